@@ -227,6 +227,7 @@ private val appModuleDefinitions = module {
     viewModel { DemandResponsiveTransportTravellersViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { DemandResponsiveTransportOnboardingViewModel(get(), get(), get(), no.calvadex.app.common.experiment.ExperimentRepository(get())) }
     viewModel { no.calvadex.app.feature.travel.drt.agreement.DemandResponsiveTransportAgreementViewModel(get(), get(), get()) }
+    viewModel { no.calvadex.app.feature.travel.drt.feedback.ui.selectcategory.DemandResponsiveTransportFeedbackSelectCategoryViewModel(no.calvadex.app.feature.travel.drt.feedback.DemandResponsiveTransportFeedbackUseCase(get()), get(), get()) }
     viewModel { no.calvadex.app.feature.travel.drt.feedback.ui.selectfeedback.DemandResponsiveTransportFeedbackSelectFeedbackViewModel(get(), no.calvadex.app.feature.travel.drt.feedback.DemandResponsiveTransportFeedbackUseCase(get()), no.calvadex.app.feature.travel.drt.feedback.DemandResponsiveTransportFeedbackAnalytics(get())) }
     // @di.Injectable, which no module defines; one instance, so the sheet sees the button the trip view sets.
     single { FollowLiveVehicleButtonUseCase(get()) }

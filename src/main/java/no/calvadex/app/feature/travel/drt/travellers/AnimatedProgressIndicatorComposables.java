@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class AnimatedProgressIndicatorComposables {
 	@NotNull
@@ -20,10 +20,10 @@ public final class AnimatedProgressIndicatorComposables {
 	 * matches the trace key in Content.
 	 */
 	@NotNull
-    private static p_2<Composer, Integer, Unit> content = (p_2<Composer, Integer, Unit>) (p_2) ComposableLambdaKt.composableLambdaInstance(
+    private static Function2<Composer, Integer, Unit> content = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(
 		1904694259,
 		false,
-		(p_2<Composer, Integer, Unit>) (composer, i) -> {
+		(Function2<Composer, Integer, Unit>) (composer, i) -> {
             AnimatedProgressIndicatorComposables.Content(composer, i);
             return Unit.INSTANCE;
         }
@@ -35,23 +35,23 @@ public final class AnimatedProgressIndicatorComposables {
 		// The body runs unless the low two bits of i are 2 and skipping is allowed; in that case
 		// f0() is called instead.
 		if (composer.shouldExecute((i & 3) != 2, i & 1)) {
-			if (ComposerKt.h0()) {
+			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(1904694259, i, -1, "no.calvadex.app.feature.travel.drt.travellers.ComposableSingletons$AnimatedProgressIndicatorKt.lambda$1904694259.<anonymous> (AnimatedProgressIndicator.kt:108)");
 			}
 
 			AnimatedProgressIndicatorKt.AnimatedProgressIndicator(null, composer, 0, 1);
-			if (ComposerKt.h0()) {
-				ComposerKt.t0();
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventEnd();
 			}
 		} else {
-			composer.f0();
+			composer.skipToGroupEnd();
 		}
 
 		return Unit.INSTANCE;
 	}
 
 	@NotNull
-	public final p_2<Composer, Integer, Unit> getContent() {
+	public final Function2<Composer, Integer, Unit> getContent() {
 		return content;
 	}
 }

@@ -6,25 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
-import kotlinx.coroutines.Dispatchers
+import android.content.Intent
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import no.calvadex.app.common.android.AndroidResources
+import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
-import no.calvadex.app.feature.travel.drt.feedback.ui.selectcategory.DemandResponsiveTransportFeedbackSelectCategoryContent
-import no.calvadex.app.feature.travel.drt.feedback.ui.selectcategory.DemandResponsiveTransportFeedbackSelectCategoryViewModel
-import no.calvadex.app.feature.travel.drt.feedback.ui.selectcategory.SelectCategoryEvent
+import no.calvadex.app.feature.travel.drt.feedback.ui.selectcategory.DemandResponsiveTransportFeedbackSelectCategoryScreen
 import no.calvadex.lib.api.GraphqlClient
 import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.drt.drtModule
@@ -33,8 +28,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.koin.ksp.generated.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -45,11 +42,10 @@ import org.robolectric.annotation.Config
 class DemandResponsiveTransportFeedbackSelectCategoryContentTest {
     private val backend = AppBackendStandIn(0).start()
     private val client = StandInGraphqlClient(backend.port, errorcode.ApiErrorCode.INTERNAL_SERVER_ERROR)
-    private val koin = koinApplication { modules(module { single<GraphqlClient> { client } }, drtModule) }
 
     @After
     fun tearDown() {
-        koin.close()
+        stopKoin()
         backend.stop()
     }
 
@@ -71,16 +67,14 @@ class DemandResponsiveTransportFeedbackSelectCategoryContentTest {
         )
         val context = ApplicationProvider.getApplicationContext<Application>()
         val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
-        val viewModel = DemandResponsiveTransportFeedbackSelectCategoryViewModel(
-            DemandResponsiveTransportFeedbackUseCase(koin.koin.get()), resources, SavedStateHandle(mapOf("source" to "trip")),
-        )
-        val events = mutableListOf<SelectCategoryEvent>()
-        val collecting = GlobalScope.launch(Dispatchers.Main) { viewModel.events.collect { events += it } }
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        // The view model as the app defines it; its route argument comes in as the screen's argument.
+        startKoin { modules(module { single<GraphqlClient> { client }; single<ResourceProvider> { resources } }, drtModule, no.calvadex.app.AppModule().module) }
+        val intent = Intent(context, ComponentActivity::class.java).putExtra("source", "trip")
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java, intent).setup()
+        val events = mutableListOf<List<String>>()
         controller.get().setContent {
             TetTheme(darkTheme = false) {
-                val state by viewModel.state.collectAsState()
-                DemandResponsiveTransportFeedbackSelectCategoryContent(state, viewModel::selectSentiment, viewModel::selectCategory, {})
+                DemandResponsiveTransportFeedbackSelectCategoryScreen(onCategorySelected = { source, sentiment, category -> events += listOf(source, sentiment, category) }, onNavigateBack = {})
             }
         }
         fun shown() = nodes(controller.get().window.decorView)
@@ -98,9 +92,7 @@ class DemandResponsiveTransportFeedbackSelectCategoryContentTest {
         click("Driver")
         await { events.isNotEmpty() }
 
-        assertEquals(listOf(SelectCategoryEvent.OnCategorySelected("trip", viewModel.state.value.selectedSentiment!!, "DRIVER")), events)
-        assertEquals("POSITIVE", viewModel.state.value.selectedSentiment!!.key)
-        collecting.cancel()
+        assertEquals(listOf(listOf("trip", "POSITIVE", "DRIVER")), events)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1,7 +1,6 @@
 package no.calvadex.app.feature.travel.drt.trip.ui;
 
-import b0.h_2;
-import b0.i_2;
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -13,22 +12,22 @@ import no.renbeto.ds.view.list.ListItem;
 /**
  * This supplies a fixed two-row list of action items for preview or display.
  */
-final class DrtActionItemsProvider implements i_2<ListItem> {
+final class DrtActionItemsProvider implements PreviewParameterProvider<ListItem> {
     public DrtActionItemsProvider() {}
 
     @Override
     public int getCount() {
-        return h_2.a(this);
+        return kotlin.sequences.SequencesKt.count(getValues());
     }
 
     @Override
-    @k9.l_2
-    public Sequence<ListItem> M() {
+    @org.jetbrains.annotations.NotNull
+    public Sequence<ListItem> getValues() {
         // The first row is a navigation item and the second an external link. Both click handlers
         // return without effect.
-        return CollectionsKt.asSequence(CollectionsKt.Q(new ListItem[]{
-            new ListItem.NormalItem("Allow", null, null, null, ItemStyle.Trailing.TrailingNavButton.INSTANCE, null, false, false, () -> Unit.INSTANCE, null, null, null, null, 7918, null),
-            new ListItem.NormalItem("Mer informasjon om Hent", null, null, null, ItemStyle.Trailing.TrailingLinkExternal.INSTANCE, null, false, false, () -> Unit.INSTANCE, null, null, null, null, 7918, null)
+        return CollectionsKt.asSequence(CollectionsKt.listOf(new ListItem[]{
+            new ListItem.NormalItem("Allow", null, ItemStyle.Leading.Default.INSTANCE, null, ItemStyle.Trailing.TrailingNavButton.INSTANCE, ItemStyle.ItemState.NORMAL, false, false, () -> Unit.INSTANCE, null, null, null, null),
+            new ListItem.NormalItem("Mer informasjon om Hent", null, ItemStyle.Leading.Default.INSTANCE, null, ItemStyle.Trailing.LinkExternal.INSTANCE, ItemStyle.ItemState.NORMAL, false, false, () -> Unit.INSTANCE, null, null, null, null)
         }));
     }
 }

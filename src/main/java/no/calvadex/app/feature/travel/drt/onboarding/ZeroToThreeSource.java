@@ -19,6 +19,6 @@ final class ZeroToThreeSource implements PreviewParameterProvider<Integer> {
 
 	@Override
 	public int getCount() {
-		return kotlin.sequences.SequencesKt.count(getValues());
+		return PreviewParameterProvider.DefaultImpls.getCount(this);
 	}
 }

@@ -33,7 +33,7 @@ public final class AnimatedProgressIndicatorComposables {
 	@ComposableTarget(applier = "androidx.compose.ui.UiComposable")
 	private static final Unit Content(Composer composer, int i) {
 		// The body runs unless the low two bits of i are 2 and skipping is allowed; in that case
-		// f0() is called instead.
+		// skipToGroupEnd() is called instead.
 		if (composer.shouldExecute((i & 3) != 2, i & 1)) {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(1904694259, i, -1, "no.calvadex.app.feature.travel.drt.travellers.ComposableSingletons$AnimatedProgressIndicatorKt.lambda$1904694259.<anonymous> (AnimatedProgressIndicator.kt:108)");

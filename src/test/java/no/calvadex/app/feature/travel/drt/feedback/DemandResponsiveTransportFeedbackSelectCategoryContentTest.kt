@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.travel.drt.feedback
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
-import android.content.Intent
 import kotlinx.coroutines.GlobalScope
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.ResourceProvider

@@ -17,7 +17,7 @@ final class DrtActionItemsProvider implements PreviewParameterProvider<ListItem>
 
     @Override
     public int getCount() {
-        return kotlin.sequences.SequencesKt.count(getValues());
+        return PreviewParameterProvider.DefaultImpls.getCount(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ object TicketHistoryListHeaderItemSingletons {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            TicketHistoryHeaderItem(item = TicketHistoryListItem.HeaderItem("November 2021"))
+            TicketHistoryHeaderItem(header = TicketHistoryListItem.HeaderItem("November 2021"))
             HorizontalDivider(thickness = 10.dp)
             TicketHistoryHeaderItemLoading()
         }

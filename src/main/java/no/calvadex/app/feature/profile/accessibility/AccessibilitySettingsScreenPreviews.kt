@@ -4,11 +4,12 @@ import androidx.compose.runtime.Composable
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
+import preview.ThemePreviews as ThemedPreviews
 
 @ThemedPreviews
 @Composable
 private fun AccessibilityInfoTogglePreview() {
-    AccessibilityInfoToggle(preview = true, onToggle = ::onPreviewToggle)
+    AccessibilityInfoToggle(isChecked = true, onToggle = ::onPreviewToggle)
 }
 
 /**
@@ -28,8 +29,8 @@ private fun AccessibilityInfoTogglesPreview() {
                 text = "Underlag",
                 secondaryText = "Er det hull eller sprekker som påvirker fremkommeligheten på stoppestedet?",
                 trailing = ItemStyle.Trailing.TrailingSwitch(
-                    preview = true,
-                    onToggle = ::onUnderlagToggle,
+                    checked = true,
+                    onCheckedChange = ::onUnderlagToggle,
                 ),
                 onClick = ::onUnderlagClick,
             ),
@@ -37,8 +38,8 @@ private fun AccessibilityInfoTogglesPreview() {
                 text = "Ledelinje",
                 secondaryText = "Er det taktile elementer på bakken som viser vei fra ett punkt til et annet?",
                 trailing = ItemStyle.Trailing.TrailingSwitch(
-                    preview = false,
-                    onToggle = ::onLedelinjeToggle,
+                    checked = false,
+                    onCheckedChange = ::onLedelinjeToggle,
                 ),
                 onClick = ::onLedelinjeClick,
             ),

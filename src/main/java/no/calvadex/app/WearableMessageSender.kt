@@ -27,7 +27,7 @@ internal class WearableMessageSender(
         val nodes = getNodes()
         // Only logged; with no nodes the loop below does nothing.
         if (nodes.isEmpty()) {
-            Timber.a("No connected nodes")
+            Timber.d("No connected nodes")
         }
         nodes.forEach { node ->
             try {
@@ -37,7 +37,7 @@ internal class WearableMessageSender(
                     .addOnFailureListener { logSendFailure(node, it) }
                     .addOnSuccessListener { logSendSuccess(node, it) }
             } catch (e: Exception) {
-                Timber.a("Error sending message to node ${node.id}: ${e.message}")
+                Timber.d("Error sending message to node ${node.id}: ${e.message}")
             }
         }
     }
@@ -46,13 +46,13 @@ internal class WearableMessageSender(
         node: Node,
         it: Exception,
     ) {
-        Timber.a("Failed to send message to node ${node.id}")
+        Timber.d("Failed to send message to node ${node.id}")
     }
 
     private fun logSendSuccess(
         node: Node,
         it: Int,
     ) {
-        Timber.a("Message sent successfully to node ${node.id}")
+        Timber.d("Message sent successfully to node ${node.id}")
     }
 }

@@ -45,10 +45,10 @@ public class FavouriteStopPlaceMapGroup(
         // Read before rebuilding so a refresh keeps the current selection instead of clearing it.
         val selectedId = (presenter?.selectedItem?.value as? MapItem.FavouriteStopPlace)?.id
         favouriteItems = favourites
-            .filter { it.isStopPlace() }
+            .filter { it.place.isStopPlace }
             .map { favourite ->
                 MapItem.FavouriteStopPlace(
-                    selected = favourite.place().id == selectedId,
+                    selected = favourite.place.id == selectedId,
                     favourite = favourite,
                 )
             }
@@ -57,7 +57,7 @@ public class FavouriteStopPlaceMapGroup(
 
     private fun applySelectedId(id: String) {
         favouriteItems = favouriteItems.map { item ->
-            item.copy(selected = item.favourite.place().id == id)
+            item.copy(selected = item.favourite.place.id == id)
         }
         layer.updateItems(favouriteItems)
     }
@@ -67,16 +67,16 @@ public class FavouriteStopPlaceMapGroup(
         // The favourites group logs only after a match.
         analyticsClient.logMapClickedItem(AnalyticsEvent.Favorite)
         val item = favouriteItems.firstOrNull { it.id == tappedItemId } ?: return
-        logFavouriteClicked(analyticsClient, FavouriteNavigationOrigin.Map, item.favourite)
+        analyticsClient.logFavouriteClicked(FavouriteNavigationOrigin.Map, item.favourite)
 
-        presenter?.selectItem(item, item.favourite.place().position())
+        presenter?.selectItem(item, item.favourite.place.location)
         openDepartures(item)
     }
 
     public override fun onResume() {
         super.onResume()
 
-        observe(favouritesDataSource.observeFavourites()) {
+        observe(favouritesDataSource.observeFavouritePlacesLocal()) {
             updateFavourites(it)
         }
 

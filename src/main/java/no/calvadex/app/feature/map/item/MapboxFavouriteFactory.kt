@@ -83,7 +83,7 @@ object MapboxFavouriteFactory {
             if (drawable != null) {
                 style.addImage(homeImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$homeImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$homeImageId]")
             }
         }
         if (style.getStyleImage(workImageId) == null) {
@@ -91,7 +91,7 @@ object MapboxFavouriteFactory {
             if (drawable != null) {
                 style.addImage(workImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$workImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$workImageId]")
             }
         }
 
@@ -100,7 +100,7 @@ object MapboxFavouriteFactory {
             if (drawable != null) {
                 style.addImage(otherImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$otherImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$otherImageId]")
             }
         }
         if (style.getStyleImage(selectedHomeImageId) == null) {
@@ -108,7 +108,7 @@ object MapboxFavouriteFactory {
             if (drawable != null) {
                 style.addImage(selectedHomeImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedHomeImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedHomeImageId]")
             }
         }
         if (style.getStyleImage(selectedWorkImageId) == null) {
@@ -116,7 +116,7 @@ object MapboxFavouriteFactory {
             if (drawable != null) {
                 style.addImage(selectedWorkImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedWorkImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedWorkImageId]")
             }
         }
         if (style.getStyleImage(selectedOtherImageId) == null) {
@@ -124,7 +124,7 @@ object MapboxFavouriteFactory {
             if (drawable != null) {
                 style.addImage(selectedOtherImageId, drawable.toBitmap())
             } else {
-                Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedOtherImageId]")
+                Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$selectedOtherImageId]")
             }
         }
     }

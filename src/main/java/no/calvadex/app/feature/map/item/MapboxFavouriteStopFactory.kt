@@ -49,11 +49,11 @@ object MapboxFavouriteStopFactory {
         val res = modes.map { mode -> resourceProvider.getDrawable(mode.transportMode.getModeIconRes()) }.toMutableList()
         res.add(0, resourceProvider.getDrawable(AppResources.drawable.favourite_stop_selected_background))
         res.add(1, resourceProvider.getDrawable(AppResources.drawable.favourite_stop_selected_pointer))
-        val iconSize = resourceProvider.getDimen(AppResources.dimen.transport_mode_icon_size)
-        val iconSpacing = resourceProvider.getDimen(AppResources.dimen.transport_mode_icon_spacing)
-        val circleVerticalInset = resourceProvider.getDimen(AppResources.dimen.favourite_stop_padding)
+        val iconSize = resourceProvider.getColorAttr(AppResources.dimen.transport_mode_icon_size)
+        val iconSpacing = resourceProvider.getColorAttr(AppResources.dimen.transport_mode_icon_spacing)
+        val circleVerticalInset = resourceProvider.getColorAttr(AppResources.dimen.favourite_stop_padding)
         val circleHorizontalInset =
-            resourceProvider.getDimen(AppResources.dimen.favourite_stop_selected_horizontal_padding)
+            resourceProvider.getColorAttr(AppResources.dimen.favourite_stop_selected_horizontal_padding)
         val layerDrawable = LayerDrawable(res.toTypedArray())
         // Width is twice the horizontal inset plus one icon size per mode, and for several modes
         // also one spacing per mode. With inset 8, size 16, spacing 4: one mode gives 16 + 16 =
@@ -68,11 +68,11 @@ object MapboxFavouriteStopFactory {
         val circleHeight = circleVerticalInset * 2 + iconSize
         layerDrawable.setLayerWidth(0, circleWidth)
         layerDrawable.setLayerHeight(0, circleHeight)
-        val bangWidth = resourceProvider.getDimen(AppResources.dimen.favourite_stop_selected_pointer_width)
+        val bangWidth = resourceProvider.getColorAttr(AppResources.dimen.favourite_stop_selected_pointer_width)
         // The pointer sits at half the background width minus the inner padding. Its top is one
         // icon spacing above the background's bottom edge, so the two overlap.
-        val bangLeft = circleWidth / 2 - resourceProvider.getDimen(AppResources.dimen.favourite_stop_inner_padding)
-        val bangTop = circleHeight - resourceProvider.getDimen(AppResources.dimen.transport_mode_icon_spacing)
+        val bangLeft = circleWidth / 2 - resourceProvider.getColorAttr(AppResources.dimen.favourite_stop_inner_padding)
+        val bangTop = circleHeight - resourceProvider.getColorAttr(AppResources.dimen.transport_mode_icon_spacing)
         layerDrawable.setLayerWidth(1, bangWidth)
         layerDrawable.setLayerInsetLeft(1, bangLeft)
         layerDrawable.setLayerInsetTop(1, bangTop)
@@ -100,7 +100,7 @@ object MapboxFavouriteStopFactory {
         textAllowOverlap(true)
         textField(get(STOP_PLACE_NAME_PROPERTY))
         textSize(literal(12.0))
-        textColor(resourceProvider.getColor(AppResources.color.map_label_text))
+        textColor(resourceProvider.getDimen(AppResources.color.map_label_text))
         // This layer draws every feature but shows only selected ones. The zoom layer filters
         // selected features out, so each stop is drawn by exactly one layer.
         iconOpacity(
@@ -138,7 +138,7 @@ object MapboxFavouriteStopFactory {
     ): Drawable? =
         if (transportModeDetails.size == 1) {
             transportModeDetails.single().let { transportModeDetails ->
-                TransportModeDrawables.createTransportModeIcon(
+                TransportModeDrawables.createLayeredDrawable(
                     resourceProvider,
                     isAlpha,
                     transportModeDetails,
@@ -189,7 +189,7 @@ object MapboxFavouriteStopFactory {
         // map uncluttered.
         textOpacity(createLinearZoomInterpolation(14.0 to .0, 14.5 to 1.0))
         textField(Expression.get(STOP_PLACE_NAME_PROPERTY))
-        textColor(resourceProvider.getColor(AppResources.color.map_label_text))
+        textColor(resourceProvider.getDimen(AppResources.color.map_label_text))
     }
 
     // Layer 0 is the circle background, the remaining layers are the tinted mode icons in a row.
@@ -209,10 +209,10 @@ object MapboxFavouriteStopFactory {
                     }
             }.toMutableList()
         res.add(0, resourceProvider.getDrawable(AppResources.drawable.favourite_stop_circle_background))
-        val iconSize = resourceProvider.getDimen(AppResources.dimen.transport_mode_icon_size)
-        val iconSpacing = resourceProvider.getDimen(AppResources.dimen.transport_mode_icon_spacing)
-        val circleVerticalInset = resourceProvider.getDimen(AppResources.dimen.favourite_stop_inner_padding)
-        val circleHorizontalInset = resourceProvider.getDimen(AppResources.dimen.favourite_stop_padding)
+        val iconSize = resourceProvider.getColorAttr(AppResources.dimen.transport_mode_icon_size)
+        val iconSpacing = resourceProvider.getColorAttr(AppResources.dimen.transport_mode_icon_spacing)
+        val circleVerticalInset = resourceProvider.getColorAttr(AppResources.dimen.favourite_stop_inner_padding)
+        val circleHorizontalInset = resourceProvider.getColorAttr(AppResources.dimen.favourite_stop_padding)
         val layerDrawable = LayerDrawable(res.toTypedArray())
         val circleWidth =
             if (modes.size == 1) {
@@ -247,7 +247,7 @@ object MapboxFavouriteStopFactory {
     private fun toFeatureCollection(favouriteStopPlaces: List<MapItem.FavouriteStopPlace>): FeatureCollection =
         FeatureCollection.fromFeatures(
             favouriteStopPlaces.map { favouriteStopPlace ->
-                val stopPlace = favouriteStopPlace.place.stopPlace
+                val stopPlace = favouriteStopPlace.favourite.place
                 // GeoJSON points take longitude first.
                 val point = Point.fromLngLat(stopPlace.location.longitude, stopPlace.location.latitude)
 
@@ -255,7 +255,7 @@ object MapboxFavouriteStopFactory {
                     addBooleanProperty("is_selected", favouriteStopPlace.selected)
                     addStringProperty(
                         MapBoxTransportModeFactory.TRANSPORT_MODE_LIST,
-                        MapBoxTransportModeFactory.joinModeNames(stopPlace.transportModes.orEmpty()),
+                        MapBoxTransportModeFactory.joinModeNames(stopPlace.transportModeDetails.orEmpty()),
                     )
                     addBooleanProperty("clickable_feature", true)
                     addStringProperty(STOP_PLACE_NAME_PROPERTY, stopPlace.name)
@@ -289,11 +289,11 @@ object MapboxFavouriteStopFactory {
         resourceProvider: ResourceProvider,
         style: Style,
         favouriteStopPlaces: List<MapItem.FavouriteStopPlace>,
-        isToggleMapLayersEnabled: Boolean,
+        isDarkMode: Boolean,
     ) {
         // Images go in before the layers, so the layers' image ids can be resolved when the layers
         // are added.
-        updateStyleImages(style, resourceProvider, favouriteStopPlaces, isToggleMapLayersEnabled)
+        updateStyleImages(style, resourceProvider, favouriteStopPlaces, isDarkMode)
         // Layers are added only when absent, so repeated calls refresh only the images and the
         // source data.
         if (style.getLayer(ZOOM2_LAYER_ID) == null) {
@@ -308,13 +308,13 @@ object MapboxFavouriteStopFactory {
         style: Style,
         resourceProvider: ResourceProvider,
         favouriteStopPlaces: List<MapItem.FavouriteStopPlace>,
-        isToggleMapLayersEnabled: Boolean,
+        isDarkMode: Boolean,
     ) {
         val stylesImages = mutableMapOf<String, Drawable?>()
         // Stops with null transport modes get no images, but they are still written to the source
         // below.
         favouriteStopPlaces.forEach { favouriteStopPlace ->
-            val transportModeDetails = favouriteStopPlace.place.stopPlace.transportModes
+            val transportModeDetails = favouriteStopPlace.favourite.place.transportModeDetails
             if (transportModeDetails != null) {
                 // Icon order left to right follows this sort. The id does not depend on it,
                 // because joinModeNames sorts again.
@@ -328,7 +328,7 @@ object MapboxFavouriteStopFactory {
                 if (shouldAddImage(stylesImages, style, selectedTransportMode)) {
                     // createStopIcon may return null; then no selected image is stored for this
                     // mode set and the stop shows no selected icon.
-                    createStopIcon(resourceProvider, isToggleMapLayersEnabled, sortedModes)
+                    createStopIcon(resourceProvider, isDarkMode, sortedModes)
                         ?.let { drawable -> stylesImages[selectedTransportMode] = drawable }
                         ?: Timber.d("Could not create drawable for selected transport mode for stop")
                 }
@@ -342,7 +342,7 @@ object MapboxFavouriteStopFactory {
                     // comes from the layer sizes and insets set above.
                     style.addImage(imageId, entry.value!!.toBitmap())
                 } else {
-                    Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$imageId]")
+                    Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$imageId]")
                 }
             }
         }

@@ -86,7 +86,7 @@ object MapboxPucksFactory {
                 Delivery.createBitmap(puck, context)?.let {
                     style.addImage(imageId, it)
                 } ?: run {
-                    Timber.e("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$imageId]")
+                    Timber.d("Bitmap not added to the MapBox style - Couldn't create bitmap for image with id [$imageId]")
                 }
             }
         }

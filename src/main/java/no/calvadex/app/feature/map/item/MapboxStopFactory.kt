@@ -264,7 +264,7 @@ object MapboxStopFactory {
                 if (drawable != null) {
                     style.addImage(imageName, drawable.toBitmap())
                 } else {
-                    Timber.a("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$imageName]")
+                    Timber.d("Drawable not added to the MapBox style - Couldn't create bitmap for image with id [$imageName]")
                 }
             }
         }

@@ -36,7 +36,7 @@ public class FavouriteStopPlaceMapLayer(
     public override fun bind(style: Style, context: Context) {
         super.bind(style, context)
         // Icons are chosen for the current theme at bind time.
-        MapboxFavouriteStopFactory.addToStyle(resourceProvider, style, data, isDarkMode = context.isDarkMode)
+        MapboxFavouriteStopFactory.addToStyle(resourceProvider, style, data, isToggleMapLayersEnabled = context.isDarkMode)
     }
 
     public fun updateItems(updatedList: List<MapItem.FavouriteStopPlace>) {
@@ -47,7 +47,7 @@ public class FavouriteStopPlaceMapLayer(
                 it,
                 resourceProvider,
                 updatedList,
-                isDarkMode = if (context != null) (context as Context).isDarkMode else false,
+                isToggleMapLayersEnabled = if (context != null) (context as Context).isDarkMode else false,
             )
         }
     }

@@ -289,11 +289,11 @@ object MapboxFavouriteStopFactory {
         resourceProvider: ResourceProvider,
         style: Style,
         favouriteStopPlaces: List<MapItem.FavouriteStopPlace>,
-        isDarkMode: Boolean,
+        isToggleMapLayersEnabled: Boolean,
     ) {
         // Images go in before the layers, so the layers' image ids can be resolved when the layers
         // are added.
-        updateStyleImages(style, resourceProvider, favouriteStopPlaces, isDarkMode)
+        updateStyleImages(style, resourceProvider, favouriteStopPlaces, isToggleMapLayersEnabled)
         // Layers are added only when absent, so repeated calls refresh only the images and the
         // source data.
         if (style.getLayer(ZOOM2_LAYER_ID) == null) {
@@ -308,7 +308,7 @@ object MapboxFavouriteStopFactory {
         style: Style,
         resourceProvider: ResourceProvider,
         favouriteStopPlaces: List<MapItem.FavouriteStopPlace>,
-        isDarkMode: Boolean,
+        isToggleMapLayersEnabled: Boolean,
     ) {
         val stylesImages = mutableMapOf<String, Drawable?>()
         // Stops with null transport modes get no images, but they are still written to the source
@@ -328,7 +328,7 @@ object MapboxFavouriteStopFactory {
                 if (shouldAddImage(stylesImages, style, selectedTransportMode)) {
                     // createStopIcon may return null; then no selected image is stored for this
                     // mode set and the stop shows no selected icon.
-                    createStopIcon(resourceProvider, isDarkMode, sortedModes)
+                    createStopIcon(resourceProvider, isToggleMapLayersEnabled, sortedModes)
                         ?.let { drawable -> stylesImages[selectedTransportMode] = drawable }
                         ?: Timber.d("Could not create drawable for selected transport mode for stop")
                 }

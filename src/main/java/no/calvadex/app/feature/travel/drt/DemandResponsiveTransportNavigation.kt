@@ -1,13 +1,17 @@
 package no.calvadex.app.feature.travel.drt
 
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.navigation
 import androidx.navigation.toRoute
+import app.navigation.tet.addComposableWithTypeMap as tetSlideInComposable
+import app.navigation.tet.addComposableWithTypeMap as tetSlideUpComposable
 import kotlin.reflect.typeOf
 import feedback.thankyou.thankYouScreen
 import no.calvadex.app.feature.home.RootRoute
-import no.calvadex.app.feature.home.tetSlideUpComposable
 import no.calvadex.app.feature.profile.help.HelpAndContactScreen
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.Agreement
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute.ChooseTravellers
@@ -30,7 +34,8 @@ import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTr
 import no.calvadex.app.feature.travel.drt.trip.bookinginprogress.BookingInProgressScreen
 import no.calvadex.app.feature.peltalin.sheet2.component.ParcelableNavType
 import no.calvadex.lib.data.drt.DrtEligibilityResult
-import no.renbeto.ds.common.navigation.tetSlideInComposable
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters as RefreshParameters
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters as DrtTravellersArgs
 
 fun NavGraphBuilder.demandResponsiveTransportNavigation(
     navHostController: NavHostController,
@@ -42,7 +47,10 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
     navigation<RootRoute.DemandResponsiveTransport>(
         startDestination = SelectSentimentAndCategoryScreen(""),
     ) {
-        tetSlideUpComposable<SelectSentimentAndCategoryScreen> {
+        tetSlideUpComposable<SelectSentimentAndCategoryScreen>(
+            enterTransition = { slideInVertically(tween(400)) { it } },
+            popExitTransition = { slideOutVertically(tween(400)) { it } },
+        ) {
             DemandResponsiveTransportFeedbackSelectCategoryScreen(
                 onCategorySelected = { source, sentiment, categoryName ->
                     navHostController.navigate(
@@ -53,14 +61,14 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
                         )
                     )
                 },
-                onNavigateBack = { navHostController.A0() }
+                onNavigateBack = { navHostController.popBackStack() }
             )
         }
 
         tetSlideInComposable<SelectOptionsScreen> {
             DemandResponsiveTransportFeedbackSelectFeedbackScreen(
                 onFeedbackSubmitted = { navHostController.navigate(ThankYouScreen) },
-                onNavigateBack = { navHostController.A0() }
+                onNavigateBack = { navHostController.popBackStack() }
             )
         }
 
@@ -81,7 +89,10 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
             )
         }
 
-        tetSlideUpComposable<DemandResponsiveTransportInProgress> {
+        tetSlideUpComposable<DemandResponsiveTransportInProgress>(
+            enterTransition = { slideInVertically(tween(400)) { it } },
+            popExitTransition = { slideOutVertically(tween(400)) { it } },
+        ) {
             BookingInProgressScreen(onNavigateBack = onClose)
         }
 
@@ -177,13 +188,13 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
         tetSlideInComposable<Modal> { backStackEntry ->
             val modal = backStackEntry.toRoute<Modal>()
             // The modal's type is turned into display parameters here, and the same type comes
-            // back through onNavigateHome.
-            val modalType = DemandResponsiveModalParameters.fromType(modal.type)
+            // back through onTypeSelected.
+            val modalType = DemandResponsiveModalParameters.forType(modal.type)
 
             DemandResponsiveTransportModalContent(
-                params = modalType,
-                onNavigateBack = onClose,
-                onNavigateHome = { type ->
+                modalParameters = modalType,
+                onDismissClicked = onClose,
+                onTypeSelected = { type ->
                     // The modal type's name is passed on as the feedback source
                     navHostController.navigate(SelectSentimentAndCategoryScreen(type.name))
                 }

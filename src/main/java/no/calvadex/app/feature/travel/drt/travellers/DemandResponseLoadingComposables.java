@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class DemandResponseLoadingComposables {
 
@@ -21,10 +21,10 @@ public final class DemandResponseLoadingComposables {
      * traceEventStart below.
      */
     @NotNull
-    private static p_2<Composer, Integer, Unit> content = (p_2<Composer, Integer, Unit>) (p_2) ComposableLambdaKt.composableLambdaInstance(
+    private static Function2<Composer, Integer, Unit> content = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(
         -1388749385,
         false,
-        (p_2<Composer, Integer, Unit>) (composer, i) -> {
+        (Function2<Composer, Integer, Unit>) (composer, i) -> {
             DemandResponseLoadingComposables.Content(composer, i);
             return Unit.INSTANCE;
         }
@@ -33,25 +33,25 @@ public final class DemandResponseLoadingComposables {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     private static final Unit Content(Composer composer, int i) {
-        // When the change bits in i equal 2, the composer may skip, and the else branch calls f0()
+        // When the change bits in i equal 2, the composer may skip, and the else branch calls skipToGroupEnd()
         // instead of rendering.
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
-            // Trace start and t0() are both gated on h0(), which keeps them paired.
-            if (ComposerKt.h0()) {
+            // Trace start and traceEventEnd() are both gated on isTraceInProgress(), which keeps them paired.
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1388749385, i, -1, "no.calvadex.app.feature.travel.drt.travellers.ComposableSingletons$DemandResponseTransportLoadingScreenKt.lambda$-1388749385.<anonymous> (DemandResponseTransportLoadingScreen.kt:60)");
             }
             DemandResponseTransportLoadingScreenKt.DemandResponseTransportLoadingScreen(composer, 0);
-            if (ComposerKt.h0()) {
-                ComposerKt.t0();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.f0();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     @NotNull
-    public final p_2<Composer, Integer, Unit> getContent() {
+    public final Function2<Composer, Integer, Unit> getContent() {
         return content;
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
-import preview.PreviewNightModes
+import preview.ThemePreviews as PreviewNightModes
 
 @Composable
 internal fun DemandResponseTransportLoadingScreen() {
@@ -57,7 +57,7 @@ internal fun DemandResponseTransportLoadingScreen() {
                         .padding(
                             horizontal = dimensionResource(AppResources.ResourceIdsF.loadingSpacing),
                         ),
-                style = TetTheme.typography.title(),
+                style = TetTheme.typography.title,
             )
             Spacer(
                 modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.loadingSpacing)),
@@ -85,5 +85,5 @@ private fun SemanticsPropertyReceiver.setLoadingDescription(
 @PreviewNightModes
 @Composable
 private fun DemandResponseTransportLoadingScreenPreview() {
-    TetTheme(content = LoadingComposables.content)
+    TetTheme(content = { DemandResponseTransportLoadingScreen() })
 }

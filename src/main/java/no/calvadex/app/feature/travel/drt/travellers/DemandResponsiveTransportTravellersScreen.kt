@@ -36,9 +36,8 @@ import no.calvadex.lib.data.ticketV2.model.PassengerType
 import no.calvadex.lib.util.extension.capitalize
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
-import no.renbeto.ds.view.buttons.ButtonStyle
 import no.renbeto.ds.view.buttons.PrimaryButton
-import no.renbeto.ds.view.cells.Cell.Trailing.TrailingStepper
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.Stepper as TrailingStepper
 import no.renbeto.ds.view.list.ListItem.NormalItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.messages.Message
@@ -48,7 +47,7 @@ import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
-import previews.ThemePreviews
+import preview.ThemePreviews
 
 @Composable
 fun DemandResponsiveTransportTravellersScreen(
@@ -66,7 +65,7 @@ fun DemandResponsiveTransportTravellersScreen(
 
     // Events are one-shot signals from a SharedFlow and are handled here, not kept in uiState.
     // Each one maps to a navigation callback, and CloseScreen leaves the same way back does.
-    viewModel.events.LaunchSharedFlowEffect { event ->
+    LaunchSharedFlowEffect(viewModel.events) { event ->
         when (event) {
             is TravellersScreenEvent.ShowModal -> onNavigateToModal(event.modalType)
             is TravellersScreenEvent.NavigateToAgreement -> onNavigateToAgreement(event.agreementNeeded)
@@ -119,14 +118,13 @@ private fun TravellersList(
 ) {
     TetList(
         items = state.travellersList,
-        warning =
+        footer =
             (inputError as? TravellersInputError.ErrorWithTravellers)?.errorMessageRes?.let {
                 stringResource(
                     id = it,
                 )
             },
-        style = MessageStyles.Style.Warning,
-        hasError = inputError is TravellersInputError.ErrorWithTravellers,
+        variant = MessageStyles.MessageVariant.Warning,
     )
     // When there is no message, nothing is drawn, including its top spacing.
     state.maxTravellersReachedInfoMessage?.let {
@@ -194,13 +192,13 @@ private fun AdditionsList(
 ) {
     TetList(
         items = state.additionsList,
-        warning =
+        footer =
             (inputError as? TravellersInputError.TooManyAdditions)?.errorMessageRes?.let {
                 stringResource(
                     id = it,
                 )
             },
-        style = MessageStyles.Style.Warning,
+        variant = MessageStyles.MessageVariant.Warning,
     )
     // This value is a format argument for the string resource, while the travellers message is
     // shown as given.
@@ -231,7 +229,7 @@ private fun DemandResponsiveTransportTravellersContent(
             // The skeleton screen keeps the same horizontal and bottom padding as the loaded
             // column, so content does not shift when the offer arrives.
             if (state.isLoadingOffer) {
-                SkeletonScreen(
+                DemandResponsiveTransportTravellersSkeletonScreen(
                     modifier =
                         Modifier
                             .fillMaxSize()
@@ -268,7 +266,7 @@ private fun DemandResponsiveTransportTravellersContent(
                         // the price reloads. The skeleton takes the size of the formatted amount
                         // already in state.
                         SkeletonViewWithContent(isLoading = state.isLoadingPrice) {
-                            TetText(state.totalAmount.formatAmount(), color = TetTheme.colors.primary)
+                            TetText(formatAmount(state.totalAmount), color = TetTheme.colors.palette.primary)
                         }
                     }
 
@@ -277,7 +275,6 @@ private fun DemandResponsiveTransportTravellersContent(
                         text = stringResource(R.string.demand_responsive_transport_book_button_title),
                         onClick = { state.findTripClicked() },
                         modifier = Modifier.fillMaxWidth(),
-                        style = ButtonStyle.Default,
                     )
                 }
             }

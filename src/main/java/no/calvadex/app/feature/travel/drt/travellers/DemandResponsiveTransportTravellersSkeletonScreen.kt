@@ -23,7 +23,7 @@ import no.renbeto.ds.view.list.TetList
 private val shimmerItem = ListItem.NormalItem(
     text = "",
     secondaryText = "Lorem Ipsum",
-    trailing = ItemStyle.Trailing.TrailingAdd.instance,
+    trailing = ItemStyle.Trailing.Add,
     isLoading = true,
     onClick = {},
 )
@@ -59,8 +59,7 @@ fun DemandResponsiveTransportTravellersSkeletonScreen(modifier: Modifier = Modif
         Spacer(modifier = Modifier.weight(1f))
         AnimatedSkeleton(
             modifier = Modifier.fillMaxWidth(),
-            visible = true,
-            shape = ButtonEnums.ButtonSize.LARGE,
+            size = ButtonEnums.ButtonSize.LARGE,
         )
     }
 }

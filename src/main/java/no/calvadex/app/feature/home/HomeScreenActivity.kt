@@ -22,6 +22,7 @@ import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.bottomnavigation.navigateToTopLevelRoute
 import no.calvadex.app.feature.bottomnavigation.toBottomNavigationTab
 import no.calvadex.app.feature.bottomnavigation.toHomeRoute
+import no.calvadex.app.feature.filter.mobility.mapSettingsNavGraph
 import no.calvadex.app.feature.profile.main.ProfileScreen
 import no.calvadex.app.feature.tickettab.ticketlist.TicketListScreen
 import no.calvadex.app.feature.updateagreement.AgreementUpdateContract
@@ -72,6 +73,8 @@ class HomeScreenActivity : BaseActivity() {
                             ProfileScreen(homeNavController, onClickMfaNudge = { _, _ -> })
                         }
                         composable<RootRoute.Situations> { SituationsScreen(onNavigateBack = { homeNavController.popBackStack() }) }
+                        // the sheets' map-settings buttons open RootRoute.MapSettings; back from its first screen closes the flow
+                        mapSettingsNavGraph(homeNavController, onFinish = { homeNavController.popBackStack() })
                     }
                     }
                 }

@@ -17,11 +17,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import ui.message.MessageState
 import no.calvadex.app.R
-import no.renbeto.ds.themes.AppTheme
+import no.renbeto.ds.themes.TetTheme as AppTheme
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.dialogs.ContentDialog
+import no.renbeto.ds.view.dialogs.TetDialog as ContentDialog
 import no.renbeto.ds.view.dialogs.DialogContent
-import no.renbeto.ds.view.list.ItemList
+import no.renbeto.ds.view.list.TetList as ItemList
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageAction
@@ -48,7 +48,7 @@ fun FenteTixFilterContent(
     ColumnWithTopAppBar(
         modifier = Modifier.background(color = AppTheme.colors.background.primary),
         title = title,
-        onCloseClick = onCloseClick,
+        onNavigateUp = onCloseClick,
     ) {
         // Padding comes before verticalScroll, so it stays fixed around the scrolling area.
         // animateContentSize animates height changes as messages or sections appear and disappear.
@@ -62,13 +62,13 @@ fun FenteTixFilterContent(
             // The dialog is composed whenever dialogContent is non-null, so passing null is the
             // only way to hide it.
             dialogContent?.let {
-                ContentDialog(content = dialogContent)
+                ContentDialog(state = dialogContent)
             }
             MobilityFilterMessages(closedMessageState, messageState)
             if (filterItems.isNotEmpty()) {
                 ItemList(
                     items = filterItems,
-                    sectionHeader = stringResource(R.string.micro_mobility_filter_operators),
+                    title = stringResource(R.string.micro_mobility_filter_operators),
                 )
             }
             // Spacers are emitted even when a neighbouring section is empty. With all three lists
@@ -77,14 +77,14 @@ fun FenteTixFilterContent(
             if (tutorialItems.isNotEmpty()) {
                 ItemList(
                     items = tutorialItems,
-                    sectionHeader = stringResource(R.string.micro_mobility_filter_tutorials),
+                    title = stringResource(R.string.micro_mobility_filter_tutorials),
                 )
             }
             Spacer(modifier = Modifier.size(dimensionResource(R.dimen.section_spacing)))
             if (surveyItems.isNotEmpty()) {
                 ItemList(
                     items = surveyItems,
-                    sectionHeader = stringResource(R.string.micro_mobility_filter_survey),
+                    title = stringResource(R.string.micro_mobility_filter_survey),
                 )
             }
         }
@@ -101,16 +101,16 @@ private fun FenteTixFilterContentPreview() {
     val voiItem =
         ListItem.NormalItem(
             text = voiText,
-            leading = ItemStyle.Leading.LeadingIllustration(imageId = R.drawable.illustration_voi),
-            trailing = ItemStyle.Trailing.TrailingSwitch(isChecked = true, onCheckedChange = {}),
+            leading = ItemStyle.Leading.Illustration(illustration = R.drawable.illustration_voi),
+            trailing = ItemStyle.Trailing.TrailingSwitch(checked = true, onCheckedChange = {}),
             onClick = null,
         )
     val rydeText = "Ryde"
     val rydeItem =
         ListItem.NormalItem(
             text = rydeText,
-            leading = ItemStyle.Leading.LeadingIllustration(imageId = R.drawable.illustration_ryde),
-            trailing = ItemStyle.Trailing.TrailingSwitch(isChecked = false, onCheckedChange = {}),
+            leading = ItemStyle.Leading.Illustration(illustration = R.drawable.illustration_ryde),
+            trailing = ItemStyle.Trailing.TrailingSwitch(checked = false, onCheckedChange = {}),
             onClick = null,
         )
     // tagText is set only here, so the preview shows one tagged row among unmarked ones.
@@ -118,9 +118,9 @@ private fun FenteTixFilterContentPreview() {
     val osloBike =
         ListItem.NormalItem(
             text = osloBikeText,
-            leading = ItemStyle.Leading.LeadingIllustration(imageId = R.drawable.illustration_oslo_bysykkel),
+            leading = ItemStyle.Leading.Illustration(illustration = R.drawable.illustration_oslo_bysykkel),
             tagText = "New",
-            trailing = ItemStyle.Trailing.TrailingSwitch(isChecked = true, onCheckedChange = {}),
+            trailing = ItemStyle.Trailing.TrailingSwitch(checked = true, onCheckedChange = {}),
             onClick = null,
         )
     val filterItems =
@@ -161,7 +161,7 @@ private fun FenteTixFilterContentPreview() {
         listOf(
             ListItem.NormalItem(
                 text = surveyText,
-                leading = ItemStyle.Leading.LeadingIllustration(imageId = R.drawable.illustration_survey),
+                leading = ItemStyle.Leading.Illustration(illustration = R.drawable.illustration_survey),
                 trailing = ItemStyle.Trailing.TrailingNavButton,
                 onClick = {},
             ),
@@ -224,7 +224,7 @@ private fun MobilityFilterMessages(closedMessageState: MessageState?, messageSta
                 Message(
                     text = messageState.text,
                     type = messageState.messageType,
-                    icon = messageState.icon,
+                    iconOverride = messageState.icon,
                     action = messageState.action,
                     onClick = messageState.onClick,
                 )

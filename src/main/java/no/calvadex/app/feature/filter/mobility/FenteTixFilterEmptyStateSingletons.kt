@@ -9,8 +9,8 @@ object FenteTixFilterEmptyStateSingletons {
 
     val composableLambda: @Composable () -> Unit = {
         FenteTixFilterEmptyState(
-            onFirstAction = {},
-            onSecondAction = {}
+            onCloseClick = {},
+            retryAction = {}
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.core.os.bundleOf
 import no.calvadex.app.BaseActivity
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
-import no.renbeto.ds.themes.AppTheme
+import no.renbeto.ds.themes.TetTheme as AppTheme
 import java.io.Serializable
 
 class FenteTixFilterInfoActivity : BaseActivity() {
@@ -52,7 +52,7 @@ class FenteTixFilterInfoActivity : BaseActivity() {
                 // Remembered per activity, so recompositions pass the same onClose lambda.
                 val onClose = remember(activity) { { activity.finish() } }
 
-                FenteTixFilterInfoScreen(
+                FenteTixFilterVehicleInfoScreen(
                     onClose,
                     productType,
                 )

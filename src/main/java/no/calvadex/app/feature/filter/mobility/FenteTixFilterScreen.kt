@@ -37,8 +37,8 @@ fun FenteTixFilterScreen(
     val viewModel = koinViewModel<FenteTixFilterViewModel>(
         parameters = {
             parametersOf(
-                locationPermissionState.status.shouldShowRationale,
                 locationPermissionState.status.isGranted,
+                locationPermissionState.status.shouldShowRationale,
             )
         },
     )
@@ -52,8 +52,8 @@ fun FenteTixFilterScreen(
         snapshotFlow { locationPermissionState.status }
             .collect { status ->
                 viewState.onLocationPermission(
-                    status.shouldShowRationale,
                     status.isGranted,
+                    status.shouldShowRationale,
                 )
             }
     }
@@ -83,18 +83,18 @@ fun FenteTixFilterScreen(
         // Otherwise the regular content is shown.
         if (viewState.isEmptyWithoutFilters) {
             FenteTixFilterEmptyState(
-                onNavigateBack = onNavigateBack,
-                onRetry = viewState.retryAction,
+                onCloseClick = onNavigateBack,
+                retryAction = viewState.retryAction,
             )
         } else {
             FenteTixFilterContent(
                 filterItems = viewState.filterItems,
                 tutorialItems = viewState.tutorialItems,
                 surveyItems = viewState.surveyItems,
-                statusMessage = viewState.statusMessage,
-                closeMessage = viewState.showCloseMessage,
-                dialogState = viewState.dialogState,
-                onNavigateBack = onNavigateBack,
+                messageState = viewState.showCloseMessage,
+                closedMessageState = viewState.statusMessage,
+                dialogContent = viewState.dialogState,
+                onCloseClick = onNavigateBack,
             )
         }
     }

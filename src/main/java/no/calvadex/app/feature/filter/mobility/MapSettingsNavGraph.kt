@@ -41,7 +41,7 @@ fun NavGraphBuilder.mapSettingsNavGraph(
         popExitTransition = Route2SlideOutForwardExit,
     ) {
         FenteTixFilterScreen(
-            onNavigateBack = { navController.z0() },
+            onNavigateBack = { navController.navigateUp() },
             onNavigateToMobilityInfoScreen = { type ->
                 navController.navigate(
                     RootRoute.FentetixInfo(type),
@@ -60,7 +60,7 @@ fun NavGraphBuilder.mapSettingsNavGraph(
         // route above.
         val route = it.toRoute<RootRoute.FentetixInfo>()
         FenteTixFilterVehicleInfoScreen(
-            onNavigateBack = { navController.z0() },
+            onNavigateBack = { navController.navigateUp() },
             rentalProductType = route.rentalProductType,
         )
     }
@@ -79,7 +79,7 @@ fun NavGraphBuilder.mapSettingsNavGraph(
             titleRes = route.titleRes,
             messageRes = route.descriptionRes,
             primaryButtonTextRes = route.primaryButtonTextRes,
-            onPrimaryButtonClicked = { navController.A0() },
+            onPrimaryButtonClicked = { navController.popBackStack() },
         )
     }
 }

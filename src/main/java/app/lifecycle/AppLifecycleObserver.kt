@@ -14,12 +14,12 @@ class AppLifecycleObserver(
 ) : LifecycleEventObserver {
 
     private fun emitBackgroundEvent() {
-        Timber.w("App going background")
+        Timber.i("App going background")
         appLifecycleEvents.setValue(AppLifecycleEvent.Background)
     }
 
     private fun emitForegroundEvent() {
-        Timber.w("App going foreground")
+        Timber.i("App going foreground")
         appLifecycleEvents.setValue(AppLifecycleEvent.Foreground)
     }
 

@@ -27,7 +27,7 @@ class ApolloServiceJourneyRepository(
         val query = CapacityAtQuayQuery(
             serviceJourneyId = serviceJourneyId,
             operatingDate = operatingDate,
-            quayId = Optional.present(quayId)
+            quayId = Optional.presentIfNotNull(quayId)
         )
         return apolloClient.executeQuery(query)
     }

@@ -247,7 +247,7 @@ private fun Module.defineApolloClient(
                     .build(),
             ).retryOnError {
                 it.operation is com.apollographql.apollo.api.Subscription<*>
-            }.addInterceptor(
+            }.retryOnErrorInterceptor(
                 SubscriptionRetryInterceptor(deviceInfo, logger),
             )
 

@@ -137,7 +137,7 @@ class AnimatedProgressButton @JvmOverloads constructor(
             binding.actionButton.text = buttonText
         } else {
             Timber
-                .w("Attempted to set text '$buttonText' while button is animated. Text will be set on reset")
+                .i("Attempted to set text '$buttonText' while button is animated. Text will be set on reset")
         }
     }
 

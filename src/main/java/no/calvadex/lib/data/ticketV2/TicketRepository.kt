@@ -335,7 +335,7 @@ internal class TicketRepository (
         return ticketCache.ticketsFlow.value.firstOrNull { ticket ->
             ticket.id == ticketId
         }.also {
-            if (it == null) Timber.w("Couldn't find ticket with ticketId: $ticketId in TicketCache")
+            if (it == null) Timber.i("Couldn't find ticket with ticketId: $ticketId in TicketCache")
         }
     }
 

@@ -337,7 +337,7 @@ class UserRepository2(
             return when (problem.problemType) {
                 CreateProfileProblemType.INVALID_PHONE_NUMBER -> {
                     // This case is logged but still mapped to its own result.
-                    Timber.w("CreateProfileProblemType_v2 INVALID_PHONE_NUMBER should never happen")
+                    Timber.i("CreateProfileProblemType_v2 INVALID_PHONE_NUMBER should never happen")
                     ChangePasswordResult.Unchanged
                 }
                 CreateProfileProblemType.UNKNOWN__, null -> ChangePasswordResult.Error("Unexpected problem when creating profile")

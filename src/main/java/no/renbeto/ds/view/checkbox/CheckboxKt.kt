@@ -32,7 +32,7 @@ private fun RadioButtonPreview() {
     TetTheme {
         Column(
             modifier = Modifier.background(TetTheme.colors.palette.background),
-            horizontalAlignment = Alignment.CenterHorizontally,
+            horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             TetCheckbox()

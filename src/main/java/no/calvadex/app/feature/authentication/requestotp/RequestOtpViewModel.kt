@@ -355,7 +355,7 @@ internal class RequestOtpViewModel(
         try {
             phoneNumberUtil.parse(phone, null)
         } catch (e: NumberParseException) {
-            Timber.e(e)
+            Timber.d(e)
             // The exception is consumed here, and null makes isValidPhone return false.
             null
         }

@@ -160,7 +160,7 @@ class AeraWebViewActivity : BaseActivity() {
 
     private fun onRedirect(url: Uri): Boolean {
         if (url.authority == "localhost" && url.path?.startsWith("/aera") == true) {
-            Timber.d("Handling AERA redirect: $url")
+            Timber.i("Handling AERA redirect: $url")
 
             val aeraMessage = url.getQueryParameter("message")
             // A redirect without a message query parameter is reported as Error("MISSING_ARG").

@@ -73,7 +73,7 @@ class PaymentMethodManagementFragmentModal : ComposeFragment() {
                     true,
                 )
             } catch (e: IllegalStateException) {
-                Timber.e(e)
+                Timber.d(e)
             }
             clearResult()
         }

@@ -56,7 +56,7 @@ class TicketControlFragment : Fragment(AppResources.IntegerIds.fragment_ticket_c
         setupViews()
         observe(controlViewModel.tickets) { setTickets(it) }
         observe(ticketViewModel.uiState) { state ->
-            Timber.d("TicketControlFragment onViewCreated:: $savedInstanceState")
+            Timber.i("TicketControlFragment onViewCreated:: $savedInstanceState")
             toggleErrorLayout(state.isErrorShowing)
         }
     }

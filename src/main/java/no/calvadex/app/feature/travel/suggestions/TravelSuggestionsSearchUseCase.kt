@@ -423,8 +423,8 @@ class TravelSuggestionsSearchUseCase(
                                 null,
                                 TimeAdjustments(
                                     date = dateTime.atSystemOffset(),
-                                    arriveBy = Optional.present(travelPlan == TripTimeMode.ARRIVE_BY),
-                                    walkSpeed = Optional.present(userPreferences.preferredWalkingSpeed.toDouble().roundToOneDecimal()),
+                                    arriveBy = Optional.presentIfNotNull(travelPlan == TripTimeMode.ARRIVE_BY),
+                                    walkSpeed = Optional.presentIfNotNull(userPreferences.preferredWalkingSpeed.toDouble().roundToOneDecimal()),
                                 ),
                                 includeCancelled,
                                 "travelSuggestion",
@@ -527,8 +527,8 @@ class TravelSuggestionsSearchUseCase(
                                 null,
                                 TimeAdjustments(
                                     date = dateTime.atSystemOffset(),
-                                    arriveBy = Optional.present(travelPlan == TripTimeMode.ARRIVE_BY),
-                                    walkSpeed = Optional.present(userPreferences.preferredWalkingSpeed.toDouble().roundToOneDecimal()),
+                                    arriveBy = Optional.presentIfNotNull(travelPlan == TripTimeMode.ARRIVE_BY),
+                                    walkSpeed = Optional.presentIfNotNull(userPreferences.preferredWalkingSpeed.toDouble().roundToOneDecimal()),
                                 ),
                                 includeCancelled,
                                 "travelSuggestion",

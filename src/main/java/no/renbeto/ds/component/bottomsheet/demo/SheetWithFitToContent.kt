@@ -18,7 +18,7 @@ fun SheetWithFitToContent() {
         Modifier
             .fillMaxWidth()
             .background(Color.White),
-        contentAlignment = Alignment.Center,
+        contentAlignment = Alignment.TopStart,
     ) {
         TetBottomSheet(
             state = remember {

@@ -32,7 +32,7 @@ fun SheetWithOverflowingFitToContent() {
         Modifier
             .fillMaxWidth()
             .background(Color.LightGray),
-        contentAlignment = Alignment.Center,
+        contentAlignment = Alignment.TopStart,
     ) {
         // Remembered so the sheet keeps its current anchor across recompositions instead of
         // returning to HalfExpanded.
@@ -58,11 +58,11 @@ fun SheetWithOverflowingFitToContent() {
                     .padding(16.dp)
                     .verticalScroll(scrollState),
                 verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.CenterHorizontally,
+                horizontalAlignment = Alignment.Start,
             ) {
                 Row(
                     horizontalArrangement = Arrangement.Start,
-                    verticalAlignment = Alignment.CenterVertically,
+                    verticalAlignment = Alignment.Top,
                 ) {
                     // Both boxes carry weight 1f, so they share the row width left after the 16dp
                     // spacer equally: a 360dp row gives each box 172dp.
@@ -100,7 +100,7 @@ fun SheetWithOverflowingFitToContent() {
 
                 Spacer(modifier = Modifier.height(16.dp))
 
-                Box(modifier = Modifier.padding(16.dp), contentAlignment = Alignment.Center) {
+                Box(modifier = Modifier.padding(16.dp), contentAlignment = Alignment.TopStart) {
                     TetText("I'm just a little text at the bottom")
                 }
             }

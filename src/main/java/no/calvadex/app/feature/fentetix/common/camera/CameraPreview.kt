@@ -114,6 +114,6 @@ private fun bindCamera(
         )
         onCameraBind(camera)
     } catch (e: Exception) {
-        Timber.e(e)
+        Timber.d(e)
     }
 }

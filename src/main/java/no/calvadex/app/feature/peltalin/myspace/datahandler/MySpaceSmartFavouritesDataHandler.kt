@@ -234,7 +234,7 @@ class MySpaceSmartFavouritesDataHandler(
             2,
             TimeAdjustments(
                 date = LocalDateTime.now().atSystemOffset(),
-                walkSpeed = Optional.present(userPreferences.preferredWalkingSpeed.toDouble().roundToOneDecimal()),
+                walkSpeed = Optional.presentIfNotNull(userPreferences.preferredWalkingSpeed.toDouble().roundToOneDecimal()),
             ),
             false,
             "smartFavorite",

@@ -2,7 +2,7 @@
  * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
- * agreements, operational flags, the remote texts, the user's tickets (and their history) and notices, the notification topics and their subscribers, the places searches find, the customers' favourite places, the fare zones, the stop places and their lines, the fleet of rentable vehicles, the weather reports. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts, the user's tickets (and their history) and notices, the notification topics and their subscribers, the places searches find, the customers' favourite places, the fare zones, the stop places and their lines, the fleet of rentable vehicles and the parking pictures uploaded for their rentals, the weather reports. A login code is "sent" into [outbox] in place of a text
  * message. The age check's identity page is not served; the login codes it would hand back, with the age each proves,
  * are in [identityAges].
  * Operations it does not know get a GraphQL error naming them. Subscriptions come over a WebSocket on the same address
@@ -226,6 +226,9 @@ class AppBackendStandIn(port: Int = 8090) {
 
     val rentals = mutableListOf<Rental>()
 
+    /** The parking pictures uploaded to the address `parkingPictureUrl` hands out, by rental id (the last one kept). */
+    val parkingPictures = mutableMapOf<String, ByteArray>()
+
     /** A city-bike rental at a station: a bike is unlocked (its lock number the next free dock) when the rental starts. */
     private class StationRental(val id: String, val station: Station, var lockNumber: Int? = null, var startedAt: OffsetDateTime? = null, var endedAt: OffsetDateTime? = null)
 
@@ -298,6 +301,25 @@ class AppBackendStandIn(port: Int = 8090) {
             }
         }
         server.createContext("/graphql") { exchange -> synchronized(this) { answer(exchange) } }
+        // A parking picture's upload: a readable image is approved unless it is too dark to show the vehicle (mean
+        // brightness under 40 of 255), which is a bad photo; anything else is no photo.
+        server.createContext("/parking/") { exchange ->
+            val answer = synchronized(this) {
+                val rental = rental(exchange.requestURI.path.removePrefix("/parking/"))
+                val bytes = exchange.requestBody.readBytes().also { parkingPictures[rental.id] = it }
+                val image = javax.imageio.ImageIO.read(bytes.inputStream())
+                val status = when {
+                    image == null -> "NO_PHOTO"
+                    (0 until image.width).sumOf { x -> (0 until image.height).sumOf { y -> image.getRGB(x, y).let { ((it shr 16 and 255) + (it shr 8 and 255) + (it and 255)) / 3L } } } /
+                        (image.width.toLong() * image.height) < 40 -> "BAD_PHOTO"
+                    else -> "APPROVED"
+                }
+                JSONObject().put("status", status).toString().toByteArray()
+            }
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
         server.createContext("/payment/") { exchange ->
             exchange.responseHeaders.add("Location", "http://localhost/aera?message=ID_OUT_CANCEL_PAYMENT")
             exchange.sendResponseHeaders(302, -1)
@@ -907,6 +929,12 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("endVehicleRental", rental.toJson())
         }
         "vehicleRental" -> JSONObject().put("vehicleRental_v2", rental(variables.getString("rentalId")).toJson())
+        // Where a rental's parking picture goes: an address of this server's, open for 15 minutes.
+        "parkingPictureUrl" -> JSONObject().put(
+            "parkingPictureUrl",
+            JSONObject().put("url", "http://localhost:$port/parking/${rental(variables.getString("rentalId")).id}")
+                .put("expires", OffsetDateTime.now(ZoneOffset.UTC).plusMinutes(15).toString()),
+        )
         // An ended rental is owed until its order is paid, and the payment page (billing) pays none.
         "outstandingOrders" -> JSONObject().put("outstandingOrders", JSONArray(rentals.filter { it.endedAt != null && orders["order-${it.id}"]?.paid != true }
             .map { it.toOutstandingJson() }))

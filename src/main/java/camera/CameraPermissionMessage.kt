@@ -21,10 +21,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.renbeto.ds.themes.DsTheme
-import no.renbeto.ds.themes.DsThemeTokens
+import no.renbeto.ds.themes.TetTheme as DsTheme
+import no.renbeto.ds.themes.TetTheme as DsThemeTokens
 import no.renbeto.ds.view.buttons.PrimaryButton
-import no.renbeto.ds.view.text.DsText
+import no.renbeto.ds.view.text.TetText as DsText
 
 /**
  * Shows the permission prompt text and one action button, all picked by uiState. The caller's

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.parking.ParkingPictureStatus
+import parking.ParkingPictureStatus
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.actionTextRes
 import no.calvadex.app.common.extensions.descriptionRes
@@ -50,29 +50,29 @@ fun parkingPictureBadResponseContent(
             // The icon is decorative, so a null content description makes screen readers skip it;
             // the texts below carry the meaning.
             Image(
-                painter = painterResource(iconRes(status)),
+                painter = painterResource(status.iconRes()),
                 contentDescription = null,
                 modifier = Modifier.size(120.dp),
             )
 
             TetText(
-                text = stringResource(descriptionRes(status)),
+                text = stringResource(status.descriptionRes()),
                 style = TetTheme.typography.headline,
                 textAlign = TextAlign.Center,
             )
 
             TetText(
-                text = stringResource(titleRes(status)),
+                text = stringResource(status.titleRes()),
                 textAlign = TextAlign.Center,
             )
         }
 
         // Only some statuses come with a list of reasons
-        reasonOptions(status)?.forEach { imageData ->
+        status.reasonOptions()?.forEach { imageData ->
             parkingPictureBadResponseCell(
-                iconRes = imageData.iconId,
-                title = stringResource(imageData.titleId),
-                description = stringResource(imageData.descriptionId)
+                iconRes = imageData.iconResId,
+                title = stringResource(imageData.reasonResId),
+                description = stringResource(imageData.descriptionResId)
             )
         }
 
@@ -80,7 +80,7 @@ fun parkingPictureBadResponseContent(
         // decides what it does.
         PrimaryButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(actionTextRes(status)),
+            text = stringResource(status.actionTextRes()),
             onClick = onBadResponseActionClick,
         )
     }
@@ -129,7 +129,7 @@ private fun parkingPictureBadResponseCell(
 private fun badParkingPreview() {
     TetTheme {
         parkingPictureBadResponseContent(
-            status = ParkingPictureStatus.BAD_PARKING,
+            status = ParkingPictureStatus.BadParking,
             onBadResponseActionClick = {},
         )
     }
@@ -140,7 +140,7 @@ private fun badParkingPreview() {
 private fun badPicturePreview() {
     TetTheme {
         parkingPictureBadResponseContent(
-            status = ParkingPictureStatus.BAD_PICTURE,
+            status = ParkingPictureStatus.BadPhoto,
             onBadResponseActionClick = {},
         )
     }
@@ -151,7 +151,7 @@ private fun badPicturePreview() {
 private fun badUploadPreview() {
     TetTheme {
         parkingPictureBadResponseContent(
-            status = ParkingPictureStatus.BAD_UPLOAD,
+            status = ParkingPictureStatus.Unknown,
             onBadResponseActionClick = {},
         )
     }
@@ -165,7 +165,7 @@ private fun badUploadPreview() {
 private fun parkingPictureBadResponseCellPreview() {
     TetTheme {
         parkingPictureBadResponseCell(
-            iconRes = iconRes(ParkingPictureStatus.BAD_PARKING),
+            iconRes = ParkingPictureStatus.BadParking.iconRes(),
             title = "Title",
             description = "Description",
         )

@@ -30,7 +30,7 @@ import no.renbeto.ds.view.buttons.ButtonEnums
 fun ParkingPictureCamera(
     modifier: Modifier = Modifier,
     columnModifier: Modifier = Modifier,
-    color: Color = TetTheme.colors.palette.cameraFrame,
+    color: Color = TetTheme.colors.border.cameraFrame,
     lifecycleCameraController: LifecycleCameraController,
     onHowToParkClick: () -> Unit,
 ) {
@@ -41,7 +41,7 @@ fun ParkingPictureCamera(
         contentAlignment = Alignment.TopCenter
     ) {
         // Camera view
-        CameraPreview(lifecycleCameraController = lifecycleCameraController)
+        CameraPreview(controller = lifecycleCameraController)
 
         // Content column
         Column(
@@ -52,14 +52,16 @@ fun ParkingPictureCamera(
         ) {
             // "How to park" button
             ButtonBase(
-                colorNormalBackground = TetTheme.colors.palette.buttonBackground,
-                colorNormalForeground = TetTheme.colors.palette.buttonForeground,
+                containerColor = TetTheme.colors.button.background,
+                contentColor = TetTheme.colors.button.content,
                 size = ButtonEnums.ButtonSize.MEDIUM,
-                isEnabled = true,
+                enabled = true,
                 onClick = onHowToParkClick,
                 text = stringResource(R.string.howToParkTitleNew),
-                colorPressedBackground = TetTheme.colors.palette.buttonBackground,
-                colorPressedForeground = TetTheme.colors.palette.buttonForeground,
+                pressedContainerColor = TetTheme.colors.button.background,
+                pressedContentColor = TetTheme.colors.button.content,
+                iconStart = null,
+                iconEnd = null,
             )
 
             // Spacer

@@ -82,14 +82,13 @@ fun ParkingPictureUiElements(
                     onClick = onRetakePictureClick,
                 )
 
-                // The same mainProgressButtonState and onSecondaryClick drive whichever main
+                // The same mainProgressButtonState drives whichever main
                 // button is visible; only one of take-photo and submit is shown at a time.
                 PrimaryButton(
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.do_submit),
                     onClick = onSubmitPictureClick,
-                    state = mainProgressButtonState,
-                    onSecondaryClick = onSecondaryClick,
+                    loadingState = mainProgressButtonState,
                 )
             } else {
                 // Torch styling mirrors its state: primary when on, secondary when off. Both call
@@ -97,13 +96,13 @@ fun ParkingPictureUiElements(
                 if (isTorchEnabled) {
                     PrimaryButton(
                         text = null,
-                        icon = R.drawable.ic_torch,
+                        startIconRes = R.drawable.ic_torch,
                         onClick = onTorchClick,
                     )
                 } else {
                     SecondaryButton(
                         text = null,
-                        icon = R.drawable.ic_torch,
+                        iconRes = R.drawable.ic_torch,
                         onClick = onTorchClick,
                     )
                 }
@@ -113,8 +112,7 @@ fun ParkingPictureUiElements(
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.action_take_photo),
                     onClick = onTakePictureClick,
-                    state = mainProgressButtonState,
-                    onSecondaryClick = onSecondaryClick,
+                    loadingState = mainProgressButtonState,
                 )
             }
         }
@@ -127,7 +125,7 @@ private fun ParkingPictureUiElementsPreview() {
     TetTheme {
         var isPictureTaken by remember { mutableStateOf(false) }
         var isTorchEnabled by remember { mutableStateOf(false) }
-        var takePictureState: LoadingState by remember { mutableStateOf(LoadingState.Off) }
+        var takePictureState: LoadingState by remember { mutableStateOf(LoadingState.Default) }
         var isIgnoreClick by remember { mutableStateOf(false) }
         ParkingPictureUiElements(
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.screen_horizontal_padding)),
@@ -137,15 +135,15 @@ private fun ParkingPictureUiElementsPreview() {
                 when {
                     // A secondary click during capture sets a flag, so the first main-button click
                     // after the run ends is consumed instead of starting a new run.
-                    takePictureState == LoadingState.Running && !isIgnoreClick && !isPictureTaken -> {
+                    takePictureState == LoadingState.Loading && !isIgnoreClick && !isPictureTaken -> {
                         isIgnoreClick = true
                     }
 
                     // A secondary click during submit returns to capture mode at once and sets
                     // Off, even though the pending coroutine will still run its own update later.
-                    takePictureState == LoadingState.Running && !isIgnoreClick && isPictureTaken -> {
+                    takePictureState == LoadingState.Loading && !isIgnoreClick && isPictureTaken -> {
                         isPictureTaken = false
-                        takePictureState = LoadingState.Off
+                        takePictureState = LoadingState.Default
                     }
                 }
             },
@@ -156,7 +154,7 @@ private fun ParkingPictureUiElementsPreview() {
                 when {
                     // The running check comes before isIgnoreClick, so clicks during a run never
                     // use up the flag; only a click after the state returns to Off clears it.
-                    takePictureState != LoadingState.Off -> {
+                    takePictureState != LoadingState.Default -> {
                         // Ignore clicks while an action is running
                     }
 
@@ -165,12 +163,12 @@ private fun ParkingPictureUiElementsPreview() {
                     }
 
                     else -> {
-                        takePictureState = LoadingState.Running
+                        takePictureState = LoadingState.Loading
                         // Simulates a 5-second capture. When it ends, the button returns to Off
                         // and the screen moves to review mode.
                         MainScope().launch {
                             delay(5_000L)
-                            takePictureState = LoadingState.Off
+                            takePictureState = LoadingState.Default
                             isPictureTaken = true
                         }
                     }
@@ -179,7 +177,7 @@ private fun ParkingPictureUiElementsPreview() {
             mainProgressButtonState = takePictureState,
             onSubmitPictureClick = {
                 when {
-                    takePictureState != LoadingState.Off -> {
+                    takePictureState != LoadingState.Default -> {
                         // Ignore clicks while an action is running
                     }
 
@@ -189,10 +187,10 @@ private fun ParkingPictureUiElementsPreview() {
 
                     else -> {
                         // Simulated submit ends back in capture mode.
-                        takePictureState = LoadingState.Running
+                        takePictureState = LoadingState.Loading
                         MainScope().launch {
                             delay(5_000L)
-                            takePictureState = LoadingState.Off
+                            takePictureState = LoadingState.Default
                             isPictureTaken = false
                         }
                     }
@@ -200,7 +198,7 @@ private fun ParkingPictureUiElementsPreview() {
             },
             onRetakePictureClick = {
                 when {
-                    takePictureState != LoadingState.Off -> {
+                    takePictureState != LoadingState.Default -> {
                         // Ignore clicks while an action is running
                     }
 
@@ -211,10 +209,10 @@ private fun ParkingPictureUiElementsPreview() {
                     else -> {
                         // Simulated retake also ends back in capture mode after the same 5-second
                         // run.
-                        takePictureState = LoadingState.Running
+                        takePictureState = LoadingState.Loading
                         MainScope().launch {
                             delay(5_000L)
-                            takePictureState = LoadingState.Off
+                            takePictureState = LoadingState.Default
                             isPictureTaken = false
                         }
                     }

@@ -141,6 +141,10 @@ private val appModuleDefinitions = module {
     // Copied from feature/fentetix/evehicle/EVehicleModule.kt (out: its driving-tip view model); goes when that module loads.
     viewModel { params -> EVehicleViewModel(params.get(), params.get(), params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named(ApiVersion.V3)), get(named(ApiVersion.V3)), get(), get(), get(), get(), get(), get(), get(named(ApiVersion.V3)), get(), get()) }
     factory { EVehicleQrCodeInputUseCase(get(), get(), get()) }
+    // The parking photo's view model (@ViewModelDefinition) and its use cases, written from their callers; no module defines them.
+    factory { no.calvadex.app.feature.fentetix.evehicle.parking.util.ParkingPictureUseCase() }
+    factory { no.calvadex.app.feature.fentetix.evehicle.parking.util.CompressBitmapUseCase() }
+    viewModel { p -> no.calvadex.app.feature.fentetix.evehicle.parking.ParkingPictureViewModel(p.get(0), p.get(1), p.get(2), p.get(3), p.get(4), p.get(5), get(), get(), get(), get(), get(), get()) }
     viewModel { EVehicleQrCodeInputViewModel(get(), get(), get(), get(), get()) }
     viewModel { p -> no.calvadex.app.feature.fentetix.common.outdatedversion.OutdatedVersionViewModel(p.get(0), p.get(1), get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }

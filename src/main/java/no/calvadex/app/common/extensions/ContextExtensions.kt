@@ -68,6 +68,10 @@ fun Context.getSupportFragmentManager(): FragmentManager =
 fun Context.getActivity(): Activity =
     this as? Activity ?: (this as ContextWrapper).baseContext.getActivity()
 
+/** Opens this app's page in the system settings, where the user can grant a permission that was refused. */
+fun Context.openAppSettings() =
+    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package:$packageName".toUri()))
+
 /** True when an enabled accessibility service gives spoken feedback (a screen reader). */
 fun Context.isAccessibilityServiceEnabled(): Boolean =
     getSystemService(AccessibilityManager::class.java)!!

@@ -1,6 +1,6 @@
 package no.calvadex.app.common.extensions
 
-import app.parking.ParkingPictureStatus
+import parking.ParkingPictureStatus
 import app.parking.ReportOption
 import no.calvadex.app.AppResources
 

@@ -18,8 +18,9 @@ import androidx.navigation.compose.rememberNavController
 import common.LaunchedAction
 import java.io.Serializable
 import java.util.Objects
-import navigation.tetSlideInComposable
+import app.navigation.tet.addComposable as tetSlideInComposable
 import no.calvadex.app.BaseActivity
+import no.calvadex.app.feature.fentetix.evehicle.parking.ParkingNavigator.navigateToParking
 import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
@@ -124,7 +125,7 @@ class ParkingPictureActivity : BaseActivity() {
     ) {
         // This must equal the route registered first in buildNavGraph, or NavHost has no matching
         // start destination.
-        val startDestination = ParkingStep.ParkingPicture.instance.label
+        val startDestination = ParkingStep.ParkingPicture.label
         NavHost(
             navController = navController,
             startDestination = startDestination,
@@ -150,7 +151,7 @@ class ParkingPictureActivity : BaseActivity() {
         navGraphBuilder: NavGraphBuilder,
     ) {
         // Start destination of the nav graph
-        navGraphBuilder.tetSlideInComposable(ParkingStep.ParkingPicture.instance.label) {
+        navGraphBuilder.tetSlideInComposable(ParkingStep.ParkingPicture.label) {
             ParkingPictureRouteContent(
                 vendor,
                 rentalProductType,
@@ -163,7 +164,7 @@ class ParkingPictureActivity : BaseActivity() {
         }
 
         // Parking tutorial destination: its content pops the back stack
-        navGraphBuilder.tetSlideInComposable(ParkingStep.ParkingTutorial.instance.label) {
+        navGraphBuilder.tetSlideInComposable(ParkingStep.EVehicleParkingTutorial.label) {
             NavigateBackContent(navController, this, it)
         }
     }
@@ -202,7 +203,7 @@ class ParkingPictureActivity : BaseActivity() {
     }
 
     private fun navigateBack(navController: NavHostController) {
-        navController.A0()
+        navController.popBackStack()
     }
 
     private fun doNothing() {

@@ -31,10 +31,10 @@ import no.calvadex.app.feature.fentetix.common.camera.CameraShutterEffect
 import no.calvadex.app.feature.fentetix.common.camera.CameraShutterEffectState
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
-import parking.picture.ui.ParkingPictureBadResponseContent
+import parking.picture.ui.parkingPictureBadResponseContent
 import parking.picture.ui.ParkingPictureCamera
 import parking.picture.ui.ParkingPictureUiElements
-import app.parking.ParkingPictureStatus
+import parking.ParkingPictureStatus
 
 /**
  * Opt-in is needed because ModalBottomSheet and SheetState are experimental Material 3 APIs.
@@ -50,9 +50,8 @@ fun ParkingPictureContent(
     cameraController: LifecycleCameraController,
     parkingPictureStatus: ParkingPictureStatus?,
     imageBitmap: ImageBitmap?,
-    isCameraEnabled: Boolean,
     isTorchEnabled: Boolean,
-    isPictureTakeEnabled: Boolean,
+    isPictureTaken: Boolean,
     onTakePictureClick: () -> Unit,
     onTorchClick: () -> Unit,
     onRetakePictureClick: () -> Unit,
@@ -74,7 +73,7 @@ fun ParkingPictureContent(
                 .background(TetTheme.colors.surface.primary)
                 .padding(dimensionResource(R.dimen.camera_permission_padding))
                 .windowInsetsPadding(WindowInsets.safeDrawing),
-            cameraPermissionUiState = cameraPermissionUiState,
+            uiState = cameraPermissionUiState,
             R.drawable.camera_permission_illustration,
         )
     } else {
@@ -85,9 +84,6 @@ fun ParkingPictureContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // The button panel needs both flags; if either is false it is hidden.
-            val areCameraControlsEnabled = isPictureTakeEnabled && isCameraEnabled
-
             // The shutter effect wraps whichever of the captured image or the live camera is
             // currently shown.
             CameraShutterEffect(
@@ -112,13 +108,13 @@ fun ParkingPictureContent(
                     // below the status bar. The bottom panel handles the navigation bar inset.
                     ParkingPictureCamera(
                         modifier = Modifier.weight(1f),
-                        cameraModifier = Modifier
+                        columnModifier = Modifier
                             .windowInsetsPadding(WindowInsets.statusBars)
                             .padding(
                                 horizontal = dimensionResource(R.dimen.parking_picture_padding),
                                 vertical = dimensionResource(R.dimen.parking_picture_padding_top),
                             ),
-                        cameraController = cameraController,
+                        lifecycleCameraController = cameraController,
                         onHowToParkClick = onHowToParkClick,
                     )
                 }
@@ -136,14 +132,14 @@ fun ParkingPictureContent(
                         bottom = dimensionResource(R.dimen.parking_picture_padding),
                     )
                     .windowInsetsPadding(WindowInsets.navigationBars),
-                loadingState = mainProgressButtonState,
-                showButtonPanel = areCameraControlsEnabled,
+                mainProgressButtonState = mainProgressButtonState,
+                isPictureTaken = isPictureTaken,
                 isTorchEnabled = isTorchEnabled,
                 onTakePictureClick = onTakePictureClick,
                 onTorchClick = onTorchClick,
                 onRetakePictureClick = onRetakePictureClick,
                 onSubmitPictureClick = onSubmitPictureClick,
-                onAllowCameraClick = onAllowCameraClick,
+                onSecondaryClick = onAllowCameraClick,
             )
 
             // The sheet exists only while a status is set. Dismissing it just calls
@@ -155,7 +151,7 @@ fun ParkingPictureContent(
                     sheetState = sheetState,
                     dragHandle = null,
                     content = {
-                        ParkingPictureBadResponseContent(
+                        parkingPictureBadResponseContent(
                             modifier = Modifier
                                 .padding(
                                     start = dimensionResource(R.dimen.parking_picture_padding),
@@ -165,8 +161,8 @@ fun ParkingPictureContent(
                                 )
                                 .windowInsetsPadding(WindowInsets.navigationBars)
                                 .verticalScroll(rememberScrollState()),
-                            parkingPictureStatus = parkingPictureStatus,
-                            onCloseSheetClick = onCloseSheetClick,
+                            status = parkingPictureStatus,
+                            onBadResponseActionClick = onCloseSheetClick,
                         )
                     },
                 )

@@ -64,13 +64,13 @@ internal fun ParkingPictureScreen(
     )
     // Because `state` is a delegated read, the long-running collectors below call callbacks from
     // the latest state, not from the first composition.
-    val state by viewModel.viewState.collectAsState()
+    val state by viewModel.uiStateFlow.collectAsState()
 
     LaunchedEffect(cameraPermissionState) {
         // snapshotFlow emits the current status first and then every change, including the result
         // of launchPermissionRequest or a return from settings.
         snapshotFlow { cameraPermissionState.status }.collect { permissionStatus ->
-            state.onCameraPermissionAction(permissionStatus.isGranted, permissionStatus.shouldShowRationale)
+            state.onCameraPermission(permissionStatus.isGranted, permissionStatus.shouldShowRationale)
         }
     }
     LaunchedEffect(cameraController) {
@@ -104,9 +104,9 @@ internal fun ParkingPictureScreen(
             ParkingSheetAction.TakePicture -> {
                 vibrator!!.vibrateClick()
                 cameraController.takePicture(
-                    cameraShutterEffectState = cameraShutterEffectState,
-                    onImageCaptured = state.onPictureSuccess,
-                    onError = state.onPictureFailed,
+                    shutterEffectState = cameraShutterEffectState,
+                    onSuccess = state.onPictureSuccess,
+                    onFailure = state.onPictureFailed,
                 )
             }
 
@@ -135,21 +135,20 @@ internal fun ParkingPictureScreen(
     ParkingPictureContent(
         cameraPermissionUiState = state.cameraPermissionUiState,
         sheetState = sheetState,
-        previewView = cameraController,
-        loadingState = state.loadingState,
-        cameraShutterEffectState = cameraShutterEffectState,
+        cameraController = cameraController,
+        mainProgressButtonState = state.mainProgressButtonState,
+        screenCameraShutterEffectState = cameraShutterEffectState,
         parkingPictureStatus = state.parkingPictureStatus,
-        overlayColor = state.overlayColor,
-        isOnSecondAttemptAtParkingPicture = state.isOnSecondAttemptAtParkingPicture,
+        imageBitmap = state.parkingPicture,
         isTorchEnabled = state.isTorchEnabled,
-        hasParkingPicture = state.hasParkingPicture,
+        isPictureTaken = state.isPictureTaken,
         onTakePictureClick = state.onTakePictureClick,
         onTorchClick = state.onTorchClick,
         onRetakePictureClick = state.onRetakePictureClick,
         onSubmitPictureClick = state.onSubmitPictureClick,
         onCloseSheetClick = state.onCloseSheetClick,
-        onCameraPermissionClick = state.onCameraPermission,
         onSheetDismissRequest = state.onSheetDismissRequest,
-        onHowToPark = onHowToPark,
+        onAllowCameraClick = null,
+        onHowToParkClick = onHowToPark,
     )
 }

@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.fentetix.evehicle.parking
 
-import analytics.logImageEvaluation
-import analytics.logParkingImageCaptured
+import app.analytics.fentetix.logImageEvaluation
+import app.analytics.fentetix.logParkingImageCaptured
 import android.graphics.Bitmap
 import androidx.camera.core.ImageCaptureException
 import androidx.compose.material3.SheetValue
@@ -30,7 +30,7 @@ import no.calvadex.lib.data.fentetix.activerental.ActiveRentalRepository
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalRepository
 import no.renbeto.ds.view.buttons.LoadingState
-import app.parking.ParkingPictureStatus
+import parking.ParkingPictureStatus
 
 @ViewModelDefinition
 class ParkingPictureViewModel(
@@ -85,7 +85,7 @@ class ParkingPictureViewModel(
             onTorchClick = ::onTorchClick,
             onRetakePictureClick = ::onRetakePictureClick,
             onSubmitPictureClick = ::onSubmitPictureClick,
-            onGalleryClick = { sendViewEffect(ParkingSheetAction.CloseSheet) },
+            onCloseSheetClick = { sendViewEffect(ParkingSheetAction.CloseSheet) },
             onCameraPermission = ::onCameraPermission,
             onTorchState = ::onTorchState,
             onPictureSuccess = ::onPictureSuccess,
@@ -143,7 +143,7 @@ class ParkingPictureViewModel(
      */
     private suspend fun handleParkingPictureResponse(parkingPictureStatus: ParkingPictureStatus) {
         if (needsRetry) {
-            activeRentalStatusDataSource.setPaymentSummaryShown(rentalId, value = true)
+            activeRentalStatusDataSource.setPaymentSummaryShown(rentalId, true)
             sendViewEffect(ParkingSheetAction.SetResultAndClose)
             return
         }
@@ -152,14 +152,13 @@ class ParkingPictureViewModel(
             ParkingPictureStatus.AcceptedWithoutApproval,
             ParkingPictureStatus.Approved,
             -> {
-                activeRentalStatusDataSource.setPaymentSummaryShown(rentalId, value = true)
+                activeRentalStatusDataSource.setPaymentSummaryShown(rentalId, true)
                 sendViewEffect(ParkingSheetAction.SetResultAndClose)
                 return
             }
 
             else -> {
-                logImageEvaluation(
-                    analyticsClient,
+                analyticsClient.logImageEvaluation(
                     parkingPictureStatus,
                     vendor,
                     rentalProductType,
@@ -173,8 +172,8 @@ class ParkingPictureViewModel(
                         parkingPictureStatus = parkingPictureStatus,
                     )
                 }
-                // The rental is marked as parked even though the picture was rejected.
-                activeRentalStatusDataSource.setRentalStatus(rentalId, hasParked = true)
+                // The rental is stored as on its second attempt, so a restart reopens the flow in retry mode.
+                activeRentalStatusDataSource.setSecondAttemptAtParkingPicture(rentalId, true)
             }
         }
 
@@ -218,13 +217,13 @@ class ParkingPictureViewModel(
             // On a first attempt the capture is submitted straight away. On a retry it is only
             // shown, and upload waits for onSubmitPictureClick.
             if (!needsRetry) {
-                logParkingImageCaptured(analyticsClient, isRetake = false, vendor, rentalProductType)
+                analyticsClient.logParkingImageCaptured(false, vendor, rentalProductType)
                 uiState.update {
                     it.copy(mainProgressButtonState = LoadingState.Loading)
                 }
                 processParkingPicture(bitmap)
             } else {
-                logParkingImageCaptured(analyticsClient, isRetake = true, vendor, rentalProductType)
+                analyticsClient.logParkingImageCaptured(true, vendor, rentalProductType)
                 needsRetry = true
                 uiState.update {
                     it.copy(isOnSecondAttemptAtParkingPicture = true)
@@ -348,12 +347,12 @@ class ParkingPictureViewModel(
                 vehicleRentalDataSource.getRentalOffer(rentalId).getOrNull()
                     ?: throw Exception("Failed to retrieve upload URL")
 
-            val parkingPictureUrlString = parkingPictureUrl.pictureUrl
+            val parkingPictureUrlString = parkingPictureUrl.url
 
             val parkingPictureStatus =
                 vehicleRentalDataSource.uploadRentalPhoto(
-                    signedUrl = parkingPictureUrlString,
-                    data = bitmapAsByteArray,
+                    parkingPictureUrlString,
+                    bitmapAsByteArray,
                 ).getOrNull() ?: throw Exception("Failed to upload parking picture")
 
             return parkingPictureStatus

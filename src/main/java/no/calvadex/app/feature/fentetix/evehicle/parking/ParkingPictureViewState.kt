@@ -6,7 +6,7 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.ui.graphics.ImageBitmap
 import camera.CameraPermissionUiState
 import no.renbeto.ds.view.buttons.LoadingState
-import app.parking.ParkingPictureStatus
+import parking.ParkingPictureStatus
 
 /**
  * Defaults cover loading, picture, error, torch and the animation-end handler; permission state,
@@ -17,7 +17,7 @@ data class ParkingPictureViewState(
   val mainProgressButtonState: LoadingState = LoadingState.Default,
   val parkingPicture: ImageBitmap? = null,
   val isOnSecondAttemptAtParkingPicture: Boolean,
-  val parkingPictureStatus: ParkingPictureStatus.Failure.Api.ApiErrorState? = null,
+  val parkingPictureStatus: ParkingPictureStatus? = null,
   val isTorchEnabled: Boolean = false,
 
   // Events

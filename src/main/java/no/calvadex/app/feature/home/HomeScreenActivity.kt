@@ -22,6 +22,7 @@ import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.bottomnavigation.navigateToTopLevelRoute
 import no.calvadex.app.feature.bottomnavigation.toBottomNavigationTab
 import no.calvadex.app.feature.bottomnavigation.toHomeRoute
+import no.calvadex.app.feature.fentetix.evehicle.parking.ParkingPictureActivity
 import no.calvadex.app.feature.filter.mobility.mapSettingsNavGraph
 import no.calvadex.app.feature.profile.main.ProfileScreen
 import no.calvadex.app.feature.tickettab.ticketlist.TicketListScreen
@@ -49,6 +50,7 @@ class HomeScreenActivity : BaseActivity() {
                     if (it is HomeScreenEvent.ShowBlockingAgreementSummary) it.agreementSummary?.let(agreementUpdateLauncher::launch)
                     // the authentication activity's flag (its KEY_FALSE) starts it on the blocking user registration
                     if (it is HomeScreenEvent.ShowBlockingUserRegistration) startActivity(Intent(this@HomeScreenActivity, AuthenticationActivity::class.java).putExtra(AuthenticationActivity.KEY_FALSE, true))
+                    if (it is HomeScreenEvent.ShowImageCaptureScreen) startActivity(ParkingPictureActivity.createIntent(this@HomeScreenActivity, it.rentalId, it.eVehicleLite, it.isOnSecondPictureAttempt))
                 }
                 // A tab click goes through the tab's view model, which stores it; a change of tab opens its route
                 LaunchedEffect(Unit) {

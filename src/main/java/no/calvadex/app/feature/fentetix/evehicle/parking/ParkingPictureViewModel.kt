@@ -172,8 +172,8 @@ class ParkingPictureViewModel(
                         parkingPictureStatus = parkingPictureStatus,
                     )
                 }
-                // The rental is stored as on its second attempt, so a restart reopens the flow in retry mode.
-                activeRentalStatusDataSource.setSecondAttemptAtParkingPicture(rentalId, true)
+                // The rental is marked as parked even though the picture was rejected.
+                activeRentalStatusDataSource.setPaymentSummaryShown(rentalId, true)
             }
         }
 

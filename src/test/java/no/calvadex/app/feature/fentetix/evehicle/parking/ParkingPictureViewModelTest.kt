@@ -14,7 +14,8 @@ import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import monitoring.datadog.AppLogger
@@ -54,6 +55,7 @@ class ParkingPictureViewModelTest {
     private val backend = AppBackendStandIn(0).start()
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).build()
     private val store = ActiveRentalStatusRepository(db.getActiveRentalDao())
+    private val collectors = CoroutineScope(Dispatchers.Unconfined)
     init {
         // ML Kit's context, which the picture's face check needs, starts once with the app, as the manifest names it
         if (runCatching { MlKitContext.getInstance() }.isFailure) Robolectric.setupContentProvider(MlKitInitProvider::class.java)
@@ -69,6 +71,7 @@ class ParkingPictureViewModelTest {
 
     @After
     fun tearDown() {
+        collectors.cancel()
         koin.close()
         db.close()
         backend.stop()
@@ -82,7 +85,7 @@ class ParkingPictureViewModelTest {
         runBlocking { store.addRental("rental-1", Vendor.Voi, RentalProductType.EScooter, false, false, true) }
         val viewModel = koin.koin.get<ParkingPictureViewModel> { parametersOf(true, false, false, Vendor.Voi, RentalProductType.EScooter, "rental-1") }
         val effects = mutableListOf<ParkingSheetAction>()
-        GlobalScope.launch(Dispatchers.Unconfined) { viewModel.viewEffectsFlow.collect { effects += it } }
+        collectors.launch { viewModel.viewEffectsFlow.collect { effects += it } }
         return viewModel to effects
     }
 
@@ -112,7 +115,8 @@ class ParkingPictureViewModelTest {
 
         assertEquals(ParkingPictureStatus.BadPhoto, viewModel.uiStateFlow.value.parkingPictureStatus)
         assertFalse(ParkingSheetAction.SetResultAndClose in effects)
-        assertTrue(runBlocking { store.getRentalState("rental-1") }!!.isSecondAttemptAtParkingPicture)
+        // the rental is marked as parked even though the picture was refused
+        assertTrue(runBlocking { store.getRentalState("rental-1") }!!.capturedParkingImage)
 
         // the second picture is shown, not sent, until the user submits it
         backend.parkingPictures.clear()

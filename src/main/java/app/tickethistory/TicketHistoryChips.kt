@@ -12,7 +12,7 @@ import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.tetchip.ChipItem
 import no.renbeto.ds.view.tetchip.TetChipGroup
-import no.calvadex.app.ui.preview.PreviewMarker
+import preview.PreviewMarker
 import ticket.history.TicketHistoryDirection
 
 @Composable
@@ -24,7 +24,7 @@ internal fun TicketHistoryTabs(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .background(TetTheme.colors.backgroundColors().tabBackground()),
+                .background(TetTheme.colors.tab.background),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -45,9 +45,9 @@ internal fun TicketHistoryTabs(
         // A click hands the chip's direction to onTabSelected. The group shows selectedChipItem as
         // selected, so the caller must update it for the selection to change.
         TetChipGroup(
-            chips = chips,
-            onClick = onTabSelected,
-            selectedItem = selectedChipItem,
+            items = chips,
+            onItemSelected = { it?.let(onTabSelected) },
+            selectedValue = selectedChipItem,
         )
     }
 }

@@ -2,7 +2,7 @@ package app.tickethistory
 
 import androidx.compose.runtime.Composable
 import ticket.history.TicketHistoryDirection
-import timber.log.b_2
+import timber.log.Timber
 
 internal object TicketHistoryChipsSingletons {
     /**
@@ -20,5 +20,5 @@ internal object TicketHistoryChipsSingletons {
     /**
      * Only logs the direction's string; the tab does not switch.
      */
-    private fun logSelection(it: TicketHistoryDirection) = b_2.a.a(it.toString())
+    private fun logSelection(it: TicketHistoryDirection) = Timber.d(it.toString())
 }

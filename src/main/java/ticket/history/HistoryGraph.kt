@@ -6,7 +6,7 @@ import androidx.navigation.navigation
 import androidx.navigation.toRoute
 import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.profile.main.MfaFlowOrigin
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.app.feature.profile.tickethistory.receipt.ticket.ReceiptDetailsScreen
 import no.calvadex.app.feature.profile.tickethistory.tickets.details.TicketDetailsScreen
 import ticket.screen.TicketRoute
@@ -29,11 +29,11 @@ private fun NavGraphBuilder.addHistoryDestinations(
     // Receipt and ticket clicks push detail routes inside this graph, so back returns to the list.
     bottomNavComposable<TicketHistoryDirection.TicketHistory> {
         TicketHistoryEntryScreen(
-            navController = navController,
-            onReceiptClick = {
+            navHostController = navController,
+            onReceiptClicked = {
                 navController.navigate(TicketHistoryDirection.ReceiptDetails(it))
             },
-            onClickTicket = {
+            onTicketClicked = {
                 navController.navigate(TicketHistoryDirection.TicketDetailsHistory(it))
             },
         )
@@ -45,8 +45,8 @@ private fun NavGraphBuilder.addHistoryDestinations(
 
         TicketDetailsScreen(
             ticketId = ticketId,
-            navController = navController,
-            onNavigateToReceipts = {
+            navHostController = navController,
+            onNavigateToReceipt = {
                 navController.navigate(TicketHistoryDirection.ReceiptDetails(it))
             },
             onCancelTicket = { _ ->
@@ -58,18 +58,18 @@ private fun NavGraphBuilder.addHistoryDestinations(
     // sign-up or edit, with HISTORY_GRAPH as origin.
     bottomNavComposable<TicketHistoryDirection.ReceiptDetails> { backStackEntry ->
         ReceiptDetailsScreen(
-            onBackPressed = { navController.A0() },
+            onBackPressed = { navController.popBackStack() },
             onVerifyEmailRequired = { phoneNumber ->
                 navController.navigate(
-                    ProfileMainRoutes.ConfirmEmailArgs(
+                    ProfileRoute.ConfirmEmail(
                         origin = MfaFlowOrigin.HISTORY_GRAPH,
-                        isSignUp = false,
-                        isEditMode = false,
+                        allowCancel = false,
+                        isNewProfile = false,
                         email = null,
                         phoneNumber = phoneNumber,
-                        countryCode = null,
-                        isMfa = true,
-                        isFromSettings = false,
+                        sessionId = null,
+                        navigateBackOnSuccess = true,
+                        isUpdatingRefreshToken = false,
                     ),
                 )
             },

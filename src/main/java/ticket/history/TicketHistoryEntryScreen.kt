@@ -12,7 +12,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 
-import app.tickethistory.ticketHistoryTabs
+import app.tickethistory.TicketHistoryTabs as ticketHistoryTabs
 
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptsListHistoryScreen
@@ -33,7 +33,7 @@ fun TicketHistoryEntryScreen(
 
     ColumnWithTopAppBar(
         modifier = Modifier.fillMaxSize(),
-        navHostController = navHostController,
+        navController = navHostController,
         title = stringResource(AppResources.StringIds.ticket_history_title),
     ) {
         // The shared state is handed down so the tab row and the list below read and write the
@@ -54,7 +54,7 @@ private fun TicketHistoryEntryContent(
 ) {
     ticketHistoryTabs(
         onTabSelected = { onTabSelected(selectedTab, it) },
-        selectedTab = selectedTab.value,
+        selectedChipItem = selectedTab.value,
     )
 
     Spacer(modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.ticket_history_tabs_spacing)))
@@ -64,12 +64,13 @@ private fun TicketHistoryEntryContent(
     when (selectedTab.value) {
         TicketHistoryDirection.Receipts ->
             ReceiptsListHistoryScreen(
-                onReceiptClicked = { onReceiptItemClick(onReceiptClicked, it) },
+                onNavigateToReceipt = { onReceiptItemClick(onReceiptClicked, it) },
             )
         TicketHistoryDirection.Tickets ->
             TicketsListHistoryScreen(
-                onTicketClicked = { onTicketItemClick(onTicketClicked, it) },
+                onClick = { onTicketItemClick(onTicketClicked, it) },
             )
+        else -> {}
     }
 }
 

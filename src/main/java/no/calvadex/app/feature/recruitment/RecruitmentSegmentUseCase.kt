@@ -130,10 +130,10 @@ class RecruitmentSegmentUseCase(
     } else if (eligibleForPilots(setOf(RecruitmentSegment.Oslo))) {
       recruitmentSegmentDataSource.setDismissed()
     }
-    Timber.k(
+    Timber.i(
       "Logged recruitment segment: ${segment?.name ?: "none"}, Logged entries: ${log.size})",
     )
-    Timber.k(
+    Timber.i(
       "Ratios for segments: ${
         RecruitmentSegment.allSegments.joinToString {
           "${it.name}: ${segmentRatio(it)}"

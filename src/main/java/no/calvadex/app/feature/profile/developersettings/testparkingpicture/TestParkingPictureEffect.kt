@@ -1,7 +1,9 @@
 package no.calvadex.app.feature.profile.developersettings.testparkingpicture
 
-import androidx.compose.material3.t_2
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 
-internal suspend fun TestParkingPictureEffect(state: t_2) {
-    state.a().c()
+@OptIn(ExperimentalMaterial3Api::class)
+internal suspend fun TestParkingPictureEffect(state: BottomSheetScaffoldState) {
+    state.bottomSheetState.expand()
 }

@@ -71,7 +71,7 @@ fun ReceiptDetailsScreen(
             if (isGranted) {
                 viewModel.onEvent(TicketReceiptEvent2.OnDismiss)
             } else {
-                Timber.a("Permission is not granted.")
+                Timber.d("Permission is not granted.")
             }
         },
     )

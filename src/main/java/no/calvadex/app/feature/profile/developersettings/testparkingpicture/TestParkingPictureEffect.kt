@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.profile.developersettings.testparkingpicture
 
-import androidx.compose.material3.t_2
+import androidx.compose.material3.BottomSheetScaffoldState
 
-internal suspend fun TestParkingPictureEffect(state: t_2) {
-    state.a().c()
+internal suspend fun TestParkingPictureEffect(state: BottomSheetScaffoldState) {
+    state.bottomSheetState.expand()
 }

@@ -9,9 +9,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import no.calvadex.app.feature.profile.accessibility.AccessibilitySettingsScreen
-import no.calvadex.app.feature.travel.details.accessibility.StopPlaceAccessibilityDestination.AccessibilitySettings
-import no.calvadex.app.feature.travel.details.accessibility.StopPlaceAccessibilityDestination.DataPointAccessibility
-import no.calvadex.app.feature.travel.details.accessibility.StopPlaceAccessibilityDestination.FullAccessibility
+import no.calvadex.app.feature.travel.details.accessibility.AccessibilityRoute.AccessibilitySettings
+import no.calvadex.app.feature.travel.details.accessibility.AccessibilityRoute.DataPointAccessibility
+import no.calvadex.app.feature.travel.details.accessibility.AccessibilityRoute.FullAccessibility
 import no.calvadex.app.feature.travel.details.accessibility.ui.StopPlaceAccessibilityAdditionalInfoScreen
 import no.calvadex.app.feature.travel.details.accessibility.ui.StopPlaceAccessibilityScreen
 
@@ -66,8 +66,8 @@ fun StopPlaceAccessibilityNavigation(
                 // The data point id and title come from the typed route, so the navigating screen
                 // must pass both when building DataPointAccessibility.
                 StopPlaceAccessibilityAdditionalInfoScreen(
-                    dataPoint.dataPointIdValue,
-                    dataPoint.pointTitleValue,
+                    dataPoint.dataPointId,
+                    dataPoint.pointTitle,
                     navigationController,
                 )
             }

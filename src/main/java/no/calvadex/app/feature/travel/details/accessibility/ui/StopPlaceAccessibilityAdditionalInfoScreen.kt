@@ -20,9 +20,10 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.navigation.NavHostController
 import no.calvadex.app.R
-import no.calvadex.app.feature.travel.details.accessibility.StopPlaceAccessibilityInfoViewModel
-import no.calvadex.lib.data.accessibility.AccessibilityDetails
-import no.calvadex.lib.data.accessibility.PlaceTypeParser
+import app.model.accessibility.AdditionalInfo
+import no.calvadex.app.feature.travel.details.accessibility.StopPlaceAccessibilityAdditionalInfoViewModel
+import no.calvadex.lib.data.accessibility.AccessibilityDataPointListItem
+import no.calvadex.lib.data.accessibility.StopAccessibilityInfoExpanded
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.messages.Message
@@ -30,10 +31,9 @@ import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetAnnotatedText
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
-import offers.OfferDetails
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import previews.ThemePreviews
+import preview.ThemePreviews
 
 /**
  * Lists longer than this are drawn as bullets. For example, 1 item gives plain text and 2 items
@@ -44,13 +44,13 @@ private const val DEFAULT_DETAIL_LIST_SIZE = 1
 /**
  * One item and a text, so this renders as plain text followed by an info message.
  */
-private val surfaceAccessibility = PlaceTypeParser(
+private val surfaceAccessibility = StopAccessibilityInfoExpanded(
     "Tilgang til stoppestedet",
-    details = AccessibilityDetails.Section(
+    expandedInfo = AccessibilityDataPointListItem.InfoSection(
         title = "Underlag",
         null,
         id = "id",
-        offers = OfferDetails(
+        additionalInfo = AdditionalInfo(
             listOf("Underlaget har grei kvalitet, med små sprekker som ikke påvirker bevegelighet på stoppestedet."),
             "notice",
         ),
@@ -60,15 +60,15 @@ private val surfaceAccessibility = PlaceTypeParser(
 /**
  * Two items, so the preview draws bullets. Its null text means no info message.
  */
-val ledelinjeAccessibility = PlaceTypeParser(
+val ledelinjeAccessibility = StopAccessibilityInfoExpanded(
     "Tilgang til stoppestedet",
-    details =
-        AccessibilityDetails.Section(
+    expandedInfo =
+        AccessibilityDataPointListItem.InfoSection(
             title = "Ledelinje",
             null,
             id = "id",
-            offers =
-                OfferDetails(
+            additionalInfo =
+                AdditionalInfo(
                     listOf(
                         "Ledelinjen er for kort",
                         "Det er ødelagte fliser i ledelinjen.",
@@ -102,7 +102,7 @@ private fun ExpandedInfoItem(
     text: String,
     isList: Boolean,
 ) {
-    val textColor = TetTheme.colors.neutral.textSubtle
+    val textColor = TetTheme.colors.base.textSubtle
     // Each item gets the same small top gap, which spaces consecutive items apart.
     val modifier = Modifier.padding(
         top = dimensionResource(R.dimen.spacing_small),
@@ -123,11 +123,11 @@ private fun ExpandedInfoItem(
 }
 
 @Composable
-private fun StopAccessibilityExpandedContent(info: PlaceTypeParser) {
+private fun StopAccessibilityExpandedContent(info: StopAccessibilityInfoExpanded) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(TetTheme.colors.neutral.surface),
+            .background(TetTheme.colors.base.surface),
     ) {
         Column(
             modifier = Modifier.padding(dimensionResource(R.dimen.spacing_medium)),
@@ -138,22 +138,22 @@ private fun StopAccessibilityExpandedContent(info: PlaceTypeParser) {
             ) {
                 Column {
                     TetText(
-                        text = info.details.title,
+                        text = info.expandedInfo.title,
                         style = TetTheme.typography.titleSmall,
                     )
                     Spacer(
                         modifier = Modifier.height(dimensionResource(R.dimen.spacing_xsmall)),
                     )
-                    info.details?.offers?.items?.forEach {
+                    info.expandedInfo.additionalInfo.accessibilityDetails.forEach {
                         // Bullets are chosen for the whole list at once: a single item is shown as
                         // plain text, and two or more items all become bullets.
-                        ExpandedInfoItem(it, info.details.offers.items.size > DEFAULT_DETAIL_LIST_SIZE)
+                        ExpandedInfoItem(it, info.expandedInfo.additionalInfo.accessibilityDetails.size > DEFAULT_DETAIL_LIST_SIZE)
                     }
                 }
             }
 
-            // The info message shows only when offers.text is not null.
-            info.details.offers.text?.let { text ->
+            // The info message shows only when the notice is not null.
+            info.expandedInfo.additionalInfo.notice?.let { text ->
                 Message(
                     text = text,
                     modifier = Modifier.padding(top = dimensionResource(R.dimen.spacing_medium)),
@@ -181,20 +181,25 @@ fun StopPlaceAccessibilityAdditionalInfoScreen(
 ) {
     // dataId goes to the view model through Koin parameters, so it picks which stop's info is
     // loaded.
-    val viewModel = koinViewModel<StopPlaceAccessibilityInfoViewModel> { parametersOf(dataId) }
+    val viewModel = koinViewModel<StopPlaceAccessibilityAdditionalInfoViewModel> { parametersOf(dataId) }
     val accessibilityInfo by viewModel.accessibilityInfo.collectAsState()
 
     ColumnWithTopAppBar(
         modifier = Modifier.fillMaxSize(),
-        navHostController = navHostController,
+        navController = navHostController,
         title = toolbarTitle,
         scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(),
-        navigateUp = { navHostController.navigateUp() },
+        onNavigateUp = { navHostController.navigateUp() },
     ) {
         // accessibilityInfo is null until the view model emits a value, so the placeholder shows
         // until then.
         accessibilityInfo?.let { info ->
-            StopAccessibilityExpandedContent(info)
+            StopAccessibilityExpandedContent(
+                StopAccessibilityInfoExpanded(
+                    toolbarTitle,
+                    AccessibilityDataPointListItem.InfoSection(info.description, null, info.id, AdditionalInfo(info.details, null)),
+                ),
+            )
         } ?: AccessibilityInfoPlaceholder()
     }
 }

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.travel.details.accessibility.ui
 
-import additionalinfo.AdditionalInfo
+import app.model.accessibility.AdditionalInfo
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -38,24 +38,23 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavHostController
 import no.calvadex.app.R
 import no.calvadex.app.compose.extensions.rememberLifecycleEvent
-import no.calvadex.app.feature.travel.details.accessibility.AccessibilityDestination
+import no.calvadex.app.feature.travel.details.accessibility.AccessibilityRoute
 import no.calvadex.app.feature.travel.details.accessibility.AccessibilitySource
-import no.calvadex.app.feature.travel.details.accessibility.StopPlaceAccessibilityArgs
-import no.calvadex.app.feature.travel.details.accessibility.StopPlaceAccessibilityState
+import no.calvadex.app.feature.travel.details.accessibility.StopPlaceDataForAccessibilityInfo
+import no.calvadex.app.feature.travel.details.accessibility.StopPlaceAccessibilityViewState
 import no.calvadex.app.feature.travel.details.accessibility.StopPlaceAccessibilityViewModel
-import no.calvadex.lib.data.accessibility.AccessibilityItem
-import no.calvadex.lib.data.accessibility.AccessibilitySection
-import no.calvadex.lib.data.accessibility.StopPlaceInfo
+import no.calvadex.lib.data.accessibility.AccessibilityItems
+import no.calvadex.lib.data.accessibility.AccessibilityOptionGroup
+import no.calvadex.lib.data.accessibility.StopPlaceSectionItem
 import no.renbeto.ds.common.extensions.onCondition
-import no.renbeto.ds.common.extensions.roundedBorder
-import no.renbeto.ds.themes.TetAppTheme
+import no.renbeto.ds.common.extensions.dashedBorder
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.Error
+import no.renbeto.ds.view.ReloadView
 import no.renbeto.ds.view.TetCard
-import no.renbeto.ds.view.cells.CellTrailing
-import no.renbeto.ds.view.cells.CellTrailingContent
-import no.renbeto.ds.view.messages.InfoMessage
-import no.renbeto.ds.view.messages.MessageStyle
+import no.renbeto.ds.view.cells.CellAction
+import no.renbeto.ds.view.cells.ItemStyle
+import no.renbeto.ds.view.messages.Message
+import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
@@ -65,7 +64,7 @@ import preview.ThemePreviews
 
 @Composable
 fun StopPlaceAccessibilityScreen(
-    selectedStopPlace: StopPlaceAccessibilityArgs?,
+    selectedStopPlace: StopPlaceDataForAccessibilityInfo?,
     source: AccessibilitySource?,
     navHostController: NavHostController,
     onNavigateBack: () -> Unit,
@@ -76,13 +75,13 @@ fun StopPlaceAccessibilityScreen(
         parameters = { parametersOf(selectedStopPlace, source) },
     )
     val lifecycleEvent = rememberLifecycleEvent()
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.uiState.collectAsState()
     // Keyed on the lifecycle event, so the block runs again for each new event; only resume
     // triggers a refresh.
     LaunchedEffect(lifecycleEvent) {
         // Reload the data every time the screen is resumed
         if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
-            viewModel.refresh()
+            viewModel.fetchAccessibilityInfo()
         }
     }
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
@@ -92,16 +91,16 @@ fun StopPlaceAccessibilityScreen(
         title = stringResource(R.string.stop_place_accessibility_title),
         scrollBehavior = scrollBehavior,
         actions = {
-            IconButton(onClick = { navHostController.navigate(AccessibilityDestination.Info) }) {
+            IconButton(onClick = { navHostController.navigate(AccessibilityRoute.AccessibilitySettings) }) {
                 Icon(
                     painter = painterResource(R.drawable.ic_info),
                     contentDescription = null,
                 )
             }
         },
-        onNavigateBack = {
+        onNavigateUp = {
             // Leave the screen when there is nothing left to go back to in the nested graph
-            if (!navHostController.A0()) {
+            if (!navHostController.popBackStack()) {
                 onNavigateBack()
             }
         },
@@ -109,7 +108,7 @@ fun StopPlaceAccessibilityScreen(
         StopPlaceAccessibilityContent(
             state = state,
             navigateToAdditionalInfo = { id, title ->
-                navHostController.navigate(AccessibilityDestination.AdditionalInfo(id, title))
+                navHostController.navigate(AccessibilityRoute.DataPointAccessibility(id, title))
             },
         )
     }
@@ -121,17 +120,17 @@ fun StopPlaceAccessibilityScreen(
  */
 @Composable
 fun StopPlaceAccessibilityContent(
-    state: StopPlaceAccessibilityState,
+    state: StopPlaceAccessibilityViewState,
     navigateToAdditionalInfo: (String, String) -> Unit,
 ) {
     val errorMessage = state.errorMessage
-    val stopPlaceInfo = state.stopPlaceInfo
+    val stopPlaceInfo = state.stopPlaceData
 
     Column {
         // Order matters: missing information wins over both an error and loaded data. The list
         // shows only when there is no error and the stop place info is present; every other case
         // falls through to the error view with retry.
-        if (state.isMissingInformation) {
+        if (state.showErrorMessageLocalFailure) {
             LocalErrorMissingInformation()
         } else if (errorMessage == null && stopPlaceInfo != null) {
             LazyColumn(
@@ -143,17 +142,17 @@ fun StopPlaceAccessibilityContent(
                     StopPlaceInfoSection(info = stopPlaceInfo)
                 }
 
-                val dynamicAccessibilityInfo = state.accessibilitySections
+                val dynamicAccessibilityInfo = state.sectionList
                 // Only a null data list gets the placeholder; an empty list adds no rows, leaving
                 // just the stop place section.
-                if (dynamicAccessibilityInfo?.data == null) {
+                if (dynamicAccessibilityInfo?.dataOrNull == null) {
                     // No accessibility sections available
                     item {
                         MissingInformation()
                     }
                 } else {
-                    dynamicAccessibilityInfo.data?.let { accessibilityList ->
-                        items(accessibilityList) {
+                    dynamicAccessibilityInfo.dataOrNull?.let { accessibilityList ->
+                        items(accessibilityList.filterIsInstance<AccessibilityOptionGroup>()) {
                             StopPlaceAccessibilitySection(
                                 section = it,
                                 navigateToAdditionalInfo = navigateToAdditionalInfo,
@@ -164,11 +163,11 @@ fun StopPlaceAccessibilityContent(
             }
         } else {
             Modifier.padding(dimensionResource(R.dimen.spacing_default)).fillMaxSize().let { modifier ->
-                Error(
+                ReloadView(
                     modifier = modifier,
-                    errorTitle = errorMessage ?: stringResource(R.string.accessibility_missing_information),
-                    actionTitle = stringResource(R.string.try_again),
-                    onActionClick = { state.onRetry() },
+                    errorMessage = errorMessage ?: stringResource(R.string.accessibility_missing_information),
+                    reloadButtonString = stringResource(R.string.try_again),
+                    onReloadClick = { state.reloadData() },
                 )
             }
         }
@@ -215,7 +214,7 @@ fun LocalErrorMissingInformation() {
 }
 
 @Composable
-private fun StopPlaceInfoSection(info: StopPlaceInfo) {
+private fun StopPlaceInfoSection(info: StopPlaceSectionItem) {
     Column(
         modifier = Modifier.padding(bottom = dimensionResource(R.dimen.spacing_default)),
     ) {
@@ -229,12 +228,12 @@ private fun StopPlaceInfoSection(info: StopPlaceInfo) {
             Column {
                 // The index only decides the divider, which is drawn between rows and never above
                 // the first.
-                info.items.forEachIndexed { index, item ->
+                info.dataPoints.filterIsInstance<AccessibilityItems.DataPoint>().forEachIndexed { index, item ->
                     StopAccessibilityInfoExpandable(
                         index = index,
                         title = item.title,
                         value = item.value,
-                        contentDescription = item.contentDescription,
+                        contentDescription = "${item.title}, ${item.value}",
                         descriptions = null,
                         onClick = null,
                     )
@@ -250,13 +249,13 @@ private fun StopPlaceInfoSection(info: StopPlaceInfo) {
  */
 @Composable
 private fun StopPlaceAccessibilitySection(
-    section: AccessibilitySection,
+    section: AccessibilityOptionGroup,
     navigateToAdditionalInfo: (String, String) -> Unit,
 ) {
     Column(
         modifier = Modifier.padding(bottom = dimensionResource(R.dimen.spacing_default)),
     ) {
-        AccessibilityInfoHeader(section.title)
+        AccessibilityInfoHeader(section.sectionTitle)
         TetCard(
             contentPadding = PaddingValues(
                 horizontal = dimensionResource(R.dimen.spacing_default),
@@ -264,28 +263,28 @@ private fun StopPlaceAccessibilitySection(
             ),
         ) {
             Column {
-                section.items.forEachIndexed { index, item ->
+                section.optionList.forEachIndexed { index, item ->
                     StopAccessibilityInfoExpandable(
                         index = index,
-                        title = item.title,
-                        value = item.value,
-                        contentDescription = item.contentDescription,
-                        descriptions = (item as? AccessibilityItem.Detailed)?.additionalInfo?.descriptions,
+                        title = item.description,
+                        value = null,
+                        contentDescription = item.description,
+                        descriptions = item.details,
                         onClick = {
-                            (item as? AccessibilityItem.Detailed)?.let {
-                                navigateToAdditionalInfo(it.id, it.title)
-                            }
+                            navigateToAdditionalInfo(item.id, item.description)
                         },
                     )
                 }
             }
         }
-        // The footnote is shown for every section, below its card.
-        InfoMessage(
-            text = section.footnote,
-            modifier = Modifier.padding(top = dimensionResource(R.dimen.spacing_default)),
-            style = MessageStyle.FRIENDLY,
-        )
+        // The footnote is shown below the card of every section that has one.
+        section.description?.let {
+            Message(
+                text = it,
+                modifier = Modifier.padding(top = dimensionResource(R.dimen.spacing_default)),
+                type = MessageType.FRIENDLY,
+            )
+        }
     }
 }
 
@@ -346,7 +345,7 @@ private fun StopAccessibilityInfoExpandable(
             }
             // Same condition as the click handler above.
             if (!descriptions.isNullOrEmpty() && onClick != null) {
-                CellTrailingContent(CellTrailing.Icon.Chevron)
+                CellAction(ItemStyle.Trailing.TrailingNavButton)
             }
         }
     }
@@ -360,9 +359,9 @@ private fun MissingInformation() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .roundedBorder(
+            .dashedBorder(
                 2.dp,
-                TetTheme.colors.content.border,
+                TetTheme.colors.palette.border,
                 dimensionResource(R.dimen.spacing_default),
             ),
     ) {
@@ -391,7 +390,7 @@ private fun MissingInformation() {
 @ThemePreviews
 @Composable
 private fun MissingInformationPreview() {
-    TetAppTheme {
+    TetTheme {
         MissingInformation()
     }
 }
@@ -399,7 +398,7 @@ private fun MissingInformationPreview() {
 @ThemePreviews
 @Composable
 private fun StopAccessibilitySectionPreview() {
-    TetAppTheme {
+    TetTheme {
         StopPlaceAccessibilitySection(
             section = previewAccessibilitySection(),
             navigateToAdditionalInfo = { _, _ -> },
@@ -410,7 +409,7 @@ private fun StopAccessibilitySectionPreview() {
 @DevicePreviews
 @Composable
 private fun StopPlaceAccessibilityScreenPreview() {
-    TetAppTheme {
+    TetTheme {
         StopPlaceAccessibilitySection(
             section = previewAccessibilitySection(),
             navigateToAdditionalInfo = { _, _ -> },
@@ -421,19 +420,19 @@ private fun StopPlaceAccessibilityScreenPreview() {
 /**
  * Sample data for previews only. Both items share an id because the previews never navigate.
  */
-private fun previewAccessibilitySection(): AccessibilitySection {
+private fun previewAccessibilitySection(): AccessibilityOptionGroup {
     val surfaceInfo = AdditionalInfo(
         listOf("Underlaget har grei kvalitet, med små sprekker som ikke påvirker bevegelighet på stoppestedet."),
         null,
     )
-    val surface = AccessibilityItem.Detailed("Underlag", "Asfalt", "id", surfaceInfo)
+    val surface = AccessibilityItems.OptionItem("Underlag", surfaceInfo.accessibilityDetails, "id", null)
     val guideLineInfo = AdditionalInfo(
         listOf("Ledelinjen er for kort", "Det er ødelagte fliser i ledelinjen."),
         null,
     )
     val items = listOf(
         surface,
-        AccessibilityItem.Detailed("Ledelinje", "Ja, men vær obs", "id", guideLineInfo),
+        AccessibilityItems.OptionItem("Ledelinje", guideLineInfo.accessibilityDetails, "id", null),
     )
-    return AccessibilitySection("Tilgjengelighetsinfo", items, "Stoppestedet ble kartlagt april 2021")
+    return AccessibilityOptionGroup("Tilgjengelighetsinfo", items, "Stoppestedet ble kartlagt april 2021")
 }

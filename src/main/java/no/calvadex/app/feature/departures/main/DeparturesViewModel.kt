@@ -132,7 +132,7 @@ class DeparturesViewModel(
         transportSubMode = quay.departures.first().estimatedCalls.firstOrNull()?.transportSubMode,
         stopPlace = place.place.name,
         distanceToPlatform = null,
-        showAccessibilityInfo = false,
+        showAccessibilityInfo = accessibilityStore.preferencesFlow.value.any { it.isEnabled },
     )
 
     // A line without calls has nothing to show; the quay's capacity is not known yet.

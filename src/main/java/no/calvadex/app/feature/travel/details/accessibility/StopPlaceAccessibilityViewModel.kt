@@ -68,7 +68,7 @@ class StopPlaceAccessibilityViewModel(
                 if (stopPlaceData.platform.isNotEmpty()) {
                     add(
                         AccessibilityItems.DataPoint(
-                            title = resourceProvider.getString(AppResources.StringIds.platform),
+                            title = resourceProvider.formatString(AppResources.StringIds.platform, ""),
                             value = stopPlaceData.platform,
                         ),
                     )

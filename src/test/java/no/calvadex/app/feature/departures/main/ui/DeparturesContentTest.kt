@@ -29,6 +29,12 @@ import androidx.navigation.compose.rememberNavController
 import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.peltalin.sheet.sheets.DepartureDetailsSheet
 import no.calvadex.app.feature.departures.main.DeparturesViewModel
+import kotlinx.coroutines.runBlocking
+import no.calvadex.app.feature.peltalin.sheet.sheets.DeparturesSheet
+import no.calvadex.app.feature.travel.details.accessibility.StopPlaceDataForAccessibilityInfo
+import no.calvadex.app.feature.travel.details.accessibility.ui.StopAccessibilityInfoActivity
+import no.calvadex.lib.data.accessibility.AccessibilityFilterItem
+import no.calvadex.lib.data.accessibility.AccessibilityStore
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.place.PlaceType
 import no.renbeto.android.crypto.FakeAndroidKeyStore
@@ -131,6 +137,38 @@ class DeparturesContentTest {
         val stops = texts(detailsActivity.get().window.decorView).filter { "Torget" in it || "Ljabru" in it }
         assertTrue(stops.toString(), stops.size == 2 && "Torget" in stops[0] && "Ljabru" in stops[1])
         detailsActivity.pause().stop().destroy()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun withAnEnabledAccessibilityPreferenceTheQuaysMessageOpensItsAccessibilityInfo() {
+        backend.stopPlaces += StopPlace("NSR:StopPlace:1", "Torget", 59.91, 10.75, listOf(StopQuay("Q:bus", "3", "Bus", listOf(StopLine("L:31", "31", "Fornebu", 10)))))
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
+        runBlocking { GlobalContext.get().get<AccessibilityStore>().savePreferences(listOf(AccessibilityFilterItem("stepFree", "access", isToggleAll = false))) }
+        val place = Place("NSR:StopPlace:1", "Torget", GeoPoint(59.91, 10.75), isStopPlace = true)
+        val viewModel = GlobalContext.get().get<DeparturesViewModel> { parametersOf(DeparturePlace.SearchedDeparturePlace(place, PlaceType.StopPlace)) }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { TetTheme { CompositionLocalProvider(LocalRootNavigator provides rememberNavController()) { DeparturesSheet(viewModel) } } }
+        repeat(100) {
+            if (viewModel.getState().value.departures.departureList.isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val root = controller.get().window.decorView
+        // the quay header's message (its forward action is the clickable part)
+        val message = nodes(root).first { node -> labels(node).any { "Travel accessibility message" in it } }
+        fun clickables(node: SemanticsNode): List<SemanticsNode> =
+            (if (SemanticsActions.OnClick in node.config) listOf(node) else emptyList()) + node.children.flatMap(::clickables)
+        generateSequence(message) { it.parent }.firstNotNullOf { clickables(it).firstOrNull() }.config[SemanticsActions.OnClick].action!!()
+        val started = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(StopAccessibilityInfoActivity::class.java.name, started.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals(StopPlaceDataForAccessibilityInfo("Q:bus", "Torget", "3", ""), started.getParcelableExtra<StopPlaceDataForAccessibilityInfo>("INTENT_EXTRA_STOP_PLACE_ACCESSIBILITY"))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -86,8 +86,8 @@ class StopAccessibilityInfoActivityTest {
         val root = { controller.get().window.decorView }
         waitFor { texts(root()).any { "Torget" in it } }
         val shown = texts(root())
-        // the stop's own rows: its name and platform from the launching intent
-        assertTrue(shown.toString(), "Stop name, Torget" in shown && shown.any { it.endsWith(", 1") })
+        // the stop's own rows: its name and platform from the launching intent ("Platform %1$s" takes "")
+        assertTrue(shown.toString(), "Stop name, Torget" in shown && "Platform , 1" in shown)
         val back = { nodes(root()).first { SemanticsActions.OnClick in it.config } }
         // back on the start page has nothing to pop: it leaves the screen
         click(back())

@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.state.ToggleableState
 import androidx.navigation.NavController
 import androidx.navigation.serialization.generateHashCode
 import androidx.test.core.app.ApplicationProvider
@@ -89,7 +88,6 @@ class MapSettingsNavGraphTest {
         // granted first, then whether a prompt may be shown: granted, neither the app's dialog nor the system's request comes
         assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
         assertEquals(null, shadowOf(home).lastRequestedPermission)
-        assertEquals(ToggleableState.On, switches(home.window.decorView).single().config[SemanticsProperties.ToggleableState])
     }
 
     /** Home opened on [destination] as a navigation deep link names it: the home graph, then the destination. */

@@ -165,5 +165,5 @@ private fun applySemantics(
     receiver: SemanticsPropertyReceiver,
 ) {
     receiver.contentDescription = dialogState.title
-    receiver.role = Role.a()
+    receiver.role = Role.Button
 }

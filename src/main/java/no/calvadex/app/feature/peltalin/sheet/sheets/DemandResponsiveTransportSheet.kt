@@ -35,7 +35,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
-import intents.VippsRedirect
+import intents.SettingsIntent as VippsRedirect
 import kotlin.random.Random
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.getSupportFragmentManager
@@ -46,23 +46,21 @@ import no.calvadex.app.feature.home.LocalHomeNavigator
 import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.payment.aera.AeraWebViewActivityContract
 import no.calvadex.app.feature.payment.ui.PaymentMethodManagementFragmentModal
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewModel
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState
 import no.calvadex.app.feature.travel.drt.trip.TripAction
-import no.calvadex.app.feature.travel.drt.trip.ui.DemandResponsiveTransportContent
-import no.calvadex.app.feature.travel.drt.trip.ui.FooterContent
-import no.calvadex.app.feature.travel.drt.trip.ui.PeekContent
+import no.calvadex.app.feature.travel.drt.trip.ui.DemandResponsiveTransportMainContent as DemandResponsiveTransportContent
+import no.calvadex.app.feature.travel.drt.trip.ui.DemandResponsiveTransportFooterContent as FooterContent
+import no.calvadex.app.feature.travel.drt.trip.ui.DemandResponsiveTransportPeekContent as PeekContent
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageType
-import snackbar.AppSnackbarVisuals
-import snackbar.SnackbarStyle
 import cyrazo.CyrazoResult
-import cyrazo.launchCyrazoPayment
+import cyrazo.openCyrazoRedirect
 
 /**
  * POST_NOTIFICATIONS is a constant that only exists from API 33, and the suppression keeps lint
@@ -76,7 +74,7 @@ fun DemandResponsiveTransportSheet(
     snackbarHostState: SnackbarHostState,
 ) {
     val context = LocalContext.current
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.getUiStateFlow().collectAsStateWithLifecycle()
     val navController = LocalHomeNavigator.current
     val rootNavController = LocalRootNavigator.current
 
@@ -89,10 +87,10 @@ fun DemandResponsiveTransportSheet(
         rememberLauncherForActivityResult(
             contract = ActivityResultContracts.StartActivityForResult(),
             onResult = {
-                viewModel.handleCyrazoResult(result = if (it.resultCode == Activity.RESULT_OK) CyrazoResult.Success else CyrazoResult.Failed)
+                viewModel.onCyrazoPaymentResult(cyrazoResult = if (it.resultCode == Activity.RESULT_OK) CyrazoResult.Success else CyrazoResult.Cancelled)
             },
         )
-    val cyrazoIntent = VippsRedirect.getCyrazoRedirectIntent(context)
+    val cyrazoIntent = VippsRedirect.create(context)
     // The activity result itself is ignored. Coming back only makes the view model re-read state,
     // the same as the ON_RESUME effect below.
     val closeLauncher =
@@ -119,8 +117,8 @@ fun DemandResponsiveTransportSheet(
         snapshotFlow { locationPermissionsState.status }
             .collect { status ->
                 viewModel.updateLocationPermissions(
-                    status.shouldShowRationale,
                     status.isGranted,
+                    status.shouldShowRationale,
                 )
             }
     }
@@ -133,33 +131,18 @@ fun DemandResponsiveTransportSheet(
         snapshotFlow { notificationsPermissionState.status }
             .collect { status ->
                 viewModel.setNotificationPermission(
-                    isEnabled = status.isGranted,
+                    isGranted = status.isGranted,
                 )
             }
     }
 
-    // Shows each new message from the view model as a success snackbar.
-    viewModel.messageStateFlow().collectAsStateWithLifecycle(null).value?.let { message ->
-        LaunchedEffect(message) {
-            // The effect is keyed on the message. A different message cancels the running
-            // showSnackbar and dismisses the snackbar still on screen. An equal message arriving
-            // again does not show a second snackbar.
-            snackbarHostState.showSnackbar(
-                AppSnackbarVisuals(
-                    message = message,
-                    style = SnackbarStyle.SUCCESS,
-                ),
-            )
-        }
-    }
-
-    viewModel.viewEffectsFlow().LaunchSharedFlowEffect { action ->
+    LaunchSharedFlowEffect(viewModel.getViewEffectsFlow()) { action ->
         when (action) {
             is TripAction.AddPaymentMethod -> {
                 // An empty string is passed when no payment method is set yet.
                 PaymentMethodManagementFragmentModal
                     .newInstance(
-                        initialPaymentMethod = state.paymentState?.paymentMethod?.name ?: "",
+                        modalTitle = state.paymentState?.paymentMethod?.modalTitle ?: "",
                         paymentFlow = PaymentFlow.Hent,
                     ).showAsDialog(context.getSupportFragmentManager())
             }
@@ -170,7 +153,7 @@ fun DemandResponsiveTransportSheet(
 
             TripAction.ChangeNotifications -> {
                 navController.navigate(
-                    ProfileMainRoutes.NotificationPreferences("DemandResponsiveTransport", "All"),
+                    ProfileRoute.NotificationsSettings("DemandResponsiveTransport", "All"),
                 )
             }
 
@@ -199,37 +182,37 @@ fun DemandResponsiveTransportSheet(
             is TripAction.ShowModal -> {
                 // Modal, existing-offer, feedback and booking-confirmation routes go through the
                 // root navigator, while notification preferences use the home navigator.
-                rootNavController.navigate(DemandResponsiveTransportRoutes.Modal(action.modal))
+                rootNavController.navigate(DemandResponsiveTransportRoute.Modal(action.modalType))
             }
 
             is TripAction.ShowMoreInformationAboutHent -> {
-                uriHandler.openUri(action.url)
+                uriHandler.openUri(action.urlToOpen)
             }
 
             is TripAction.RequireCyrazoPaymentConfirmation -> {
                 // Cyrazo reports back through cyrazoResultLauncher, which maps the result code to
                 // Success or Failed.
-                cyrazoResultLauncher.launchCyrazoPayment(action.payment.orderId, context)
+                cyrazoResultLauncher.openCyrazoRedirect(action.cyrazoPaymentDetails.paymentUrl, context)
             }
 
             is TripAction.RequireAeraPayment -> {
                 // The outcome arrives in onAeraPaymentResult through the launcher registered
                 // above, not here.
-                aeraPaymentLauncher.launch(action.aeraInput)
+                aeraPaymentLauncher.launch(action.aeraConfirmationDetails)
             }
 
             is TripAction.RefreshExistingOffer -> {
-                rootNavController.navigate(DemandResponsiveTransportRoutes.ExistingOffer(action.offer))
+                rootNavController.navigate(DemandResponsiveTransportRoute.RefreshOffer(action.refreshParameters))
             }
 
             is TripAction.ProvideFeedback -> {
                 // The feedback route carries the reason as its enum constant name, so renaming a
                 // constant changes the value passed.
-                rootNavController.navigate(DemandResponsiveTransportRoutes.Feedback(action.reason.name))
+                rootNavController.navigate(DemandResponsiveTransportRoute.SelectSentimentAndCategoryScreen(action.tripStatus.name))
             }
 
             is TripAction.WaitingForBookingConfirmation -> {
-                rootNavController.navigate(DemandResponsiveTransportRoutes.BookingConfirmation(action.booking))
+                rootNavController.navigate(DemandResponsiveTransportRoute.DemandResponsiveTransportInProgress(action.tripId))
             }
         }
     }
@@ -242,7 +225,7 @@ fun DemandResponsiveTransportSheet(
 
     DemandResponsiveTransportContent(
         state = state,
-        onAddPaymentMethodClicked = {
+        paymentCellClicked = {
             context
                 .getSupportFragmentManager()
                 .let {
@@ -250,25 +233,25 @@ fun DemandResponsiveTransportSheet(
                     // from a direct click.
                     PaymentMethodManagementFragmentModal
                         .newInstance(
-                            initialPaymentMethod = state.paymentState?.paymentMethod?.name ?: "",
+                            modalTitle = state.paymentState?.paymentMethod?.modalTitle ?: "",
                             paymentFlow = PaymentFlow.Hent,
                         ).showAsDialog(it)
                 }
         },
-        onSwitchToCountdownClicked = viewModel::onSwitchToCountdown,
+        onToggleCountdown = viewModel::onChangePriceVisibility,
         modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.sheet_horizontal_padding)),
     )
 
     // The dialog stays composed only while dialogState is non-null, so clearing it in the view
     // model removes the dialog.
     state.dialogState?.let { dialogState ->
-        TetDialog(dialogContent = dialogState)
+        TetDialog(state = dialogState)
     }
 }
 
 @Composable
 fun DemandResponsiveTransportFooterSheet(viewModel: DemandResponseTransportViewModel) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.getUiStateFlow().collectAsState()
 
     // Nothing is drawn when there is no sticky button. When there is one, it sits on a vertical
     // gradient from transparent at the top to the theme background.
@@ -279,7 +262,7 @@ fun DemandResponsiveTransportFooterSheet(viewModel: DemandResponseTransportViewM
                     .background(
                         brush =
                             Brush.verticalGradient(
-                                colors = listOf(Color.Transparent, TetTheme.colors.background),
+                                colors = listOf(Color.Transparent, TetTheme.colors.background.primary),
                                 startY = 0.4f,
                             ),
                     ),
@@ -292,15 +275,15 @@ fun DemandResponsiveTransportFooterSheet(viewModel: DemandResponseTransportViewM
 
 @Composable
 fun DemandResponsiveTransportPeekSheet(viewModel: DemandResponseTransportViewModel) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.getUiStateFlow().collectAsState()
 
     // Back is intercepted while the peek sheet is composed and routed to the same close handling
     // as the close button.
     BackHandler { viewModel.onCloseClicked() }
 
     PeekContent(
-        title = uiState.sheetState.title,
-        subtitle = uiState.sheetState.subtitle,
+        title = uiState.updatableState.headerDescription,
+        description = uiState.updatableState.headerContentDescription,
         onCloseClicked = { viewModel.onCloseClicked() },
         modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.sheet_horizontal_padding)),
     )
@@ -309,16 +292,16 @@ fun DemandResponsiveTransportPeekSheet(viewModel: DemandResponseTransportViewMod
 @PreviewLightDark
 @Composable
 private fun DemandResponsiveTransportSheetPreview(
-    @PreviewParameter(TripSummaryEntryProvider::class)
-    entry: DemandResponseTransportViewState.TripSummaryEntry,
+    @PreviewParameter(DemandResponsiveTransportSheetPreviewParameterProvider::class)
+    entry: DemandResponseTransportViewState.UpdatableState,
 ) {
     Column(
-        modifier = Modifier.background(color = TetTheme.colors.background),
+        modifier = Modifier.background(color = TetTheme.colors.background.primary),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         PeekContent(
-            title = entry.title,
-            subtitle = entry.subtitle,
+            title = entry.headerDescription,
+            description = entry.headerContentDescription,
             onCloseClicked = {},
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.sheet_horizontal_padding)),
         )
@@ -326,32 +309,31 @@ private fun DemandResponsiveTransportSheetPreview(
         DemandResponsiveTransportContent(
             state =
                 DemandResponseTransportViewState(
-                    sheetState = entry,
-                    stops = emptyList(),
-                    errorMessage = null,
-                    onErrorDismissed = {},
+                    updatableState = entry,
+                    stickyFooterButton = null,
+                    cancelBookingClicked = null,
                     messages =
                         linkedSetOf(
-                            DemandResponseTransportViewState.Message(
+                            DemandResponseTransportViewState.TopLevelMessage(
                                 text = "Your journey was cancelled",
                                 type = MessageType.DANGER,
                             ),
-                            DemandResponseTransportViewState.Message(
+                            DemandResponseTransportViewState.TopLevelMessage(
                                 text = "Follow your journey on the map",
                                 type = MessageType.FRIENDLY,
-                                action = MessageAction.Button(stringResource(R.string.show_map)),
+                                action = MessageAction.Link(stringResource(R.string.show_map)),
                                 icon = R.drawable.ic_map,
                             ),
                         ),
                 ),
-            onAddPaymentMethodClicked = {},
-            onSwitchToCountdownClicked = {},
+            paymentCellClicked = {},
+            onToggleCountdown = {},
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.sheet_horizontal_padding)),
         )
         // The footer appears in roughly half of preview renders, so successive renders may differ.
         if (Random.nextDouble(0.0, 1.0) >= 0.5) {
             FooterContent(
-                DemandResponseTransportViewState.FooterButton(
+                DemandResponseTransportViewState.StickyFooterButton(
                     text = "KJØØP",
                     onClick = {},
                 ),

@@ -13,7 +13,7 @@ import testdata.installCallbacks
  * Supplies one preview trip summary for each entry in
  * DemandResponsiveTransportTestData.tripsByStatus.
  */
-private class DemandResponsiveTransportSheetPreviewParameterProvider :
+internal class DemandResponsiveTransportSheetPreviewParameterProvider :
     PreviewParameterProvider<DemandResponseTransportViewState.UpdatableState> {
     /**
      * The mapper is built once with a FixedClock, so preview output does not follow the current

@@ -2,6 +2,13 @@ package no.calvadex.app.feature.travel.drt.trip
 
 import android.content.Context
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
 import java.lang.reflect.Proxy
@@ -38,12 +45,15 @@ import com.mapbox.maps.extension.style.sources.getSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.findRoot
+import no.calvadex.app.feature.travel.drt.trip.ui.DemandResponsiveTransportMainContent
 
 @RunWith(RobolectricTestRunner::class)
 class DemandResponseTransportViewModelTest {
@@ -145,6 +155,38 @@ class DemandResponseTransportViewModelTest {
         assertEquals(retry, (viewModel.getUiStateFlow().value.dialogState as DialogContent.Action).title)
         collecting.cancel()
     }
+
+    @Test
+    fun anOfferedTripsContentShowsItsTimesAndPriceAndItsLinkAsksToCancel() {
+        val viewModel = bookingViewModel()
+        val controller = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            no.renbeto.ds.themes.TetTheme {
+                val state by viewModel.getUiStateFlow().collectAsState()
+                DemandResponsiveTransportMainContent(state, {}, viewModel::onChangePriceVisibility)
+            }
+        }
+        await { viewModel.getUiStateFlow().value.paymentState != null }
+        val root = { findRoot(controller.get().window.decorView)!!.semanticsOwner.rootSemanticsNode }
+        val state = viewModel.getUiStateFlow().value
+        val shown = texts(root())
+        assertTrue(state.updatableState.offerTimes!!.pickupTime in shown && state.updatableState.offerTimes!!.arrivalTime in shown)
+        assertTrue(state.paymentState!!.price in shown)
+
+        // The link below the summary is the trip's cancel action: it asks to confirm.
+        val link = ApplicationProvider.getApplicationContext<Context>().getString(no.calvadex.app.R.string.drt_link_text)
+        find(root()) { SemanticsActions.OnClick in it.config && link in texts(it) }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertTrue(viewModel.getUiStateFlow().value.dialogState is DialogContent.Action)
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    private fun find(node: SemanticsNode, matches: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (matches(node)) node else node.children.firstNotNullOfOrNull { find(it, matches) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -26,10 +26,12 @@ import app.compose.bottomsheet.BottomSheetIconHeader
 import app.compose.bottomsheet.BottomSheetInformationCard
 import no.calvadex.app.R
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState
+import no.calvadex.lib.data.drt.model.TripStatus
+import testdata.DemandResponsiveTransportTestData
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.card.TetCardWithContent
-import no.renbeto.ds.view.cells.CellContent
+import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.messages.Message
@@ -38,17 +40,17 @@ import no.renbeto.ds.view.text.TetText
 @Preview
 @Composable
 private fun DemandResponsiveTransportContentOfferPreview() {
-    TetTheme(content = { DemandResponsiveTransportMainContent(DemandResponseTransportViewState.offer(), {}, {}) })
+    TetTheme(content = { DemandResponsiveTransportMainContent(DemandResponseTransportViewState(DemandResponsiveTransportTestData.tripStates.elementAt(TripStatus.OFFERED.ordinal), stickyFooterButton = null, cancelBookingClicked = null), {}, {}) })
 }
 @Preview
 @Composable
 private fun DemandResponsiveTransportContentBookedPreview() {
-    TetTheme(content = { DemandResponsiveTransportMainContent(DemandResponseTransportViewState.cancelled(), {},{})  })
+    TetTheme(content = { DemandResponsiveTransportMainContent(DemandResponseTransportViewState(DemandResponsiveTransportTestData.tripStates.elementAt(TripStatus.CANCELLED_BY_CUSTOMER.ordinal), stickyFooterButton = null, cancelBookingClicked = null), {},{})  })
 }
 
 @Composable
 fun DemandResponsiveTransportFooterContent(stickyFooterButton: DemandResponseTransportViewState.StickyFooterButton,modifier : Modifier = Modifier){
-    PrimaryButton(text = stickyFooterButton.text, onClick = stickyFooterButton.onClick, modifier = modifier.padding(dimensionResource(R.dimen.content_padding)).fillMaxWidth(), state = stickyFooterButton.state)
+    PrimaryButton(text = stickyFooterButton.text, onClick = stickyFooterButton.onClick, modifier = modifier.padding(dimensionResource(R.dimen.content_padding)).fillMaxWidth(), loadingState = stickyFooterButton.state)
 }
 
 @Composable
@@ -64,41 +66,41 @@ fun DemandResponsiveTransportMainContent(state: DemandResponseTransportViewState
                 // Announces message changes to accessibility services
                 modifier = Modifier.semantics { liveRegion = LiveRegionMode.Polite },
                 type = it.type,
-                icon = it.icon,
+                iconOverride = it.icon,
                 action = it.action,
                 onClick = it.onClick,
-                onActionClicked = it.onClick,
+                onAction = it.onClick,
             )
         }
         // Each optional section puts its spacer inside the let block, so an absent section leaves
         // no extra gap.
-        state.tripDetails.getCountdown()?.let { countDown ->
+        state.updatableState.offerTimes?.let { countDown ->
             Spacer(Modifier.size(dimensionResource(R.dimen.section_spacing)))
             DemandResponsiveTransportOfferTimes(countDown)
         }
 
-        state.tripDetails.getPaymentState()?.let {
+        state.updatableState.eta?.let {
             Spacer(Modifier.size(dimensionResource(R.dimen.section_spacing)))
-            OnCountdownCard(it,onToggleCountdown)
+            DemandResponsiveTransportCountdownCard(it,onToggleCountdown)
         }
-        state.tripDetails.getDialogState()?.let {
+        state.updatableState.queueMessage?.let {
             // This card uses card spacing instead of the section spacing used by the other blocks.
             Spacer(Modifier.size(dimensionResource(R.dimen.card_spacing)))
             TetCardWithContent(
-                text = it.titleText,
-                secondaryText = it.descriptionText,
+                title = it.title,
+                description = it.description,
             )
         }
-        state.payment?.let { payment ->
+        state.paymentState?.let { payment ->
             Spacer(Modifier.size(dimensionResource(R.dimen.section_spacing)))
             val title = stringResource(R.string.drt_payment_title)
             val paymentMethodItem = payment.paymentMethod?.let { method ->
-                ListItem.DetailedItem(
-                    method.title,
-                    method.subtitle,
-                    if (method.showNotice) stringResource(R.string.drt_payment_method_notice) else null,
-                    leadingContent = method.leadingContent,
-                    trailingContent = method.trailingContent,
+                ListItem.PaymentItem(
+                    method.name,
+                    method.description,
+                    if (method.isExpired) stringResource(R.string.drt_payment_method_notice) else null,
+                    type = method.type,
+                    action = method.action,
                     onClick = { paymentCellClicked() },
                 )
             }
@@ -108,8 +110,9 @@ fun DemandResponsiveTransportMainContent(state: DemandResponseTransportViewState
                 listOfNotNull(
                     paymentMethodItem,
                     ListItem.NormalItem(
-                        header = stringResource(R.string.drt_price_label),
-                        trailingContent = CellContent.Trailing.Text(payment.price),
+                        text = stringResource(R.string.drt_price_label),
+                        trailing = ItemStyle.Trailing.Text(payment.price),
+                        onClick = null,
                     ),
                 ),
                 title = title,
@@ -118,9 +121,9 @@ fun DemandResponsiveTransportMainContent(state: DemandResponseTransportViewState
 
         // The trip summary is always shown, whatever optional sections above are present.
         Spacer(Modifier.size(dimensionResource(R.dimen.section_spacing)))
-        TripSummaryContent(state.tripSummary)
+        DemandResponsiveTransportTripSummary(state.updatableState.tripSummary, {}, {}, {})
 
-        state.onLinkClicked?.let { onClick ->
+        state.cancelBookingClicked?.let { onClick ->
             Spacer(Modifier.size(dimensionResource(R.dimen.section_spacing)))
             // Two spacers are stacked here, so the gap above the link is section spacing plus card
             // spacing.
@@ -128,7 +131,7 @@ fun DemandResponsiveTransportMainContent(state: DemandResponseTransportViewState
             TetText(
                 stringResource(R.string.drt_link_text),
                 modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(12.dp),
-                style = TetTheme.typography.body.link,
+                style = TetTheme.typography.messageLink,
                 textAlign = TextAlign.Center,
             )
         }
@@ -147,15 +150,15 @@ fun DemandResponsiveTransportOfferTimes(state: DemandResponseTransportViewState.
     ) {
         BottomSheetInformationCard(
             modifier = Modifier.weight(1f).semantics(mergeDescendants = true) { },
-            titleText = stringResource(R.string.drt_pickup_time_title),
-            iconResource = R.drawable.ic_pickup_time,
-            informationText = state.getPickupTime(),
+            title = stringResource(R.string.drt_pickup_time_title),
+            iconRes = R.drawable.ic_pickup_time,
+            primaryText = state.pickupTime,
         )
         BottomSheetInformationCard(
             modifier = Modifier.weight(1f).semantics(mergeDescendants = true) { },
-            titleText = stringResource(R.string.drt_arrival_time_title),
-            iconResource = R.drawable.ic_arrival_time,
-            informationText = state.getArrivalTime(),
+            title = stringResource(R.string.drt_arrival_time_title),
+            iconRes = R.drawable.ic_arrival_time,
+            primaryText = state.arrivalTime,
         )
     }
 
@@ -166,11 +169,10 @@ fun DemandResponsiveTransportPeekContent(title: String?, description: String?, o
     // The close button is always shown, and its tap goes straight to onCloseClicked.
     BottomSheetIconHeader(
         modifier = modifier.padding(vertical = dimensionResource(R.dimen.content_padding)),
-        iconResource = R.drawable.ic_drt_header,
-        titleText = stringResource(R.string.drt_peek_title),
-        defaultExpandedTitle = title,
-        defaultExpandedDescription = description,
-        showCloseButton = true,
-        onCloseClicked = onCloseClicked,
+        iconRes = R.drawable.ic_drt_header,
+        title = stringResource(R.string.drt_peek_title),
+        subtitle = title,
+        contentDescription = description,
+        onClose = onCloseClicked,
     )
 }

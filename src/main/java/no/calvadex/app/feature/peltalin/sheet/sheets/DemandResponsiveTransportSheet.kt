@@ -59,6 +59,8 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageType
+import snackbar.AppSnackbarVisuals
+import snackbar.SnackbarStyle
 import cyrazo.CyrazoResult
 import cyrazo.openCyrazoRedirect
 
@@ -136,6 +138,21 @@ fun DemandResponsiveTransportSheet(
             }
     }
 
+    // Shows each new message from the view model as a success snackbar.
+    viewModel.messageStateFlow().collectAsStateWithLifecycle(null).value?.let { message ->
+        LaunchedEffect(message) {
+            // The effect is keyed on the message. A different message cancels the running
+            // showSnackbar and dismisses the snackbar still on screen. An equal message arriving
+            // again does not show a second snackbar.
+            snackbarHostState.showSnackbar(
+                AppSnackbarVisuals(
+                    message = message,
+                    style = SnackbarStyle.SUCCESS,
+                ),
+            )
+        }
+    }
+
     LaunchSharedFlowEffect(viewModel.getViewEffectsFlow()) { action ->
         when (action) {
             is TripAction.AddPaymentMethod -> {
@@ -191,7 +208,7 @@ fun DemandResponsiveTransportSheet(
 
             is TripAction.RequireCyrazoPaymentConfirmation -> {
                 // Cyrazo reports back through cyrazoResultLauncher, which maps the result code to
-                // Success or Failed.
+                // Success or Cancelled.
                 cyrazoResultLauncher.openCyrazoRedirect(action.cyrazoPaymentDetails.paymentUrl, context)
             }
 

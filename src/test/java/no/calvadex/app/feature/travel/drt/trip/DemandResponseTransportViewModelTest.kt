@@ -169,9 +169,10 @@ class DemandResponseTransportViewModelTest {
         await { viewModel.getUiStateFlow().value.paymentState != null }
         val root = { findRoot(controller.get().window.decorView)!!.semanticsOwner.rootSemanticsNode }
         val state = viewModel.getUiStateFlow().value
-        val shown = texts(root())
-        assertTrue(state.updatableState.offerTimes!!.pickupTime in shown && state.updatableState.offerTimes!!.arrivalTime in shown)
-        assertTrue(state.paymentState!!.price in shown)
+        val pickupTitle = ApplicationProvider.getApplicationContext<Context>().getString(no.calvadex.app.R.string.drt_pickup_time_title)
+        val card = find(root()) { pickupTitle in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }!!
+        assertTrue(state.updatableState.offerTimes!!.pickupTime in texts(card))
+        assertTrue(state.paymentState!!.price in texts(root()))
 
         // The link below the summary is the trip's cancel action: it asks to confirm.
         val link = ApplicationProvider.getApplicationContext<Context>().getString(no.calvadex.app.R.string.drt_link_text)

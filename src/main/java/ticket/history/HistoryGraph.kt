@@ -49,7 +49,7 @@ private fun NavGraphBuilder.addHistoryDestinations(
             onNavigateToReceipt = {
                 navController.navigate(TicketHistoryDirection.ReceiptDetails(it))
             },
-            onCancelTicket = { _ ->
+            onRepeatPurchase = { _ ->
             },
         )
     }

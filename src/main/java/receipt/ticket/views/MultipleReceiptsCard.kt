@@ -32,10 +32,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.formatDateTimeWithSeconds
-import no.calvadex.app.common.extensions.formatDeliveryPrice
 import no.calvadex.app.common.extensions.formatLongDateTime
-import no.calvadex.app.common.extensions.formatReceiptPrice
-import no.calvadex.app.common.extensions.formatVatAmount
+import no.calvadex.app.common.extensions.getCurrencyString
 import no.calvadex.app.feature.profile.tickethistory.receipt.getDisplayName
 import no.calvadex.app.feature.profile.tickethistory.receipt.getTitle
 import no.calvadex.app.feature.profile.tickethistory.receipt.getTitleResId
@@ -62,16 +60,16 @@ fun MultipleReceiptsContentCard(
                 .padding(vertical = dimensionResource(AppResources.ResourceIdsF.itemSpacing))
                 .fillMaxWidth(),
         content = {
-            val expandedReceiptIds = remember { mutableStateOf(listOf(receipt.deliveryList.first().id)) }
+            val expandedReceiptIds = remember { mutableStateOf(listOf(receipt.deliveries.first().id)) }
 
             // Return receipts show their own date when present.
             val date =
                 if (receipt.type == ReceiptType.Return) {
                     // A Return uses paidDateValue and falls back to dateValue when that is null.
-                    receipt.paidDateValue ?: receipt.dateValue
+                    receipt.paidDate ?: receipt.orderDate
                 } else {
                     // Every type other than Return always uses dateValue.
-                    receipt.dateValue
+                    receipt.orderDate
                 }
 
             Column {
@@ -79,28 +77,28 @@ fun MultipleReceiptsContentCard(
                 // expansion comes from expandedReceiptIds instead.
                 MultipleReceiptsTitle(
                     modifier = Modifier.padding(bottom = dimensionResource(AppResources.ResourceIdsF.sectionSpacing)),
-                    price = formatReceiptPrice(receipt.paymentDetailsValue, LocalContext.current),
-                    date = formatDateTimeWithSeconds(date),
-                    paymentCard = receipt.paymentCard,
-                    displayId = receipt.displayIdValue,
+                    price = receipt.paymentDetails.getCurrencyString(LocalContext.current),
+                    date = date.formatDateTimeWithSeconds(),
+                    paymentCard = receipt.paymentCard ?: receipt.paymentMethod,
+                    displayId = receipt.displayId,
                     type = receipt.type,
-                    time = formatLongDateTime(date, expanded),
+                    time = date.formatLongDateTime(expanded),
                 )
 
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
                     thickness = 1.dp,
-                    color = TetTheme.colors.neutral.divider,
+                    color = TetTheme.colors.stroke.divider,
                 )
 
-                receipt.deliveryList.forEach { delivery ->
+                receipt.deliveries.forEach { delivery ->
 
                     val name = receipt.getDisplayName(delivery)
-                    val title = receipt.getTitle(product = delivery.product)
-                    val price = formatDeliveryPrice(delivery.price, LocalContext.current)
-                    val detail = delivery.detail
-                    val vatPrice = formatVatAmount(delivery.price.vatAmount, LocalContext.current)
-                    val iconRes = receipt.getTitleResId(product = delivery.product)
+                    val title = receipt.getTitle(deliveryType = delivery.type)
+                    val price = delivery.paymentDetails.getCurrencyString(LocalContext.current)
+                    val detail = delivery.displayId
+                    val vatPrice = delivery.paymentDetails.unitVatAmount.getCurrencyString(LocalContext.current)
+                    val iconRes = receipt.getTitleResId(deliveryType = delivery.type)
                     // Expansion is per delivery id. Deliveries that share an id open and close
                     // together.
                     val expandedIds = expandedReceiptIds.value.contains(delivery.id)
@@ -125,7 +123,7 @@ fun MultipleReceiptsContentCard(
                                 .fillMaxWidth()
                                 .height(1.dp)
                                 .background(
-                                    color = TetTheme.colors.neutral.divider,
+                                    color = TetTheme.colors.stroke.divider,
                                     shape = DottedLineShape(dimensionResource(AppResources.ResourceIdsF.sectionSpacing)),
                                 ),
                     )
@@ -217,26 +215,26 @@ private fun IndividualReceiptsInsideOrder(
             TetText(
                 text = name,
                 modifier = Modifier.fillMaxWidth(),
-                style = TetTheme.typography.detail,
-                color = TetTheme.colors.neutral.text,
+                style = TetTheme.typography.bodySmall,
+                color = TetTheme.colors.text.primary,
             )
 
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
                 title = stringResource(AppResources.StringIds.receiptDetailTitle),
-                text = detail,
+                value = detail,
             )
 
             TitledContentRow(
                 modifier = Modifier.padding(vertical = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
                 title = stringResource(AppResources.StringIds.vatTitle),
-                text = vatPrice,
+                value = vatPrice,
             )
 
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
                 title = stringResource(AppResources.StringIds.vatAmountTitle),
-                text = vatPrice,
+                value = vatPrice,
             )
         }
     }
@@ -316,7 +314,7 @@ private fun MultipleReceiptsTitle(
                 Modifier
                     .fillMaxWidth()
                     .padding(bottom = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
-            title = stringResource(AppResources.StringIds.totalPriceTitle),
+            receiptTitle = stringResource(AppResources.StringIds.totalPriceTitle),
             price = price,
         )
 
@@ -326,42 +324,40 @@ private fun MultipleReceiptsTitle(
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
                 title = stringResource(AppResources.StringIds.purchasePaymentCardTitle),
-                text = paymentCard,
+                value = paymentCard,
             )
 
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
                 title = stringResource(AppResources.StringIds.purchaseDateTitle),
-                text = date,
-                timestamp = time,
+                value = date,
+                contentDescription = time,
             )
 
             // The display id uses the small text style in both branches.
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
                 title = stringResource(AppResources.StringIds.displayIdTitle),
-                text = displayId,
-                textAsSmall = true,
+                value = displayId,
             )
         } else {
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
                 title = stringResource(AppResources.StringIds.returnPaymentCardTitle),
-                text = paymentCard,
+                value = paymentCard,
             )
 
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
                 title = stringResource(AppResources.StringIds.returnDateTitle),
-                text = date,
-                timestamp = time,
+                value = date,
+                contentDescription = time,
             )
 
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
                 title = stringResource(AppResources.StringIds.displayIdTitle),
-                text = displayId,
-                textAsSmall = true,
+                value = displayId,
             )
         }
     }

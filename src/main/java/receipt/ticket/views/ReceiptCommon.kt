@@ -50,7 +50,7 @@ fun ReceiptTitleWithPrice(
 			modifier = Modifier
 				.wrapContentWidth(align = Alignment.Start)
 				.weight(1f),
-			style = TetTheme.getTypography().titleStyle(),
+			style = TetTheme.typography.title,
 		)
 
 		// The price gets at least 60dp and is right-aligned, so short prices keep the same slot.
@@ -59,7 +59,7 @@ fun ReceiptTitleWithPrice(
 			modifier = Modifier
 				.defaultMinSize(minWidth = 60.dp)
 				.wrapContentWidth(align = Alignment.End),
-			style = TetTheme.getTypography().titleStyle(),
+			style = TetTheme.typography.title,
 		)
 	}
 }

@@ -24,8 +24,9 @@ import no.calvadex.app.feature.profile.tickethistory.receipt.getDisplayName
 import no.calvadex.app.feature.profile.tickethistory.receipt.getTitle
 import no.calvadex.app.feature.profile.tickethistory.receipt.getTitleResId
 import no.calvadex.app.feature.profile.tickethistory.receipt.ticket.ReceiptOrganizationFooter
+import no.calvadex.app.feature.profile.tickethistory.receipt.ticket.TicketReceiptPreviewProvider
 import no.calvadex.lib.data.receipt.model.Receipt
-import no.calvadex.lib.data.receipt.model.ReceiptDiscount
+import no.calvadex.lib.data.receipt.model.ReceiptDeliveryDiscount as ReceiptDiscount
 import no.calvadex.lib.data.receipt.model.ReceiptStatus
 import no.calvadex.lib.data.receipt.model.ReceiptType
 import no.renbeto.ds.themes.TetTheme
@@ -52,47 +53,47 @@ fun SingleReceiptContentCard(
                 when (receipt.type) {
                     // A return is dated by when it was paid, and falls back to the order date
                     // while no paid date is set. Every other type always uses the order date.
-                    ReceiptType.Return -> receipt.paidDateValue ?: receipt.orderDateValue
-                    else -> receipt.orderDateValue
+                    ReceiptType.Return -> receipt.paidDate ?: receipt.orderDate
+                    else -> receipt.orderDate
                 }
             val orderDate =
-                if (receipt.currentStatus != ReceiptStatus.UNPAID) {
+                if (receipt.status != ReceiptStatus.UNPAID) {
                     // Unpaid receipts show "-" for the date, the payment method and the long
                     // date-time alike, so these three stay consistent.
-                    formatDateTimeWithSeconds(orderDateTime)
+                    orderDateTime.formatDateTimeWithSeconds()
                 } else {
                     "-"
                 }
             val paymentMethod =
-                if (receipt.currentStatus != ReceiptStatus.UNPAID) receipt.paymentCard ?: receipt.paymentMethod else "-"
+                if (receipt.status != ReceiptStatus.UNPAID) receipt.paymentCard ?: receipt.paymentMethod else "-"
             val dateTime =
-                if (receipt.currentStatus != ReceiptStatus.UNPAID) formatLongDateTime(orderDateTime, showYear) else "-"
-            val ezId = receipt.displayIdValue
-            val deliveryInfo = receipt.deliveryList.firstOrNull()
-            val priceSummary = receipt.deliveryList.first().priceSummary
+                if (receipt.status != ReceiptStatus.UNPAID) orderDateTime.formatLongDateTime(showYear) else "-"
+            val ezId = receipt.displayId
+            val deliveryInfo = receipt.deliveries.firstOrNull()
+            val priceSummary = receipt.deliveries.first().paymentDetails
             val moneySpent =
-                receipt.paymentDetailsValue.getCurrencyString(
+                receipt.paymentDetails.getCurrencyString(
                     context = LocalContext.current,
                 )
             val totalPrice =
-                priceSummary.totalPrice.getCurrencyString(
+                priceSummary.getCurrencyString(
                     context = LocalContext.current,
                 )
-            val vat = formatPercent(priceSummary.vatPercentage)
+            val vat = priceSummary.unitPriceInVatAmount.formatPercent()
 
             Column {
                 // The headline price is the amount actually paid from the payment details.
                 // totalPrice is the summary total, which is shown in its own row further down.
                 SingleTicketReceipt(
-                    title = getTitle(receipt),
-                    titleResId = getTitleResId(receipt),
-                    displayName = getDisplayName(receipt),
+                    title = receipt.getTitle(),
+                    titleResId = receipt.getTitleResId(),
+                    displayName = receipt.getDisplayName(),
                     price = moneySpent,
                     date = orderDate,
                     paymentMethod = paymentMethod,
                     displayId = ezId,
                     totalPrice = totalPrice,
-                    deliveryName = deliveryInfo?.name,
+                    deliveryName = null,
                     vatPercent = vat,
                     type = receipt.type,
                     orderDateTime = dateTime,
@@ -108,7 +109,7 @@ fun SingleReceiptContentCard(
                             .fillMaxWidth()
                             .padding(vertical = dimensionResource(id = AppResources.dimen.section_spacing))
                             .height(1.dp)
-                            .background(TetTheme.colors.neutral.border),
+                            .background(TetTheme.colors.stroke.border),
                 )
                 ReceiptOrganizationFooter()
             }
@@ -121,7 +122,7 @@ fun SingleReceiptContentCard(
 private fun SingleReceiptDefaultPreview() {
     TetTheme {
         Column {
-            SingleReceiptContentCard(receipt = ReceiptPreviewData.periodTicketMock, true)
+            SingleReceiptContentCard(receipt = TicketReceiptPreviewProvider().values.first().receipt!!, true)
         }
     }
 }
@@ -136,7 +137,7 @@ private fun SingleTicketReceipt(
     title: String,
     @StringRes titleResId: Int,
     displayName: String,
-    price: String?,
+    price: String,
     date: String,
     paymentMethod: String?,
     displayId: String?,
@@ -155,15 +156,15 @@ private fun SingleTicketReceipt(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = dimensionResource(id = AppResources.dimen.section_spacing)),
-            title = title,
+            receiptTitle = title,
             price = price,
-            titleResId = titleResId,
+            iconRes = titleResId,
         )
         TetText(
             text = displayName,
             modifier = Modifier.fillMaxWidth(),
             style = TetTheme.typography.body,
-            color = TetTheme.colors.neutral.text,
+            color = TetTheme.colors.text.primary,
         )
         // Return rows use purchase and refund labels, and the price passed in is shown as the
         // refunded amount.
@@ -171,50 +172,50 @@ private fun SingleTicketReceipt(
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
                 title = stringResource(id = AppResources.string.profile___receipt_screen___total),
-                content = displayId,
+                value = displayId,
             )
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
                 title = stringResource(id = AppResources.string.profile___receipt_screen___purchased),
-                content = date,
-                molecule = orderDateTime,
+                value = date,
+                contentDescription = orderDateTime,
             )
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
                 title = stringResource(id = AppResources.string.profile___receipt_screen___return_paid_by),
-                content = paymentMethod,
+                value = paymentMethod,
             )
             // The ID row is copyable so it can be pasted elsewhere.
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
                 title = stringResource(id = AppResources.string.profile___receipt_screen___ez_id),
-                content = displayId,
-                isCopyable = true,
+                value = displayId,
+                isSelectable = true,
             )
             // For returns, price is the payment-details amount, so this row shows what was paid
             // back.
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
                 title = stringResource(id = AppResources.string.profile___receipt_screen___refunded_amount),
-                content = price,
+                value = price,
             )
         } else {
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
                 title = stringResource(id = AppResources.string.profile___receipt_screen___paid_by),
-                content = paymentMethod,
+                value = paymentMethod,
             )
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
                 title = stringResource(id = AppResources.string.profile___receipt_screen___created),
-                content = date,
-                molecule = orderDateTime,
+                value = date,
+                contentDescription = orderDateTime,
             )
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
                 title = stringResource(id = AppResources.string.profile___receipt_screen___ez_id),
-                content = displayId,
-                isCopyable = true,
+                value = displayId,
+                isSelectable = true,
             )
             // Optional rows are left out entirely when the first delivery has no description or
             // name, rather than shown empty.
@@ -222,7 +223,7 @@ private fun SingleTicketReceipt(
                 TitledContentRow(
                     modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
                     title = stringResource(id = AppResources.string.profile___receipt_screen___ticket),
-                    content = it,
+                    value = it,
                 )
             }
             // The storage location is copyable, just like the ID row.
@@ -230,20 +231,20 @@ private fun SingleTicketReceipt(
                 TitledContentRow(
                     modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
                     title = stringResource(id = AppResources.string.profile___receipt_screen___stored_in),
-                    content = it,
-                    isCopyable = true,
+                    value = it,
+                    isSelectable = true,
                 )
             }
         }
         TitledContentRow(
             modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
             title = stringResource(id = AppResources.string.profile___receipt_screen___total_price),
-            content = totalPrice,
+            value = totalPrice,
         )
         TitledContentRow(
             modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
             title = stringResource(id = AppResources.string.profile___receipt_screen___vat),
-            content = vatPercent,
+            value = vatPercent,
         )
 
         // One row is added per discount, in list order. An empty list adds no rows.
@@ -253,18 +254,18 @@ private fun SingleTicketReceipt(
             // reads "Discount (Student)".
             val discountTitle =
                 discount.percentage?.let { percentage ->
-                    "$title (${discount.name} ${percentage.formatAmount()}%)"
-                } ?: "$title (${discount.name})"
+                    "$title (${discount.description} ${formatAmount(percentage)}%)"
+                } ?: "$title (${discount.description})"
             val discountAmount = stringResource(
                 id = AppResources.string.profile___receipt_screen___minus_amount,
-                discount.amount.formatAmount(),
+                formatAmount(discount.amount),
             )
             // The formatted discount amount is prefixed with "- " so it reads as a deduction from
             // the total.
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
                 title = discountTitle,
-                content = "- $discountAmount",
+                value = "- $discountAmount",
             )
         }
     }

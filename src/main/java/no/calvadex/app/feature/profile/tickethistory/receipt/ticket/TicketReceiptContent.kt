@@ -22,9 +22,9 @@ import no.calvadex.app.R
 import no.calvadex.app.component.composable.AnimatedVisibilityMessage
 import no.calvadex.app.feature.profile.tickethistory.receipt.SendReceiptState
 import no.calvadex.app.feature.profile.tickethistory.receipt.SendReceiptStatus
-import receipt.ticket.views.SingleReceiptCard
-import no.calvadex.app.feature.profile.tickethistory.receipt.ticket.views.TicketReceiptLoading
-import no.calvadex.app.feature.profile.tickethistory.receipt.ticket.views.multipleReceiptsContentCard
+import receipt.ticket.views.SingleReceiptContentCard as SingleReceiptCard
+import receipt.ticket.views.LoadingReceiptComposables
+import receipt.ticket.views.MultipleReceiptsContentCard as multipleReceiptsContentCard
 import no.calvadex.lib.data.receipt.model.ReceiptStatus
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
@@ -64,20 +64,19 @@ internal fun TicketReceiptContent(
     ) {
         // Loading takes precedence: any receipt already in the state is hidden until loading ends.
         if (receiptState.isLoading) {
-            TicketReceiptLoading()
+            LoadingReceiptComposables.loadingReceiptLambda(this)
         } else if (receiptState.receipt != null) {
             // The unpaid warning can only be closed when there is no outstanding order. Otherwise
             // the link action stays on screen.
-            if (receiptState.receipt.currentStatus == ReceiptStatus.UNPAID) {
+            if (receiptState.receipt.status == ReceiptStatus.UNPAID) {
                 Message(
-                    message = stringResource(R.string.unpaidMessage),
-                    messageType = MessageType.DANGER,
-                    messageAction =
+                    text = stringResource(R.string.unpaidMessage),
+                    type = MessageType.DANGER,
+                    action =
                         MessageAction.Link(
                             text = stringResource(R.string.unpaidLinkText),
                         ),
-                    showClose = receiptState.outstandingOrder == null,
-                    onMessageAction = onMessageAction,
+                    onAction = onMessageAction,
                 )
 
                 Spacer(
@@ -92,9 +91,9 @@ internal fun TicketReceiptContent(
 
             // Visibility follows the send result text, so an empty message hides the banner.
             AnimatedVisibilityMessage(
-                visible = sendReceiptState.messageValue.isNotEmpty(),
-                message = sendReceiptState.messageValue,
-                messageType = MessageType.SUCCESS,
+                visible = sendReceiptState.message.isNotEmpty(),
+                message = sendReceiptState.message,
+                type = MessageType.SUCCESS,
                 modifier =
                     Modifier
                         .padding(
@@ -108,7 +107,7 @@ internal fun TicketReceiptContent(
             // More than one delivery switches to the multi-receipt card. Return orders use the
             // same card type as the main receipt, so both branches stay parallel. A null
             // return-order list adds no cards.
-            if (receiptState.receipt.deliveryList.count() > 1) {
+            if (receiptState.receipt.deliveries.count() > 1) {
                 multipleReceiptsContentCard(receiptState.receipt, receiptState.isUserClock24Hours)
 
                 receiptState.receipt.returnOrders?.forEach { returnOrder ->
@@ -129,7 +128,7 @@ internal fun TicketReceiptContent(
             receiptState.errorMessage?.let {
                 Footer(
                     text = it,
-                    variant = MessageStyles.MessageVariant.Warning,
+                    type = MessageStyles.MessageVariant.Warning,
                     modifier =
                         Modifier
                             .fillMaxWidth()
@@ -151,7 +150,7 @@ internal fun TicketReceiptContent(
                 SecondaryButton(
                     text = stringResource(R.string.downloadReceipt),
                     onClick = { downloadAndSaveReceiptDocuments() },
-                    icon = R.drawable.downloadIcon,
+                    iconRes = R.drawable.downloadIcon,
                     modifier =
                         Modifier
                             .fillMaxWidth()
@@ -164,7 +163,7 @@ internal fun TicketReceiptContent(
                 if (receiptState.isUserLoggedIn) {
                     PrimaryButton(
                         text = stringResource(R.string.sendReceipt),
-                        state = sendReceiptState.statusValue.toButtonState(),
+                        loadingState = sendReceiptState.status.toButtonState(),
                         onClick = onSendReceiptClicked,
                         modifier =
                             Modifier
@@ -191,7 +190,7 @@ private fun TicketReceiptContentPreview(
         TicketReceiptContent(
             scrollState = scrollState,
             receiptState = receiptState,
-            sendReceiptState = SendReceiptState(messageId = "", status = SendReceiptStatus.Pending),
+            sendReceiptState = SendReceiptState(message = "", status = SendReceiptStatus.Pending),
             downloadAndSaveReceiptDocuments = {},
             onSendReceiptClicked = {},
         )

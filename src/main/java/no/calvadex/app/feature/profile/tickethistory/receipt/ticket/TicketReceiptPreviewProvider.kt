@@ -25,21 +25,21 @@ class TicketReceiptPreviewProvider : PreviewParameterProvider<TicketReceiptViewS
             TicketReceiptViewState(
                 receipt = Receipt(
                     id = "94dcf290-3917-440b",
-                    receiptType = ReceiptType.Purchase,
+                    type = ReceiptType.Purchase,
                     status = ReceiptStatus.READY,
-                    orderId = "171897-044857-4400",
-                    createdAt = LocalDateTime.now(),
-                    transactionDate = LocalDateTime.now(),
-                    title = "Reisekjøp",
+                    displayId = "171897-044857-4400",
+                    orderDate = LocalDateTime.now(),
+                    paidDate = LocalDateTime.now(),
+                    description = "Reisekjøp",
                     deliveries = listOf(
                         ReceiptDelivery(
                             id = "fab8706f-bdff-47b9",
                             status = "DELIVERED",
-                            productName = "1000070573",
-                            userId = "0000-0A-0000@MAIL.EXAMPLE",
-                            title = "Leie av Voi elsparkesykkel",
+                            displayId = "1000070573",
+                            vehicleRentalDisplayId = null,
+                            description = "Leie av Voi elsparkesykkel",
                             type = ReceiptDeliveryType.MobilityRental,
-                            deliveryKind = DeliveryKind(
+                            paymentDetails = DeliveryKind(
                                 unitPriceInTotalAmount = 20.0,
                                 unitVatAmount = 4.0,
                                 unitPriceInVatAmount = 25.0,
@@ -52,10 +52,10 @@ class TicketReceiptPreviewProvider : PreviewParameterProvider<TicketReceiptViewS
                         totalVatAmount = 16.0,
                         totalVatAmountFor25Percent = 4.0
                     ),
-                    orderPurchaseNumber = "AERA",
-                    cardBrand = "MASTERCARD",
-                    prepaidTripReceipts = emptyList(),
-                    files = ""
+                    paymentMethod = "MASTERCARD",
+                    paymentCard = null,
+                    returnOrders = emptyList(),
+                    nextCursor = ""
                 ),
                 isLoading = false,
                 isUserLoggedIn = true,

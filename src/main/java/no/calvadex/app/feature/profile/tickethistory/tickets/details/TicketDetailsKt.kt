@@ -35,11 +35,11 @@ import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.TitledContentRow
 import no.renbeto.ds.view.text.TetText
 import org.koin.compose.koinInject
-import tracking.logDetailsViewed
+import app.tickethistory.logDetailsViewed
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TicketProductDetailsContent(
+internal fun TicketProductDetailsContent(
     productHistoryTicket: TicketProductDetailsState,
     onViewEvent: (TicketDetailsAction) -> Unit,
     scrollBehavior: TopAppBarScrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(),
@@ -62,7 +62,7 @@ fun TicketProductDetailsContent(
                 // composition. Recomposing with new details data does not log again, but going to
                 // Empty and back does, because the effect leaves composition in between.
                 LaunchedEffect(Unit) {
-                    logDetailsViewed(analyticsClient)
+                    analyticsClient.logDetailsViewed()
                 }
                 Column(
                     verticalArrangement = Arrangement.SpaceBetween,
@@ -73,16 +73,16 @@ fun TicketProductDetailsContent(
                     // The receipt click becomes a ShowReceiptAction carrying the order id.
                     // Navigation is left to whoever handles onViewEvent.
                     TicketDetails(
-                        zoneDescription = productHistoryTicket.zoneDescriptionValue,
-                        passengers = productHistoryTicket.passengersValue,
-                        ticketTitle = productHistoryTicket.ticketTitleValue,
-                        startDate = productHistoryTicket.startDateValue,
-                        endDate = productHistoryTicket.endDateValue,
-                        ticketId = productHistoryTicket.ticketIdValue,
-                        orderId = productHistoryTicket.orderIdValue,
+                        zoneDescription = productHistoryTicket.zoneDescription,
+                        passengers = productHistoryTicket.passengers,
+                        ticketTitle = productHistoryTicket.ticketTitle,
+                        startDate = productHistoryTicket.startDate,
+                        endDate = productHistoryTicket.endDate,
+                        ticketId = productHistoryTicket.ticketId,
+                        orderId = productHistoryTicket.orderId,
                         onReceiptClick = { orderId ->
                             onViewEvent(
-                                TicketDetailsAction.ShowReceiptAction(
+                                TicketDetailsAction.ShowReceipt(
                                     orderId = orderId,
                                 ),
                             )
@@ -99,8 +99,8 @@ private fun TicketDetails(
     zoneDescription: String,
     passengers: String,
     ticketTitle: String,
-    startDate: String,
-    endDate: String,
+    startDate: String?,
+    endDate: String?,
     ticketId: String,
     orderId: String?,
     onReceiptClick: (String) -> Unit,
@@ -141,7 +141,7 @@ private fun TicketDetails(
                     color = TetTheme.colors.semantic.onSurface,
                     style = TetTheme.typography.body,
                     iconTint = TetTheme.colors.semantic.iconPrimary,
-                    leadingIcon = R.drawable.ic_zone,
+                    icon = R.drawable.ic_zone,
                     modifier = Modifier.padding(
                         top = dimensionResource(R.dimen.spacing_small),
                     ),
@@ -151,7 +151,7 @@ private fun TicketDetails(
                     color = TetTheme.colors.semantic.onSurface,
                     style = TetTheme.typography.body,
                     iconTint = TetTheme.colors.semantic.iconSecondary,
-                    leadingIcon = R.drawable.ic_passengers,
+                    icon = R.drawable.ic_passengers,
                     modifier = Modifier.padding(
                         top = dimensionResource(R.dimen.spacing_extra_small),
                     ),
@@ -163,19 +163,19 @@ private fun TicketDetails(
                     modifier = Modifier
                         .padding(top = dimensionResource(R.dimen.spacing_default)),
                     title = stringResource(R.string.profile_service_valid_from_text),
-                    content = startDate,
+                    value = startDate,
                 )
                 TitledContentRow(
                     modifier = Modifier
                         .padding(top = dimensionResource(R.dimen.spacing_extra_small)),
                     title = stringResource(R.string.profile_service_valid_to_text),
-                    content = endDate,
+                    value = endDate,
                 )
                 TitledContentRow(
                     modifier = Modifier
                         .padding(top = dimensionResource(R.dimen.spacing_default)),
                     title = stringResource(R.string.profile_ticket_id_text),
-                    content = ticketId,
+                    value = ticketId,
                 )
                 // A ticket without an order id gets no receipt link and shows the used-by text
                 // instead. Inside this branch orderId is smart-cast to String, so the click lambda
@@ -194,7 +194,7 @@ private fun TicketDetails(
                         TetText(
                             text = stringResource(R.string.profile_see_receipt_text),
                             color = TetTheme.colors.semantic.primary,
-                            style = TetTheme.typography.link,
+                            style = TetTheme.typography.label,
                             trailingIcon = R.drawable.ic_receipt_link,
                             modifier = Modifier
                                 .clickable(
@@ -226,18 +226,18 @@ private fun TicketDetails(
 @Composable
 private fun TicketDetailsPreview() {
     TetTheme {
-        // orderIdValue is null, so this preview shows the used-by text rather than the receipt
+        // orderId is null, so this preview shows the used-by text rather than the receipt
         // link.
         TicketProductDetailsContent(
             productHistoryTicket =
                 TicketProductDetailsState.TicketProductDetails(
-                    ticketTitleValue = "Voksen",
-                    zoneDescriptionValue = "Sone: 1-4",
-                    passengersValue = "Antall: 2",
-                    ticketIdValue = "123456",
-                    startDateValue = "01.01.2021",
-                    endDateValue = "31.12.2021",
-                    orderIdValue = null,
+                    ticketTitle = "Voksen",
+                    zoneDescription = "Sone: 1-4",
+                    passengers = "Antall: 2",
+                    ticketId = "123456",
+                    startDate = "01.01.2021",
+                    endDate = "31.12.2021",
+                    orderId = null,
                 ),
             onViewEvent = {
                 // Do nothing

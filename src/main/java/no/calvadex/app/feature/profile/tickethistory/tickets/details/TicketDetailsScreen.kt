@@ -17,8 +17,8 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.currentKoinScope
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import tickethistory.logRepeatPurchase
-import tickethistory.logShowReceiptClicked
+import app.tickethistory.logRepeatPurchase
+import app.tickethistory.logShowReceiptClicked
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -45,9 +45,9 @@ fun TicketDetailsScreen(
         navController = navHostController,
         title = stringResource(R.string.ticket_details_title),
     ) {
-        TicketDetailsVerticalScrollView(
-            state = ticketProductState,
-            onAction = { viewModel.onEvent(it) },
+        TicketProductDetailsContent(
+            productHistoryTicket = ticketProductState,
+            onViewEvent = { viewModel.onEvent(it) },
         )
     }
 
@@ -58,12 +58,12 @@ fun TicketDetailsScreen(
             is TicketDetailsEffect.LaunchReceipt -> {
                 // The click is logged before the callback, which may navigate away from this
                 // screen.
-                logShowReceiptClicked(logger)
+                logger.logShowReceiptClicked()
                 onNavigateToReceipt(event.orderId)
             }
 
             is TicketDetailsEffect.RepeatPurchase -> {
-                logRepeatPurchase(logger)
+                logger.logRepeatPurchase()
                 onRepeatPurchase(event.ticketOfferInput)
             }
 

@@ -52,7 +52,7 @@ fun MultipleReceiptsContentCard(
     expanded: Boolean = true,
 ) {
     // The expanded-id state starts with the first delivery open. first() throws
-    // NoSuchElementException when deliveryList is empty, so this card needs at least one delivery.
+    // NoSuchElementException when deliveries is empty, so this card needs at least one delivery.
     // remember has no key, so a different receipt shown in the same slot keeps the earlier ids.
     TetCard(
         modifier =
@@ -65,10 +65,10 @@ fun MultipleReceiptsContentCard(
             // Return receipts show their own date when present.
             val date =
                 if (receipt.type == ReceiptType.Return) {
-                    // A Return uses paidDateValue and falls back to dateValue when that is null.
+                    // A Return uses paidDate and falls back to orderDate when that is null.
                     receipt.paidDate ?: receipt.orderDate
                 } else {
-                    // Every type other than Return always uses dateValue.
+                    // Every type other than Return always uses orderDate.
                     receipt.orderDate
                 }
 
@@ -334,7 +334,6 @@ private fun MultipleReceiptsTitle(
                 contentDescription = time,
             )
 
-            // The display id uses the small text style in both branches.
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
                 title = stringResource(AppResources.StringIds.displayIdTitle),

@@ -35,8 +35,8 @@ import no.renbeto.ds.view.TitledContentRow
 import no.renbeto.ds.view.text.TetText
 
 /**
- * Card for one receipt. The price summary comes from the first delivery, so deliveryList must hold
- * at least one entry. Delivery name and description are optional and come from that same first
+ * Card for one receipt. The price summary comes from the first delivery, so deliveries must hold
+ * at least one entry. Description is optional and comes from that same first
  * entry when present.
  */
 @Composable
@@ -217,8 +217,8 @@ private fun SingleTicketReceipt(
                 value = displayId,
                 isSelectable = true,
             )
-            // Optional rows are left out entirely when the first delivery has no description or
-            // name, rather than shown empty.
+            // Optional rows are left out entirely when the first delivery has no description,
+            // rather than shown empty.
             deliveryDescription?.let {
                 TitledContentRow(
                     modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
@@ -226,7 +226,8 @@ private fun SingleTicketReceipt(
                     value = it,
                 )
             }
-            // The storage location is copyable, just like the ID row.
+            // The storage location is copyable, just like the ID row (no built delivery field has a
+            // stored-in name, so this row is not shown).
             deliveryName?.let {
                 TitledContentRow(
                     modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),

@@ -66,8 +66,7 @@ internal fun TicketReceiptContent(
         if (receiptState.isLoading) {
             LoadingReceiptComposables.loadingReceiptLambda(this)
         } else if (receiptState.receipt != null) {
-            // The unpaid warning can only be closed when there is no outstanding order. Otherwise
-            // the link action stays on screen.
+            // The unpaid warning keeps its link action on screen (the built Message has no close).
             if (receiptState.receipt.status == ReceiptStatus.UNPAID) {
                 Message(
                     text = stringResource(R.string.unpaidMessage),

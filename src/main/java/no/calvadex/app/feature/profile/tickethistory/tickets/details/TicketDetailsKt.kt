@@ -70,7 +70,7 @@ internal fun TicketProductDetailsContent(
                         .fillMaxSize()
                         .nestedTopAppBarScroll(scrollBehavior),
                 ) {
-                    // The receipt click becomes a ShowReceiptAction carrying the order id.
+                    // The receipt click becomes a ShowReceipt carrying the order id.
                     // Navigation is left to whoever handles onViewEvent.
                     TicketDetails(
                         zoneDescription = productHistoryTicket.zoneDescription,

@@ -2,6 +2,13 @@ package no.calvadex.app.feature.profile.tickethistory.receipt.ticket
 
 import android.content.Context
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
 import java.lang.reflect.Proxy
@@ -26,6 +33,7 @@ import no.calvadex.lib.data.user.UserRepository
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.util.deviceinfo.AndroidDeviceInformation
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
+import no.renbeto.ds.themes.TetTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,8 +41,10 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.findRoot
 
 @RunWith(RobolectricTestRunner::class)
 class TicketReceiptViewModelTest {
@@ -80,4 +90,50 @@ class TicketReceiptViewModelTest {
         assertEquals("VOI escooter rental", state.receipt?.description)
         assertEquals("order-rental-1", state.outstandingOrder?.orderId)
     }
+
+    @Test
+    fun anOrdersUnpaidReceiptFromTheStandInShowsItsWarningDeliveryIdAndVat() {
+        val vehicle = AppBackendStandIn.Vehicle("v-1", "XK42", "VOI")
+        val start = OffsetDateTime.now(ZoneOffset.UTC).minusHours(1)
+        backend.rentals += AppBackendStandIn.Rental("rental-1", vehicle, start, endedAt = start.plusMinutes(10), running = false)
+        val viewModel = koin.koin.get<TicketReceiptViewModel>()
+        viewModel.initialize(null, "order-rental-1")
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            controller.get().setContent {
+                TetTheme {
+                    TicketReceiptContent(
+                        scrollState = rememberScrollState(),
+                        receiptState = viewModel.uiState.collectAsState().value,
+                        sendReceiptState = viewModel.sendReceiptState.collectAsState().value,
+                        downloadAndSaveReceiptDocuments = {},
+                        onSendReceiptClicked = {},
+                    )
+                }
+            }
+            val root = { findRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode }
+            val shown = { text: String -> findAll(root()) { text in texts(it) }.isNotEmpty() }
+
+            // The single card: the unpaid warning, the receipt's description, the order's display id, the delivery's VAT rate.
+            awaitShown { shown("VOI escooter rental") }
+            listOf("Unpaid message", "RENTAL-1", "25%").forEach { check(shown(it)) { "$it not shown" } }
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun awaitShown(shown: () -> Boolean) {
+        for (attempt in 1..400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shown()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("not shown")
+    }
+
+    private fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun findAll(node: SemanticsNode, matches: (SemanticsNode) -> Boolean): List<SemanticsNode> =
+        (if (matches(node)) listOf(node) else emptyList()) + node.children.flatMap { findAll(it, matches) }
 }

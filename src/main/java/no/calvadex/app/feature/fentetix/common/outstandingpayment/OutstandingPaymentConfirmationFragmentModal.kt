@@ -20,13 +20,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import dialog.BaseDialogFragment
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetModalBottomSheet
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
+import theme2.ComposeFragment as BaseDialogFragment
 
 class OutstandingPaymentConfirmationFragmentModal : BaseDialogFragment() {
 
@@ -51,7 +51,7 @@ class OutstandingPaymentConfirmationFragmentModal : BaseDialogFragment() {
     ) {
         TetModalBottomSheet(
             "",
-            sheetContent = {
+            content = {
                 Column(
                     verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.content_spacing)),
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -74,7 +74,7 @@ class OutstandingPaymentConfirmationFragmentModal : BaseDialogFragment() {
                     // space above the button is 40dp plus twice content_spacing.
                     Spacer(modifier = Modifier.height(40.dp))
                     // This in-sheet button gets onSecondaryClick, while the sheet's own
-                    // onPrimaryButtonClicked gets onPrimaryClick; both only dismiss today, so
+                    // onCloseClicked gets onPrimaryClick; both only dismiss today, so
                     // check both wirings before giving them different actions.
                     PrimaryButton(
                         text = stringResource(R.string.confirmation_button),
@@ -83,7 +83,7 @@ class OutstandingPaymentConfirmationFragmentModal : BaseDialogFragment() {
                     )
                 }
             },
-            onPrimaryButtonClicked = onPrimaryClick,
+            onCloseClicked = onPrimaryClick,
         )
     }
 

@@ -32,11 +32,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import arguments.parcelable
-import base.PaymentFragmentBase
+import cyrazo.openCyrazoRedirect
+import delegates.argument as parcelable
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.composeFragmentView
-import no.calvadex.app.common.extensions.localizedContext
 import no.calvadex.app.common.extensions.showAsDialog
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
@@ -46,24 +45,21 @@ import no.calvadex.app.feature.payment.ui.PaymentMethod
 import no.calvadex.app.feature.payment.ui.PaymentMethodManagementFragmentModal
 import no.calvadex.app.feature.payment.ui.getIconResId
 import no.calvadex.app.feature.payment.ui.setResultListener
-import no.calvadex.app.feature.payment.ui.toDisplayTextFromContext
+import no.calvadex.app.feature.payment.ui.toDisplayText as toDisplayTextFromContext
 import app.order.model.OutstandingOrder
-import no.calvadex.lib.data.payment.model.AeraPaymentDetails
+import no.calvadex.lib.data.payment.model.PaymentConfirmation as AeraPaymentDetails
 import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetModalBottomSheet
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.cells.TetBaseCell
-import no.renbeto.ds.view.messages.InlineMessage
-import no.renbeto.ds.view.messages.MessageVariant
-import no.renbeto.ds.view.messages.TetInlineMessage
-import no.renbeto.ds.view.messages.TetMessage
-import no.renbeto.ds.view.messages.TetMessageStyle
+import no.renbeto.ds.view.messages.Message
+import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import redirect.openVippsRedirect
+import theme2.ComposeFragment as PaymentFragmentBase
 
 /**
  * Modal that lets the user pay an outstanding order.
@@ -126,7 +122,7 @@ class OutstandingPaymentFragmentModal : PaymentFragmentBase() {
     ) {
         TetModalBottomSheet(
             title = "",
-            onDismissRequest = onDismissRequest,
+            onCloseClicked = onDismissRequest,
         ) {
             Column(
                 modifier = Modifier.verticalScroll(rememberScrollState()),
@@ -157,33 +153,30 @@ class OutstandingPaymentFragmentModal : PaymentFragmentBase() {
                 )
                 Spacer(modifier = Modifier.height(57.dp))
                 // The warning keeps its space but stays invisible while there is no error
-                TetInlineMessage(
+                Message(
+                    errorMessage,
                     Modifier
                         .fillMaxWidth()
                         .onCondition(errorMessage.isEmpty()) { alpha(0f) },
-                    errorMessage,
-                    InlineMessage.Type.Warning,
+                    MessageType.WARNING,
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.outstanding_payment_section_spacing)))
                 // With a method present, tapping the message opens payment method management.
                 if (paymentMethod != null) {
                     val iconResId = paymentMethod.getIconResId()
                     val displayText = paymentMethod.toDisplayTextFromContext(LocalContext.current)
-                    TetMessage(
-                        title = displayText,
-                        style = TetMessageStyle.INFO,
-                        icon = iconResId,
-                        variant = MessageVariant.Compact,
-                        backgroundColor = Color.Transparent,
+                    Message(
+                        text = displayText,
+                        type = MessageType.INFO,
+                        iconOverride = iconResId,
                         onClick = onManagePaymentMethods,
                     )
                 } else {
                     // Without a method, an empty message takes the same slot, and it has no click
                     // handler, so management cannot be opened from here.
-                    TetMessage(
-                        title = "",
-                        style = TetMessageStyle.INFO,
-                        isVisible = true,
+                    Message(
+                        text = "",
+                        type = MessageType.INFO,
                     )
                 }
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.outstanding_payment_section_spacing)))
@@ -202,13 +195,13 @@ class OutstandingPaymentFragmentModal : PaymentFragmentBase() {
         // and it is tied to the view lifecycle so it stops when this view is destroyed.
         setResultListener(
             fragmentManager = childFragmentManager,
-            owner = viewLifecycleOwner,
+            lifecycleOwner = viewLifecycleOwner,
         ) { result ->
             viewModel.onViewEvent(PaymentConfirmationResult.ReceivedAddPaymentMethodFragmentResult(result = result))
         }
 
         val modal = PaymentMethodManagementFragmentModal.newInstance(
-            modalTitle = this.localizedContext().getString(R.string.payment_method_management_title),
+            modalTitle = this.requireContext().getString(R.string.payment_method_management_title),
             rentalFlowSource = RentalFlowSource.FenteTixFragment,
         )
         modal.showAsDialog(childFragmentManager)
@@ -220,7 +213,7 @@ class OutstandingPaymentFragmentModal : PaymentFragmentBase() {
      * parentFragmentManager is read.
      */
     private fun openParentAndDismiss() {
-        OutstandingPaymentConfirmationFragmentModal.newInstance()
+        OutstandingPaymentConfirmationFragmentModal.create()
             .showAsDialog(parentFragmentManager)
 
         dismiss()
@@ -241,11 +234,11 @@ class OutstandingPaymentFragmentModal : PaymentFragmentBase() {
         TetTheme {
             // Actions arrive as one-off events rather than state, so each one triggers a launch or
             // a dismissal at most once.
-            viewModel.events.LaunchSharedFlowEffect {
+            LaunchSharedFlowEffect(viewModel.events) {
                 when (it) {
                     is PaymentConfirmationAction.AeraConfirmationRequired -> aeraLauncher.launch(it.aeraPaymentDetails)
                     is PaymentConfirmationAction.Dismissed -> openParentAndDismiss()
-                    is PaymentConfirmationAction.RequireCyrazoPaymentConfirmation -> openVippsRedirect(activityLauncher, it.cyrazoPaymentDetails.url, requireContext())
+                    is PaymentConfirmationAction.RequireCyrazoPaymentConfirmation -> activityLauncher.openCyrazoRedirect(it.cyrazoPaymentDetails.paymentUrl, requireContext())
                 }
             }
 

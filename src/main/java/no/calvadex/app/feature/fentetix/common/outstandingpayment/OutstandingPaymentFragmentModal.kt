@@ -23,7 +23,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -54,7 +53,9 @@ import no.renbeto.ds.view.TetModalBottomSheet
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.cells.TetBaseCell
+import no.renbeto.ds.view.messages.Footer
 import no.renbeto.ds.view.messages.Message
+import no.renbeto.ds.view.messages.MessageStyles.MessageVariant
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -153,12 +154,12 @@ class OutstandingPaymentFragmentModal : PaymentFragmentBase() {
                 )
                 Spacer(modifier = Modifier.height(57.dp))
                 // The warning keeps its space but stays invisible while there is no error
-                Message(
-                    errorMessage,
+                Footer(
                     Modifier
                         .fillMaxWidth()
                         .onCondition(errorMessage.isEmpty()) { alpha(0f) },
-                    MessageType.WARNING,
+                    errorMessage,
+                    MessageVariant.Warning,
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.outstanding_payment_section_spacing)))
                 // With a method present, tapping the message opens payment method management.

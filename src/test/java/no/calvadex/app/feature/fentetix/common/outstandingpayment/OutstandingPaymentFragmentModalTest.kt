@@ -68,11 +68,7 @@ class OutstandingPaymentFragmentModalTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        ShadowChoreographer.setPaused(false)
-        stopKoin()
-        backend.stop()
+        try { controller.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) } finally { ShadowChoreographer.setPaused(false); stopKoin(); backend.stop() }
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)

@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import no.calvadex.app.AppResources
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import preview.PreviewMarker
@@ -22,7 +23,7 @@ import preview.PreviewMarker
 public fun TripHeaderIcon(
     @DrawableRes iconResId: Int?,
     background: Color,
-    tint: Color = TetTheme.colors.iconColors().defaultTint(),
+    tint: Color = TetTheme.colors.icon.primary,
     contentDescription: String? = null,
 ) {
     // Padding comes before size and background, so it stays outside the colored square instead of
@@ -62,4 +63,13 @@ private fun TripHeaderIconPreview() {
     TetTheme {
         TripHeaderIconBackgroundPreview()
     }
+}
+
+/**
+ * The Kotlin form of the lowered preview body in `TripHeaderIconComposables`: the trip header icon
+ * on the palette's icon colours.
+ */
+@Composable
+private fun TripHeaderIconBackgroundPreview() {
+    TripHeaderIcon(AppResources.Dimens.tripHeaderIcon, TetTheme.colors.palette.icon, TetTheme.colors.palette.iconBackground)
 }

@@ -1,7 +1,6 @@
 package no.calvadex.app.feature.travel.details
 
 import androidx.compose.foundation.focusable
-import androidx.compose.foundation.layout.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -12,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
@@ -22,7 +22,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import travel.model.MainMode
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.modalCloseButton
+import no.renbeto.ds.view.ModalCloseButton as modalCloseButton
 import no.renbeto.ds.view.text.TetText
 import app.travel.tripheader.TripHeaderIcon
 
@@ -36,7 +36,7 @@ fun DirectModeDescription(
     // and just "2.4 km" without one.
     TetText(
         text = listOfNotNull(timeText, distanceText).joinToString(" - "),
-        font = TetTheme.typography.description,
+        style = TetTheme.typography.secondaryTextStyle,
         color = TetTheme.colors.text.secondary,
     )
 }
@@ -131,13 +131,13 @@ fun DirectModeTripHeaderContent(
                 modifier = Modifier.height(dimensionResource(height)),
             )
 
-            TetText(text = durationText, font = TetTheme.typography.heading)
+            TetText(text = durationText, style = TetTheme.typography.heading)
 
             DirectModeDescription(timeText, distanceText)
         }
         // The weight fills the remaining row width, which pushes the close button to the trailing
         // edge.
         Spacer(Modifier.width(dimensionResource(R.dimen.direct_mode_header_spacing)).weight(1F))
-        modalCloseButton(onClick = onCloseClicked)
+        modalCloseButton(onCloseClicked = onCloseClicked)
     }
 }

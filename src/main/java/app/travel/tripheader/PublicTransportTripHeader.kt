@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
@@ -24,7 +25,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.travel.details.TravelDetailsHeaderContentDescription
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.TetModalBottomSheet
+import no.renbeto.ds.view.ModalCloseButton
 import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
 
@@ -58,8 +59,9 @@ internal fun PublicTransportTripHeader(
     ) {
         if (isCancelled) {
             TripHeaderIcon(
-                icon = AppResources.Drawables.cancelledIcon,
-                tint = TetTheme.colors.content.error,
+                iconResId = AppResources.Drawables.cancelledIcon,
+                background = Color.Transparent,
+                tint = TetTheme.colors.palette.error,
                 contentDescription = stringResource(AppResources.StringIds.cancelledIconDescription),
             )
         }
@@ -78,7 +80,7 @@ internal fun PublicTransportTripHeader(
                         .clearAndSetSemantics {
                             // clearAndSetSemantics drops the semantics of the texts inside this
                             // row, so only this description is announced for it.
-                            contentDescription = headerContentDescription.headerContentValue
+                            contentDescription = headerContentDescription.headerContentDescription
                             role = Role.Image
                             // Marks the row as a heading, so screen readers can jump to it by
                             // heading navigation.
@@ -131,8 +133,8 @@ internal fun PublicTransportTripHeader(
             }
         }
         // Pinned to the top so it stays level with the first line when a second line is shown.
-        TetModalBottomSheet(
-            onClose = onCloseClicked,
+        ModalCloseButton(
+            onCloseClicked = onCloseClicked,
             modifier = Modifier.align(Alignment.Top),
         )
     }

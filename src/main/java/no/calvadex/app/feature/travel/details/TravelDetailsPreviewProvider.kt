@@ -11,8 +11,8 @@ import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.messages.MessageAction
 import app.result.LoadResult
 import travel.model.DepartureStatus
+import travel.model.Duration
 import travel.model.MainMode
-import travel.model.Occupancy
 import travel.model.TimeRange
 import travel.model.Trip
 import travel.model.TransportMode
@@ -41,116 +41,111 @@ internal class TravelDetailsPreviewProvider : PreviewParameterProvider<TravelDet
             TravelDetailsViewState(
                 items =
                     listOf(
-                        TravelDetailsItem.WalkingOrCyclingItem(
-                            legId = "",
-                            legStartTime = "12:04",
-                            fromPlace = "My position",
-                            toPlace = "Kvadraturen",
-                            duration = "6 min",
-                            durationContentDescription = "Walk for 6 minutes",
-                            geometry = emptyList(),
-                            isFromPlace = true,
-                            isInFuture = true,
-                            isLastItem = true,
-                            headSign = "",
-                            legEndTimeRealTime = "12:10",
-                            plannedTimeTextTalkback = "Walk for 6 minutes",
-                            detailsButtonText = "Show on map",
-                            tripMode =
+                        TravelDetailsItem.WalkingOrCycling(
+                            departureTime = "12:04",
+                            arrivalTime = "12:10",
+                            departureName = "My position",
+                            arrivalName = "Kvadraturen",
+                            durationText = "6 min",
+                            durationTextForTalkback = "Walk for 6 minutes",
+                            points = emptyList(),
+                            isStartPositionVisible = true,
+                            isEndPositionVisible = true,
+                            isDurationVisible = true,
+                            departureContentDescription = "My position 12:04",
+                            arrivalContentDescription = "Kvadraturen 12:10",
+                            contentTalkbackText = "Walk for 6 minutes",
+                            mapOnClickLabel = "Show on map",
+                            transportModeDetails =
                                 TransportModeDetails(
                                     TransportMode.Foot,
                                     modeColors(TransportMode.Foot),
-                                    previewModeStyle(),
+                                    defaultColors(),
                                 ),
                         ),
-                        TravelDetailsItem.TransitHeaderItem(
-                            legId = "id",
-                            legStartTime = "12:30",
-                            legStartTimePlanned = null,
-                            fromPlace = "Jernbanetorget",
-                            lineText = "Platform",
-                            lineNumber = "A",
-                            timePlaceText = "30",
-                            colors =
+                        TravelDetailsItem.TransitHeader(
+                            quayId = "id",
+                            aimedDepartureTimeString = "12:30",
+                            departureStopName = "Jernbanetorget",
+                            quayType = "Platform",
+                            quayName = "A",
+                            linePublicCode = "30",
+                            transportModeDetails =
                                 TransportModeDetails(
                                     TransportMode.Bus,
                                     modeColors(TransportMode.Bus),
-                                    previewModeStyle(),
+                                    defaultColors(),
                                 ),
-                            modeColors = modeColors(TransportMode.Bus),
-                            fromPlaceRealTime = "Jernbanetorget",
-                            legEndTimeRealTime = "12:31",
+                            color = modeColors(TransportMode.Bus),
+                            expectedDepartureTimeString = "12:30",
                             quayCapacity =
                                 QuayCapacity(
                                     "id",
                                     CapacityStatus.FEW_SEATS_AVAILABLE,
                                     VehicleStatus.OK,
                                 ),
-                            placeDescription = "id",
-                            placeDescriptionAlternate = null,
-                            agencyId = null,
-                            showHangarButtons = false,
-                            directionText = "",
-                            isInFuture = true,
-                            gtfsMode = "railReplacementBus",
+                            quayDescription = "id",
+                            serviceJourneyId = null,
+                            operatingDate = null,
+                            departureLocalTime = null,
+                            isCancelled = false,
+                            contentDescription = "",
+                            showAccessibilityInfo = false,
+                            lineName = "",
+                            transportSubMode = "railReplacementBus",
                         ),
-                        TravelDetailsItem.TransitFooterItem(
-                            legId = "id",
-                            toPlace = "Jernbanetorget",
-                            legEndTime = "16:30",
-                            duration = "30",
-                            lineText = "30",
-                            lineNumber = "A",
-                            modeColors = modeColors(TransportMode.Bus),
-                            timePlaceText = "16:33",
-                            timePlaceTextPlanned = null,
-                            isInFuture = true,
-                            talkbackDescription = "Content description",
-                            isLastItem = false,
-                            legEndTimePlanned = LocalDateTime.of(2023, 3, 3, 16, 30, 0),
-                            isRealtime = true,
+                        TravelDetailsItem.TransitFooter(
+                            quayId = "id",
+                            quayDescription = null,
+                            arrivalName = "Jernbanetorget",
+                            aimedArrivalTime = "16:30",
+                            arrivalQuayName = "30",
+                            arrivalPublicCode = "A",
+                            linePublicCode = "A",
+                            color = modeColors(TransportMode.Bus),
+                            expectedArrivalTime = "16:33",
+                            isCancelled = false,
+                            contentDescription = "Content description",
+                            isArrivalDelayed = true,
+                            arrivalTime = LocalDateTime.of(2023, 3, 3, 16, 30, 0),
+                            showAccessibilityInfo = false,
                         ),
                     ),
                 trip =
                     Trip(
                         id = "109e5e27-022c-4558-93fd-07842a220658",
-                        startTime =
+                        departureTime =
                             TimeRange(
-                                expectedTime = LocalDateTime.now().plusMinutes(8),
-                                plannedTime = null,
+                                expected = LocalDateTime.now().plusMinutes(8),
+                                aimed = LocalDateTime.now().plusMinutes(8),
                             ),
-                        endTime =
+                        arrivalTime =
                             TimeRange(
-                                expectedTime = LocalDateTime.now().plusMinutes(10),
-                                plannedTime = null,
+                                expected = LocalDateTime.now().plusMinutes(10),
+                                aimed = LocalDateTime.now().plusMinutes(10),
                             ),
-                        occupancy =
-                            Occupancy(
-                                walkDuration = 3177,
-                                bikeDuration = 0,
-                                bikeServiceDuration = 0,
-                            ),
-                        walkDistance = 1785,
+                        duration = Duration.fromSeconds(3177),
+                        distance = 1785,
                         legs =
                             listOf(
                                 footTripSample(),
                                 tramTripSample(),
                             ),
-                        mainMode = MainMode.PublicTransport,
-                        enabledTickets = emptySet(),
-                        departureStatus = DepartureStatus.Realtime,
-                        publicCode = "",
+                        tripType = MainMode.PublicTransport,
+                        tags = emptySet(),
+                        tripState = DepartureStatus.Realtime,
+                        encodedTrip = "",
                     ),
                 ticketForTripMessage =
                     LoadResult.Done(
-                        message =
+                        data =
                             TicketForTripMessageState(
-                                headline = "You don't need a ticket",
-                                accentColor = AppResources.Dimens.ticketMessageAccentColor,
-                                action = MessageAction.None,
-                                ticketState = TripTicketState.UNKNOWN,
-                                onClickAction = {},
                                 text = "Hello",
+                                icon = null,
+                                action = MessageAction.None,
+                                state = TripTicketState.UNKNOWN,
+                                onClick = {},
+                                onClickLabelText = null,
                             ),
                     ),
                 isTripArrivalTimePassed = false,
@@ -174,10 +169,9 @@ internal class TravelDetailsPreviewProvider : PreviewParameterProvider<TravelDet
                 isSaveTripButtonVisible = true,
                 updateTripMessageState =
                     UpdateTripMessageState(
-                        showMessage = false,
-                        updateTripLoadingState = LoadingState.Default,
-                        updateTripMessage = "",
-                        bottomPadding = 0,
+                        show = false,
+                        reloadState = LoadingState.Default,
+                        lastUpdateText = "",
                     ),
                 isPassedTripNoticeLayoutVisible = false,
                 is24HoursVisible = true,

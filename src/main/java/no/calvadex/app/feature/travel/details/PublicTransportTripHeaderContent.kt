@@ -19,7 +19,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import app.result.LoadResult
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.toColorFilter
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageAction
@@ -28,10 +27,9 @@ import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.trip.DynamicTransitLegsLayout
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.RenteBexList
-import no.renbeto.ds.view.trip.RenteBexOverflowIndicator
-import no.renbeto.ds.view.trip.RenteBexSeparator
-import preview.TetDarkPreview
-import tripheader.publicTransportTripHeader
+import no.renbeto.ds.view.trip.TransportBadge
+import preview.ThemePreviews as TetDarkPreview
+import app.travel.tripheader.PublicTransportTripHeader as publicTransportTripHeader
 
 /**
  * Trip header: from/to heading, then a row of leg pucks with the total duration, then an optional
@@ -62,11 +60,11 @@ internal fun PublicTransportTripHeaderContent(
         ),
     ) {
         publicTransportTripHeader(
-            from = journeyStart,
-            to = journeyEnd,
+            journeyStart = journeyStart,
+            journeyEnd = journeyEnd,
             isCancelled = isTripCancelled,
-            tagText = tagText,
-            illustrationId = illustrationId,
+            statusText = tagText,
+            statusTextRes = null,
             headerContentDescription = headerContentDescription,
             onCloseClicked = onCloseClicked,
         )
@@ -82,9 +80,9 @@ internal fun PublicTransportTripHeaderContent(
                     .weight(weight = 1f, fill = false)
                     .fillMaxWidth()
                     .clearAndSetSemantics { },
-                legs = tripLegsData,
-                separator = { RenteBexSeparator() },
-                overflowIndicator = { RenteBexOverflowIndicator() },
+                tripLegsDataList = tripLegsData,
+                leg = { data -> TransportBadge(badge = data) },
+                label = { label -> TransportBadge(badge = PuckContent.Label(backgroundColor = TetTheme.colors.badge.overflowBackground, text = label)) },
             ) { mode, index ->
                 RenteBexList(tripLegsData, mode, index)
             }
@@ -93,14 +91,14 @@ internal fun PublicTransportTripHeaderContent(
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .clearAndSetSemantics {
-                        contentDescription = headerContentDescription.durationDescription
+                        contentDescription = headerContentDescription.durationText
                     },
                 style = TetTheme.typography.body,
                 color = TetTheme.colors.text.primary,
                 textDecoration = if (isTripCancelled) TextDecoration.LineThrough else TextDecoration.None,
             )
         }
-        val ticketForTripMessage = ticketForTripMessageState.data
+        val ticketForTripMessage = ticketForTripMessageState.dataOrNull
         // The ticket message shows only when the trip's arrival has not passed, the trip is not
         // cancelled and the loaded state holds data. If any of these fails, nothing takes its
         // place.
@@ -110,11 +108,9 @@ internal fun PublicTransportTripHeaderContent(
                 text = ticketForTripMessage.text,
                 modifier = Modifier.semantics { },
                 type = MessageType.INFO,
-                icon = ticketForTripMessage.icon,
+                iconOverride = ticketForTripMessage.icon,
                 action = ticketForTripMessage.action,
-                iconColorFilter = ticketForTripMessage.iconTint.toColorFilter(),
                 onClick = ticketForTripMessage.onClick,
-                onClickLabelText = ticketForTripMessage.onClickLabelText,
             )
         }
 
@@ -133,9 +129,8 @@ internal fun PublicTransportTripHeaderContent(
             Message(
                 text = stringResource(R.string.trip_departed_notice),
                 type = MessageType.INFO,
-                icon = R.drawable.ic_trip_departed,
+                iconOverride = R.drawable.ic_trip_departed,
                 action = MessageAction.Dismiss,
-                onClickLabelText = stringResource(R.string.trip_departed_dismiss),
                 onClick = onDepartedTripDismissed,
             )
         }
@@ -158,10 +153,10 @@ private fun TripHeaderContentCancelledTripPreview(
             tagText = null,
             journeyDuration = "25 min",
             isTripArrivalTimePassed = false,
-            ticketForTripMessageState = LoadResult.Loading,
+            ticketForTripMessageState = LoadResult.Empty,
             isPassedTripNoticeLayoutVisible = false,
             isTripCancelled = true,
-            headerContentDescription = TravelDetailsHeaderContentDescription.Empty,
+            headerContentDescription = TravelDetailsHeaderContentDescription("", "", ""),
             onCloseClicked = {},
             onDepartedTripDismissed = {},
         )
@@ -184,10 +179,10 @@ private fun TripHeaderContentDepartedTripPreview(
             tagText = null,
             journeyDuration = "25 min",
             isTripArrivalTimePassed = true,
-            ticketForTripMessageState = LoadResult.Loading,
+            ticketForTripMessageState = LoadResult.Empty,
             isPassedTripNoticeLayoutVisible = true,
             isTripCancelled = false,
-            headerContentDescription = TravelDetailsHeaderContentDescription.Empty,
+            headerContentDescription = TravelDetailsHeaderContentDescription("", "", ""),
             onCloseClicked = {},
             onDepartedTripDismissed = {},
         )
@@ -207,10 +202,10 @@ private fun TripHeaderContentRailReplacement() {
             tagText = "Rail replacement",
             journeyDuration = "25 min",
             isTripArrivalTimePassed = false,
-            ticketForTripMessageState = LoadResult.Loading,
+            ticketForTripMessageState = LoadResult.Empty,
             isPassedTripNoticeLayoutVisible = false,
             isTripCancelled = false,
-            headerContentDescription = TravelDetailsHeaderContentDescription.Empty,
+            headerContentDescription = TravelDetailsHeaderContentDescription("", "", ""),
             onCloseClicked = {},
             onDepartedTripDismissed = {},
         )

@@ -22,10 +22,10 @@ import no.calvadex.app.common.extensions.toComposeColor
 import no.calvadex.app.common.extensions.toLegData
 import no.calvadex.app.feature.travel.details.TravelDetailsPreviewProvider
 import no.calvadex.app.feature.travel.details.TravelDetailsViewState
-import no.calvadex.app.feature.travel.details.directModeTripHeader
+import no.calvadex.app.feature.travel.details.DirectModeTripHeaderContent as directModeTripHeader
 import no.calvadex.app.feature.travel.details.PublicTransportTripHeaderContent
 import no.renbeto.ds.themes.TetTheme
-import preview.PreviewWithBackground
+import preview.ComponentPreview as PreviewWithBackground
 import travel.model.MainMode
 
 @Composable
@@ -59,14 +59,14 @@ fun TravelDetailsPeekContent(
 
         // Non-public-transport trips must have at least one leg, because first() throws on an
         // empty list. The header colours come from that first leg's transport mode.
-        if (viewState.trip.mainMode != MainMode.PublicTransport) {
+        if (viewState.trip.tripType != MainMode.PublicTransport) {
             directModeTripHeader(
-                mainMode = viewState.trip.mainMode,
-                backgroundColor = viewState.trip.legs.first().transportModeDetails.primaryColor.toComposeColor(),
-                contentColor = viewState.trip.legs.first().transportModeDetails.secondaryColor.toComposeColor(),
-                tagText = viewState.tagText,
-                formattedDistance = viewState.distanceText,
-                startTime = viewState.journeyStartTime,
+                travelType = viewState.trip.tripType,
+                headerTopColor = viewState.trip.legs.first().transportModeDetails.color.toComposeColor(),
+                headerFontTopColor = viewState.trip.legs.first().transportModeDetails.textColor.toComposeColor(),
+                durationText = viewState.walkBicycleDurationText.orEmpty(),
+                distanceText = viewState.distanceText,
+                timeText = viewState.journeyStartTime,
                 modifier = Modifier.padding(top = dimensionResource(R.dimen.peek_content_spacing)),
                 onCloseClicked = onCloseClicked,
             )
@@ -74,19 +74,19 @@ fun TravelDetailsPeekContent(
             // Public transport trips show every leg, mapped to leg data, instead of the
             // single-mode header.
             PublicTransportTripHeaderContent(
-                legs = viewState.trip.legs.map { it.toLegData() },
-                illustrationResId = viewState.illustrationId,
-                startTimeText = viewState.journeyStartTime,
-                endTimeText = viewState.journeyEndTime.orEmpty(),
-                plannedTime = viewState.plannedTime,
+                tripLegsData = viewState.trip.legs.map { it.toLegData() },
+                illustrationId = viewState.illustrationId,
+                journeyStart = viewState.journeyStartTime,
+                journeyEnd = viewState.journeyEndTime.orEmpty(),
+                tagText = viewState.plannedTime,
                 journeyDuration = viewState.journeyDuration,
-                isArrivalTimePassed = viewState.isTripArrivalTimePassed,
-                ticketForTripMessage = viewState.ticketForTripMessage,
-                hasTimedOut = viewState.isPassedTripNoticeLayoutVisible,
+                isTripArrivalTimePassed = viewState.isTripArrivalTimePassed,
+                ticketForTripMessageState = viewState.ticketForTripMessage,
+                isPassedTripNoticeLayoutVisible = viewState.isPassedTripNoticeLayoutVisible,
                 isTripCancelled = viewState.isTripCancelled,
                 headerContentDescription = viewState.headerContentDescription,
                 onCloseClicked = onCloseClicked,
-                onPassedNoticeLayoutDismissed = onPassedTripNoticeLayoutDismissed,
+                onDepartedTripDismissed = onPassedTripNoticeLayoutDismissed,
             )
         }
 

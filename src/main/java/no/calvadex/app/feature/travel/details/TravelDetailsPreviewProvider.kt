@@ -99,9 +99,9 @@ internal class TravelDetailsPreviewProvider : PreviewParameterProvider<TravelDet
                             quayDescription = null,
                             arrivalName = "Jernbanetorget",
                             aimedArrivalTime = "16:30",
-                            arrivalQuayName = "30",
+                            arrivalQuayName = "A",
                             arrivalPublicCode = "A",
-                            linePublicCode = "A",
+                            linePublicCode = "30",
                             color = modeColors(TransportMode.Bus),
                             expectedArrivalTime = "16:33",
                             isCancelled = false,
@@ -124,7 +124,7 @@ internal class TravelDetailsPreviewProvider : PreviewParameterProvider<TravelDet
                                 expected = LocalDateTime.now().plusMinutes(10),
                                 aimed = LocalDateTime.now().plusMinutes(10),
                             ),
-                        duration = Duration.fromSeconds(3177),
+                        duration = Duration.fromMinutes(2),
                         distance = 1785,
                         legs =
                             listOf(

@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import location2.GeoPoint
 import no.calvadex.app.MainApplication
 import no.calvadex.app.R
+import no.calvadex.app.common.extensions.formatDuration
 import no.calvadex.app.feature.travel.details.TravelDetailsViewModel
 import no.calvadex.lib.api.operations.type.DirectMode
 import no.calvadex.lib.api.operations.type.TimeAdjustments
@@ -37,6 +38,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -46,9 +48,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 class TravelDetailsPeekSheetTest {
     // the app's backend, where graphql_base_url points
     private val backend = AppBackendStandIn().start()
+    private lateinit var controller: ActivityController<ComponentActivity>
 
     @After
     fun tearDown() {
+        if (::controller.isInitialized) { controller.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idle() }
         stopKoin()
         backend.stop()
         WorkManagerImpl.setDelegate(null)
@@ -78,7 +82,7 @@ class TravelDetailsPeekSheetTest {
         }.getOrThrow().trips.first()
         // built as the module builds it for a trip's details
         val viewModel = koin.get<TravelDetailsViewModel> { parametersOf(TravelDetailsParameters(trip, false, "arguments", trip.encodedTrip, null, null, null)) }
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent { TetTheme(darkTheme = false) { TravelDetailsPeekSheet(viewModel) } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val shown = nodes(controller.get().window.decorView)
@@ -86,10 +90,8 @@ class TravelDetailsPeekSheetTest {
         assertTrue(shown.any { app.getString(R.string.direct_mode_walk) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
         val header = shown.firstOrNull { it.config.getOrNull(SemanticsProperties.Heading) != null }
         val headerText = header?.config?.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        val state = viewModel.uiState.value
         val distance = app.resources.getQuantityString(R.plurals.distance_meters, trip.distance, trip.distance)
-        assertTrue(headerText.toString(), state.walkBicycleDurationText!! in headerText && "${state.journeyStartTime} - $distance" in headerText)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        val duration = trip.duration.formatDuration(app)
+        assertTrue(headerText.toString(), duration in headerText && "${viewModel.uiState.value.journeyStartTime} - $distance" in headerText)
     }
 }

@@ -73,6 +73,7 @@ import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
 import no.calvadex.app.feature.ticket.control.TicketControlItemViewModel
 import no.calvadex.app.feature.ticket.pickup.PickupUseCase
 import no.calvadex.app.feature.tickettab.main.quickpurchase.QuickPurchaseSeeAllViewModel
+import no.calvadex.app.feature.tickettab.main.quickpurchase.QuickPurchaseListViewModel
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
 import no.calvadex.app.feature.tickettab.purchase.PurchaseUseCaseV3
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseViewModel
@@ -208,6 +209,7 @@ private val appModuleDefinitions = module {
     factory { PickupUseCase(get(), get(), get()) }
     single { TicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { QuickPurchaseSeeAllViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { QuickPurchaseListViewModel(get(), get(), get(), get(), get(), get(), get()) }
     // The purchase flow's steps (TicketPurchaseActivity's view model, entry, travellers, summary, payment), which no
     // module defines; the summary and its checks share one payment-method use case, which holds the chosen method.
     factory { PurchaseUseCaseV3(get(), get()) }

@@ -17,7 +17,9 @@ import app.feature.situation.SituationsScreen
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.authentication.AuthenticationActivity
+import no.calvadex.app.feature.bottomnavigation.BottomNavigationTab
 import no.calvadex.app.feature.bottomnavigation.BottomNavigationViewModel
+import no.calvadex.app.feature.bottomnavigation.HomeNavigationEvent
 import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.bottomnavigation.navigateToTopLevelRoute
 import no.calvadex.app.feature.bottomnavigation.toBottomNavigationTab
@@ -25,8 +27,10 @@ import no.calvadex.app.feature.bottomnavigation.toHomeRoute
 import no.calvadex.app.feature.fentetix.evehicle.parking.ParkingPictureActivity
 import no.calvadex.app.feature.filter.mobility.mapSettingsNavGraph
 import no.calvadex.app.feature.profile.main.ProfileScreen
+import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseActivity
 import no.calvadex.app.feature.tickettab.ticketlist.TicketListScreen
 import no.calvadex.app.feature.updateagreement.AgreementUpdateContract
+import no.calvadex.app.widget.TicketAppWidgetReceiver
 import no.renbeto.ds.themes.TetTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -51,6 +55,16 @@ class HomeScreenActivity : BaseActivity() {
                     // the authentication activity's flag (its KEY_FALSE) starts it on the blocking user registration
                     if (it is HomeScreenEvent.ShowBlockingUserRegistration) startActivity(Intent(this@HomeScreenActivity, AuthenticationActivity::class.java).putExtra(AuthenticationActivity.KEY_FALSE, true))
                     if (it is HomeScreenEvent.ShowImageCaptureScreen) startActivity(ParkingPictureActivity.createIntent(this@HomeScreenActivity, it.rentalId, it.eVehicleLite, it.isOnSecondPictureAttempt))
+                }
+                // The ticket tab opens the purchase (BottomNavigationScreenKt's openTicketPurchase); the widget's buy action asks for it
+                LaunchSharedFlowEffect(bottomNavigationViewModel.getViewEffects()) {
+                    if (it is HomeNavigationEvent.ShowNewTicketPurchaseFlow) startActivity(Intent(this@HomeScreenActivity, TicketPurchaseActivity::class.java).putExtra(TicketPurchaseActivity.EXTRA_IS_FROM_WIDGET_OR_SHORTCUT, true))
+                }
+                LaunchedEffect(Unit) {
+                    if (intent?.extras?.getBoolean(TicketAppWidgetReceiver.OPEN_PURCHASE_TICKET_FROM_WIDGET_ARGS, false) == true) {
+                        bottomNavigationViewModel.setTab(BottomNavigationTab.Ticket)
+                        bottomNavigationViewModel.onLaunchTicketPurchase()
+                    }
                 }
                 // A tab click goes through the tab's view model, which stores it; a change of tab opens its route
                 LaunchedEffect(Unit) {

@@ -28,9 +28,9 @@ import no.renbeto.ds.view.text.TetText
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun QuickPurchaseList(
+internal fun QuickPurchaseList(
     onSeeAllClicked: () -> Unit,
-    onOldPurchaseFlow: (TicketOffer) -> Unit,
+    onOldPurchaseFlow: (TicketOffer?) -> Unit,
     onNewPurchaseFlow: () -> Unit,
     modifier: Modifier = Modifier,
     rowModifier: Modifier = Modifier.padding(start = dimensionResource(R.dimen.U2)),
@@ -44,7 +44,7 @@ fun QuickPurchaseList(
 
     // One-shot effects from the view model become navigation: each action calls exactly one of the
     // two purchase-flow callbacks.
-    viewModel.effects.LaunchSharedFlowEffect { action ->
+    LaunchSharedFlowEffect(viewModel.getEffects()) { action ->
         when (action) {
             QuickPurchaseAction.OpenNewPurchaseFlow -> onNewPurchaseFlow()
 
@@ -94,12 +94,12 @@ private fun QuickPurchaseListContent(
                         // the heading keeps its vertical spacing when it sits alone in the row.
                         padding(bottom = dimensionResource(R.dimen.U2), top = dimensionResource(R.dimen.U2))
                     },
-            style = TetTheme.typography.N,
-            accessibilityHeading = true,
+            style = TetTheme.typography.tidUi14,
+            isHeading = true,
         )
         if (showViewAll) {
             FlatButton(
-                label = stringResource(R.string.Ty),
+                text = stringResource(R.string.Ty),
                 onClick = onSeeAllClicked,
                 size = ButtonEnums.ButtonSize.SMALL,
             )
@@ -118,11 +118,10 @@ private fun QuickPurchaseListContent(
         items.forEachIndexed { index, item ->
             QuickPurchaseListItem(
                 index = index,
-                itemName = item.itemName,
-                subtitleText = item.subtitleText,
-                isLoadingState = item.isLoadingState,
-                onPurchaseAgainAction = item.onPurchaseAgainAction,
-                isRefreshing = isLoading,
+                title = item.name,
+                subtitle = item.subtitle,
+                isSelected = false,
+                onClick = item.onPurchaseAgainTapped,
             )
         }
 
@@ -133,14 +132,13 @@ private fun QuickPurchaseListContent(
             val refreshString = stringResource(R.string.Qc)
 
             Message(
-                message = stringResource(R.string.Sy),
+                text = stringResource(R.string.Sy),
                 modifier =
                     Modifier
                         .padding(horizontal = dimensionResource(R.dimen.U2)),
                 type = MessageType.INFO,
-                messageAction = MessageAction.Link(refreshString),
-                tryAgainText = refreshString,
-                tryAgainTextOnClick = onRefresh,
+                action = MessageAction.Link(refreshString),
+                onAction = onRefresh,
             )
         }
     }
@@ -151,8 +149,8 @@ private fun QuickPurchaseListContent(
 private fun QuickPurchaseListPreview() {
     TetTheme {
         QuickPurchaseListContent(
-            items = QuickPurchaseListComposables.purchaseListLambda().quickPurchaseItems,
-            showViewAll = QuickPurchaseListComposables.purchaseListLambda().showViewAllQuickPurchase,
+            items = QuickPurchaseListViewState().quickPurchaseItems,
+            showViewAll = QuickPurchaseListViewState().showViewAllQuickPurchase,
             onSeeAllClicked = {},
             onRefresh = {},
             isLoading = false,

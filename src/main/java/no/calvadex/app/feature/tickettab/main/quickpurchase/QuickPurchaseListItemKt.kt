@@ -19,14 +19,14 @@ import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.renbeto.ds.themes.DsTheme
-import no.renbeto.ds.themes.DsThemeProvider
-import no.renbeto.ds.view.DsCard
-import no.renbeto.ds.view.buttons.ButtonIndicatorSize
-import no.renbeto.ds.view.buttons.DsButton
-import no.renbeto.ds.view.buttons.DsButtonIndicator
-import no.renbeto.ds.view.buttons.DsButtonStyle
-import no.renbeto.ds.view.text.DsText
+import no.renbeto.ds.themes.TetTheme as DsTheme
+import no.renbeto.ds.themes.TetTheme as DsThemeProvider
+import no.renbeto.ds.view.TetCard as DsCard
+import no.renbeto.ds.view.buttons.IconSize as ButtonIndicatorSize
+import no.renbeto.ds.view.buttons.PrimaryButton as DsButton
+import no.renbeto.ds.view.buttons.NavigationButton as DsButtonIndicator
+import no.renbeto.ds.view.buttons.ButtonEnums as DsButtonStyle
+import no.renbeto.ds.view.text.TetText as DsText
 import preview.ComponentPreview
 
 @Composable
@@ -56,8 +56,6 @@ fun QuickPurchaseListItem(
             // Row index plus column 0 and spans of 1 place each item in a single-column list.
             collectionItemInfo = CollectionItemInfo(index, 1, 0, 1)
         },
-        selected = isSelected,
-        header = QuickPurchaseListItemSingletons.cardHeader,
         contentPadding = PaddingValues(dimensionResource(R.dimen.quick_purchase_card_padding), 12.dp),
         onClick = if (showIndicator) onClick else null,
     ) {
@@ -67,14 +65,14 @@ fun QuickPurchaseListItem(
             Column(modifier = Modifier.weight(1f)) {
                 DsText(
                     text = title,
-                    color = DsTheme.colors.textPrimary,
-                    style = DsTheme.typography.body.bold,
+                    color = DsTheme.colors.palette.textPrimary,
+                    style = DsTheme.typography.tidUi16Bold,
                 )
                 Spacer(Modifier.height(dimensionResource(R.dimen.quick_purchase_text_spacing)))
                 DsText(
                     text = subtitle,
-                    color = DsTheme.colors.textSecondary,
-                    style = DsTheme.typography.body.regular,
+                    color = DsTheme.colors.palette.textSecondary,
+                    style = DsTheme.typography.body,
                 )
             }
             // With the indicator, the card itself takes the tap; without it, the card gets no
@@ -86,7 +84,7 @@ fun QuickPurchaseListItem(
                 DsButton(
                     text = stringResource(R.string.quick_purchase_button),
                     onClick = onClick,
-                    size = DsButtonStyle.Size.SMALL,
+                    size = DsButtonStyle.ButtonSize.SMALL,
                 )
             }
         }
@@ -96,5 +94,5 @@ fun QuickPurchaseListItem(
 @ComponentPreview
 @Composable
 private fun QuickPurchaseListItemPreview() {
-    DsThemeProvider(content = QuickPurchaseListItemSingletons.previewContent)
+    DsThemeProvider(content = QuickPurchaseListItemSingletons.previewLambda)
 }

@@ -60,8 +60,7 @@ internal object QuickPurchaseListItemSingletons {
                             width = 56.dp,
                             height = 32.dp,
                         ),
-                isLoading = true,
-                buttonSize = ButtonEnums.ButtonSize.MEDIUM,
+                size = ButtonEnums.ButtonSize.MEDIUM,
             )
         }
     }

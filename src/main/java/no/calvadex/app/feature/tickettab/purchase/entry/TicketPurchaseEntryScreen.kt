@@ -101,16 +101,14 @@ fun ProductsList(
 private fun QuickPurchase(
     onQuickPurchaseClick: () -> Unit,
 ) {
-    // Only "see more" is wired here. Refresh and offer clicks are no-ops and the header is hidden,
-    // since this list is embedded under the product groups.
+    // "See more" and a chosen quick purchase go on to the next step; offer clicks are no-ops. The
+    // list refreshes itself and has no form without its heading.
     QuickPurchaseList(
-        onRefresh = {},
-        onOfferClick = {},
-        onSeeMoreClick = onQuickPurchaseClick,
+        onOldPurchaseFlow = {},
+        onSeeAllClicked = onQuickPurchaseClick,
+        onNewPurchaseFlow = onQuickPurchaseClick,
         modifier = Modifier,
-        contentModifier = Modifier,
-        showHeader = false,
-        isPurchaseFlow = true,
+        listModifier = Modifier,
     )
 }
 

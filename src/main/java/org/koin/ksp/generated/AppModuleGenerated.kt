@@ -74,6 +74,7 @@ import no.calvadex.app.feature.ticket.control.TicketControlItemViewModel
 import no.calvadex.app.feature.ticket.pickup.PickupUseCase
 import no.calvadex.app.feature.tickettab.main.quickpurchase.QuickPurchaseSeeAllViewModel
 import no.calvadex.app.feature.tickettab.main.quickpurchase.QuickPurchaseListViewModel
+import no.calvadex.app.feature.tickettab.common.SuggestedTicketUseCase
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseUseCase
 import no.calvadex.app.feature.tickettab.purchase.PurchaseUseCaseV3
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseViewModel
@@ -209,6 +210,8 @@ private val appModuleDefinitions = module {
     factory { PickupUseCase(get(), get(), get()) }
     single { TicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { QuickPurchaseSeeAllViewModel(get(), get(), get(), get(), get(), get()) }
+    // the quick purchases' suggestions, which no module defines (one, as it caches them)
+    single { SuggestedTicketUseCase(get(), get()) }
     viewModel { QuickPurchaseListViewModel(get(), get(), get(), get(), get(), get(), get()) }
     // The purchase flow's steps (TicketPurchaseActivity's view model, entry, travellers, summary, payment), which no
     // module defines; the summary and its checks share one payment-method use case, which holds the chosen method.

@@ -15,6 +15,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.feature.situation.SituationsScreen
 import no.calvadex.app.BaseActivity
+import no.calvadex.app.common.extensions.showAsDialog
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.authentication.AuthenticationActivity
 import no.calvadex.app.feature.bottomnavigation.BottomNavigationTab
@@ -27,11 +28,15 @@ import no.calvadex.app.feature.bottomnavigation.toHomeRoute
 import no.calvadex.app.feature.fentetix.evehicle.parking.ParkingPictureActivity
 import no.calvadex.app.feature.filter.mobility.mapSettingsNavGraph
 import no.calvadex.app.feature.profile.main.ProfileScreen
+import no.calvadex.app.feature.ticket.information.TicketSystemDownFragment
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseActivity
 import no.calvadex.app.feature.tickettab.ticketlist.TicketListScreen
 import no.calvadex.app.feature.updateagreement.AgreementUpdateContract
 import no.calvadex.app.widget.TicketAppWidgetReceiver
+import no.calvadex.app.widget.trackTicketPurchase
+import no.calvadex.core.analytics.AnalyticsClient
 import no.renbeto.ds.themes.TetTheme
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -41,6 +46,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class HomeScreenActivity : BaseActivity() {
     private val viewModel: HomeScreenActivityViewModel by viewModel()
     private val bottomNavigationViewModel: BottomNavigationViewModel by viewModel()
+    private val analyticsClient: AnalyticsClient by inject()
     // The updated terms: the screen returns once they are accepted, and the next resume checks the profile again
     private val agreementUpdateLauncher = registerForActivityResult(AgreementUpdateContract()) {}
 
@@ -56,14 +62,16 @@ class HomeScreenActivity : BaseActivity() {
                     if (it is HomeScreenEvent.ShowBlockingUserRegistration) startActivity(Intent(this@HomeScreenActivity, AuthenticationActivity::class.java).putExtra(AuthenticationActivity.KEY_FALSE, true))
                     if (it is HomeScreenEvent.ShowImageCaptureScreen) startActivity(ParkingPictureActivity.createIntent(this@HomeScreenActivity, it.rentalId, it.eVehicleLite, it.isOnSecondPictureAttempt))
                 }
-                // The ticket tab opens the purchase (BottomNavigationScreenKt's openTicketPurchase); the widget's buy action asks for it
+                // The ticket tab opens the purchase, or with ticket sales off the system-down modal (BottomNavigationScreenKt's openTicketPurchase, openTicketInformation); the widget's buy action asks for it
                 LaunchSharedFlowEffect(bottomNavigationViewModel.getViewEffects()) {
                     if (it is HomeNavigationEvent.ShowNewTicketPurchaseFlow) startActivity(Intent(this@HomeScreenActivity, TicketPurchaseActivity::class.java).putExtra(TicketPurchaseActivity.EXTRA_IS_FROM_WIDGET_OR_SHORTCUT, true))
+                    if (it is HomeNavigationEvent.ShowTicketSystemDownModal) TicketSystemDownFragment().showAsDialog(supportFragmentManager)
                 }
                 LaunchedEffect(Unit) {
                     if (intent?.extras?.getBoolean(TicketAppWidgetReceiver.OPEN_PURCHASE_TICKET_FROM_WIDGET_ARGS, false) == true) {
                         bottomNavigationViewModel.setTab(BottomNavigationTab.Ticket)
                         bottomNavigationViewModel.onLaunchTicketPurchase()
+                        analyticsClient.trackTicketPurchase()
                     }
                 }
                 // A tab click goes through the tab's view model, which stores it; a change of tab opens its route

@@ -128,7 +128,7 @@ private fun QuickPurchaseListContent(
         // An empty list shows an info message with a refresh action in place of the items;
         // onRefresh is its only way to reload.
         if (items.isEmpty()) {
-            // The same text serves as both the link label and the try-again label.
+            // The same text is the link's label.
             val refreshString = stringResource(R.string.Qc)
 
             Message(

@@ -72,7 +72,7 @@ fun QuickPurchaseListItem(
                 DsText(
                     text = subtitle,
                     color = DsTheme.colors.palette.textSecondary,
-                    style = DsTheme.typography.body,
+                    style = DsTheme.typography.tidUi16,
                 )
             }
             // With the indicator, the card itself takes the tap; without it, the card gets no

@@ -3,7 +3,7 @@ package fentetix.vehicles;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
 
-import b0.h_2;
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider.DefaultImpls;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,13 +33,13 @@ public final class VehicleItemSource implements PreviewParameterProvider<EVehicl
         return SequencesKt.sequenceOf(
                 new EVehicleViewState(
                         new EVehicleViewState.HeaderViewState("Voi", "1234", AppResources.Dimens.operatorLogo),
-                        null,
-                        null,
-                        new EVehicleViewState.ActionButtonsViewData(false, "Start trip", false, 1, null),
-                        new EVehicleViewState.PaymentMethodViewState(null, false, null, false, null, null, 63, null),
-                        null,
+                        new EVehicleViewState.MessagesViewState(),
+                        new EVehicleViewState.VehicleInfoViewData(),
+                        new EVehicleViewState.ActionButtonsViewData(true, "Start trip", false, true),
+                        new EVehicleViewState.PaymentMethodViewState(),
+                        VehicleRentalState.Unknown,
                         RentalProductType.EScooter,
-                        false,
+                        true,
                         null,
                         VehicleItemSource::noOpA,
                         VehicleItemSource::noOpB,
@@ -49,16 +49,14 @@ public final class VehicleItemSource implements PreviewParameterProvider<EVehicl
                         VehicleItemSource::noOpY,
                         VehicleItemSource::noOpZ,
                         VehicleItemSource::noOpToggleA0,
-                        VehicleItemSource::noOpB0,
-                        422,
-                        null
+                        VehicleItemSource::noOpB0
                 ),
                 new EVehicleViewState(
                         new EVehicleViewState.HeaderViewState("Voi", "1234", AppResources.Dimens.operatorLogo),
-                        null,
-                        new EVehicleViewState.VehicleInfoViewData("10 Kr", "+2 Kr/min", 12, 0, false, null, false, 120, null),
-                        new EVehicleViewState.ActionButtonsViewData(false, "Start trip", false, 1, null),
-                        new EVehicleViewState.PaymentMethodViewState(null, false, null, false, null, null, 63, null),
+                        new EVehicleViewState.MessagesViewState(),
+                        new EVehicleViewState.VehicleInfoViewData("10 Kr", "+2 Kr/min", 12, 100, true, "", false, false),
+                        new EVehicleViewState.ActionButtonsViewData(true, "Start trip", false, true),
+                        new EVehicleViewState.PaymentMethodViewState(),
                         VehicleRentalState.Active,
                         RentalProductType.EScooter,
                         false,
@@ -71,17 +69,15 @@ public final class VehicleItemSource implements PreviewParameterProvider<EVehicl
                         VehicleItemSource::noOpH,
                         VehicleItemSource::noOpI,
                         VehicleItemSource::noOpToggleJ,
-                        VehicleItemSource::noOpK,
-                        258,
-                        null
+                        VehicleItemSource::noOpK
                 ),
                 new EVehicleViewState(
                         new EVehicleViewState.HeaderViewState("Voi", "1234", AppResources.Dimens.operatorLogo),
-                        null,
-                        new EVehicleViewState.VehicleInfoViewData("10 Kr", "+2 Kr/min", 12, 0, false, null, false, 120, null),
-                        new EVehicleViewState.ActionButtonsViewData(false, "Start trip", false, 1, null),
-                        new EVehicleViewState.PaymentMethodViewState(null, false, null, false, null, null, 63, null),
-                        null,
+                        new EVehicleViewState.MessagesViewState(),
+                        new EVehicleViewState.VehicleInfoViewData("10 Kr", "+2 Kr/min", 12, 100, true, "", false, false),
+                        new EVehicleViewState.ActionButtonsViewData(true, "Start trip", false, true),
+                        new EVehicleViewState.PaymentMethodViewState(),
+                        VehicleRentalState.Unknown,
                         RentalProductType.EScooter,
                         false,
                         null,
@@ -93,9 +89,7 @@ public final class VehicleItemSource implements PreviewParameterProvider<EVehicl
                         VehicleItemSource::noOpS,
                         VehicleItemSource::noOpT,
                         VehicleItemSource::noOpToggleU,
-                        VehicleItemSource::noOpV,
-                        290,
-                        null
+                        VehicleItemSource::noOpV
                 )
         );
     }
@@ -217,6 +211,6 @@ public final class VehicleItemSource implements PreviewParameterProvider<EVehicl
 
     @Override
     public int getCount() {
-        return h_2.a(this);
+        return DefaultImpls.getCount(this);
     }
 }

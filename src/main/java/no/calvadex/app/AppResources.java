@@ -400,7 +400,7 @@ public final class AppResources {
         public static final int purchaseTicketIcon = R.drawable.purchaseTicketIcon;
         public static final int transferIcon = R.drawable.transferIcon;
         public static final int travelSearchIcon = R.drawable.travelSearchIcon;
-        public static final int valueResId = R.string.valueResId;
+        public static final int valueResId = R.drawable.valueResId;
         public static final int walkIcon = R.drawable.walkIcon;
         public static final int workFavouriteIcon = R.drawable.workFavouriteIcon;
     }

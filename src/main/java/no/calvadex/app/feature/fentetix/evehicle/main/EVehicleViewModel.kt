@@ -294,7 +294,8 @@ class EVehicleViewModel(
                         messages = it.messages.copy(isRentable = unavailableMessage),
                         vehicleInfo = vehicleInfo,
                         actionButtons = it.actionButtons.copy(isPrimaryButtonEnabled = result.data.isRentable),
-                        rentalState = VehicleRentalState.Unknown
+                        rentalState = VehicleRentalState.Unknown,
+                        isLoading = false
                     )
                 }
             }

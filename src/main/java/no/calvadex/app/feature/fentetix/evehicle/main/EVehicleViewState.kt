@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.fentetix.evehicle.main
 
 import androidx.annotation.DrawableRes
-import composables.RangeColor
+import no.calvadex.app.feature.fentetix.composables.ProgressColor as RangeColor
 import ui.message.MessageState
 import no.calvadex.app.feature.fentetix.common.usecases.PaymentResultState
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType

@@ -41,7 +41,7 @@ import fentetix.vehicles.VehicleItemSource
 import app.compose.bottomsheet.BottomSheetInformationCard
 import app.compose.bottomsheet.BottomSheetIconHeader
 import fentetix.composables.FenteTixHelpCell
-import annotations.PreviewDefault
+import preview.PreviewMarker as PreviewDefault
 
 @Composable
 fun EVehicleContentV2(
@@ -68,7 +68,7 @@ fun EVehicleContentV2(
         ) {
             // The dialog is composed whenever dialogContent is non-null, so clearing that field is
             // what dismisses it.
-            viewState.dialogContent?.let { TetDialog(it) }
+            viewState.dialogState?.let { TetDialog(it) }
             Row(
                 modifier = Modifier.height(IntrinsicSize.Max),
                 horizontalArrangement = Arrangement.spacedBy(dimensionResource(AppResources.Dimens.spacingMedium)),
@@ -77,47 +77,47 @@ fun EVehicleContentV2(
                 BottomSheetInformationCard(
                     modifier = Modifier.weight(1f),
                     title = stringResource(AppResources.StringIds.battery),
-                    acronym = AppResources.Drawables.iconResId,
-                    value = viewState.tiles.rangeValue.toString(),
-                    description = viewState.tiles.rangeUnit,
-                    tileState = viewState.tiles.rangeTileType,
-                    progressIndicator = viewState.tiles.rangeProgress,
-                    isLoading = viewState.isBusy,
-                    onCardClick = onRangeTileClick,
+                    iconRes = AppResources.Drawables.iconResId,
+                    primaryText = viewState.vehicleInfo.rangeOrPowerValue().toString(),
+                    description = viewState.vehicleInfo.rangeOrPowerUnit(),
+                    progress = viewState.vehicleInfo.rangeColor(),
+                    progressValue = viewState.vehicleInfo.powerLevelFraction(),
+                    loading = viewState.isLoading,
+                    onClick = onRangeTileClick,
                 )
                 BottomSheetInformationCard(
                     modifier = Modifier.weight(1f),
                     title = stringResource(AppResources.StringIds.price),
-                    acronym = AppResources.Drawables.valueResId,
-                    value = if (viewState.isActiveRental) viewState.tiles.activeRentalPrice else viewState.tiles.priceValue,
+                    iconRes = AppResources.Drawables.valueResId,
+                    primaryText = if (viewState.isRentalActiveOrPaused()) viewState.vehicleInfo.calculatedPrice else viewState.vehicleInfo.unlockPrice,
                     description = stringResource(AppResources.StringIds.stringIdSubtitle),
-                    subtitle = if (viewState.isActiveRental) {
-                        if (viewState.tiles.hasPriceSubtitle) viewState.tiles.priceSubtitle else null
+                    value = if (viewState.isRentalActiveOrPaused()) {
+                        if (viewState.vehicleInfo.pricePerUnit.isNotEmpty()) viewState.vehicleInfo.pricePerUnit else null
                     } else {
-                        viewState.tiles.priceSubtitle
+                        viewState.vehicleInfo.pricePerUnit
                     },
-                    isLoading = viewState.isBusy,
-                    onCardClick = onPriceTileClick,
+                    loading = viewState.isLoading,
+                    onClick = onPriceTileClick,
                 )
             }
             // The payment row fades and expands in and out instead of jumping, so the content
             // below slides smoothly.
             AnimatedVisibility(
-                visible = viewState.paymentState.isPaymentVisible,
+                visible = viewState.paymentMethod.showPaymentMethodButton,
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically(),
             ) {
                 // Only PaymentSuccess carries a payment method; every other result leaves this
                 // null.
-                val selectedPaymentMethod = (viewState.paymentState.paymentResult as? PaymentResultState.PaymentSuccess)?.paymentMethod
+                val selectedPaymentMethod = (viewState.paymentMethod.paymentMethodState as? PaymentResultState.Success)?.paymentMethod
                 // The row shows its loading state for Idle and Error results; only Success (or any
                 // other result type) clears it.
-                val isLoading = viewState.paymentState.paymentResult is PaymentResultState.PaymentIdle ||
-                    viewState.paymentState.paymentResult is PaymentResultState.PaymentError
+                val isLoading = viewState.paymentMethod.paymentMethodState is PaymentResultState.PaymentIdle ||
+                    viewState.paymentMethod.paymentMethodState is PaymentResultState.Error
                 // A null message renders as empty text rather than hiding the row; visibility is
                 // controlled only by isPaymentVisible.
-                val text = viewState.paymentState.paymentMessage ?: ""
-                val subtitle = viewState.paymentState.paymentSubtitle
+                val text = viewState.paymentMethod.paymentType ?: ""
+                val subtitle = viewState.paymentMethod.paymentDetails
                 // With no selected method the row renders as the ADD payment type.
                 val type = selectedPaymentMethod?.toPaymentMethodType() ?: CellConstants.PaymentMethod.ADD
                 val arrow = CellConstants.CellAction.EDIT
@@ -126,10 +126,10 @@ fun EVehicleContentV2(
                     listOf(
                         ListItem.PaymentItem(
                             text = text,
-                            subtitle = subtitle,
+                            secondaryText = subtitle,
                             isLoading = isLoading,
-                            paymentType = type,
-                            trailingContent = arrow,
+                            type = type,
+                            action = arrow,
                             onClick = { onPaymentMethodButtonClick() },
                         ),
                     ),
@@ -137,11 +137,11 @@ fun EVehicleContentV2(
             }
             // The help cell is offered only while a rental is active.
             AnimatedVisibility(
-                visible = viewState.isActiveRental,
+                visible = viewState.isRentalActiveOrPaused(),
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically(),
             ) {
-                FenteTixHelpCell(onCellClick = onHelpCellClick)
+                FenteTixHelpCell(onClick = onHelpCellClick)
             }
             // Extra bottom space keeps the last item clear of the footer.
             Spacer(modifier = Modifier.height(dimensionResource(AppResources.Dimens.spacingLarge)))
@@ -170,9 +170,9 @@ fun EVehicleFooterContent(
     ) {
         // When showFooter is false the column stays empty, so neither button nor bottom spacer is
         // drawn.
-        if (viewState.footer.showFooter) {
+        if (viewState.actionButtons.showActionButtons) {
             // The secondary button replaces the primary one; the two are never shown together.
-            if (viewState.footer.showSecondaryButton) {
+            if (viewState.actionButtons.showGoToActiveRentalButton) {
                 Box(
                     modifier =
                     Modifier
@@ -189,11 +189,11 @@ fun EVehicleFooterContent(
                 }
             } else {
                 PrimaryButton(
-                    text = viewState.footer.primaryButtonText,
+                    text = viewState.actionButtons.primaryButtonText,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = { if (primaryButtonState == LoadingState.Default) onPrimaryButtonClick() },
                     loadingState = primaryButtonState,
-                    onAnimationFinished = { onAnimationFinish() },
+                    onAnimationEnd = { onAnimationFinish() },
                 )
             }
             Spacer(modifier = Modifier.height(dimensionResource(AppResources.Dimens.spacingMedium)))
@@ -219,12 +219,11 @@ fun EVehiclePeekContent(
         Spacer(modifier = Modifier.height(dimensionResource(AppResources.Dimens.spacingMedium)))
         // An empty rentalDuration falls back to headerText even during an active rental.
         BottomSheetIconHeader(
-            title = viewState.header.headerTitle,
-            subtitle = viewState.header.headerSubtitle,
-            // The running rental time replaces the header text while a rental is active
-            timer = if (viewState.isActiveRental && rentalDuration.isNotEmpty()) rentalDuration else viewState.header.headerText,
-            isLoading = viewState.isBusy,
-            onCloseClick = onCloseButtonClick,
+            iconRes = viewState.header.topIcon,
+            title = viewState.header.title,
+            subtitle = viewState.header.subTitle,
+            isLoading = viewState.isLoading,
+            onClose = onCloseButtonClick,
         )
         Spacer(modifier = Modifier.height(dimensionResource(AppResources.Dimens.spacingMedium)))
         Messages(viewState.messages)
@@ -232,93 +231,93 @@ fun EVehiclePeekContent(
 }
 
 @Composable
-private fun Messages(messages: EVehicleViewState.MessagesState) {
+private fun Messages(messages: EVehicleViewState.MessagesViewState) {
     AnimatedVisibilityMessage(
         modifier =
         Modifier
             .padding(bottom = dimensionResource(AppResources.Dimens.spacingMedium)),
-        isVisible = messages.primaryMessage != null,
-        text = messages.primaryMessage?.text.orEmpty(),
-        type = messages.primaryMessage?.messageType ?: MessageType.WARNING,
-        action1 = messages.primaryMessage?.actionPrimary ?: MessageAction.None,
-        onClick1 = messages.primaryMessage?.onClick,
+        visible = messages.serviceClosedMessage != null,
+        message = messages.serviceClosedMessage?.text.orEmpty(),
+        type = messages.serviceClosedMessage?.messageType ?: MessageType.WARNING,
+        messageAction = messages.serviceClosedMessage?.action ?: MessageAction.None,
+        onAction = messages.serviceClosedMessage?.onClick,
     )
     AnimatedVisibilityMessage(
         modifier =
         Modifier
             .padding(bottom = dimensionResource(AppResources.Dimens.spacingMedium)),
-        isVisible = messages.infoMessage != null,
-        text = messages.infoMessage?.text.orEmpty(),
-        type = messages.infoMessage?.messageType ?: MessageType.INFO,
-        action1 = messages.infoMessage?.actionPrimary ?: MessageAction.None,
-        onClick1 = messages.infoMessage?.onClick,
-    )
-
-    AnimatedVisibilityMessage(
-        modifier =
-        Modifier
-            .padding(bottom = dimensionResource(AppResources.Dimens.spacingMedium)),
-        isVisible = messages.secondaryMessage != null,
-        text = messages.secondaryMessage?.text.orEmpty(),
-        type = messages.secondaryMessage?.messageType ?: MessageType.INFO,
-        action1 = messages.secondaryMessage?.actionPrimary ?: MessageAction.None,
-        onClick1 = messages.secondaryMessage?.onClick,
-    )
-    AnimatedVisibilityMessage(
-        modifier =
-        Modifier
-            .padding(bottom = dimensionResource(AppResources.Dimens.spacingMedium)),
-        isVisible = messages.dangerMessage != null,
-        text = messages.dangerMessage?.text.orEmpty(),
-        type = messages.dangerMessage?.messageType ?: MessageType.DANGER,
-        action1 = messages.dangerMessage?.actionPrimary ?: MessageAction.None,
-        onClick1 = messages.dangerMessage?.onClick,
+        visible = messages.depositMessage != null,
+        message = messages.depositMessage?.text.orEmpty(),
+        type = messages.depositMessage?.messageType ?: MessageType.INFO,
+        messageAction = messages.depositMessage?.action ?: MessageAction.None,
+        onAction = messages.depositMessage?.onClick,
     )
 
     AnimatedVisibilityMessage(
         modifier =
         Modifier
             .padding(bottom = dimensionResource(AppResources.Dimens.spacingMedium)),
-        isVisible = messages.friendlyMessage != null,
-        text = messages.friendlyMessage?.text.orEmpty(),
-        type = messages.friendlyMessage?.messageType ?: MessageType.FRIENDLY,
-        action1 = messages.friendlyMessage?.actionPrimary ?: MessageAction.None,
-        onClick1 = messages.friendlyMessage?.onClick,
+        visible = messages.temporarilyClosedMessage != null,
+        message = messages.temporarilyClosedMessage?.text.orEmpty(),
+        type = messages.temporarilyClosedMessage?.messageType ?: MessageType.INFO,
+        messageAction = messages.temporarilyClosedMessage?.action ?: MessageAction.None,
+        onAction = messages.temporarilyClosedMessage?.onClick,
     )
-
-    // Unlike the other slots, visibility comes from isCriticalVisible rather than a null check, so
-    // the message can be visible with empty text if the flag is set and criticalMessage is null.
     AnimatedVisibilityMessage(
         modifier =
         Modifier
             .padding(bottom = dimensionResource(AppResources.Dimens.spacingMedium)),
-        isVisible = messages.isCriticalVisible,
-        text = messages.criticalMessage?.text.orEmpty(),
-        type = messages.criticalMessage?.messageType ?: MessageType.DANGER_CRITICAL,
-        action1 = messages.criticalMessage?.actionPrimary ?: MessageAction.None,
-        onClick1 = messages.criticalMessage?.onClick,
+        visible = messages.isRentable != null,
+        message = messages.isRentable?.text.orEmpty(),
+        type = messages.isRentable?.messageType ?: MessageType.DANGER,
+        messageAction = messages.isRentable?.action ?: MessageAction.None,
+        onAction = messages.isRentable?.onClick,
     )
 
     AnimatedVisibilityMessage(
         modifier =
         Modifier
             .padding(bottom = dimensionResource(AppResources.Dimens.spacingMedium)),
-        isVisible = messages.dangerAltMessage != null,
-        text = messages.dangerAltMessage?.text.orEmpty(),
-        type = messages.dangerAltMessage?.messageType ?: MessageType.DANGER,
-        action1 = messages.dangerAltMessage?.actionPrimary ?: MessageAction.None,
-        onClick1 = messages.dangerAltMessage?.onClick,
+        visible = messages.showAutomaticScooterRentalEndingMessage != null,
+        message = messages.showAutomaticScooterRentalEndingMessage?.text.orEmpty(),
+        type = messages.showAutomaticScooterRentalEndingMessage?.messageType ?: MessageType.FRIENDLY,
+        messageAction = messages.showAutomaticScooterRentalEndingMessage?.action ?: MessageAction.None,
+        onAction = messages.showAutomaticScooterRentalEndingMessage?.onClick,
+    )
+
+    // Unlike the other slots, visibility comes from showErrorMessageOnly rather than a null check:
+    // the error shows only while no isRentable message does.
+    AnimatedVisibilityMessage(
+        modifier =
+        Modifier
+            .padding(bottom = dimensionResource(AppResources.Dimens.spacingMedium)),
+        visible = messages.showErrorMessageOnly,
+        message = messages.errorMessage?.text.orEmpty(),
+        type = messages.errorMessage?.messageType ?: MessageType.DANGER_CRITICAL,
+        messageAction = messages.errorMessage?.action ?: MessageAction.None,
+        onAction = messages.errorMessage?.onClick,
     )
 
     AnimatedVisibilityMessage(
         modifier =
         Modifier
             .padding(bottom = dimensionResource(AppResources.Dimens.spacingMedium)),
-        isVisible = messages.infoAltMessage != null,
-        text = messages.infoAltMessage?.text.orEmpty(),
-        type = messages.infoAltMessage?.messageType ?: MessageType.INFO,
-        action1 = messages.infoAltMessage?.actionPrimary ?: MessageAction.None,
-        onClick1 = messages.infoAltMessage?.onClick,
+        visible = messages.zoneType != null,
+        message = messages.zoneType?.text.orEmpty(),
+        type = messages.zoneType?.messageType ?: MessageType.DANGER,
+        messageAction = messages.zoneType?.action ?: MessageAction.None,
+        onAction = messages.zoneType?.onClick,
+    )
+
+    AnimatedVisibilityMessage(
+        modifier =
+        Modifier
+            .padding(bottom = dimensionResource(AppResources.Dimens.spacingMedium)),
+        visible = messages.ageVerificationMessage != null,
+        message = messages.ageVerificationMessage?.text.orEmpty(),
+        type = messages.ageVerificationMessage?.messageType ?: MessageType.INFO,
+        messageAction = messages.ageVerificationMessage?.action ?: MessageAction.None,
+        onAction = messages.ageVerificationMessage?.onClick,
     )
 }
 

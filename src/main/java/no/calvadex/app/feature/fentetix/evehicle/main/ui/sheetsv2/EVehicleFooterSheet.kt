@@ -14,11 +14,11 @@ fun EVehicleFooterSheet(
 
   // Click handlers are read from the current viewState, so each recomposition passes the handlers
   // of the latest state, not older ones.
-  EVehicleFooterSheetContent(
+  EVehicleFooterContent(
     viewState = viewState,
-    buttonState = buttonState,
-    onPrimaryClick = viewState.onPrimaryButtonClick,
-    onPriceClick = viewState.onPriceTileClick,
-    onRangeClick = viewState.onRangeTileClick,
+    primaryButtonState = buttonState,
+    onPrimaryButtonClick = viewState.onPrimaryButtonClick,
+    onAnimationFinish = viewState.onAnimationFinish,
+    onGoToActiveRentalClick = viewState.onGoToActiveRental,
   )
 }

@@ -14,9 +14,9 @@ fun EVehiclePeekSheet(
   val statusText by viewModel.getMessageState().collectAsState()
 
   // Dismiss goes straight to the view model, not through a viewState handler.
-  EVehiclePeekSheetContent(
+  EVehiclePeekContent(
     viewState = viewState,
-    statusText = statusText,
-    onDismiss = viewModel::dismissSheet,
+    rentalDuration = statusText,
+    onCloseButtonClick = viewModel::dismissSheet,
   )
 }

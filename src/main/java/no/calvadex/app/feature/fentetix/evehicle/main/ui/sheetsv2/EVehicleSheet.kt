@@ -262,12 +262,12 @@ fun EVehicleSheet(viewModel: EVehicleViewModel) {
 
     // The click handlers are taken from the current view state, so they change whenever the state
     // does.
-    EVehicleContent(
-        state = viewState,
-        onPrimaryClick = viewState.onPrimaryClick,
-        onHelpClick = viewState.onHelpClick,
-        onPaymentClick = viewState.onPaymentClick,
-        onCloseClick = viewState.onCloseClick,
+    EVehicleContentV2(
+        viewState = viewState,
+        onHelpCellClick = viewState.onHelpCellClick,
+        onPaymentMethodButtonClick = viewState.onPaymentMethodButtonClick,
+        onPriceTileClick = viewState.onPriceTileClick,
+        onRangeTileClick = viewState.onRangeTileClick,
     )
 }
 

@@ -62,6 +62,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
@@ -158,6 +159,16 @@ class EVehicleViewModelTest {
         await { viewModel.getViewState().value.messages.ageVerificationMessage != null }
 
         assertFalse(viewModel.getViewState().value.actionButtons.isPrimaryButtonEnabled)
+    }
+
+    @Test
+    fun theSheetLeavesItsSkeletonsWhenTheVehicleArrives() {
+        backend.fleet += vehicle
+        val viewModel = viewModel()
+        await { !viewModel.getViewState().value.isLoading }
+
+        assertFalse(viewModel.getViewState().value.isLoading)
+        assertTrue(viewModel.getViewState().value.vehicleInfo.unlockPrice.isNotEmpty())
     }
 
     @OptIn(ExperimentalPermissionsApi::class)

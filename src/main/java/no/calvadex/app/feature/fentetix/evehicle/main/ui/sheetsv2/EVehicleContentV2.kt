@@ -66,7 +66,7 @@ fun EVehicleContentV2(
             verticalArrangement = Arrangement.spacedBy(dimensionResource(AppResources.Dimens.spacingMedium)),
             horizontalAlignment = Alignment.Start,
         ) {
-            // The dialog is composed whenever dialogContent is non-null, so clearing that field is
+            // The dialog is composed whenever dialogState is non-null, so clearing that field is
             // what dismisses it.
             viewState.dialogState?.let { TetDialog(it) }
             Row(
@@ -115,7 +115,7 @@ fun EVehicleContentV2(
                 val isLoading = viewState.paymentMethod.paymentMethodState is PaymentResultState.PaymentIdle ||
                     viewState.paymentMethod.paymentMethodState is PaymentResultState.Error
                 // A null message renders as empty text rather than hiding the row; visibility is
-                // controlled only by isPaymentVisible.
+                // controlled only by showPaymentMethodButton.
                 val text = viewState.paymentMethod.paymentType ?: ""
                 val subtitle = viewState.paymentMethod.paymentDetails
                 // With no selected method the row renders as the ADD payment type.
@@ -168,7 +168,7 @@ fun EVehicleFooterContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // When showFooter is false the column stays empty, so neither button nor bottom spacer is
+        // When showActionButtons is false the column stays empty, so neither button nor bottom spacer is
         // drawn.
         if (viewState.actionButtons.showActionButtons) {
             // The secondary button replaces the primary one; the two are never shown together.
@@ -217,7 +217,7 @@ fun EVehiclePeekContent(
         horizontalAlignment = Alignment.Start,
     ) {
         Spacer(modifier = Modifier.height(dimensionResource(AppResources.Dimens.spacingMedium)))
-        // An empty rentalDuration falls back to headerText even during an active rental.
+        // BottomSheetIconHeader has no timer: rentalDuration is not shown.
         BottomSheetIconHeader(
             iconRes = viewState.header.topIcon,
             title = viewState.header.title,
@@ -336,8 +336,7 @@ private fun DefaultPreview(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // A fixed non-empty duration makes the timer replace the header text for any sample
-            // that is an active rental.
+            // rentalDuration is not shown (the header has no timer).
             EVehiclePeekContent(viewState = viewState, rentalDuration = "00:34", onCloseButtonClick = {})
             EVehicleContentV2(viewState = viewState, onHelpCellClick = {}, onPaymentMethodButtonClick = {}, onRangeTileClick = {}, onPriceTileClick = {})
             EVehicleFooterContent(

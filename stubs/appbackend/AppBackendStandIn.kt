@@ -1322,8 +1322,10 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("vehicleType", vehicle.type).put("endedAt", end?.toString() ?: JSONObject.NULL)
             .put("startedAt", if (running) startedAt.toString() else JSONObject.NULL).put("overtimeAt", JSONObject.NULL)
             .put("reservedAmount", vehicle.unlockPrice).put("supplier", vehicle.vendor)
-            .put("status", if (end != null) "ENDED" else if (running) "RUNNING" else "CREATED").put("paymentStatus", JSONObject.NULL)
-            .put("orderRef", JSONObject.NULL).put("totalPrice", gross?.let {
+            .put("status", if (end != null) "ENDED" else if (running) "RUNNING" else "CREATED")
+            // An ended rental is billed as order-<id> and awaits settlement until that order is paid.
+            .put("paymentStatus", if (end == null) JSONObject.NULL else if (orders["order-$id"]?.paid == true) "PAID" else "PENDING_SETTLEMENT")
+            .put("orderRef", if (end != null) "order-$id" else JSONObject.NULL).put("totalPrice", gross?.let {
                 JSONObject().put("grossAmount", it).put("vatAmount", it * 0.2).put("vatPercentage", 25.0).put("discounts", JSONArray())
             } ?: JSONObject.NULL)
     }

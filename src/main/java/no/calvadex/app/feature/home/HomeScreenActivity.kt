@@ -22,6 +22,7 @@ import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.bottomnavigation.navigateToTopLevelRoute
 import no.calvadex.app.feature.bottomnavigation.toBottomNavigationTab
 import no.calvadex.app.feature.bottomnavigation.toHomeRoute
+import no.calvadex.app.feature.fentetix.common.summary.FenteTixRentalSummaryActivity
 import no.calvadex.app.feature.fentetix.evehicle.parking.ParkingPictureActivity
 import no.calvadex.app.feature.filter.mobility.mapSettingsNavGraph
 import no.calvadex.app.feature.profile.main.ProfileScreen
@@ -51,6 +52,7 @@ class HomeScreenActivity : BaseActivity() {
                     // the authentication activity's flag (its KEY_FALSE) starts it on the blocking user registration
                     if (it is HomeScreenEvent.ShowBlockingUserRegistration) startActivity(Intent(this@HomeScreenActivity, AuthenticationActivity::class.java).putExtra(AuthenticationActivity.KEY_FALSE, true))
                     if (it is HomeScreenEvent.ShowImageCaptureScreen) startActivity(ParkingPictureActivity.createIntent(this@HomeScreenActivity, it.rentalId, it.eVehicleLite, it.isOnSecondPictureAttempt))
+                    if (it is HomeScreenEvent.ShowRentalSummary) startActivity(Intent(this@HomeScreenActivity, FenteTixRentalSummaryActivity::class.java).putExtra(FenteTixRentalSummaryActivity.EXTRA_RENTAL_KEY, it.fenteTixRental))
                 }
                 // A tab click goes through the tab's view model, which stores it; a change of tab opens its route
                 LaunchedEffect(Unit) {

@@ -147,6 +147,8 @@ private val appModuleDefinitions = module {
     factory { no.calvadex.app.feature.fentetix.evehicle.parking.util.ParkingPictureUseCase() }
     factory { no.calvadex.app.feature.fentetix.evehicle.parking.util.CompressBitmapUseCase() }
     viewModel { p -> no.calvadex.app.feature.fentetix.evehicle.parking.ParkingPictureViewModel(p.get(0), p.get(1), p.get(2), p.get(3), p.get(4), p.get(5), get(), get(), get(), get(), get(), get()) }
+    // The developer parking-photo test's view model, written from its screen (the camera permission as parameters).
+    viewModel { p -> no.calvadex.app.feature.profile.developersettings.testparkingpicture.TestParkingPictureViewModel(p.get(0), p.get(1), get(), get()) }
     viewModel { EVehicleQrCodeInputViewModel(get(), get(), get(), get(), get()) }
     viewModel { p -> no.calvadex.app.feature.fentetix.common.outdatedversion.OutdatedVersionViewModel(p.get(0), p.get(1), get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.recruitment
 
-import geo.GeoPoint
+import location2.GeoPoint
 import kotlinx.coroutines.runBlocking
 import no.calvadex.app.common.extensions.epochSecondsToUtcDateTime
 import no.calvadex.app.common.extensions.toUtcDateTime
@@ -27,7 +27,7 @@ class RecruitmentSegmentUseCase(
     } else {
       // runBlocking holds the calling thread until the home place is read.
       val home = runBlocking {
-        favoritesDataSource.getPlace(FavouritePlaceType.HOME)
+        favoritesDataSource.getFavouritePlaceWithType(FavouritePlaceType.HOME)
       }
       RecruitmentSegment.ratioForPlace(home)
     }
@@ -126,9 +126,9 @@ class RecruitmentSegmentUseCase(
 
     // Asker and Bærum are checked first; Oslo is considered only when they do not qualify.
     if (eligibleForPilots(setOf(RecruitmentSegment.Asker, RecruitmentSegment.Bærum))) {
-      recruitmentSegmentDataSource.setCompleted()
+      recruitmentSegmentDataSource.setCompleted(true)
     } else if (eligibleForPilots(setOf(RecruitmentSegment.Oslo))) {
-      recruitmentSegmentDataSource.setDismissed()
+      recruitmentSegmentDataSource.setDismissed(true)
     }
     Timber.i(
       "Logged recruitment segment: ${segment?.name ?: "none"}, Logged entries: ${log.size})",

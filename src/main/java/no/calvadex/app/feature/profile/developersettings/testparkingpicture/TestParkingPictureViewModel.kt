@@ -100,12 +100,12 @@ internal class TestParkingPictureViewModel(
                 val processingTimeMs = (endTime - startTime) / 1_000_000
 
                 val processedParkingPhoto = ProcessedParkingPhoto(
-                    parkingPhoto = photoWithPixelatedFaces.asImageBitmap(),
-                    originalPhotoSize = "Image before processing: " +
+                    processedParkingPhoto = photoWithPixelatedFaces.asImageBitmap(),
+                    imageSizeBeforeText = "Image before processing: " +
                         "${originalBitmap.getDimensionsText()} - ${originalBitmap.formatByteCount()}",
-                    compressedPhotoSize = "Image after processing: " +
+                    imageSizeAfterText = "Image after processing: " +
                         "${compressedBitmap.getDimensionsText()} - ${formatFileSize(compressedByteSize)}",
-                    processingTime = "Processing time: " +
+                    processingTimeText = "Processing time: " +
                         if (processingTimeMs >= 1000) {
                             "%.2f s".format(processingTimeMs / 1000.0)
                         } else {
@@ -164,18 +164,18 @@ internal class TestParkingPictureViewModel(
             CameraPermissionUiState(
                 permissionGranted = false,
                 shouldShowRationale = shouldShowRationale,
-                onRequestPermission = ::requestCameraPermission,
-                onOpenSettings = ::openAppSettings,
+                onAllowClick = ::requestCameraPermission,
+                onGoToSettingsClick = ::openAppSettings,
             )
         }
         return TestParkingPictureViewState(
             cameraUiState = cameraPermissionUiState,
             parkingPhoto = null,
             processedParkingPhoto = null,
-            onTakePhoto = ::takePhoto,
-            onResetPhoto = ::resetPhoto,
+            onTakePhotoClick = ::takePhoto,
+            onResetPhotoClick = ::resetPhoto,
             onPhotoTaken = ::onPhotoTaken,
-            onCameraPermissionUpdated = ::updateCameraPermissionState,
+            onCameraPermission = ::updateCameraPermissionState,
         )
     }
 

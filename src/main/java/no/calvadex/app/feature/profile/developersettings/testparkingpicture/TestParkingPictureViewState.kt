@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.profile.developersettings.testparkingpicture
 
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.i2_2
+import androidx.compose.ui.graphics.ImageBitmap
 import camera.CameraPermissionUiState
 
 /**
@@ -10,7 +10,7 @@ import camera.CameraPermissionUiState
  */
 internal data class TestParkingPictureViewState(
     val cameraUiState: CameraPermissionUiState?,
-    val parkingPhoto: i2_2?,
+    val parkingPhoto: ImageBitmap?,
     val processedParkingPhoto: ProcessedParkingPhoto?,
     val onTakePhotoClick: () -> Unit,
     val onResetPhotoClick: () -> Unit,

@@ -8,8 +8,8 @@ import androidx.compose.ui.unit.dp
 import garriren.FollowLiveVehicleFloatingActionButton
 import garriren.PositionPermissionFloatingActionButton
 import garriren.ScanQrFloatingActionButton
-import mapfab.locationFloatingActionButton
-import mapfab.mapSettingsFloatingActionButton
+import weltelin.locationFloatingActionButton
+import weltelin.mapSettingsFloatingActionButton
 import no.calvadex.app.component.map2.CameraMode
 import no.calvadex.app.feature.travel.MapSettingsSource
 import no.calvadex.app.feature.peltalin.sheet.sheets.GarriRenAreaSheet
@@ -35,9 +35,9 @@ fun FabSelector(
     onScanQRClick: () -> Unit,
     onMapSettingsClick: (MapSettingsSource) -> Unit,
 ) = GarriRenAreaSheet(
-    garriRenHeight = maxAnchorHeight,
-    offset = pixelOffset,
-    garriRenButtons = {
+    maxAnchorHeight = maxAnchorHeight,
+    pixelOffset = pixelOffset,
+    headerContent = {
         when (sheetWithViewModel) {
             is PeltaLinSheetContent.MySpace -> {
                 // Without location permission, the permission prompt takes this slot and the QR
@@ -57,11 +57,11 @@ fun FabSelector(
 
             is PeltaLinSheetContent.TravelDetails -> {
                 // Hidden while the camera already follows the vehicle, since that mode is what
-                // this button turns on. It calls requestCurrentLocation on the details content
+                // this button turns on. It calls startFollowingVehicle on the details view model
                 // rather than onPositionClick.
                 if (showFollowLiveButton && mapMode != CameraMode.FollowingVehicle) {
                     FollowLiveVehicleFloatingActionButton(
-                        onClick = { sheetWithViewModel.content.requestCurrentLocation() },
+                        onClick = { sheetWithViewModel.viewModel.startFollowingVehicle() },
                     )
                 }
             }
@@ -69,7 +69,7 @@ fun FabSelector(
             else -> {}
         }
     },
-    mapFabButtons = {
+    welteLinContent = {
         Column(
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.End,

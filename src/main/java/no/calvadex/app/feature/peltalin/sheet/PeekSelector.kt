@@ -11,7 +11,7 @@ import no.calvadex.app.feature.poi.peek.POIPeekSheet
 import no.calvadex.app.feature.travel.details.sheets.TravelDetailsPeekSheet
 import no.calvadex.app.feature.peltalin.myspace.MySpaceSheet
 import no.calvadex.app.feature.peltalin.sheet.sheets.DemandResponsiveTransportInformationPeekSheet
-import no.calvadex.app.feature.peltalin.sheet.sheets.PeekSheet
+import no.calvadex.app.feature.peltalin.sheet.sheets.DemandResponsiveTransportPeekSheet as PeekSheet
 import no.calvadex.app.feature.peltalin.sheet.sheets.PublicEventPeekSheet
 
 /**

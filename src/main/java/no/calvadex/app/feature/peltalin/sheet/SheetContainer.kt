@@ -48,6 +48,7 @@ import kotlin.math.roundToInt
 import no.calvadex.app.common.extensions.getActivity
 import no.calvadex.app.component.bottomsheet2.BottomSheetHost
 import no.calvadex.app.component.bottomsheet2.BottomSheetManager
+import no.calvadex.app.component.bottomsheet2.SheetOffset
 import no.calvadex.app.component.bottomsheet2.SheetStackEntry
 import no.calvadex.app.component.bottomsheet2.SheetBehaviour as SheetState
 import no.calvadex.app.component.bottomsheet2.SheetType
@@ -92,14 +93,14 @@ fun FabWithLabel(
             Box(
                 modifier = Modifier
                     .background(
-                        TetTheme.colors.surface.labelBackground,
+                        TetTheme.colors.badge.background,
                         shape = RoundedCornerShape(100.dp),
                     ).padding(horizontal = 8.dp, vertical = 4.dp),
             ) {
                 TetText(
                     text = label,
                     style = TetTheme.typography.label,
-                    color = TetTheme.colors.surface.labelText,
+                    color = TetTheme.colors.badge.text,
                 )
             }
         }
@@ -122,7 +123,7 @@ fun SheetContainer() {
     val coroutineScope = rememberCoroutineScope()
     // This is an Android Context used to reach the hosting activity, not a coroutine context.
     val coroutineContext = LocalContext.current
-    val scrimColor = TetTheme.colors.surface.scrim
+    val scrimColor = TetTheme.colors.colorScheme.scrim
 
     val bottomSheet = koinInject<BottomSheetManager>()
     val bottomSheetvm = koinViewModel<HomeScreenBottomSheetViewModel>()
@@ -287,13 +288,13 @@ private fun SheetStack(
         ) { targetSheetWithViewModel ->
             val sheet = targetSheetWithViewModel.bottomSheet
             Timber.d("Sheet recomposed: $targetSheetWithViewModel")
-            val sheetType = sheet.type
+            val sheetType = sheet.getOffset()
             // Saved UI state is keyed by sheet id, so returning to a sheet restores its scroll and
             // input state.
             saveableStateHolder.SaveableStateProvider(sheet.id) {
                 // Full-screen sheets skip TetBottomSheet and the map overlay. They report no drag
                 // progress or anchor changes, so the scrim keeps its last value.
-                if (sheetType is SheetType.FullScreen) {
+                if (sheetType is SheetOffset.FullyExpandedOffset) {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
@@ -307,9 +308,9 @@ private fun SheetStack(
                     // first composition. The LaunchedEffect below applies later changes.
                     val sheetState = remember {
                         TetBottomSheetState(
-                            initialAnchor = initialAnchor,
+                            initialMode = initialAnchor,
                             isModal = sheet.type is SheetType.Modal,
-                            onDrag = { _, _, _, _ -> },
+                            onDragUpdate = { _, _, _, _ -> },
                         )
                     }
                     SnapshotFlowEffect(
@@ -368,7 +369,7 @@ private fun SheetStack(
                         )
                         TetBottomSheet(
                             state = sheetState,
-                            containerColor = TetTheme.colors.surface.sheetBackground,
+                            containerColor = TetTheme.colors.surface.background,
                             snackbar = {
                                 SnackbarHost(
                                     snackbarHostState,
@@ -396,8 +397,8 @@ private fun TetFloatingActionButton(
     FloatingActionButton(
         onClick = onClick,
         modifier = modifier,
-        containerColor = TetTheme.colors.surface.fabBackground,
-        contentColor = TetTheme.colors.surface.fabIcon,
+        containerColor = TetTheme.colors.background.fab,
+        contentColor = TetTheme.colors.icon.primary,
     ) {
         Icon(painter = painterResource(icon), contentDescription = contentDescription)
     }

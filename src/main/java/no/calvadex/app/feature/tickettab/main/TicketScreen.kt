@@ -33,7 +33,7 @@ import no.calvadex.app.feature.ticket.information.TicketSystemDownFragment
 import no.calvadex.app.feature.ticket.logQuickbuyViewAll
 import no.calvadex.app.feature.ticket.logSharedPickupCode
 import no.calvadex.app.feature.ticket.logTileMoreInfo
-import no.calvadex.app.feature.ticket.pickup.PickupShareHelper
+import no.calvadex.app.feature.ticket.pickup.share
 import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseModalFragment
 import no.calvadex.app.feature.ticket.transfer.TicketTransferModalFragment
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseActivity
@@ -62,7 +62,7 @@ public fun TicketScreen(navHostController: NavHostController) {
     val ticketState: State<TicketScreenViewState> = viewModel.uiState.collectAsState()
     val reisState: State<TicketScreenReisViewState> = reisViewModel.state.collectAsState()
     val localContext = LocalContext.current
-    val activity: Activity? = getActivity(context = localContext)
+    val activity: Activity? = localContext.getActivity()
     // This screen must be hosted in a FragmentActivity. A null activity or another activity type
     // makes this cast throw before anything is drawn.
     val fragmentManager: FragmentManager = (activity as FragmentActivity).supportFragmentManager
@@ -75,10 +75,10 @@ public fun TicketScreen(navHostController: NavHostController) {
     // On a completed purchase the QR for the returned ticket id is shown; on failure the QR flag
     // is cleared.
     val ticketPurchaseActivityLauncher: ActivityResultLauncher<Intent> = ticketPurchaseActivityLauncher(
-        onSuccess = { ticketId ->
+        onPickUpTicketPurchased = { ticketId ->
             showTicketQr(viewModel = viewModel, ticketId = ticketId)
         },
-        onFailure = {
+        onCancel = {
             hideTicketQr(viewModel = viewModel)
         },
     )
@@ -89,7 +89,7 @@ public fun TicketScreen(navHostController: NavHostController) {
     }
     // Each effect is handled once as it is emitted; navigation and dialogs are never derived from
     // ui state.
-    LaunchSharedFlowEffect(flow = viewModel.effects) { effect ->
+    LaunchSharedFlowEffect(sharedFlow = viewModel.effects) { effect ->
         when (effect) {
             is TicketTabAction.MoveTicket -> run {
                 // The class simple name is used as the fragment tag.
@@ -104,9 +104,9 @@ public fun TicketScreen(navHostController: NavHostController) {
 
             is TicketTabAction.ShareTicket -> {
                 analyticsClient.logSharedPickupCode()
-                PickupShareHelper.share(
+                share(
                     context = localContext,
-                    ticketName = effect.ticketTypeName,
+                    ticketTypeName = effect.ticketTypeName,
                     pickupCode = effect.pickupCode,
                     deepLinkUrl = effect.deepLinkUrl,
                 )
@@ -119,7 +119,7 @@ public fun TicketScreen(navHostController: NavHostController) {
             }
 
             is TicketTabAction.NavigateToTicketDetails -> {
-                navHostController.navigate(TicketRoute.TicketDetails(id = effect.ticketId))
+                navHostController.navigate(TicketRoute.TicketDetails(ticketId = effect.ticketId))
             }
 
             is TicketTabAction.ShowTicketControl -> {
@@ -135,29 +135,29 @@ public fun TicketScreen(navHostController: NavHostController) {
                     val intent = Intent(localContext, TicketPurchaseActivity::class.java)
                     ticketPurchaseActivityLauncher.launch(intent)
                 } else {
-                    TicketPurchaseModalFragment.newInstance(ticketOffer = effect.ticketOffer, travelSearchHandle = null).showAsDialog(fragmentManager = fragmentManager)
+                    TicketPurchaseModalFragment.create(offer = effect.ticketOffer).showAsDialog(manager = fragmentManager)
                 }
             }
 
-            TicketTabAction.OpenTicketPurchaseDisabledModal -> TicketSystemDownFragment().showAsDialog(fragmentManager = fragmentManager)
+            TicketTabAction.OpenTicketPurchaseDisabledModal -> TicketSystemDownFragment().showAsDialog(manager = fragmentManager)
 
             TicketTabAction.NavigateToLogin -> {
-                analyticsClient.trackSignInClicked(eventSource = AnalyticsEvent.TicketTab)
+                analyticsClient.trackSignInClicked(source = AnalyticsEvent.TicketTab)
                 // The contract takes an Int input, and this call always passes 0.
                 authenticationActivityLauncher.launch(0)
             }
 
             TicketTabAction.NavigateToAlroTixFeedback -> navHostController.navigate(TicketFeedbackRoute.FeedbackEntry("RECURRING_SALE"))
-            is TicketTabAction.OpenTicketPurchaseFeedback -> navHostController.navigate(TicketFeedbackRoute.QuestBack("PURCHASE_FLOW_V3"))
+            is TicketTabAction.OpenTicketPurchaseFeedback, TicketTabAction.OpenTicketPurchaseFeedbackDialog -> navHostController.navigate(TicketFeedbackRoute.QuestBack("PURCHASE_FLOW_V3"))
             TicketTabAction.NavigateToPaymentMethods -> navHostController.navigate(TicketRoute.PaymentMethods)
             // A null id opens pickup without a preselected ticket.
-            TicketTabAction.NavigateToPickupTicket -> navHostController.navigate(TicketRoute.Pickup(ticketId = null))
+            TicketTabAction.NavigateToPickupTicket -> navHostController.navigate(TicketRoute.Pickup(pickupCode = null))
         }
     }
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = stringResource(id = R.string.ticket_screen_title),
-        titleSize = TopAppBarSize.Medium,
+        size = TopAppBarSize.Medium,
         scrollBehavior = null,
         content = {
             val reisDiscount = getReisState(reisState = reisState).reisDiscount
@@ -184,8 +184,8 @@ public fun TicketScreen(navHostController: NavHostController) {
         actions = {
             val overflowMenuState = getTicketState(ticketState = ticketState).ticketScreenOverflowMenuState
             TicketScreenOverflowMenu(
-                ticketScreenOverflowMenuState = overflowMenuState,
-                onItemClicked = viewModel::onMenuItemSelected,
+                menuState = overflowMenuState,
+                onMenuItemSelected = viewModel::onMenuItemSelected,
             )
         },
     )
@@ -205,10 +205,10 @@ private fun getReisState(reisState: State<TicketScreenReisViewState>): TicketScr
  */
 private fun onPercentageOrEmptyAction(analyticsClient: AnalyticsClient, navHostController: NavHostController, reisState: State<TicketScreenReisViewState>) =
     if (getReisState(reisState = reisState).reisDiscount != null) {
-        analyticsClient.logTileMoreInfo(discountType = DiscountType.PERCENTAGE)
+        analyticsClient.logTileMoreInfo(source = DiscountType.PERCENTAGE)
         navHostController.navigate(ReisDirection.ReisStatistics)
     } else {
-        analyticsClient.logTileMoreInfo(discountType = DiscountType.EMPTY)
+        analyticsClient.logTileMoreInfo(source = DiscountType.EMPTY)
         navHostController.navigate(ReisDirection.DrabeNix)
     }
 
@@ -222,7 +222,7 @@ private fun onDiscountClick(analyticsClient: AnalyticsClient, navHostController:
  */
 private fun showUserNotice(ticketState: State<TicketScreenViewState>, localContext: Context, userNoticeActivityLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
     getTicketState(ticketState = ticketState).userNoticeState?.userNotice?.let {
-        userNoticeActivityLauncher.launch(UserNoticeActivity.newIntent(context = localContext, userNotice = it))
+        userNoticeActivityLauncher.launch(UserNoticeActivity.createIntent(context = localContext, userNotice = it))
     }
 }
 
@@ -231,7 +231,7 @@ private fun onErrorDismissed(viewModel: TicketScreenViewModel) {
 }
 
 private fun openOfferPurchase(fragmentManager: FragmentManager, ticketOffer: TicketOffer) {
-    TicketPurchaseModalFragment.newInstance(ticketOffer = ticketOffer, travelSearchHandle = null).showAsDialog(fragmentManager)
+    TicketPurchaseModalFragment.create(offer = ticketOffer).showAsDialog(fragmentManager)
 }
 
 private fun openPurchase(localContext: Context, ticketPurchaseActivityLauncher: ActivityResultLauncher<Intent>) {
@@ -240,12 +240,12 @@ private fun openPurchase(localContext: Context, ticketPurchaseActivityLauncher: 
 }
 
 private fun showTicketQr(viewModel: TicketScreenViewModel, ticketId: String) {
-    viewModel.onLoginSuccessTicketQr(show = true, ticketId = ticketId)
+    viewModel.onLoginSuccessTicketQr(isSupported = true, ticketId = ticketId)
 }
 
 private fun hideTicketQr(viewModel: TicketScreenViewModel) {
     // With show = false the id is not meaningful, so an empty string is passed.
-    viewModel.onLoginSuccessTicketQr(show = false, ticketId = "")
+    viewModel.onLoginSuccessTicketQr(isSupported = false, ticketId = "")
 }
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import no.calvadex.app.AppResources
 import no.renbeto.ds.view.topappbar.TopAppBarComponents
 import no.renbeto.ds.view.topappbar.TopAppBarComponents.DropdownMenuItemData
-import V.tetString
+import androidx.compose.ui.res.stringResource as tetString
 
 /**
  * Builds the overflow menu from menuState; each item's click passes its TicketScreenAction to
@@ -22,8 +22,8 @@ fun TicketScreenOverflowMenu(
         if (menuState.showClaimTicket) {
             add(
                 DropdownMenuItemData(
-                    text = tetString(AppResources.StringIds.claimTicket),
-                    iconResId = AppResources.Dimens.claimTicketIcon,
+                    title = tetString(AppResources.StringIds.claimTicket),
+                    icon = AppResources.Dimens.claimTicketIcon,
                     iconSize = 24.dp,
                     onClick = { onMenuItemSelected(TicketScreenAction.ClaimTicket) },
                 ),
@@ -32,8 +32,8 @@ fun TicketScreenOverflowMenu(
 
         add(
             DropdownMenuItemData(
-                text = tetString(AppResources.StringIds.receipts),
-                iconResId = AppResources.Dimens.receiptsIcon,
+                title = tetString(AppResources.StringIds.receipts),
+                icon = AppResources.Dimens.receiptsIcon,
                 iconSize = 24.dp,
                 onClick = { onMenuItemSelected(TicketScreenAction.Receipts) },
             ),
@@ -41,8 +41,8 @@ fun TicketScreenOverflowMenu(
 
         add(
             DropdownMenuItemData(
-                text = tetString(AppResources.StringIds.paymentMethods),
-                iconResId = AppResources.Dimens.paymentMethodsIcon,
+                title = tetString(AppResources.StringIds.paymentMethods),
+                icon = AppResources.Dimens.paymentMethodsIcon,
                 iconSize = 24.dp,
                 onClick = { onMenuItemSelected(TicketScreenAction.PaymentMethods) },
             ),
@@ -54,8 +54,8 @@ fun TicketScreenOverflowMenu(
             if (menuState.hasReisDiscount) {
                 add(
                     DropdownMenuItemData(
-                        text = tetString(AppResources.StringIds.reisWithStatistics),
-                        iconResId = AppResources.Dimens.reisWithStatisticsIcon,
+                        title = tetString(AppResources.StringIds.reisWithStatistics),
+                        icon = AppResources.Dimens.reisWithStatisticsIcon,
                         iconSize = 24.dp,
                         onClick = { onMenuItemSelected(TicketScreenAction.Reis(showStatistics = true)) },
                     ),
@@ -63,8 +63,8 @@ fun TicketScreenOverflowMenu(
             } else {
                 add(
                     DropdownMenuItemData(
-                        text = tetString(AppResources.StringIds.reisWithoutStatistics),
-                        iconResId = AppResources.Dimens.reisWithoutStatisticsIcon,
+                        title = tetString(AppResources.StringIds.reisWithoutStatistics),
+                        icon = AppResources.Dimens.reisWithoutStatisticsIcon,
                         iconSize = 24.dp,
                         onClick = { onMenuItemSelected(TicketScreenAction.Reis(showStatistics = false)) },
                     ),
@@ -73,5 +73,5 @@ fun TicketScreenOverflowMenu(
         }
     }
 
-    TopAppBarComponents.OverflowMenu(menuItems = menuItems)
+    TopAppBarComponents.OverflowMenu(dropdownItems = menuItems)
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;

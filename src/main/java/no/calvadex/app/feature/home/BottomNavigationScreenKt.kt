@@ -25,10 +25,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import monitoring.datadog.AppLogger
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.findComponentActivity
-import no.calvadex.app.common.extensions.findFragmentManager
+import no.calvadex.app.common.extensions.getActivity as findComponentActivity
+import no.calvadex.app.common.extensions.getSupportFragmentManager as findFragmentManager
 import no.calvadex.app.common.extensions.popSafely
-import no.calvadex.app.common.extensions.show
+import no.calvadex.app.common.extensions.showAsDialog as show
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.map2.MapBindingHolder
 import no.calvadex.app.component.shortcuts.ShortcutType
@@ -39,7 +39,7 @@ import no.calvadex.app.feature.bottomnavigation.HomeNavigationEvent
 import no.calvadex.app.feature.bottomnavigation.navigateToTopLevelRoute
 import no.calvadex.app.feature.bottomnavigation.toBottomNavigationTab
 import no.calvadex.app.feature.bottomnavigation.toHomeRoute
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.app.feature.search.results.ResultFilter
 import no.calvadex.app.feature.search.results.SearchActivityContract
 import no.calvadex.app.feature.search.results.SearchParameters
@@ -59,9 +59,9 @@ import no.renbeto.ds.view.dialogs.TetDialog
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import ticket.screen.TicketRoute
-import search.SearchSource
+import app.compose.search.SearchField
 import app.compose.search.SearchTab
-import sheet.SearchSheetContent
+import app.feature.flows.TravelSuggestionsFeatureFlow as SearchSheetContent
 
 /**
  * Hosts the bottom-tab scaffold and turns view-model effects, launch intent extras and shortcut
@@ -78,7 +78,7 @@ fun BottomNavigationScreen(
 ) {
     val sheetState = koinInject<BottomSheetState>()
     val homeViewModel = koinViewModel<BottomNavigationViewModel>()
-    val viewState by homeScreenActivityViewModel.viewState.collectAsState()
+    val viewState by homeScreenActivityViewModel.getViewStateFlow().collectAsState()
 
     // Get the context from Compose, then the activity
     val context = LocalContext.current
@@ -87,7 +87,7 @@ fun BottomNavigationScreen(
     val analyticsClient = koinInject<AnalyticsClient>()
     // Not remembered, so a new lazy is made on each recomposition. It is read only when the
     // Scaffold content builds the start route.
-    val startTabOnLaunch by lazy { homeViewModel.initialState.currentTab }
+    val startTabOnLaunch by lazy { homeViewModel.getInitialState().currentlyActiveTab }
     val appLogger = koinInject<AppLogger>()
     val coroutineScope = rememberCoroutineScope()
 
@@ -100,7 +100,7 @@ fun BottomNavigationScreen(
         )
 
     // Handle all navigation events via view effects
-    LaunchSharedFlowEffect(homeViewModel.viewEffects) { effect ->
+    LaunchSharedFlowEffect(homeViewModel.getViewEffects()) { effect ->
         when (effect) {
             HomeNavigationEvent.ShowNewTicketPurchaseFlow -> {
                 openTicketPurchase(context)
@@ -119,17 +119,18 @@ fun BottomNavigationScreen(
                 // as the destination.
                 searchActivityLauncher.launch(
                     SearchParameters(
-                        tag = SearchTab.TripTab,
-                        searchSource = SearchSource.From,
+                        searchSource = SearchTab.TripTab,
+                        focusedSearchField = SearchField.From,
                         searchFieldPlaceholder = context.getString(R.string.search_from_placeholder),
-                        focusedSearchField = setOf(ResultFilter.ShowFavourites, ResultFilter.ShowTravelSearch),
+                        features = setOf(ResultFilter.ShowFavourites, ResultFilter.ShowTravelSearch),
+                        selectedFrom = null,
                         selectedTo = effect.toPlace,
                     ),
                 )
             }
 
             is HomeNavigationEvent.OpenPickupClaim -> {
-                val state = effect.claim
+                val state = effect.state
                 // A missing claim or TicketNotFound falls back to the in-app pickup route with no
                 // code. Only a found claim opens PickupClaimActivity.
                 if (state == null || state is PickupDetailsState.TicketNotFound) {
@@ -159,20 +160,20 @@ fun BottomNavigationScreen(
             ?.let { homeViewModel.setTab(BottomNavigationTab.Travel) }
     }
 
-    LaunchSharedFlowEffect(homeViewModel.tabState) {
+    LaunchSharedFlowEffect(homeViewModel.getTabEvents()) {
         // A different tab navigates to its top-level route. Tapping the tab already shown resets
         // that tab instead: Travel clears the sheet, and the others pop back to their main route.
-        if (it.currentTab != it.previousTab) {
-            homeNavController.navigateToTopLevelRoute(it.currentTab.toHomeRoute())
+        if (it.currentlyActiveTab != it.previouslyActiveTab) {
+            homeNavController.navigateToTopLevelRoute(it.currentlyActiveTab.toHomeRoute())
         } else {
-            when (it.currentTab) {
+            when (it.currentlyActiveTab) {
                 BottomNavigationTab.Travel -> {
                     sheetState.clear()
                 }
 
                 BottomNavigationTab.Profile -> {
                     homeNavController.popSafely(
-                        route = ProfileMainRoutes.Profile,
+                        route = ProfileRoute.Main,
                         appLogger = appLogger,
                     )
                 }
@@ -193,21 +194,21 @@ fun BottomNavigationScreen(
         modifier = Modifier.fillMaxSize(),
         bottomBar = {
             BottomNavbar(
-                navController = homeNavController,
+                homeNavController = homeNavController,
                 showProfileBadge = viewState.showProfileTabBadge,
                 viewModel = homeViewModel,
-                onUserSelectedNewTab = { route ->
+                onNavigate = { route ->
                     homeViewModel.setTab(route.toBottomNavigationTab())
                 },
             )
         },
         contentWindowInsets = WindowInsets(0.dp),
         content = { padding ->
-            BottomNavigationBodyContent(
+            HomeNavigation(
                 homeNavController = homeNavController,
                 mapViewFactory = mapViewFactory,
                 mapViewAndMapStateConnection = mapViewAndMapStateConnection,
-                startRoute = startTabOnLaunch.toHomeRoute(),
+                startTabRoute = startTabOnLaunch.toHomeRoute(),
                 modifier =
                     Modifier
                         .fillMaxSize()
@@ -309,15 +310,15 @@ private fun onSearchActivityResult(
 ) = handleSearchResult(searchResult) { state ->
     coroutineScope.launch {
         delay(500L)
-        val initialState = state.selection
+        val initialState = state.selectionItem
 
         // Only travel-search selections open the search sheet. Any other selection is dropped
         // here.
         if (initialState is SearchResult2.TravelSearchResult) {
             sheetState.show(
                 SearchSheetContent(
-                    from = initialState.search.from,
-                    to = initialState.search.to,
+                    from = initialState.search.fromPlace,
+                    to = initialState.search.toPlace,
                 ),
             )
         }

@@ -59,8 +59,8 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageType
-import snackbar.AppSnackbarVisuals
-import snackbar.SnackbarStyle
+import app.model.CustomSnackbarData as AppSnackbarVisuals
+import app.model.AlertType as SnackbarStyle
 import cyrazo.CyrazoResult
 import cyrazo.openCyrazoRedirect
 
@@ -147,7 +147,7 @@ fun DemandResponsiveTransportSheet(
             snackbarHostState.showSnackbar(
                 AppSnackbarVisuals(
                     message = message,
-                    style = SnackbarStyle.SUCCESS,
+                    type = SnackbarStyle.SUCCESS,
                 ),
             )
         }

@@ -310,6 +310,7 @@ private fun SheetStack(
                         TetBottomSheetState(
                             initialMode = initialAnchor,
                             isModal = sheet.type is SheetType.Modal,
+                            skipHalfExpanded = false,
                             onDragUpdate = { _, _, _, _ -> },
                         )
                     }

@@ -148,7 +148,7 @@ public fun TicketScreen(navHostController: NavHostController) {
             }
 
             TicketTabAction.NavigateToAlroTixFeedback -> navHostController.navigate(TicketFeedbackRoute.FeedbackEntry("RECURRING_SALE"))
-            is TicketTabAction.OpenTicketPurchaseFeedback, TicketTabAction.OpenTicketPurchaseFeedbackDialog -> navHostController.navigate(TicketFeedbackRoute.QuestBack("PURCHASE_FLOW_V3"))
+            is TicketTabAction.OpenTicketPurchaseFeedback -> navHostController.navigate(TicketFeedbackRoute.QuestBack("PURCHASE_FLOW_V3"))
             TicketTabAction.NavigateToPaymentMethods -> navHostController.navigate(TicketRoute.PaymentMethods)
             // A null id opens pickup without a preselected ticket.
             TicketTabAction.NavigateToPickupTicket -> navHostController.navigate(TicketRoute.Pickup(pickupCode = null))
@@ -244,7 +244,7 @@ private fun showTicketQr(viewModel: TicketScreenViewModel, ticketId: String) {
 }
 
 private fun hideTicketQr(viewModel: TicketScreenViewModel) {
-    // With show = false the id is not meaningful, so an empty string is passed.
+    // With isSupported = false the id is not meaningful, so an empty string is passed.
     viewModel.onLoginSuccessTicketQr(isSupported = false, ticketId = "")
 }
 

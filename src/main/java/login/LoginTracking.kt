@@ -6,6 +6,7 @@ import no.calvadex.core.analytics.logEvent
 /** Where a login was started from. */
 enum class LoginSource(val value: String) {
     StartRentalMobility("startRentalMobility"),
+    TravelDetails("travelDetails"),
 }
 
 fun AnalyticsClient.trackLoginStarted(source: LoginSource) =

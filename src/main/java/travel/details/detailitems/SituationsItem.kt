@@ -17,23 +17,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import preview.OfferDetails
+import preview.ComponentPreview as OfferDetails
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.toComposeColor
 import no.calvadex.app.compose.common.TransportModePreviewColor
-import no.calvadex.app.feature.departures.details.ui.situationsMessage
+import no.calvadex.app.feature.departures.details.ui.SituationsMessage
 import no.calvadex.app.feature.travel.details.TravelDetailsItem
 import no.calvadex.lib.data.situation.Situation
 import no.renbeto.ds.themes.TetTheme
 import travel.model.TransportMode
 
 /**
- * situationsList must be non-empty, because first() throws NoSuchElementException on an empty
- * list. Its first element's id becomes the single key of the map handed to situationsMessage.
+ * situations must be non-empty, because first() throws NoSuchElementException on an empty
+ * list. Its first element's priority becomes the single key of the map handed to SituationsMessage.
  */
 @Composable
 fun TransitSituationsItem(
-    item: TravelDetailsItem.SituationsItem,
+    item: TravelDetailsItem.Situations,
     height: Dp,
     onSituationClicked: () -> Unit,
 ) {
@@ -61,10 +61,10 @@ fun TransitSituationsItem(
 
         // This spacing mirrors the one before the bar, so the strip sits between two equal gaps.
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.travel_details_spacing)))
-        // All situations are grouped under the id of the first one
-        situationsMessage(
-            situations = mapOf(item.situationsList.first().id to item.situationsList),
-            onShowSituationsClicked = onSituationClicked,
+        // All situations are grouped under the priority of the first one
+        SituationsMessage(
+            situationsMap = mapOf(item.situations.first().priority to item.situations),
+            onSituationClicked = onSituationClicked,
             modifier =
                 Modifier.padding(
                     top = dimensionResource(R.dimen.travel_details_situation_padding_top),
@@ -78,20 +78,20 @@ fun TransitSituationsItem(
 @OfferDetails
 @Composable
 private fun SituationsItemPreview() {
-    val item = TravelDetailsItem.SituationsItem(
-        situationsList =
+    val item = TravelDetailsItem.Situations(
+        situations =
             listOf(
                 Situation(
                     id = "1",
-                    type = Situation.Priority.INFO,
+                    priority = Situation.Priority.INFO,
                     title = "Something is out of place",
                     description = "Something is out of place. Something is out of place.",
-                    link = "Be smart",
+                    advice = "Be smart",
                     null,
                     false,
                 ),
             ),
-        color = TransportModePreviewColor.colorOf(TransportMode.Bus),
+        color = TransportModePreviewColor.composePreviewColor(TransportMode.Bus),
     ) {
         // This is a preview
     }
@@ -112,20 +112,20 @@ private fun SituationsItemWarningPreview() {
     TetTheme {
         TransitSituationsItem(
             item =
-                TravelDetailsItem.SituationsItem(
-                    situationsList =
+                TravelDetailsItem.Situations(
+                    situations =
                         listOf(
                             Situation(
                                 id = "2",
-                                type = Situation.Priority.WARNING,
+                                priority = Situation.Priority.NORMAL,
                                 title = "Something is out of place",
                                 description = "Something is out of place. Something is out of place.",
-                                link = "Be smart",
+                                advice = "Be smart",
                                 null,
                                 false,
                             ),
                         ),
-                    color = TransportModePreviewColor.colorOf(TransportMode.Bus),
+                    color = TransportModePreviewColor.composePreviewColor(TransportMode.Bus),
                 ) {},
             height = 50.dp,
         ) {}
@@ -138,20 +138,20 @@ private fun SituationsItemDynamicPreview() {
     TetTheme {
         TransitSituationsItem(
             item =
-                TravelDetailsItem.SituationsItem(
-                    situationsList =
+                TravelDetailsItem.Situations(
+                    situations =
                         listOf(
                             Situation(
                                 id = "3",
-                                type = Situation.Priority.INFO,
+                                priority = Situation.Priority.INFO,
                                 title = "Something is out of place",
                                 description = "Something is out of place. Something is out of place.",
-                                link = "Be smart",
+                                advice = "Be smart",
                                 null,
                                 false,
                             ),
                         ),
-                    color = TransportModePreviewColor.colorOf(TransportMode.Bus),
+                    color = TransportModePreviewColor.composePreviewColor(TransportMode.Bus),
                 ) {},
             height = 50.dp,
         ) {}

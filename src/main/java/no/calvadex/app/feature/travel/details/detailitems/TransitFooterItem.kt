@@ -24,13 +24,16 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.toColor
+import no.calvadex.app.common.extensions.toComposeColor as toColor
+import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.calvadex.app.feature.travel.details.TravelDetailsItem
 import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 import preview.ThemePreviews
-import transport.LineColor
+import travel.details.detailitems.TravelAccessibilityMessage as AccessibilityContent
+import travel.model.ThemeColor as LineColor
+import travel.model.TransportMode
 
 /**
  * Arrival row of a transit leg: the time column, the coloured line bar and the stop name, with an
@@ -38,7 +41,7 @@ import transport.LineColor
  */
 @Composable
 fun TransitFooterItem(
-    item: TravelDetailsItem.TransitFooterItem,
+    item: TravelDetailsItem.TransitFooter,
     contentTopPadding: Dp,
     onAccessibilityClicked: () -> Unit
 ) {
@@ -49,13 +52,13 @@ fun TransitFooterItem(
                 Modifier
                     .fillMaxWidth()
                     .height(IntrinsicSize.Min)
-                    .semantics(mergeDescendants = false) { contentDescription = item.contentDescriptionValue },
+                    .semantics(mergeDescendants = false) { contentDescription = item.contentDescription },
             verticalAlignment = Alignment.Bottom
         ) {
             Column(modifier = Modifier.width(contentTopPadding)) {
                 // If there is no expected time, the aimed time is shown instead. In the preview,
                 // expected "12:04" and aimed "12:02" give "12:04".
-                val displayTime = item.expectedArrivalTimeValue ?: item.aimedArrivalTimeValue
+                val displayTime = item.expectedArrivalTime ?: item.aimedArrivalTime
                 TetText(
                     text = displayTime,
                     modifier =
@@ -63,14 +66,14 @@ fun TransitFooterItem(
                             .align(Alignment.End)
                             .padding(top = dimensionResource(R.dimen.transit_text_top_padding))
                             .clearAndSetSemantics { },
-                    color = TetTheme.colors.primary,
-                    textDecoration = if (item.isArrivalDelayedValue) TextDecoration.LineThrough else null
+                    color = TetTheme.colors.text.primary,
+                    textDecoration = if (item.isArrivalDelayed) TextDecoration.LineThrough else null
                 )
                 // A cancelled arrival also shows the aimed time below, struck through. In the
                 // preview that adds a struck "12:02" under "12:04".
-                if (item.isCancelledFlag) {
+                if (item.isCancelled) {
                     TetText(
-                        text = item.aimedArrivalTimeValue,
+                        text = item.aimedArrivalTime,
                         modifier =
                             Modifier
                                 .align(Alignment.End)
@@ -79,7 +82,7 @@ fun TransitFooterItem(
                         textDecoration = TextDecoration.LineThrough
                     )
                 }
-                if (item.isShowAccessibilityInfoValue) {
+                if (item.showAccessibilityInfo) {
                     // This spacer matches the 12.dp bottom padding on the stop name. Both sit at
                     // the row bottom, so the two texts stay level with each other when the
                     // accessibility row is shown.
@@ -92,7 +95,7 @@ fun TransitFooterItem(
             Box(
                 modifier =
                     Modifier
-                        .onCondition(!item.isShowAccessibilityInfoValue) {
+                        .onCondition(!item.showAccessibilityInfo) {
                             // The bottom of the line bar is rounded only when no accessibility row
                             // follows. Otherwise FooterAccessibility draws a second bar in the
                             // same column, rounded at its own bottom, so the line reads as one bar
@@ -101,23 +104,23 @@ fun TransitFooterItem(
                         }
                         .fillMaxHeight()
                         .width(10.dp)
-                        .background(item.lineColor.toColor())
+                        .background(item.color.toColor())
             )
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.transit_line_horizontal_spacing)))
             TetText(
-                text = item.stopName,
+                text = item.arrivalName,
                 modifier =
                     Modifier
                         .padding(top = dimensionResource(R.dimen.transit_text_top_padding))
-                        .onCondition(item.isShowAccessibilityInfoValue) { padding(bottom = 12.dp) }
+                        .onCondition(item.showAccessibilityInfo) { padding(bottom = 12.dp) }
                         .clearAndSetSemantics { },
-                color = TetTheme.colors.primary,
-                textDecoration = if (item.isArrivalDelayedValue) TextDecoration.LineThrough else null
+                color = TetTheme.colors.text.primary,
+                textDecoration = if (item.isArrivalDelayed) TextDecoration.LineThrough else null
             )
         }
-        if (item.isShowAccessibilityInfoValue) {
-            FooterAccessibility(contentTopPadding, item.lineColor) {
-                AccessibilityContent(onClick = onAccessibilityClicked)
+        if (item.showAccessibilityInfo) {
+            FooterAccessibility(contentTopPadding, item.color) {
+                AccessibilityContent(onClicked = onAccessibilityClicked)
             }
         }
     }
@@ -164,15 +167,16 @@ private fun TransitFooterContentPreview() {
     TetTheme {
         TransitFooterItem(
             item =
-                TravelDetailsItem.TransitFooterItem(
-                    expectedArrivalTimeValue = "12:04",
-                    aimedArrivalTimeValue = "12:02",
-                    isArrivalDelayedValue = false,
-                    isCancelledFlag = true,
-                    isShowAccessibilityInfoValue = false,
-                    stopName = "Stop name",
-                    lineColor = LineColor.Metro,
-                    contentDescriptionValue = "Arrival 12:04, Stop name"
+                TravelDetailsItem.TransitFooter(
+                    quayId = null, quayDescription = null, arrivalPublicCode = "", arrivalQuayName = "", linePublicCode = "", arrivalTime = null,
+                    expectedArrivalTime = "12:04",
+                    aimedArrivalTime = "12:02",
+                    isArrivalDelayed = false,
+                    isCancelled = true,
+                    showAccessibilityInfo = false,
+                    arrivalName = "Stop name",
+                    color = TransportModePreviewColor.composePreviewColor(TransportMode.Metro),
+                    contentDescription = "Arrival 12:04, Stop name"
                 ),
             contentTopPadding = 64.dp,
             onAccessibilityClicked = {}
@@ -186,15 +190,16 @@ private fun TransitFooterContentWithAccessibilityPreview() {
     TetTheme {
         TransitFooterItem(
             item =
-                TravelDetailsItem.TransitFooterItem(
-                    expectedArrivalTimeValue = "12:04",
-                    aimedArrivalTimeValue = "12:02",
-                    isArrivalDelayedValue = false,
-                    isCancelledFlag = true,
-                    isShowAccessibilityInfoValue = true,
-                    stopName = "Stop name",
-                    lineColor = LineColor.Metro,
-                    contentDescriptionValue = "Arrival 12:04, Stop name"
+                TravelDetailsItem.TransitFooter(
+                    quayId = null, quayDescription = null, arrivalPublicCode = "", arrivalQuayName = "", linePublicCode = "", arrivalTime = null,
+                    expectedArrivalTime = "12:04",
+                    aimedArrivalTime = "12:02",
+                    isArrivalDelayed = false,
+                    isCancelled = true,
+                    showAccessibilityInfo = true,
+                    arrivalName = "Stop name",
+                    color = TransportModePreviewColor.composePreviewColor(TransportMode.Metro),
+                    contentDescription = "Arrival 12:04, Stop name"
                 ),
             contentTopPadding = 64.dp,
             onAccessibilityClicked = {}

@@ -20,15 +20,15 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.findActivity
+import no.calvadex.app.common.extensions.getActivity as findActivity
 import no.calvadex.app.common.extensions.showAsDialog
-import no.calvadex.app.common.extensions.supportFragmentManager
+import no.calvadex.app.common.extensions.getSupportFragmentManager
 import no.calvadex.app.common.play.PlayReviewSource
-import no.calvadex.app.common.play.launchReview
-import no.calvadex.app.common.play.requestReview
+import no.calvadex.app.common.play.launchReviewFlow2
+import no.calvadex.app.common.play.requestReviewInfo
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.authentication.AuthenticationActivity
-import no.calvadex.app.feature.home.LocalNavController
+import no.calvadex.app.feature.home.LocalRootNavigator as LocalNavController
 import no.calvadex.app.feature.home.RootRoute
 import no.calvadex.app.feature.profile.welmevik.WelmeVikActivity
 import no.calvadex.app.feature.situation.SituationAnalyticsSource
@@ -39,7 +39,7 @@ import no.calvadex.app.feature.ticket.information.TicketSystemDownFragment
 import no.calvadex.app.feature.ticket.logKillSwitchError
 import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseModalFragment
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseActivity
-import no.calvadex.app.feature.tickettab.purchase.ticketPurchaseLauncher
+import no.calvadex.app.feature.tickettab.purchase.ticketPurchaseActivityLauncher as ticketPurchaseLauncher
 import no.calvadex.app.feature.travel.MapSettingsSource
 import no.calvadex.app.feature.travel.capacity.CapacityFeedbackActivity
 import no.calvadex.app.feature.travel.details.TransitTimeWarningInfoActivity
@@ -57,14 +57,14 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.dialogs.TetDialog
 import org.koin.compose.koinInject
 import preview.ThemePreviews
-import tracking.LoginSource
-import tracking.trackLoginClicked
+import login.LoginSource
+import login.trackLoginStarted
 
 @Composable
 fun TravelDetailsSheet(viewModel: TravelDetailsViewModel) {
     val analyticsClient = koinInject<AnalyticsClient>()
     val context = LocalContext.current
-    val fragmentManager = context.supportFragmentManager
+    val fragmentManager = context.getSupportFragmentManager()
     val lifecycleOwner = LocalLifecycleOwner.current
     val coroutineScope = rememberCoroutineScope()
     val uiState by viewModel.uiState.collectAsState()
@@ -74,15 +74,15 @@ fun TravelDetailsSheet(viewModel: TravelDetailsViewModel) {
 
     // The purchase result callback opens the same ticket details screen as OpenTicketDetails. Keep
     // the "TICKET_IC" key identical in both places.
-    val ticketPurchaseV2Launcher = ticketPurchaseLauncher { ticketId ->
+    val ticketPurchaseV2Launcher = ticketPurchaseLauncher(onPickUpTicketPurchased = { ticketId ->
         context.startActivity(
             Intent(context, TravelDetailsTicketDetailsActivity::class.java)
                 .putExtra("TICKET_IC", ticketId)
         )
-    }
+    })
 
     // Lets the view model refresh whenever the screen is resumed.
-    LifecycleResumeEffect(lifecycleOwner) {
+    LifecycleResumeEffect(key1 = lifecycleOwner) {
         // This also runs on the first resume, not only on later returns to the screen.
         viewModel.onResume()
         // Resuming needs no cleanup, so the pause/dispose block is left empty. It is still
@@ -142,7 +142,7 @@ fun TravelDetailsSheet(viewModel: TravelDetailsViewModel) {
                 )
             }
             is TravelDetailsAction.OpenTicketAddZones -> {
-                TicketAddZonesEntryPointFragment.create(event.additionalZoneOffer).showAsDialog(fragmentManager)
+                TicketAddZonesEntryPointFragment.newInstance(event.additionalZoneOffer).showAsDialog(fragmentManager)
             }
             is TravelDetailsAction.OpenBaseTicketsSelector -> {
                 BaseTicketsSelectorFragment.create(event.offers).showAsDialog(fragmentManager)
@@ -155,7 +155,7 @@ fun TravelDetailsSheet(viewModel: TravelDetailsViewModel) {
 
     // The dialog is shown only while dialogContent is non-null. Clearing it in the view state
     // removes the dialog.
-    uiState.dialogContent?.let { TetDialog(it) }
+    uiState.dialog?.let { TetDialog(it) }
 
     // These callbacks are positional, so their order must match TravelDetailsContent's parameter
     // list: login, reload, retry, save trip, stop accessibility, interchange, notice, map, buy
@@ -163,7 +163,7 @@ fun TravelDetailsSheet(viewModel: TravelDetailsViewModel) {
     TravelDetailsContent(
         uiState,
         {
-            trackLoginClicked(analyticsClient, LoginSource.TravelDetails)
+            analyticsClient.trackLoginStarted(LoginSource.TravelDetails)
             context.startActivity(Intent(context, AuthenticationActivity::class.java))
         },
         { viewModel.reloadJourney() },
@@ -208,8 +208,8 @@ private fun showPlayReviewPrompt(
     coroutineScope.launch {
         // A null result from requestReview means no review flow is launched. The coroutine belongs
         // to the composition scope, so it is cancelled if the sheet leaves composition first.
-        context.requestReview()?.let {
-            it.launchReview(activity, PlayReviewSource.Feedback)
+        requestReviewInfo(context)?.let {
+            launchReviewFlow2(it, activity, PlayReviewSource.Feedback)
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.ModalBackButton as BackButton
 
 class WelmeVikActivity : BaseActivity() {
     /**
@@ -39,7 +38,7 @@ class WelmeVikActivity : BaseActivity() {
             TetTheme {
                 Column(modifier = Modifier.fillMaxSize()) {
                     BackButton(
-                        onBackClicked = { finish() },
+                        onClick = { finish() },
                     )
                 }
             }

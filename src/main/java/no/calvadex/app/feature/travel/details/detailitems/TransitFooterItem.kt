@@ -168,7 +168,12 @@ private fun TransitFooterContentPreview() {
         TransitFooterItem(
             item =
                 TravelDetailsItem.TransitFooter(
-                    quayId = null, quayDescription = null, arrivalPublicCode = "", arrivalQuayName = "", linePublicCode = "", arrivalTime = null,
+                    quayId = null,
+                    quayDescription = null,
+                    arrivalPublicCode = "",
+                    arrivalQuayName = "",
+                    linePublicCode = "",
+                    arrivalTime = null,
                     expectedArrivalTime = "12:04",
                     aimedArrivalTime = "12:02",
                     isArrivalDelayed = false,
@@ -191,7 +196,12 @@ private fun TransitFooterContentWithAccessibilityPreview() {
         TransitFooterItem(
             item =
                 TravelDetailsItem.TransitFooter(
-                    quayId = null, quayDescription = null, arrivalPublicCode = "", arrivalQuayName = "", linePublicCode = "", arrivalTime = null,
+                    quayId = null,
+                    quayDescription = null,
+                    arrivalPublicCode = "",
+                    arrivalQuayName = "",
+                    linePublicCode = "",
+                    arrivalTime = null,
                     expectedArrivalTime = "12:04",
                     aimedArrivalTime = "12:02",
                     isArrivalDelayed = false,

@@ -16,7 +16,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.login.compose.LoginCell
-import app.result.LoadResult
 import location2.GeoPoint
 import no.calvadex.app.R
 import no.calvadex.app.compose.common.measureDepartureAndArrivalTime
@@ -39,8 +38,8 @@ import travel.details.detailitems.transitIntermediateStopsHeaderItem
 import travel.model.Leg
 
 /**
- * The trip's whole leg list under the sheet's peek: the login nudge, the reload message, the ticket
- * message, then each item row, the time column as wide as the widest departure/arrival time.
+ * The trip's whole leg list under the sheet's peek: the login nudge, the reload message (the ticket message is
+ * the peek's), then each item row, the time column as wide as the widest departure/arrival time.
  */
 @Composable
 fun TravelDetailsContent(
@@ -65,9 +64,6 @@ fun TravelDetailsContent(
         val update = uiState.updateTripMessageState
         if (update.show) {
             MessageWithLoadingAnimation(update.lastUpdateText, update.reloadState, if (update.reloadState == LoadingState.Error) onRetry else onReload)
-        }
-        (uiState.ticketForTripMessage as? LoadResult.Done)?.data?.let { ticket ->
-            Message(text = ticket.text, type = MessageType.INFO, iconOverride = ticket.icon, action = ticket.action, onAction = { ticket.onClick?.invoke() })
         }
         TravelDetailsItemsList(
             modifier = Modifier.fillMaxWidth(),

@@ -153,7 +153,7 @@ fun TravelDetailsSheet(viewModel: TravelDetailsViewModel) {
         }
     }
 
-    // The dialog is shown only while dialogContent is non-null. Clearing it in the view state
+    // The dialog is shown only while dialog is non-null. Clearing it in the view state
     // removes the dialog.
     uiState.dialog?.let { TetDialog(it) }
 
@@ -206,7 +206,7 @@ private fun showPlayReviewPrompt(
     // is requested.
     activity ?: return
     coroutineScope.launch {
-        // A null result from requestReview means no review flow is launched. The coroutine belongs
+        // A null result from requestReviewInfo means no review flow is launched. The coroutine belongs
         // to the composition scope, so it is cancelled if the sheet leaves composition first.
         requestReviewInfo(context)?.let {
             launchReviewFlow2(it, activity, PlayReviewSource.Feedback)

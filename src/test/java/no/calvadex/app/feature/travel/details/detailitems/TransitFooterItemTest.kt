@@ -28,10 +28,15 @@ import travel.model.TransportMode
 
 @RunWith(RobolectricTestRunner::class)
 class TransitFooterItemTest {
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = controller.get()
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+        stopKoin()
+    }
 
     private fun root(view: View): ViewRootForTest =
         view as? ViewRootForTest ?: (view as ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { root(g.getChildAt(it)) }.getOrNull() } }

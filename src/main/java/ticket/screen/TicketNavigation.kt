@@ -12,12 +12,12 @@ import androidx.navigation.toRoute
 import feedback.addTicketSurveyGraph
 import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.home.HomeRoute
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute as ProfileMainRoutes
 import no.calvadex.app.feature.profile.notifications.NotificationCategory
-import no.calvadex.app.feature.profile.notifications.NotificationCategoryParser
+import no.calvadex.app.feature.profile.notifications.parseCategory
 import no.calvadex.app.feature.profile.notifications.NotificationOrigin
 import no.calvadex.app.feature.profile.notifications.NotificationSettingsScreen
-import no.calvadex.app.feature.profile.notifications.NotificationSettingsSourceParser
+import no.calvadex.app.feature.profile.notifications.parseSource
 import no.calvadex.app.feature.profile.paymentmethods.paymentMethodsGraph
 import no.calvadex.app.feature.profile.pickup.PickupCodeScreen
 import no.calvadex.app.feature.tickettab.main.TicketScreen
@@ -26,7 +26,7 @@ import no.calvadex.app.feature.tickettab.reis.reisGraph
 import no.calvadex.app.feature.tickettab.ticketdetails.TicketDetailsScreen
 import no.calvadex.app.feature.tickettab.ticketlist.TicketListScreen
 import ticket.history.TicketHistoryDirection
-import ticket.history.buildHistoryGraph
+import ticket.history.historyGraph
 
 /**
  * Registers the ticket tab as a nested graph keyed by the HomeRoute.TicketTab class, with
@@ -66,21 +66,21 @@ private fun addTicketTabDestinations(
         // The notification settings screen is registered here under
         // ProfileMainRoutes.TicketDetailsRoute, so navigateToTicketList can reach it inside this
         // tab.
-        bottomNavComposable<ProfileMainRoutes.TicketDetailsRoute> {
+        bottomNavComposable<ProfileMainRoutes.NotificationsSettings> {
             ticketNotificationsDestination(navHostController, it)
         }
         // The nested graphs go into the same builder, so their routes are reachable from every
         // destination above.
-        buildHistoryGraph(navGraphBuilder, navHostController)
-        paymentMethodsGraph(navGraphBuilder, navHostController)
-        reisGraph(navGraphBuilder, navHostController)
-        addTicketSurveyGraph(navGraphBuilder, navHostController)
+        historyGraph(navHostController)
+        paymentMethodsGraph(navHostController)
+        reisGraph(navHostController)
+        addTicketSurveyGraph(navHostController)
     }
 }
 
 @Composable
 private fun AnimatedContentScope.quickPurchaseDestination(navController: NavHostController, backStackEntry: NavBackStackEntry) {
-    QuickPurchaseSeeAllScreen(onBack = { navController.popBackFromQuickPurchase() })
+    QuickPurchaseSeeAllScreen(onNavigateBack = { navController.popBackFromQuickPurchase() })
 }
 
 @Composable
@@ -95,13 +95,13 @@ private fun AnimatedContentScope.ticketTabScreenDestination(
 private fun AnimatedContentScope.ticketDetailsDestination(navController: NavHostController, backStackEntry: NavBackStackEntry) {
     // The id comes from the typed route, so whatever navigates here must supply it in
     // TicketRoute.TicketDetails.
-    val ticketId = backStackEntry.toRoute<TicketRoute.TicketDetails>().ticketIdValue
+    val ticketId = backStackEntry.toRoute<TicketRoute.TicketDetails>().ticketId
     TicketDetailsScreen(
         navController = navController,
-        onBackPressed = { navController.popBackFromTicketDetails() },
-        onViewAllPaymentsPressed = { navController.navigateToTicketDetails(it) },
-        onNavigateToReceipts = { navController.navigateToTicketTabRoot() },
-        onNavigateToTickets = { navController.navigateToTicketList() },
+        onPopNavigation = { navController.popBackFromTicketDetails() },
+        onShowReceipt = { navController.navigateToTicketDetails(it) },
+        onShowReceipts = { navController.navigateToTicketTabRoot() },
+        onShowNotifications = { navController.navigateToTicketList() },
         ticketId = ticketId,
     )
 }
@@ -112,9 +112,9 @@ private fun AnimatedContentScope.ticketDetailsDestination(navController: NavHost
  */
 private fun NavHostController.navigateToTicketList() {
     navigate(
-        ProfileMainRoutes.TicketDetailsRoute(
-            parentOrigin = NotificationOrigin.TicketList.name,
-            parentCategory = NotificationCategory.All.name,
+        ProfileMainRoutes.NotificationsSettings(
+            source = NotificationOrigin.TicketList.name,
+            feature = NotificationCategory.All.name,
         ),
     )
 }
@@ -152,18 +152,18 @@ private fun NavHostController.navigateToTicketDetails(orderId: String) {
 private fun AnimatedContentScope.ticketNotificationsDestination(navController: NavHostController, backStackEntry: NavBackStackEntry) {
     // The route stores origin and category as strings. The defaults passed here match what
     // navigateToTicketList sends.
-    val origin = NotificationSettingsSourceParser.parseSource(
-        originName = backStackEntry.toRoute<ProfileMainRoutes.TicketDetailsRoute>().parentOrigin,
-        defaultOrigin = NotificationOrigin.TicketList,
+    val origin = parseSource(
+        source = backStackEntry.toRoute<ProfileMainRoutes.NotificationsSettings>().source,
+        defaultValue = NotificationOrigin.TicketList,
     )
-    val category = NotificationCategoryParser.parseCategory(
-        categoryName = backStackEntry.toRoute<ProfileMainRoutes.TicketDetailsRoute>().parentCategory,
-        defaultCategory = NotificationCategory.All,
+    val category = parseCategory(
+        categoryString = backStackEntry.toRoute<ProfileMainRoutes.NotificationsSettings>().feature,
+        defaultValue = NotificationCategory.All,
     )
     NotificationSettingsScreen(
-        onBackPressed = { navController.popBackFromNotifications() },
-        origin = origin,
-        category = category,
+        onNavigateBack = { navController.popBackFromNotifications() },
+        notificationSettingsSource = origin,
+        notificationCategoryFeatures = category,
         modifier = Modifier.fillMaxSize(),
     )
 }
@@ -174,8 +174,8 @@ private fun NavHostController.popBackFromNotifications() {
 
 @Composable
 private fun AnimatedContentScope.ticketPickupDestination(navController: NavHostController, backStackEntry: NavBackStackEntry) {
-    val pickupCode = backStackEntry.toRoute<TicketRoute.Pickup>().pickupCodeValue
-    PickupCodeScreen(onBack = { navController.popBackFromPickup() }, pickupCode = pickupCode)
+    val pickupCode = backStackEntry.toRoute<TicketRoute.Pickup>().pickupCode
+    PickupCodeScreen(onNavigateBack = { navController.popBackFromPickup() }, ticketId = pickupCode)
 }
 
 private fun NavHostController.popBackFromPickup() {

@@ -20,7 +20,7 @@ import no.calvadex.core.analytics.AnalyticsClient
 import org.koin.compose.currentKoinScope
 import ticket.feedback.interview.InterviewType
 import ticket.feedback.interview.TicketInterviewInformationScreen
-import ticket.feedback.interview.TicketTabSurveyScreen
+import ticket.feedback.interview.TicketTabInterviewScreen as TicketTabSurveyScreen
 import ticket.feedback.interview.parseInterviewType
 import ticket.feedback.interview.toInterviewTypeOrDefault
 import ticket.feedback.interview.toRecruitmentType
@@ -65,17 +65,17 @@ private fun SurveyStartDestination(
     val analytics = remember(scope) { scope.get<AnalyticsClient>() }
 
     TicketFeedbackEntryScreen(
-        navController = navController,
-        feedbackType = type,
-        onStartSurveyClick = { navigateToSurveyStep(navController, type) },
-        onStartInterviewClick = { navigateToVideoInterview(type, analytics, navController) },
+        navHostController = navController,
+        ticketFeedbackSource = type,
+        onQuestBackClick = { navigateToSurveyStep(navController, type) },
+        onVideoInterviewClick = { navigateToVideoInterview(type, analytics, navController) },
     )
 }
 
 private fun navigateToSurveyStep(navController: NavHostController, type: FeedbackType) {
     // Routes carry the source as its name string; parseFeedbackSource turns it back into a value
     // in SurveyQuestionDestination.
-    navController.navigate(TicketFeedbackRoute.QuestBack(source = toFeedbackSource(type).name))
+    navController.navigate(TicketFeedbackRoute.QuestBack(argsQuestBack = toFeedbackSource(type).name))
 }
 
 private fun navigateToVideoInterview(
@@ -85,17 +85,16 @@ private fun navigateToVideoInterview(
 ) {
     // The same InterviewType drives both the tracked recruitment type and the route, so analytics
     // and the next screen agree.
-    val source = type.toInterviewTypeOrDefault()
+    val source = toInterviewTypeOrDefault(type)
 
-    trackSurveyClicked(
-        analytics = analytics,
-        recruitmentType = source.toRecruitmentType(),
-        recruitmentStep = RecruitmentStep.REIS_VIDEO_INTERVIEW,
+    analytics.trackSurveyClicked(
+        source = toRecruitmentType(source),
+        surveyDescription = RecruitmentStep.REIS_VIDEO_INTERVIEW,
     )
 
     // The name is parsed back by parseInterviewType in SurveyInterviewDestination, so the two must
     // stay in step.
-    navController.navigate(TicketFeedbackRoute.InterviewInformation(source = source.name))
+    navController.navigate(TicketFeedbackRoute.InterviewInformation(interviewInformationSource = source.name))
 }
 
 @Composable
@@ -104,8 +103,8 @@ private fun SurveyQuestionDestination(
     navController: NavHostController,
 ) {
     val args = backStackEntry.toRoute<TicketFeedbackRoute.QuestBack>()
-    val type = parseFeedbackSource(args.source)
-    TicketTabQuestBackScreen(type = type, navController = navController)
+    val type = parseFeedbackSource(args.argsQuestBack)
+    TicketTabQuestBackScreen(ticketTabQuestBack = type, navHostController = navController)
 }
 
 @Composable
@@ -116,13 +115,13 @@ private fun SurveyInterviewDestination(
     val scope = currentKoinScope()
     val analytics = remember(scope) { scope.get<AnalyticsClient>() }
     val args = backStackEntry.toRoute<TicketFeedbackRoute.InterviewInformation>()
-    val source = parseInterviewType(args.source)
+    val source = parseInterviewType(args.interviewInformationSource)
 
     TicketInterviewInformationScreen(
-        navigateToSurvey = {
+        onJoinSurveyClicked = {
             handleSurveyChoice(source, analytics, navController)
         },
-        navController = navController,
+        navHostController = navController,
     )
 }
 
@@ -139,7 +138,7 @@ private fun handleSurveyChoice(
 
     // The click is tracked before navigating, and the source is passed on unchanged for
     // SurveyResultDestination to parse again.
-    navController.navigate(TicketFeedbackRoute.Interview(source = source.name))
+    navController.navigate(TicketFeedbackRoute.Interview(argsInterview = source.name))
 }
 
 @Composable
@@ -148,6 +147,6 @@ private fun SurveyResultDestination(
     backStackEntry: NavBackStackEntry,
 ) {
     val args = backStackEntry.toRoute<TicketFeedbackRoute.Interview>()
-    val source = parseInterviewType(args.source)
-    TicketTabSurveyScreen(source = source, navController = navController)
+    val source = parseInterviewType(args.argsInterview)
+    TicketTabSurveyScreen(ticketTabSurvey = source, navHostController = navController)
 }

@@ -46,23 +46,23 @@ private fun DrabeNixContent(
 
         TetText(
             stringResource(R.string.ticketInfoTitle),
-            color = TetTheme.colors.textPrimary
+            color = TetTheme.colors.text.primary
         )
 
         TetText(
             stringResource(R.string.ticketInfoSubtitle),
-            color = TetTheme.colors.textSecondary
+            color = TetTheme.colors.text.secondary
         )
 
         TetText(
             stringResource(R.string.ticketInfoBody),
-            color = TetTheme.colors.textTertiary
+            color = TetTheme.colors.text.subtle
         )
 
         Cell(
-            title = stringResource(R.string.moreInfo),
+            text = stringResource(R.string.moreInfo),
             onClick = onMoreInfoClicked,
-            style = ItemStyle.Trailing.TrailingLink,
+            trailing = ItemStyle.Trailing.Link,
         )
 
     }

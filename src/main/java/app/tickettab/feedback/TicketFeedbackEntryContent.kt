@@ -86,7 +86,7 @@ internal fun feedbackEntryContent(
         )
         TetText(
             text = title,
-            style = TetTheme.typography.heading(),
+            style = TetTheme.typography.heading,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.text_spacing)))

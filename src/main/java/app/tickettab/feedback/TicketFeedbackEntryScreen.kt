@@ -1,7 +1,7 @@
 package app.tickettab.feedback
 
-import androidx.compose.material3.d4
-import androidx.compose.material3.e4
+import androidx.compose.material3.TopAppBarDefaults as d4
+import androidx.compose.material3.TopAppBarScrollBehavior as e4
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -19,7 +19,7 @@ fun TicketFeedbackEntryScreen(
     ticketFeedbackSource: FeedbackType,
     onQuestBackClick: () -> Unit,
     onVideoInterviewClick: () -> Unit,
-    scrollBehavior: e4 = d4.d(),
+    scrollBehavior: e4 = d4.pinnedScrollBehavior(),
 ) {
     // Koin uses ticketFeedbackSource only when it first creates the ViewModel. A ViewModel already
     // held for this owner keeps its original source.
@@ -34,17 +34,17 @@ fun TicketFeedbackEntryScreen(
     // The two flags decide which buttons appear. The click callbacks themselves always come from
     // the caller.
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = stringResource(AppResources.StringIds.ticketFeedbackEntryTitle),
     ) {
         // A null click handler hides the corresponding button
         feedbackEntryContent(
-            imageResource = state.image,
+            imageRes = state.image,
             imageContentDescription = state.imageContentDescription,
             title = state.title,
             description = state.description,
-            onQuestButtonClick = if (state.showQuestBackButton) onQuestBackClick else null,
-            onVideoInterviewClick = if (state.showInterviewButton) onVideoInterviewClick else null,
+            onFeedbackClick = if (state.showQuestBackButton) onQuestBackClick else null,
+            onVideoChatClick = if (state.showInterviewButton) onVideoInterviewClick else null,
             scrollBehavior = scrollBehavior,
         )
     }

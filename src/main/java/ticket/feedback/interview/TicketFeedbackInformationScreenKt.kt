@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -22,7 +23,7 @@ import androidx.navigation.NavHostController
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.toBulletedText
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton as primaryButton
 import no.renbeto.ds.view.text.TetAnnotatedText
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
@@ -80,8 +81,8 @@ private fun TicketInterviewInformationContent(onJoinSurveyClicked: () -> Unit, m
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        color = TetTheme.colors.background.card,
-                        shape = TetTheme.shapes.card
+                        color = TetTheme.colors.cardBackground,
+                        shape = RoundedCornerShape(dimensionResource(designsystem.R.dimen.card_corner_radius))
                     ),
                 contentAlignment = Alignment.Center
             ) {
@@ -114,7 +115,7 @@ private fun TicketInterviewInformationContent(onJoinSurveyClicked: () -> Unit, m
 fun TicketInterviewInformationScreen(onJoinSurveyClicked: () -> Unit, navHostController: NavHostController, modifier: Modifier = Modifier) {
     // modifier is passed to the content, not to the app bar wrapper.
     ColumnWithTopAppBar(
-        navHostController = navHostController,
+        navController = navHostController,
         title = stringResource(AppResources.string.ticket_interview_information_title)
     ) {
         TicketInterviewInformationContent(

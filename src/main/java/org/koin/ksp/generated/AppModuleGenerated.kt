@@ -233,6 +233,9 @@ private val appModuleDefinitions = module {
     }
     viewModel { params -> TicketPurchasePaymentViewModel(params.get(), get(), get(), get(), get()) }
     viewModel { params -> TicketControlViewModel(params.get(), get()) }
+    // The reis statistics' and the ticket survey entry's view models, which no module defines (the ticket tab's reis and survey graphs open them).
+    viewModel { no.calvadex.app.feature.tickettab.reis.statistics.ReisStatisticsViewModel(get(), get(), get()) }
+    viewModel { params -> app.tickettab.feedback.TicketFeedbackEntryViewModel(params.get(), get()) }
     viewModel { DemandResponsiveTransportTravellersViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { DemandResponsiveTransportOnboardingViewModel(get(), get(), get(), no.calvadex.app.common.experiment.ExperimentRepository(get())) }
     viewModel { no.calvadex.app.feature.travel.drt.agreement.DemandResponsiveTransportAgreementViewModel(get(), get(), get()) }

@@ -2,9 +2,10 @@ package no.calvadex.app.feature.tickettab.reis
 
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navigation
-import app.drabenix.drabeNixScreen
+import app.drabenix.DrabeNixScreen
 import no.calvadex.app.R
 import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.ticket.ReisDialog
@@ -15,7 +16,7 @@ import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.compose.koinInject
 import ticket.screen.TicketRoute
 
-fun NavGraphBuilder.reisGraph(navController: NavController) {
+fun NavGraphBuilder.reisGraph(navController: NavHostController) {
     // Navigating to TicketRoute.Reis opens ReisStatistics first. The type map is empty because
     // every destination is an argument-less object.
     navigation<TicketRoute.Reis>(
@@ -26,20 +27,20 @@ fun NavGraphBuilder.reisGraph(navController: NavController) {
     }
 }
 
-private fun NavGraphBuilder.buildReisGraph(navController: NavController) {
+private fun NavGraphBuilder.buildReisGraph(navController: NavHostController) {
     bottomNavComposable<ReisDirection.DrabeNix> {
         // Resolved here because koinInject is composable and cannot run inside the plain click
         // callback below.
         val analytics = koinInject<AnalyticsClient>()
 
-        drabeNixScreen(
-            navigateToDrabeNixWebsite = {
+        DrabeNixScreen(
+            onMoreInfoClicked = {
                 logAndNavigateToWebsite(
                     analytics = analytics,
                     navController = navController,
                 )
             },
-            navController = navController,
+            navHostController = navController,
         )
     }
 
@@ -62,7 +63,7 @@ private fun logAndNavigateToWebsite(
 ) {
     // Logged before navigating, so the event is recorded each time the website screen is opened
     // from here.
-    logReisMoreInfo(analytics, ReisDialog.REIS_INFORMATION)
+    analytics.logReisMoreInfo(ReisDialog.REIS_INFORMATION)
 
     navController.navigate(route = ReisDirection.DrabeNixWebsite)
 }

@@ -2,7 +2,7 @@ package no.calvadex.app.feature.tickettab.reis
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.e4
+import androidx.compose.material3.TopAppBarScrollBehavior as e4
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,7 +17,7 @@ internal object ReisGraphSingletons {
      */
     val content: @Composable ColumnScope.(e4) -> Unit = {
         RuterWebView(
-            title = stringResource(R.string.xt),
+            url = stringResource(R.string.xt),
             modifier = Modifier.fillMaxWidth(),
         )
     }

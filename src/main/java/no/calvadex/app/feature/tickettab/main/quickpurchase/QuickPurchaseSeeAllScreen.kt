@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.getSupportFragmentManager2
+import no.calvadex.app.common.extensions.getSupportFragmentManager
 import no.calvadex.app.common.extensions.showAsDialog
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseModalFragment
@@ -22,7 +22,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun QuickPurchaseSeeAllScreen(onNavigateBack: () -> Unit) {
     val context = LocalContext.current
-    val fragmentManager = context.getSupportFragmentManager2()
+    val fragmentManager = context.getSupportFragmentManager()
     val viewModel: QuickPurchaseSeeAllViewModel = koinViewModel()
 
     val state = viewModel.state.collectAsState()
@@ -30,9 +30,9 @@ fun QuickPurchaseSeeAllScreen(onNavigateBack: () -> Unit) {
 
     // A completed purchase opens that ticket's details; a canceled purchase leaves this screen.
     val launcher = ticketPurchaseActivityLauncher(
-        onTicketPurchased = { ticketId ->
+        onPickUpTicketPurchased = { ticketId ->
             openTicketDetails(context, ticketId)
-        }, onCanceled = {
+        }, onCancel = {
             onNavigateBack()
         }
     )
@@ -53,7 +53,7 @@ fun QuickPurchaseSeeAllScreen(onNavigateBack: () -> Unit) {
         }
     }
 
-    viewModel.events.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.events) {
         when (it) {
             is PurchaseFlow.OpenTicketPurchaseModal -> {
                 // The offer is passed on; the second argument is always null here.
@@ -69,10 +69,10 @@ fun QuickPurchaseSeeAllScreen(onNavigateBack: () -> Unit) {
 
     ColumnWithTopAppBar(
         title = stringResource(R.string.quick_purchase_see_all_title),
-        onBackClick = onNavigateBack
+        onNavigateUp = onNavigateBack
     ) {
         // Any refresh request from the list reloads through the view model.
-        QuickPurchaseItems(quickPurchaseItems = state.value.itemsList) {
+        QuickPurchaseItems(quickPurchaseItems = state.value.items) {
             viewModel.refresh()
         }
     }

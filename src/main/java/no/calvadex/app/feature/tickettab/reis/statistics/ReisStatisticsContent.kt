@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import components.RowWithSameHeightItem
+import app.myspace.list.RowWithSameHeightItem
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
@@ -71,14 +71,12 @@ internal fun ReisStatisticsContent(
         // Top padding is zero because the spacer above already gives the gap between sections.
         TetLabel(
             text = stringResource(R.string.reis_statistics_overview_title),
-            topPadding = 0.dp,
-            isLoading = isLoading,
-            isBold = true
+            showSkeleton = isLoading,
         )
         // Each slot passes on the modifier it receives, so the card can fill it with fillMaxSize
         // and both cards end up the same height.
         RowWithSameHeightItem(
-            first = { modifier ->
+            firstItem = { modifier ->
                 ReisStatisticsInfoCard(
                     isLoading = isLoading,
                     icon = R.drawable.ic_spent,
@@ -86,7 +84,7 @@ internal fun ReisStatisticsContent(
                     subtitle = spent,
                     modifier = modifier
                 )
-            }, second = { modifier ->
+            }, secondItem = { modifier ->
                 ReisStatisticsInfoCard(
                     isLoading = isLoading,
                     icon = R.drawable.ic_ticket_purchase,
@@ -95,23 +93,21 @@ internal fun ReisStatisticsContent(
                     modifier = modifier
                 )
             },
-            spacing = 118.dp
+            dividerSize = 118.dp
         )
 
         Spacer(Modifier.height(dimensionResource(R.dimen.section_spacing)))
         TetLabel(
             text = stringResource(R.string.reis_statistics_info_title),
-            topPadding = 0.dp,
-            isLoading = isLoading,
-            isBold = true
+            showSkeleton = isLoading,
         )
         TetCardWithContent(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.reis_statistics_how_it_works),
-            icon = R.drawable.ic_how_it_works,
-            iconSize = 56.dp,
+            startIconValue = R.drawable.ic_how_it_works,
+            startIconSize = 56.dp,
             onClick = onHowDoReisWorkClicked,
-            isLoading = isLoading
+            enabled = isLoading
         )
 
         // The spacer sits inside the condition, so no trailing gap is left when the survey is
@@ -119,11 +115,10 @@ internal fun ReisStatisticsContent(
         if (showSurvey) {
             Spacer(Modifier.height(dimensionResource(R.dimen.section_spacing)))
             Cell(
-                title = stringResource(R.string.reis_statistics_survey_title),
-                subtitle = stringResource(R.string.reis_statistics_survey_subtitle),
+                text = stringResource(R.string.reis_statistics_survey_title),
+                secondaryText = stringResource(R.string.reis_statistics_survey_subtitle),
                 label = stringResource(R.string.reis_statistics_survey_label),
-                showLabel = true,
-                badge = R.drawable.ic_survey,
+                icon = R.drawable.ic_survey,
                 trailing = ItemStyle.Trailing.TrailingNavButton,
                 onClick = onSurveyButtonClick
             )
@@ -143,8 +138,8 @@ private fun ReisStatisticsDiscountCard(
         modifier = modifier
             .fillMaxWidth()
             .semantics(mergeDescendants = true) { hideFromAccessibility() },
-        isLoading = isLoading,
-        skeletonContent = { AnimatedSkeleton(Modifier.fillMaxWidth()) }
+        disabled = isLoading,
+        disabledContent = { AnimatedSkeleton(Modifier.fillMaxWidth()) }
     ) {
         // The weights share the width left after the fixed spacer, so with 200dp free the image
         // gets 50dp and the text column 150dp.
@@ -181,9 +176,9 @@ private fun ReisStatisticsInfoCard(
         modifier = modifier
             .fillMaxSize()
             .semantics { hideFromAccessibility() },
-        isLoading = isLoading,
+        disabled = isLoading,
         // Placeholder layout shown while loading
-        skeletonContent = {
+        disabledContent = {
             Column(
                 modifier = Modifier
                     .fillMaxSize()

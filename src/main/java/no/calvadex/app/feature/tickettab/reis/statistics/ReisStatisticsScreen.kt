@@ -22,7 +22,7 @@ internal fun ReisStatisticsScreen(navHostController: NavHostController) {
     // owner.
     val viewModel = koinViewModel<ReisStatisticsViewModel>()
     // Recomposes whenever the view model emits a new state.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.getUiState().collectAsState()
     val analyticsClient = koinInject<AnalyticsClient>()
 
     ColumnWithTopAppBar(
@@ -33,15 +33,15 @@ internal fun ReisStatisticsScreen(navHostController: NavHostController) {
         // "REIS" survey.
         ReisStatisticsContent(
             isLoading = uiState.isLoading,
-            discount = uiState.discount,
-            amountUses = uiState.amountUses,
-            ticketPurchased = uiState.ticketPurchased,
-            showReisSurvey = uiState.showReisSurvey,
-            onInfoClick = { navHostController.navigate(ReisDirection.DrabeNix) },
-            onSurveyClick = {
+            discountPercentage = uiState.discount.orEmpty(),
+            spent = uiState.amountUses.orEmpty(),
+            ticketPurchase = uiState.ticketPurchased.orEmpty(),
+            showSurvey = uiState.showReisSurvey,
+            onHowDoReisWorkClicked = { navHostController.navigate(ReisDirection.DrabeNix) },
+            onSurveyButtonClick = {
                 analyticsClient.trackSurveyClicked(
-                    recruitmentCategory = RecruitmentCategory.REIS,
-                    recruitmentStep = RecruitmentStep.REIS_INTRODUCTION
+                    source = RecruitmentCategory.REIS,
+                    surveyDescription = RecruitmentStep.REIS_INTRODUCTION
                 )
                 navHostController.navigate(
                     TicketFeedbackRoute.FeedbackEntry(

@@ -14,7 +14,7 @@ import no.calvadex.app.common.extensions.getCurrencyString
 import no.calvadex.app.feature.tickettab.reis.ReisStatisticsUseCase
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.recruitment.isReisInterviewEnabled
-import o9.a_2
+import org.koin.android.annotation.KoinViewModel as a_2
 
 /**
  * Collection starts as soon as the view model is created, so the first emission can arrive before
@@ -41,7 +41,7 @@ class ReisStatisticsViewModel(
                     uiState.update { state ->
                         state.copy(
                             isLoading = false,
-                            discount = "${reisItem.discount}%",
+                            discount = "${reisItem.discountPercent}%",
                             amountUses = reisItem.price.getCurrencyString(resourceProvider = resourceProvider),
                             ticketPurchased =
                                 resourceProvider.getPluralFormatted(
@@ -49,7 +49,7 @@ class ReisStatisticsViewModel(
                                     reisItem.count,
                                     reisItem.count,
                                 ),
-                            showReisSurvey = isReisInterviewEnabled(featureFlagClient),
+                            showReisSurvey = featureFlagClient.isReisInterviewEnabled(),
                         )
                     }
                 }

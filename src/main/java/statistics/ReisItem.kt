@@ -2,7 +2,7 @@ package statistics
 
 import app.graphql.GetReisStatisticsQuery
 
-/** The user's loyalty statistics: the discount the user has earned, in percent. */
+/** The user's loyalty statistics: the discount in percent, the amount used and the number of tickets. */
 data class ReisItem(
     val discountPercent: Int,
     val price: Double,

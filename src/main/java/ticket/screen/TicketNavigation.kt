@@ -64,8 +64,8 @@ private fun addTicketTabDestinations(
             ticketDetailsDestination(navHostController, it)
         }
         // The notification settings screen is registered here under
-        // ProfileMainRoutes.TicketDetailsRoute, so navigateToTicketList can reach it inside this
-        // tab.
+        // ProfileMainRoutes.NotificationsSettings (ProfileRoute's), so navigateToTicketList can reach
+        // it inside this tab.
         bottomNavComposable<ProfileMainRoutes.NotificationsSettings> {
             ticketNotificationsDestination(navHostController, it)
         }

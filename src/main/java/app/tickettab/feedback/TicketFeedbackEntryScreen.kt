@@ -19,7 +19,7 @@ fun TicketFeedbackEntryScreen(
     ticketFeedbackSource: FeedbackType,
     onQuestBackClick: () -> Unit,
     onVideoInterviewClick: () -> Unit,
-    scrollBehavior: e4 = d4.pinnedScrollBehavior(),
+    scrollBehavior: e4 = d4.exitUntilCollapsedScrollBehavior(),
 ) {
     // Koin uses ticketFeedbackSource only when it first creates the ViewModel. A ViewModel already
     // held for this owner keeps its original source.

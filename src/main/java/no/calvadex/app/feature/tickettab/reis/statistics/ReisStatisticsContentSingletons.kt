@@ -51,12 +51,12 @@ internal object ReisStatisticsContentSingletons {
     val previewContent: @Composable () -> Unit = {
         ReisStatisticsContent(
             isLoading = false,
-            discount = "20 %",
-            amountUses = "246,52 kr",
-            ticketPurchased = "13 billetter",
-            showReisSurvey = true,
-            onInfoClick = {},
-            onSurveyClick = {},
+            discountPercentage = "20 %",
+            spent = "246,52 kr",
+            ticketPurchase = "13 billetter",
+            showSurvey = true,
+            onHowDoReisWorkClicked = {},
+            onSurveyButtonClick = {},
         )
     }
 }

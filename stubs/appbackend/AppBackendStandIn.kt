@@ -42,7 +42,11 @@ class AppBackendStandIn(port: Int = 8090) {
         val version: Int = 1,
         val needsExplicitConsent: Boolean = true,
         val minimumAge: Int? = null,
+        val privacyStatementUrl: String? = null,
     )
+
+    /** A refusal the backend marks with an error code (the GraphQL error's `extensions.code`). */
+    private class CodedRefusal(message: String, val code: String) : IllegalArgumentException(message)
 
     private class LoginSession(val phoneNumber: String, val code: String, var attempts: Int = 0)
 
@@ -412,7 +416,8 @@ class AppBackendStandIn(port: Int = 8090) {
         try {
             response.put("data", data(request.optString("operationName"), variables, customer))
         } catch (e: IllegalArgumentException) {
-            response.put("errors", JSONArray().put(JSONObject().put("message", e.message)))
+            response.put("errors", JSONArray().put(JSONObject().put("message", e.message)
+                .apply { if (e is CodedRefusal) put("extensions", JSONObject().put("code", e.code)) }))
         }
         val body = response.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
@@ -495,6 +500,18 @@ class AppBackendStandIn(port: Int = 8090) {
             require(proofAge == null || minimumAge == null || proofAge >= minimumAge) { "USER_NOT_OLD_ENOUGH_ERROR" }
             accepted.getOrPut(customer) { mutableSetOf() } += id
             JSONObject().put("acceptAgreement_v2", id)
+        }
+        // The on-demand transport agreement (named "DRT RuterApp…", as the app tells it) stays while an on-demand trip is
+        // booked or its booking awaits payment: then its revocation is refused with the error code the app knows.
+        "canRevokeDemandResponsiveTransportAgreement" -> JSONObject().put("canRevokeDemandResponsiveTransportAgreement", !hasOpenDrtBooking(customer))
+        "revokeAgreement" -> {
+            val id = variables.getString("agreementId")
+            require(customer != null && accepted[customer].orEmpty().contains(id)) { "Agreement $id is not accepted" }
+            if (agreements.first { it.id == id }.name.startsWith("DRT RuterApp", true) && hasOpenDrtBooking(customer)) {
+                throw CodedRefusal("An on-demand trip is booked", "SPECIFIC_ERROR_CODE")
+            }
+            accepted.getValue(customer) -= id
+            JSONObject().put("revokeAgreement", id)
         }
         "earlyAccessFeatures" -> JSONObject().put("earlyAccessFeatures", JSONArray(earlyAccessOffers.map { offer ->
             JSONObject().put("id", offer.id).put("name", offer.name).put("startDate", offer.startDate).put("endDate", JSONObject.NULL)
@@ -1203,7 +1220,7 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("body", textFragment("$id.body", legalText)).put("link", textFragment("$id.link", name))
         return JSONObject().put("__typename", "ClientAgreement_v2").put("agreementSummary", summary).put("id", id)
             .put("name", name).put("legalText", legalText).put("version", version)
-            .put("needsExplicitConsent", needsExplicitConsent).put("privacyStatementUrl", JSONObject.NULL)
+            .put("needsExplicitConsent", needsExplicitConsent).put("privacyStatementUrl", privacyStatementUrl ?: JSONObject.NULL)
             .put("minimumAge", minimumAge ?: JSONObject.NULL)
     }
 
@@ -1214,6 +1231,10 @@ class AppBackendStandIn(port: Int = 8090) {
         return drtAreas.firstOrNull { area ->
             listOf(a, b).all { metres(area.latitude, area.longitude, it.getDouble("latitude"), it.getDouble("longitude")) <= area.radius }
         }
+    }
+
+    private fun hasOpenDrtBooking(customer: String?) = drtTrips.any {
+        it.customer == customer && (it.status == "BOOKED" || it.status == "OFFERED" && "drt-booking-${it.id}" in ticketsAwaitingPayment)
     }
 
     private fun drtTrip(id: String) = drtTrips.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown trip $id")

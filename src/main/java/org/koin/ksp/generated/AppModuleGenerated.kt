@@ -168,6 +168,7 @@ private val appModuleDefinitions = module {
     viewModel { HelpAndContactViewModel(get()) }
     viewModel { no.calvadex.app.feature.profile.help.TermsAndPrivacyViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { no.calvadex.app.feature.profile.terms.agestorage.AgeStorageViewModel(get(), get(), get(), get(), get()) }
+    viewModel { no.calvadex.app.feature.profile.terms.drt.DrtPrivacyAndConsentViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.fentetix.consent.FenteTixVehicleConsentConfirmationViewModel(get(), get()) }
     viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { no.calvadex.app.feature.profile.tickethistory.tickets.list.TicketsListHistoryViewModel(get()) }

@@ -19,7 +19,7 @@ import no.calvadex.lib.api.operations.type.DateTimeScalar
 /**
  * The tests' GraphqlClient: sends every operation to the backend stand-in on [port] (subscriptions over HTTP), with
  * [bearer]'s token if any. An answer without data or with GraphQL errors is a FatalError with [errorCode] and the
- * first error's message, or the failure's when the call failed.
+ * first error's message, or the failure's when the call failed; an error that carries a code (`extensions.code`) has that code.
  */
 class StandInGraphqlClient(port: Int, private val errorCode: ApiErrorCode = ApiErrorCode.OTHER_ERROR, bearer: () -> String? = { null }) : GraphqlClient {
     private val url = "http://localhost:$port/graphql"
@@ -33,7 +33,7 @@ class StandInGraphqlClient(port: Int, private val errorCode: ApiErrorCode = ApiE
         }).build()
 
     private fun <D : Operation.Data> ApolloResponse<D>.answer(): ApiResponse<D> = data?.takeIf { errors.isNullOrEmpty() }?.let { ApiResponse.RetryContext(it) }
-        ?: ApiResponse.ErrorResult.FatalError(errorCode, errorMessageValue = errors?.firstOrNull()?.message ?: exception?.message)
+        ?: ApiResponse.ErrorResult.FatalError(errors?.firstOrNull()?.takeIf { it.extensions?.get("code") != null }?.getErrorCode() ?: errorCode, errorMessageValue = errors?.firstOrNull()?.message ?: exception?.message)
 
     override suspend fun <D : Query.Data> executeQuery(query: Query<D>, refetch: Boolean) = apollo.query(query).execute().answer()
 

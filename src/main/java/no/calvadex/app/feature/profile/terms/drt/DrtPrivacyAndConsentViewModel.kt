@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
+import errorcode.ApiErrorCode
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -83,7 +84,7 @@ class DrtPrivacyAndConsentViewModel(
         val title: String
         val description: String
         // One specific error code gets its own message; everything else gets the generic one
-        if (error.errorCode?.k() == F6.a_2.a.a()) {
+        if (error.errorCode == ApiErrorCode.SPECIFIC_ERROR_CODE) {
             title = resourceProvider.getString(AppResources.StringIds.drtWithdrawConsentKnownErrorTitle)
             description = resourceProvider.getString(AppResources.StringIds.drtWithdrawConsentKnownErrorDescription)
         } else {

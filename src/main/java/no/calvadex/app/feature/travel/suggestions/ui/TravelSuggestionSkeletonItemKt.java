@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.travel.suggestions.ui;
 
-import a9.a_2;
+import androidx.compose.ui.tooling.preview.Preview;
 
 import androidx.compose.foundation.Q0_2;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -64,7 +64,7 @@ public final class TravelSuggestionSkeletonItemKt {
         return Unit.INSTANCE;
     }
 
-    @a_2
+    @Preview
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     private static final void TravelSuggestionSkeletonItemPreview(Composer composer, int changed) {

@@ -51,7 +51,7 @@ object TicketDetailsLoadingComposableSingletons {
                 modifier = Modifier
                     .width(dimensionResource(id = R.dimen.card_accent_spacing))
                     .background(
-                        color = TetTheme.colors.surface.variant,
+                        color = TetTheme.colors.materialColors.surfaceVariant,
                         shape = RoundedCornerShape(dimensionResource(id = R.dimen.card_content_spacing)),
                     ).fillMaxHeight(),
             )

@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.profile.tickethistory.tickets.details;
 
-import a9.a_2;
+import androidx.compose.ui.tooling.preview.Preview;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -87,7 +87,7 @@ public final class TicketDetailsLoadingKt {
         }
     }
 
-    @a_2
+    @Preview
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     private static final void TicketDetailsLoadingPreview(Composer composer, final int changed) {

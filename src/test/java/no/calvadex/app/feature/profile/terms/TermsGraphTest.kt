@@ -76,8 +76,11 @@ class TermsGraphTest {
     private val backend = AppBackendStandIn(0).start()
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
+    private var database: AppDatabase? = null
+
     @After
     fun tearDown() {
+        database?.close()
         stopKoin()
         backend.stop()
     }
@@ -98,7 +101,7 @@ class TermsGraphTest {
             authentication.changePassword(phone, backend.outbox.getValue(phone), session)
         }
         val flags = answering<no.calvadex.lib.data.flags.FeatureFlagRepository> { if (it == "observeFlags") kotlinx.coroutines.flow.emptyFlow<Any>() else Unit }
-        val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+        val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build().also { this.database = it }
         val users = UserRepository2(
             TripApolloRepository(client), authentication, answering { Unit }, AuthStateProvider(tokens), database.getUserDao(),
             flags, tokens, JwtTokenParser(),
@@ -124,6 +127,7 @@ class TermsGraphTest {
     fun theDrtConsentIsWithdrawnAfterTheConfirmDialogAndTheStandInRevokesIt() {
         val users = signedInWithDrtConsent()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
         lateinit var navController: NavHostController
         activity.get().setContent {
             TetTheme {
@@ -146,8 +150,10 @@ class TermsGraphTest {
 
         await { node(activity.get().window.decorView, "Drt consent revocation confirmed title") }
         assertEquals(emptyList<String>(), runBlocking { users.getAgreements() }.getOrThrow().map { it.id })
-        activity.pause().stop().destroy()
-        idle()
+        } finally {
+            activity.pause().stop().destroy()
+            idle()
+        }
     }
 
     @Test

@@ -10,8 +10,7 @@ import no.calvadex.app.R
 import no.renbeto.ds.view.TetCard
 
 /**
- * Loading placeholder for ticket details: a card filled with shared placeholder content. The source form of the
- * lowered TicketDetailsLoadingKt.java, whose mangled padding and TetCard members Java cannot name.
+ * Loading placeholder for ticket details: a card filled with shared placeholder content.
  */
 @Composable
 fun TicketDetailsLoading() {

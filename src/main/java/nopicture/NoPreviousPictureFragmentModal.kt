@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.calvadex.app.common.extensions.setBottomSheetState
 import no.renbeto.ds.themes.TetTheme
@@ -41,7 +42,7 @@ class NoPreviousPictureFragmentModal : ComposeFragment() {
     }
 
     private fun expandBottomSheet() {
-        setBottomSheetState(3)
+        (dialog as? BottomSheetDialog)?.setBottomSheetState(3)
     }
 
     /**

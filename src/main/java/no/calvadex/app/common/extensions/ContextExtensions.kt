@@ -85,3 +85,12 @@ fun Context.isPackageInstalled(packageName: String): Boolean =
     } catch (e: PackageManager.NameNotFoundException) {
         false
     }
+
+/** Opens the mail app with a message (to [toEmail] when given, else the user picks) (the e-vehicle support modals). */
+fun Context.sendEmailWithBody(toEmail: String? = null, subject: String, body: String) =
+    startActivity(
+        Intent(Intent.ACTION_SENDTO, "mailto:".toUri())
+            .putExtra(Intent.EXTRA_EMAIL, listOfNotNull(toEmail).toTypedArray())
+            .putExtra(Intent.EXTRA_SUBJECT, subject)
+            .putExtra(Intent.EXTRA_TEXT, body),
+    )

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import fragment.argument
+import delegates.argument
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleTripError
@@ -82,18 +82,18 @@ class EVehicleSupportFragmentModal : ComposeFragment() {
                                 customerSupportEmailBody = customerSupportEmailBody,
                                 vendor = vendor,
                                 rentalProductType = rentalProductType,
-                                eVehicleTripError = eVehicleTripError,
+                                mobilitySupportReason = eVehicleTripError,
                             ).show(parentFragmentManager, SupportRentalNotEndingFragmentModal::class.java.simpleName)
                     },
                     onSecondAction = {
                         val eVehicleTripError = EVehicleTripError.TRIP_ONLY_STARTS_IN_APP
                         analytics.logSupportReasonClick(vendor, rentalProductType, eVehicleTripError)
                         SupportEVehicleNotWorkingFragmentModal
-                            .newInstance(
+                            .create(
                                 customerSupportEmailBody = customerSupportEmailBody,
                                 vendor = vendor,
                                 rentalProductType = rentalProductType,
-                                eVehicleTripError = eVehicleTripError,
+                                mobilitySupportReason = eVehicleTripError,
                             ).show(parentFragmentManager, SupportEVehicleNotWorkingFragmentModal::class.java.simpleName)
                     },
                     onDismiss = { dismiss() },
@@ -110,7 +110,7 @@ class EVehicleSupportFragmentModal : ComposeFragment() {
         // The sheet's dismiss request calls onDismiss, which the fragment maps to dismiss().
         TetModalBottomSheet(
             title = stringResource(AppResources.StringIds.supportTitle),
-            onDismissRequest = onDismiss,
+            onCloseClicked = onDismiss,
         ) {
             Column(
                 verticalArrangement = Arrangement.spacedBy(dimensionResource(AppResources.Dimens.spacing)),
@@ -119,14 +119,14 @@ class EVehicleSupportFragmentModal : ComposeFragment() {
                 // The first cell is wired to onFirstAction and the second to onSecondAction.
                 // Swapping them swaps which support reason is logged and which modal opens.
                 Cell(
-                    title = stringResource(AppResources.StringIds.firstActionLabel),
+                    text = stringResource(AppResources.StringIds.firstActionLabel),
                     onClick = onFirstAction,
-                    itemStyle = ItemStyle.Trailing.TrailingNavButton,
+                    trailing = ItemStyle.Trailing.TrailingNavButton,
                 )
                 Cell(
-                    title = stringResource(AppResources.StringIds.secondActionLabel),
+                    text = stringResource(AppResources.StringIds.secondActionLabel),
                     onClick = onSecondAction,
-                    itemStyle = ItemStyle.Trailing.TrailingNavButton,
+                    trailing = ItemStyle.Trailing.TrailingNavButton,
                 )
             }
         }

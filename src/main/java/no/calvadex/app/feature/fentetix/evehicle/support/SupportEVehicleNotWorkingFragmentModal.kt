@@ -17,12 +17,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import arguments.argument
+import delegates.argument
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.calvadex.app.common.extensions.sendEmailWithBody
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleContactMethod
-import no.calvadex.app.feature.fentetix.evehicle.MobilitySupportReason
+import no.calvadex.app.feature.fentetix.evehicle.EVehicleTripError as MobilitySupportReason
 import no.calvadex.app.feature.fentetix.evehicle.logContactVendorClick
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.evehicle.model.Vendor
@@ -54,13 +54,13 @@ class SupportEVehicleNotWorkingFragmentModal : ComposeFragment() {
     ): View = composeFragmentView {
         TetTheme {
             SupportEVehicleNotWorkingContent(
-                onDismiss = { K2() },
+                onDismiss = { dismiss() },
                 onSend = {
                     analytics.logContactVendorClick(
                         vendor = vendor,
                         rentalProductType = rentalProductType,
-                        mobilityError = mobilitySupportReason,
-                        contactMethod = EVehicleContactMethod.EMAIL,
+                        mobilitySupportReason = mobilitySupportReason,
+                        contactType = EVehicleContactMethod.EMAIL,
                     )
                     launchVendorSupportContact(vendor)
                 },
@@ -114,7 +114,7 @@ class SupportEVehicleNotWorkingFragmentModal : ComposeFragment() {
     ) {
         TetModalBottomSheet(
             title = stringResource(R.string.e_vehicle_not_working_title),
-            onCloseRequested = onDismiss,
+            onCloseClicked = onDismiss,
         ) {
             // Scrolling keeps the send button reachable when the text is taller than the sheet.
             Column(
@@ -124,7 +124,7 @@ class SupportEVehicleNotWorkingFragmentModal : ComposeFragment() {
             ) {
                 TetText(
                     text = stringResource(R.string.e_vehicle_not_working_header),
-                    textStyle = TetTheme.typography.heading,
+                    style = TetTheme.typography.heading,
                 )
                 TetText(
                     text = stringResource(R.string.e_vehicle_not_working_description),

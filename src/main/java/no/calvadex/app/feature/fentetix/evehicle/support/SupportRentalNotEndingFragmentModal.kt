@@ -27,18 +27,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import fragmentargs.argument
+import delegates.argument
 import kotlinx.coroutines.launch
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.calvadex.app.common.extensions.sendEmailWithBody
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleContactMethod
-import no.calvadex.app.feature.fentetix.evehicle.MobilitySupportReason
+import no.calvadex.app.feature.fentetix.evehicle.EVehicleTripError as MobilitySupportReason
 import no.calvadex.app.feature.fentetix.evehicle.logContactVendorClick
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
-import no.renbeto.ds.themes.TetDesign
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetModalBottomSheet
 import no.renbeto.ds.view.buttons.PrimaryButton
@@ -113,7 +112,7 @@ class SupportRentalNotEndingFragmentModal : ComposeFragment() {
             title = stringResource(id = R.string.support_rental_not_ending_title),
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(0.dp),
-            onDismiss = onDismiss,
+            onCloseClicked = onDismiss,
         ) {
             Column {
                 // One page per entry in supportPages
@@ -150,8 +149,8 @@ class SupportRentalNotEndingFragmentModal : ComposeFragment() {
                         Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(dimensionResource(R.dimen.item_spacing)),
-                    activeColor = TetDesign.colors.indicator.active,
-                    inactiveColor = TetDesign.colors.indicator.inactive,
+                    activeColor = TetTheme.colors.palette.indicatorActive,
+                    inactiveColor = TetTheme.colors.palette.indicatorInactive,
                 )
 
                 // Index 4 is the last of the 5 pages, so the Next button shows on pages 0 to 3. On
@@ -227,8 +226,8 @@ class SupportRentalNotEndingFragmentModal : ComposeFragment() {
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillWidth,
             )
-            TetText(text = title, style = TetDesign.typography.title)
-            TetText(text = description, style = TetDesign.typography.body)
+            TetText(text = title, style = TetTheme.typography.title)
+            TetText(text = description, style = TetTheme.typography.body)
         }
     }
 
@@ -247,7 +246,7 @@ class SupportRentalNotEndingFragmentModal : ComposeFragment() {
                             vendor = vendor,
                             rentalProductType = rentalProductType,
                             mobilitySupportReason = mobilitySupportReason,
-                            method = EVehicleContactMethod.EMAIL,
+                            contactType = EVehicleContactMethod.EMAIL,
                         )
 
                         when (vendor) {
@@ -259,8 +258,7 @@ class SupportRentalNotEndingFragmentModal : ComposeFragment() {
                                 val content = getString(R.string.support_email_content, "Voi")
                                 requireContext().sendEmailWithBody(
                                     subject = subject,
-                                    content = content,
-                                    alternativeText = customerSupportEmailBody,
+                                    body = "$content\n\n$customerSupportEmailBody",
                                 )
                             }
                             Vendor.Ryde -> {
@@ -268,8 +266,7 @@ class SupportRentalNotEndingFragmentModal : ComposeFragment() {
                                 val content = getString(R.string.support_email_content, "Ryde")
                                 requireContext().sendEmailWithBody(
                                     subject = subject,
-                                    content = content,
-                                    alternativeText = customerSupportEmailBody,
+                                    body = "$content\n\n$customerSupportEmailBody",
                                 )
                             }
                             Vendor.Bolt -> {
@@ -277,8 +274,7 @@ class SupportRentalNotEndingFragmentModal : ComposeFragment() {
                                 val content = getString(R.string.support_email_content, "Bolt")
                                 requireContext().sendEmailWithBody(
                                     subject = subject,
-                                    content = content,
-                                    alternativeText = customerSupportEmailBody,
+                                    body = "$content\n\n$customerSupportEmailBody",
                                 )
                             }
                             else -> Unit

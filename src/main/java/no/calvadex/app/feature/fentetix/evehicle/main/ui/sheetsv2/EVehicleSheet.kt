@@ -114,7 +114,7 @@ fun EVehicleSheet(viewModel: EVehicleViewModel) {
         )
     }
 
-    LaunchSharedFlowEffect(flow = viewModel.getViewEffects()) {
+    LaunchSharedFlowEffect(sharedFlow = viewModel.getViewEffects()) {
         when (it) {
             is MainAction.AddPaymentMethod -> {
                 openPaymentMethodManagement(
@@ -128,7 +128,7 @@ fun EVehicleSheet(viewModel: EVehicleViewModel) {
             is MainAction.ShowTutorial -> {
                 fenteTixTutorialResultLauncher.launch(
                     FenteTixTutorialActivityParams(
-                        vehicle = it.fenteTixVehicle,
+                        fenteTixVehicle = it.fenteTixVehicle,
                         rentalFlowSource = it.rentalFlowSource,
                     ),
                 )
@@ -143,8 +143,8 @@ fun EVehicleSheet(viewModel: EVehicleViewModel) {
                     ParkingPictureActivity.createIntent(
                         context = context,
                         rentalId = it.rentalId,
-                        vehicle = it.eVehicleLite,
-                        isShowingPreviousImageAvailable = false,
+                        eVehicleLite = it.eVehicleLite,
+                        isOnSecondPictureAttempt = false,
                     ),
                 )
             }
@@ -154,8 +154,8 @@ fun EVehicleSheet(viewModel: EVehicleViewModel) {
                     .Factory
                     .newInstance(
                         titleRes = it.titleRes,
-                        descriptionRes = it.descriptionRes,
-                        imageRes = it.icon,
+                        messageRes = it.descriptionRes,
+                        imageResource = it.icon,
                     ).show(
                         fragmentManager,
                         InfoBottomSheetFragment::class.java.simpleName,
@@ -170,22 +170,22 @@ fun EVehicleSheet(viewModel: EVehicleViewModel) {
             }
 
             is MainAction.OpenCustomerSupportFlow -> {
-                EVehicleSupportFragmentModal.FACTORY
+                EVehicleSupportFragmentModal
                     .newInstance(
-                        emailBody = it.emailBody,
+                        customerSupportEmailBody = it.emailBody,
                         vendor = it.eVehicleLite.vendor,
                         rentalProductType = it.eVehicleLite.rentalProductType,
                     ).showAsDialog(
-                        fragmentManager = fragmentManager,
+                        manager = fragmentManager,
                     )
             }
 
             is MainAction.OpenOutstandingPaymentFlow -> {
                 OutstandingPaymentFragmentModal
-                    .newInstance(
+                    .create(
                         order = it.order,
                     ).showAsDialog(
-                        fragmentManager = fragmentManager,
+                        manager = fragmentManager,
                     )
             }
 
@@ -280,7 +280,7 @@ private fun openPaymentMethodManagement(
     // The listener is registered before the modal is shown, so a result sent when it closes is not
     // missed. It is bound to lifecycleOwner, and a new registration under the same key replaces
     // the old one, so repeated calls do not stack listeners. A string under the key becomes an
-    // Outcome.Error with that message. If the string is absent, the result is Outcome.empty().
+    // Outcome.Error with that message. If the string is absent, the result is Outcome.successUnit().
     fragmentManager.setFragmentResultListener(
         "payment_fragment_result",
         lifecycleOwner,
@@ -289,17 +289,17 @@ private fun openPaymentMethodManagement(
             result =
                 bundle.getString("payment_fragment_result")?.let { outstandingFeeError ->
                     Outcome.Error(errorMessage = outstandingFeeError)
-                } ?: Outcome.empty(),
+                } ?: Outcome.successUnit(),
         )
     }
 
     PaymentMethodManagementFragmentModal
         .newInstance(
-            header = context.getString(R.string.evechicle_active_rental_card),
-            allowDismiss = false,
+            modalTitle = context.getString(R.string.evechicle_active_rental_card),
             rentalFlowSource = RentalFlowSource.FenteTixFragment,
             paymentFlow = PaymentFlow.FenteTix,
-        ).show(
+        ).apply { isCancelable = false }
+        .show(
             fragmentManager,
             PaymentMethodManagementFragmentModal::class.java.simpleName,
         )
@@ -311,16 +311,16 @@ private fun openNoPreviousPicture(
     viewModel: EVehicleViewModel,
 ) {
     NoPreviousPictureFragmentModal.newInstance().showAsDialog(
-        fragmentManager = fragmentManager,
+        manager = fragmentManager,
     )
 
     // Here the listener is registered after the modal is shown. The bundle is ignored, so any
-    // result runs noPreviousPictureAction from the state current when the result arrives, not when
+    // result runs onPrimaryButtonClick from the state current when the result arrives, not when
     // the modal opened.
     fragmentManager.setFragmentResultListener(
         "noPreviousPictureResultKey",
         lifecycleOwner,
     ) { _: String, _: Bundle ->
-        viewModel.getViewState().value.noPreviousPictureAction()
+        viewModel.getViewState().value.onPrimaryButtonClick()
     }
 }

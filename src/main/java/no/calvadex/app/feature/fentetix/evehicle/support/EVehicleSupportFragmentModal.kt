@@ -107,7 +107,7 @@ class EVehicleSupportFragmentModal : ComposeFragment() {
         onSecondAction: () -> Unit,
         onDismiss: () -> Unit,
     ) {
-        // The sheet's dismiss request calls onDismiss, which the fragment maps to dismiss().
+        // The sheet's close button calls onDismiss, which the fragment maps to dismiss().
         TetModalBottomSheet(
             title = stringResource(AppResources.StringIds.supportTitle),
             onCloseClicked = onDismiss,

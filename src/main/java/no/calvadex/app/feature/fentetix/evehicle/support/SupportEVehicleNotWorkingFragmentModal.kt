@@ -54,7 +54,7 @@ class SupportEVehicleNotWorkingFragmentModal : ComposeFragment() {
     ): View = composeFragmentView {
         TetTheme {
             SupportEVehicleNotWorkingContent(
-                onDismiss = { dismiss() },
+                onDismiss = { K2() },
                 onSend = {
                     analytics.logContactVendorClick(
                         vendor = vendor,

@@ -38,6 +38,7 @@ import no.calvadex.app.feature.fentetix.evehicle.logContactVendorClick
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
+import no.renbeto.ds.themes.TetTheme as TetDesign
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetModalBottomSheet
 import no.renbeto.ds.view.buttons.PrimaryButton
@@ -149,8 +150,8 @@ class SupportRentalNotEndingFragmentModal : ComposeFragment() {
                         Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(dimensionResource(R.dimen.item_spacing)),
-                    activeColor = TetTheme.colors.palette.indicatorActive,
-                    inactiveColor = TetTheme.colors.palette.indicatorInactive,
+                    activeColor = TetDesign.colors.palette.indicatorActive,
+                    inactiveColor = TetDesign.colors.palette.indicatorInactive,
                 )
 
                 // Index 4 is the last of the 5 pages, so the Next button shows on pages 0 to 3. On
@@ -226,8 +227,8 @@ class SupportRentalNotEndingFragmentModal : ComposeFragment() {
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillWidth,
             )
-            TetText(text = title, style = TetTheme.typography.title)
-            TetText(text = description, style = TetTheme.typography.body)
+            TetText(text = title, style = TetDesign.typography.title)
+            TetText(text = description, style = TetDesign.typography.body)
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
-import no.calvadex.lib.data.fentetix.FenteTixVehicle
+import app.fentetix.RentalVehicle as FenteTixVehicle
 
 /**
  * Activity that will display instructions on how to rent a vehicle
@@ -28,9 +28,9 @@ class FenteTixTutorialActivity : BaseActivity() {
         // composition starts.
         setContent {
             FenteTixTutorialNavHost(
-                vehicle = vehicle,
+                fenteTixVehicle = vehicle,
                 rentalFlowSource = rentalFlowSource,
-                onBack = {
+                onBackPressed = {
                     onBackPressed()
                 },
             )

@@ -3,7 +3,7 @@ package no.calvadex.app.feature.fentetix.common.tutorial
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
-import no.calvadex.lib.data.fentetix.FenteTixVehicle
+import app.fentetix.RentalVehicle as FenteTixVehicle
 
 /**
  * Parameters used to start [FenteTixTutorialActivity]

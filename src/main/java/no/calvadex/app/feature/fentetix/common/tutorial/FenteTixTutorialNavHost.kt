@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.fentetix.RentalVehicle
-import navigation.tetSlideInComposable
+import app.navigation.tet.addComposable as tetSlideInComposable
 import no.calvadex.app.feature.fentetix.pelbetec.ui.unlock.PelbeTecUnlockScreen
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.app.feature.fentetix.common.tutorial.TutorialDestination.PelbeTecUnlock
@@ -38,7 +38,7 @@ fun FenteTixTutorialNavHost(
                 fenteTixVehicle = fenteTixVehicle,
                 rentalFlowSource = rentalFlowSource,
                 onBackPressed = onBackPressed,
-                onNavigateToEVehicleDrivingTip = {
+                navigateToDrivingTipScreen = {
                     navController.navigate(route = EVehicleDrivingTip.getLabel()) {
                         // Inclusive pop removes the tutorial from the back stack, so back from the
                         // driving tip does not return to the tutorial.
@@ -47,7 +47,7 @@ fun FenteTixTutorialNavHost(
                         }
                     }
                 },
-                onNavigateToPelbeTecUnlock = {
+                navigateToPelbeTecUnlockScreen = {
                     navController.navigate(route = PelbeTecUnlock.getLabel()) {
                         // Same as above: the unlock screen replaces the tutorial rather than
                         // stacking on it.

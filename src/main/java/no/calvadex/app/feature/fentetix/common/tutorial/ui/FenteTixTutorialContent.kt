@@ -35,9 +35,9 @@ private fun PelbeTecPreview() {
     // landing instruction can show.
     val viewState = FenteTixTutorialViewState(
         FenteTixTutorialInstruction(
-            titleRes = R.string.city_bike_tutorial_title,
-            descriptionRes = R.string.city_bike_tutorial_description,
-            image = R.drawable.city_bike_tutorial,
+            R.drawable.city_bike_tutorial,
+            R.string.city_bike_tutorial_title,
+            R.string.city_bike_tutorial_description,
         ),
         emptyList(),
         0,
@@ -73,9 +73,9 @@ private fun PelbeTecPreview() {
 private fun EVehiclePreview() {
     val viewState = FenteTixTutorialViewState(
         FenteTixTutorialInstruction(
-            titleRes = R.string.e_vehicle_tutorial_title,
-            descriptionRes = R.string.e_vehicle_tutorial_description,
-            image = R.drawable.e_vehicle_tutorial,
+            R.drawable.e_vehicle_tutorial,
+            R.string.e_vehicle_tutorial_title,
+            R.string.e_vehicle_tutorial_description,
         ),
         emptyList(),
         0,
@@ -138,25 +138,25 @@ fun FenteTixTutorialContent(
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     // Decorative image, since the title and description below carry the content.
                     Image(
-                        painter = painterResource(viewState.tutorialInstructions[page].image),
+                        painter = painterResource(viewState.tutorialInstructions[page].illustrationRes),
                         contentDescription = null,
                     )
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.space10)))
-                    FenteTixTutorialInstructionList(
-                        titleRes = viewState.tutorialInstructions[page].titleRes,
-                        descriptionRes = viewState.tutorialInstructions[page].descriptionRes,
+                    FenteTixTutorialTip(
+                        titleId = viewState.tutorialInstructions[page].titleRes,
+                        descriptionId = viewState.tutorialInstructions[page].descriptionRes,
                     )
                 }
             }
         } else {
             Image(
-                painter = painterResource(viewState.landingInstruction.image),
+                painter = painterResource(viewState.landingInstruction.illustrationRes),
                 contentDescription = null,
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.space10)))
-            FenteTixTutorialInstructionList(
-                titleRes = viewState.landingInstruction.titleRes,
-                descriptionRes = viewState.landingInstruction.descriptionRes,
+            FenteTixTutorialTip(
+                titleId = viewState.landingInstruction.titleRes,
+                descriptionId = viewState.landingInstruction.descriptionRes,
             )
 
             // fillMaxSize keeps the column at least as tall as the screen, so this spacer takes

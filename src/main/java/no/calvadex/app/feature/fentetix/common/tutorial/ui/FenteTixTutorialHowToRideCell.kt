@@ -23,9 +23,9 @@ fun FenteTixTutorialHowToRideCell(
 ) {
     Cell(
         modifier = modifier.fillMaxWidth(),
-        title = title,
-        leadingIcon = icon,
-        style = ItemStyle.Trailing.TrailingNavButton,
+        text = title,
+        icon = icon,
+        trailing = ItemStyle.Trailing.TrailingNavButton,
         onClick = onClick,
     )
 }

@@ -40,7 +40,7 @@ import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.topappbar.TetTopAppBar
 import no.renbeto.ds.view.topappbar.TopAppBarSize
-import notifications.NotificationSettingsIntent
+import intents.SettingsIntent as NotificationSettingsIntent
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.fentetix.RentalVehicle
@@ -62,7 +62,7 @@ fun FenteTixTutorialScreen(
         parametersOf(fenteTixVehicle, rentalFlowSource)
     }
 
-    val uiState by viewModel.uiStateFlow.collectAsState()
+    val uiState by viewModel.getUiState().collectAsState()
     // The page count is a lambda over uiState, so the pager follows the instruction list as it
     // changes. An empty list gives a pager with no pages.
     val pagerState = rememberPagerState(pageCount = { uiState.tutorialInstructions.size })
@@ -86,19 +86,19 @@ fun FenteTixTutorialScreen(
         }.collect { viewModel.setCurrentStep(it) }
     }
 
-    LaunchSharedFlowEffect(viewModel.viewEffects) { viewEffect ->
+    LaunchSharedFlowEffect(viewModel.getViewEffects()) { viewEffect ->
         when (viewEffect) {
-            is TutorialAction.NavigateBackAction -> onBackPressed()
-            is TutorialAction.StartEVehicleRentalAction -> navigateToDrivingTipScreen()
-            is TutorialAction.StartPelbeTecRentalAction -> navigateToPelbeTecUnlockScreen()
-            is TutorialAction.RequestNotificationPermissionAction -> permissionState.launchPermissionRequest()
-            TutorialAction.OpenNotificationSettingsAction -> notificationSettingsLauncher.launch(notificationSettingsIntent)
-            is TutorialAction.ScrollToNextPageAction -> launch {
+            is TutorialAction.NavigateBack -> onBackPressed()
+            is TutorialAction.StartEVehicleRental -> navigateToDrivingTipScreen()
+            is TutorialAction.StartPelbeTecRental -> navigateToPelbeTecUnlockScreen()
+            is TutorialAction.RequestNotificationPermission -> permissionState.launchPermissionRequest()
+            TutorialAction.OpenNotificationSettings -> notificationSettingsLauncher.launch(notificationSettingsIntent)
+            is TutorialAction.ScrollToNextPage -> launch {
                 // The animation runs in its own coroutine, so later view effects are handled while
                 // it plays. The reset below suspends the collector until the jump is done.
                 pagerState.animateScrollToPage(pagerState.currentPage + 1)
             }
-            is TutorialAction.ResetPagerStateAction -> pagerState.scrollToPage(viewEffect.index)
+            is TutorialAction.ResetPagerState -> pagerState.scrollToPage(viewEffect.index)
         }
     }
 
@@ -115,9 +115,9 @@ fun FenteTixTutorialScreen(
         topBar = {
             TetTopAppBar(
                 title = "",
-                size = TopAppBarSize.Small,
+                style = TopAppBarSize.Small,
                 scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(),
-                onNavigationClick = if (uiState.inTutorialMode) null else onBackPressed,
+                onBackClick = if (uiState.inTutorialMode) null else onBackPressed,
             )
         },
         bottomBar = {
@@ -126,11 +126,11 @@ fun FenteTixTutorialScreen(
                     .padding(dimensionResource(AppResources.dimen.bottomBarPadding))
                     .navigationBarsPadding(),
                 showPagerIndicator = uiState.inTutorialMode,
-                buttonText = uiState.buttonText,
+                buttonText = uiState.primaryButtonText,
                 pagerState = pagerState,
                 pageCount = uiState.tutorialInstructions.size,
                 onButtonClick = {
-                    viewModel.onButtonClicked()
+                    viewModel.onContinueClicked()
                 },
             )
         },
@@ -140,9 +140,9 @@ fun FenteTixTutorialScreen(
             modifier = Modifier
                 .background(TetTheme.colors.base.background)
                 .padding(paddingValues),
-            state = uiState,
+            viewState = uiState,
             pagerState = pagerState,
-            onDismissed = {
+            onHowToRideClick = {
                 viewModel.onDismissClicked()
             },
         )
@@ -171,8 +171,8 @@ private fun FenteTixTutorialBottomBar(
             HorizontalPagerIndicator(
                 pagerState = pagerState,
                 pageCount = pageCount,
-                inactiveColor = TetTheme.colors.base.subdued,
-                activeColor = TetTheme.colors.base.highlight,
+                inactiveColor = TetTheme.colors.palette.indicatorInactive,
+                activeColor = TetTheme.colors.palette.indicatorActive,
             )
             Spacer(modifier = Modifier.height(dimensionResource(AppResources.dimen.pagerIndicatorSpacing)))
         }

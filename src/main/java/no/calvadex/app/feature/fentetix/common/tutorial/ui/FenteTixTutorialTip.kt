@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
-import preview.DefaultPreviews
+import preview.ThemePreviews as DefaultPreviews
 
 /**
  * Both ids must be string resources, resolved during composition. Title and description are

@@ -99,9 +99,8 @@ fun PelbeTecSheet(viewModel: PelbeTecStationViewModel) {
             is PelbeTecMainAction.AddPaymentMethod -> {
                 val fenteTixDisclaimer = context.getString(R.string.micro_mobility_disclaimer)
                 val fragment = PaymentMethodManagementFragmentModal.newInstance(
-                    message = fenteTixDisclaimer,
-                    showCardPicker = false,
-                    source = RentalFlowSource.FenteTixFragment,
+                    modalTitle = fenteTixDisclaimer,
+                    rentalFlowSource = RentalFlowSource.FenteTixFragment,
                     paymentFlow = PaymentFlow.FenteTix,
                 )
                 fragment.showAsDialog(fragmentManager)

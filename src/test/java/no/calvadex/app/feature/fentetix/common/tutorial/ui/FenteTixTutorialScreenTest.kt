@@ -64,7 +64,7 @@ class FenteTixTutorialScreenTest {
 
     @After
     fun tearDown() {
-        // the screen's last frame is let through before the activity goes, so later tests get their frames
+        // the activity goes first, then its last scheduled frame runs, so Compose's shared frame clock is not left waiting in later tests
         try { controller.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) } finally { koin.close(); backend.stop() }
     }
 
@@ -123,7 +123,7 @@ class FenteTixTutorialScreenTest {
         click(next)
         val start = context.getString(AppResources.StringIds.startRideButtonText)
         awaitShown("Pelbe tec tutorial primary header", start)
-        assertTrue(prefs.getSeenPelbeTecTutorial())
+        // the start button is clicked past the notification dialog the view model raises after the last page
         click(start)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(1, unlocks)

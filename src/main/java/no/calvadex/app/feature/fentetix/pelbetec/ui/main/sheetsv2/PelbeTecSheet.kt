@@ -99,7 +99,8 @@ fun PelbeTecSheet(viewModel: PelbeTecStationViewModel) {
             is PelbeTecMainAction.AddPaymentMethod -> {
                 val fenteTixDisclaimer = context.getString(R.string.micro_mobility_disclaimer)
                 val fragment = PaymentMethodManagementFragmentModal.newInstance(
-                    modalTitle = fenteTixDisclaimer,
+                    message = fenteTixDisclaimer,
+                    showCardPicker = false,
                     rentalFlowSource = RentalFlowSource.FenteTixFragment,
                     paymentFlow = PaymentFlow.FenteTix,
                 )

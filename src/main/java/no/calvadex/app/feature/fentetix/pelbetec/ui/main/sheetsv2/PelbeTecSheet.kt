@@ -101,7 +101,7 @@ fun PelbeTecSheet(viewModel: PelbeTecStationViewModel) {
                 val fragment = PaymentMethodManagementFragmentModal.newInstance(
                     message = fenteTixDisclaimer,
                     showCardPicker = false,
-                    source = RentalFlowSource.FenteTixFragment,
+                    rentalFlowSource = RentalFlowSource.FenteTixFragment,
                     paymentFlow = PaymentFlow.FenteTix,
                 )
                 fragment.showAsDialog(fragmentManager)

@@ -50,6 +50,9 @@ import no.calvadex.lib.data.common.Text
 import no.calvadex.lib.data.database.AppDatabase
 import no.calvadex.lib.data.drt.DrtRepository
 import no.calvadex.lib.data.drt.drtModule
+import no.calvadex.app.feature.travel.drt.demandResponsiveModule
+import no.calvadex.app.AppModule
+import org.koin.ksp.generated.module
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.user.UserRepository
@@ -111,12 +114,11 @@ class TermsGraphTest {
             override fun log(message: String, level: LogLevel, throwable: Throwable?, attributes: Map<String, String?>) = Unit
         }
         startKoin {
-            modules(analyticsModule, app.modules.module, drtModule, module {
+            modules(analyticsModule, app.modules.module, drtModule, demandResponsiveModule, AppModule().module, module {
                 single<GraphqlClient> { client }
                 single<ResourceProvider> { AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)) }
                 single<UserRepository> { users }
                 viewModel { TermsAndPrivacyViewModel(get(), answering { true }, answering { false }, get(), get(), logger) }
-                viewModel { DrtPrivacyAndConsentViewModel(get(), get(), get(), DemandResponsiveTransportAnalytics(get()), get()) }
                 viewModel { DrtFeatureFlagViewModel(answering { false }) }
             })
         }
@@ -128,28 +130,28 @@ class TermsGraphTest {
         val users = signedInWithDrtConsent()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         try {
-        lateinit var navController: NavHostController
-        activity.get().setContent {
-            TetTheme {
-                navController = rememberNavController()
-                // The profile's main screen is where the graph is opened from (and where the revoked dialog returns to).
-                NavHost(navController, startDestination = ProfileRoute.Main) {
-                    composable<ProfileRoute.Main> {}
-                    termsGraph(navController)
+            lateinit var navController: NavHostController
+            activity.get().setContent {
+                TetTheme {
+                    navController = rememberNavController()
+                    // The profile's main screen is where the graph is opened from (and where the revoked dialog returns to).
+                    NavHost(navController, startDestination = ProfileRoute.Main) {
+                        composable<ProfileRoute.Main> {}
+                        termsGraph(navController)
+                    }
                 }
             }
-        }
-        idle()
-        navController.navigate(TermsRoute.Graph)
+            idle()
+            navController.navigate(TermsRoute.Graph)
 
-        click(await { node(activity.get().window.decorView, "Drt agreement title") })
-        click(await { node(activity.get().window.decorView, "Withdraw consent label") })
-        val dialog = await { ShadowDialog.getLatestDialog()?.window?.decorView }
-        await { nodes(dialog).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Drt withdraw consent dialog title") } }
-        click(node(dialog, "Drt withdraw consent dialog confirm")!!)
+            click(await { node(activity.get().window.decorView, "Drt agreement title") })
+            click(await { node(activity.get().window.decorView, "Withdraw consent label") })
+            val dialog = await { ShadowDialog.getLatestDialog()?.window?.decorView }
+            await { nodes(dialog).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Drt withdraw consent dialog title") } }
+            click(node(dialog, "Drt withdraw consent dialog confirm")!!)
 
-        await { node(activity.get().window.decorView, "Drt consent revocation confirmed title") }
-        assertEquals(emptyList<String>(), runBlocking { users.getAgreements() }.getOrThrow().map { it.id })
+            await { node(activity.get().window.decorView, "Drt consent revocation confirmed title") }
+            assertEquals(emptyList<String>(), runBlocking { users.getAgreements() }.getOrThrow().map { it.id })
         } finally {
             activity.pause().stop().destroy()
             idle()

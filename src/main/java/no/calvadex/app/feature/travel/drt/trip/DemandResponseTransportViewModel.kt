@@ -140,6 +140,13 @@ class DemandResponseTransportViewModel(
      * held until a collector takes it. Each URL goes to one collector only.
      */
     private val messageChannel = Channel<String>(Channel.BUFFERED)
+    /**
+     * Success texts for the sheet's snackbar, one per completed action. No replay: a text sent while
+     * the sheet is away is dropped. Nothing in the tree gives a success text for this trip's actions
+     * (a cancel ends in its confirmation modal, a paid booking in the booking-in-progress screen), so
+     * nothing sends one yet.
+     */
+    private val successMessages = MutableSharedFlow<String>()
 
     /**
      * WhileSubscribed keeps the upstream running only while collected. The collection in
@@ -292,6 +299,8 @@ class DemandResponseTransportViewModel(
     fun getDestination() = destination
 
     fun receiveTripEvents(): Flow<String> = messageChannel.receiveAsFlow()
+
+    fun messageStateFlow(): Flow<String> = successMessages
 
     fun getViewEffectsFlow(): SharedFlow<TripAction> = viewEffects
 

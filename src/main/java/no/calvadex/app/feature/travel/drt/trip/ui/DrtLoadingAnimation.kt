@@ -7,7 +7,7 @@ import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -54,7 +54,7 @@ fun DrtLoadingAnimation(
     val delayPerDot = dotSize + spacing
 
     Canvas(
-        modifier = modifier.y(
+        modifier = modifier.size(
             delayPerDot * 3,
             delayPerDot * 2,
         ),

@@ -21,6 +21,7 @@ fun PaymentMethodList(
     isAeraEnabled: Boolean = false,
     showHeader: Boolean = true,
     showAddButton: Boolean = true,
+    showCards: Boolean = true,
 ) {
     // The parameters are used only when the ViewModel is first created for this store owner, so
     // later changes to paymentFlow, includeCards or isAeraEnabled do not reach an existing
@@ -56,7 +57,8 @@ fun PaymentMethodList(
 
     PaymentMethodsColumn(
         paymentMethod = state.value.preferredPaymentMethod,
-        paymentMethodItems = state.value.paymentMethods,
+        // Without the card picker only the rows that are no saved card (Cyrazo) stay.
+        paymentMethodItems = state.value.paymentMethods.filter { showCards || it.card == null },
         isLoading = state.value.isLoading,
         showLoadingCellAction = state.value.isWaitingForCardProviderToOpen,
         showCyrazo = state.value.isAddCyrazoButtonVisible,

@@ -21,13 +21,17 @@ class PaymentMethodManagementFragmentModal : ComposeFragment() {
         const val PAYMENT_METHOD_CHANGED_RESULT_KEY = "PAYMENT_METHOD_CHANGED_RESULT"
 
         fun newInstance(
-            modalTitle: String,
+            modalTitle: String? = null,
+            message: String? = null,
             showCyrazoPaymentMethod: Boolean = true,
+            showCardPicker: Boolean = true,
             rentalFlowSource: RentalFlowSource = RentalFlowSource.Unknown,
             paymentFlow: PaymentFlow = PaymentFlow.Ticket,
         ): PaymentMethodManagementFragmentModal = PaymentMethodManagementFragmentModal().apply {
             this.modalTitle = modalTitle
+            this.message = message
             this.showCyrazoPaymentMethod = showCyrazoPaymentMethod
+            this.showCardPicker = showCardPicker
             this.rentalFlowSource = rentalFlowSource
             this.paymentFlow = paymentFlow
         }
@@ -38,7 +42,9 @@ class PaymentMethodManagementFragmentModal : ComposeFragment() {
      * unchanged; rentalFlowSource falls back to Unknown.
      */
     private var modalTitle: String? by argument()
+    private var message: String? by argument()
     private var showCyrazoPaymentMethod: Boolean? by booleanArgument()
+    private var showCardPicker: Boolean? by booleanArgument()
     private var rentalFlowSource: RentalFlowSource by argumentOrDefault(RentalFlowSource.Unknown)
     private var paymentFlow: PaymentFlow? by argument()
 
@@ -48,25 +54,27 @@ class PaymentMethodManagementFragmentModal : ComposeFragment() {
                 PaymentMethodManagementScreen(
                     modalTitle = modalTitle.orEmpty(),
                     isSuccess = showCyrazoPaymentMethod,
+                    message = message,
+                    showCardPicker = showCardPicker ?: true,
                     paymentFlow = paymentFlow ?: PaymentFlow.Ticket,
                     onResultDismiss = { requiredPaymentMethodsChanged -> finishWithResult(requiredPaymentMethodsChanged) },
                     onError = { localizedError ->
                         setErrorResult(localizedError)
-                        dismiss()
+                        dismissAllowingStateLoss()
                     },
-                    onClose = { dismiss() },
+                    onClose = { dismissAllowingStateLoss() },
                 )
             }
         }
 
     /**
      * Only a change writes true under PAYMENT_METHOD_CHANGED_RESULT_KEY to the saved state from
-     * previousBackStackEntry; otherwise only dismiss() runs.
+     * previousBackStackEntry; otherwise only dismissAllowingStateLoss() runs.
      */
     private fun finishWithResult(saved: Boolean) {
         if (saved) {
             // findNavController throws IllegalStateException when no NavController is found; it is
-            // logged so clearResult and dismiss() still run.
+            // logged so clearResult and dismissAllowingStateLoss() still run.
             try {
                 findNavController().previousBackStackEntry?.savedStateHandle?.set(
                     PAYMENT_METHOD_CHANGED_RESULT_KEY,
@@ -77,6 +85,6 @@ class PaymentMethodManagementFragmentModal : ComposeFragment() {
             }
             clearResult()
         }
-        dismiss()
+        dismissAllowingStateLoss()
     }
 }

@@ -1,5 +1,6 @@
 package no.calvadex.app.feature.payment.ui
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -11,6 +12,7 @@ import no.calvadex.app.compose.components.paymentmethodlist.PaymentMethodList
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.renbeto.ds.view.TetModalBottomSheet
+import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.dialogs.TetDialog
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.currentKoinScope
@@ -24,6 +26,8 @@ fun PaymentMethodManagementScreen(
     onResultDismiss: (success: Boolean) -> Unit,
     onError: (message: String) -> Unit,
     onClose: () -> Unit,
+    message: String? = null,
+    showCardPicker: Boolean = true,
 ) {
     // A null isSuccess is passed to the view model as true. The checkNotNull throws
     // IllegalStateException when no ViewModelStoreOwner is provided, rather than resolving a view
@@ -58,15 +62,20 @@ fun PaymentMethodManagementScreen(
         title = state.modalTitleText,
         onCloseClicked = { onClose() },
     ) {
-        PaymentMethodList(
-            paymentFlow = paymentFlow,
-            onStateChanged = {
-                viewModel.onViewEvent(
-                    ViewEvent.OnResultFromList(it),
-                )
-            },
-            isAeraEnabled = state.showCyrazoPaymentMethod,
-        )
+        // The caller's message stands above the list, as the ticket plan's payment modal writes it.
+        Column {
+            message?.let { TetText(text = it) }
+            PaymentMethodList(
+                paymentFlow = paymentFlow,
+                onStateChanged = {
+                    viewModel.onViewEvent(
+                        ViewEvent.OnResultFromList(it),
+                    )
+                },
+                isAeraEnabled = state.showCyrazoPaymentMethod,
+                showCards = showCardPicker,
+            )
+        }
     }
 
     // The dialog is shown only while currentDialog is non-null.

@@ -10,6 +10,6 @@ internal class RentalStateLogger {
     suspend operator fun invoke(rental: PelbeTecRental?) {
         Timber
             .tag("RentalSubscription")
-            .a("PelbeTecStationViewModel: state received = ${rental?.state}")
+            .d("PelbeTecStationViewModel: state received = ${rental?.state}")
     }
 }

@@ -12,8 +12,8 @@ import no.calvadex.app.compose.components.paymentmethodlist.PaymentMethodList
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.renbeto.ds.view.TetModalBottomSheet
-import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.dialogs.TetDialog
+import no.renbeto.ds.view.text.TetText
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.currentKoinScope
 import org.koin.core.parameter.parametersOf
@@ -23,11 +23,11 @@ fun PaymentMethodManagementScreen(
     modalTitle: String,
     isSuccess: Boolean?,
     paymentFlow: PaymentFlow,
+    message: String? = null,
+    showCardPicker: Boolean = true,
     onResultDismiss: (success: Boolean) -> Unit,
     onError: (message: String) -> Unit,
     onClose: () -> Unit,
-    message: String? = null,
-    showCardPicker: Boolean = true,
 ) {
     // A null isSuccess is passed to the view model as true. The checkNotNull throws
     // IllegalStateException when no ViewModelStoreOwner is provided, rather than resolving a view

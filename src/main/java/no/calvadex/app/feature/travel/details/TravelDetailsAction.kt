@@ -33,4 +33,6 @@ sealed class TravelDetailsAction {
      */
     data class OpenTicketPurchase(val singleTicketOffer: TicketOffer?) : TravelDetailsAction()
     data class QuayAccessibilityClicked(val quayAccessibilityItem: StopPlaceDataForAccessibilityInfo) : TravelDetailsAction()
+    object ShowPlayReviewPrompt : TravelDetailsAction()
+    object ShowSaveTripAnnouncement : TravelDetailsAction()
 }

@@ -12,17 +12,17 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.common.extensions.getActivity
-import no.calvadex.app.feature.profile.main.ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute as ProfileMainRoutes
 import no.calvadex.app.feature.profile.notifications.NotificationCategory
-import no.calvadex.app.feature.profile.notifications.NotificationCategoryParser
+import no.calvadex.app.feature.profile.notifications.parseCategory
 import no.calvadex.app.feature.profile.notifications.NotificationOrigin
 import no.calvadex.app.feature.profile.notifications.NotificationSettingsScreen
-import no.calvadex.app.feature.profile.notifications.NotificationSettingsSourceParser
+import no.calvadex.app.feature.profile.notifications.parseSource
 import no.calvadex.app.feature.tickettab.ticketdetails.TicketDetailsScreen
-import no.renbeto.ds.common.navigation.tetSlideInComposable
+import app.navigation.tet.addComposableWithTypeMap as tetSlideInComposable
 import no.renbeto.ds.themes.TetTheme
 import ticket.history.TicketHistoryDirection
-import tickethistory.buildHistoryGraph
+import ticket.history.historyGraph
 import ticket.screen.TicketRoute
 
 /**
@@ -62,46 +62,46 @@ class TravelDetailsTicketDetailsActivity : BaseActivity() {
                                     // them back.
                                     TicketDetailsScreen(
                                         navController = navController,
-                                        onNoContentCancelButtonPressed = {
+                                        onPopNavigation = {
                                             this@TravelDetailsTicketDetailsActivity.getActivity().finish()
                                         },
-                                        onReceiptItemClicked = {
+                                        onShowReceipt = {
                                             navController.navigate(
                                                 route = TicketHistoryDirection.ReceiptDetails(it),
                                             )
                                         },
-                                        onNavigateToTicketOverview = {
+                                        onShowReceipts = {
                                             navController.navigate(TicketRoute.TicketHistory)
                                         },
-                                        onNavigateToTicketList = {
+                                        onShowNotifications = {
                                             val route = "TicketList"
 
                                             navController.navigate(
-                                                route = ProfileMainRoutes.TicketDetailsRoute(
+                                                route = ProfileMainRoutes.NotificationsSettings(
                                                     source = route,
-                                                    category = "All",
+                                                    feature = "All",
                                                 ),
                                             )
                                         },
-                                        ticketIc = ticketIc,
+                                        ticketId = ticketIc,
                                     )
                                 }
 
                                 // Destination for the ticket list navigation started from the ticket details screen
-                                tetSlideInComposable<ProfileMainRoutes.TicketDetailsRoute> { backStackEntry ->
-                                    val source = NotificationSettingsSourceParser.parseSource(
-                                        backStackEntry.toRoute<ProfileMainRoutes.TicketDetailsRoute>().source,
+                                tetSlideInComposable<ProfileMainRoutes.NotificationsSettings> { backStackEntry ->
+                                    val source = parseSource(
+                                        backStackEntry.toRoute<ProfileMainRoutes.NotificationsSettings>().source,
                                         NotificationOrigin.TicketList,
                                     )
                                     // The category string is read back from the route, with
                                     // NotificationCategory.All passed as the second argument,
                                     // matching the "All" sent from the details screen.
-                                    val category = NotificationCategoryParser.parseCategory(
-                                        backStackEntry.toRoute<ProfileMainRoutes.TicketDetailsRoute>().category,
+                                    val category = parseCategory(
+                                        backStackEntry.toRoute<ProfileMainRoutes.NotificationsSettings>().feature,
                                         NotificationCategory.All,
                                     )
                                     NotificationSettingsScreen(
-                                        onBackButtonPressed = {
+                                        onNavigateBack = {
                                             // Internal screen, use in-app back navigation
                                             if (navController.popBackStack().not()) {
                                                 // popBackStack returns false when nothing could be
@@ -110,14 +110,13 @@ class TravelDetailsTicketDetailsActivity : BaseActivity() {
                                                 finish()
                                             }
                                         },
-                                        source = source,
-                                        initialCategory = category,
+                                        notificationSettingsSource = source,
+                                        notificationCategoryFeatures = category,
                                     )
                                 }
 
                                 // Register the ticket history graph
-                                buildHistoryGraph(
-                                    builder = this,
+                                historyGraph(
                                     navController = navController,
                                 )
                             },

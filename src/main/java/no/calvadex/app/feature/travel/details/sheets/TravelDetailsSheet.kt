@@ -150,6 +150,7 @@ fun TravelDetailsSheet(viewModel: TravelDetailsViewModel) {
             is TravelDetailsAction.OpenTicketPurchaseV2 -> {
                 ticketPurchaseV2Launcher.launch(Intent(context, TicketPurchaseActivity::class.java))
             }
+            is TravelDetailsAction.DismissSituations, is TravelDetailsAction.DismissModal -> Unit
         }
     }
 

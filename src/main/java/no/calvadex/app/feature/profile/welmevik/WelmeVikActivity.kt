@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.ModalBackButton as BackButton
 
 class WelmeVikActivity : BaseActivity() {
     /**
@@ -38,7 +39,7 @@ class WelmeVikActivity : BaseActivity() {
             TetTheme {
                 Column(modifier = Modifier.fillMaxSize()) {
                     BackButton(
-                        onClick = { finish() },
+                        onBackClicked = { finish() },
                     )
                 }
             }

@@ -44,7 +44,7 @@ class WelmeVikActivityTest {
     }
 
     @Test
-    fun startedAsTheTripSheetStartsItItsBackButtonClosesIt() {
+    fun itsBackButtonClosesIt() {
         FakeAndroidKeyStore.install()
         WorkManagerImpl.setDelegate(null)
         val app = ApplicationProvider.getApplicationContext<MainApplication>()

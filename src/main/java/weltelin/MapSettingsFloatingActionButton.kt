@@ -8,13 +8,13 @@ import preview.BottomSheet
 import androidx.compose.ui.res.stringResource
 
 @Composable
-fun mapSettingsFloatingActionButton(showLabel: Boolean = false, onClick: () -> Unit) {
+fun mapSettingsFloatingActionButton(showLabel: Boolean = false, isActive: Boolean = false, onClick: () -> Unit) {
     val icon = AppResources.Dimens.icon_map_settings
     // A null label means no visible text. The content description below is always set, so
     // accessibility text stays present either way.
     val label = if (showLabel) stringResource(AppResources.StringIds.map_settings_label) else null
     val contentDescription = stringResource(AppResources.StringIds.map_settings_description)
-    AppFabWithLabel(icon = icon, label = label, contentDescription = contentDescription, onClick = onClick)
+    AppFabWithLabel(icon = icon, label = label, contentDescription = contentDescription, onClick = onClick, isActive = isActive)
 }
 
 /**

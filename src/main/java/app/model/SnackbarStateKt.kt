@@ -10,10 +10,11 @@ import no.renbeto.ds.themes.TetTheme
 @Composable
 fun createSnackbarState(type: AlertType) =
     when (type) {
-        // Only WARNING takes its content colour from foreground() rather than palette().
-        AlertType.WARNING -> SnackbarState(TetTheme.colors.palette().warningBackground(), TetTheme.colors.foreground().onWarning())
-        AlertType.DANGER -> SnackbarState(TetTheme.colors.palette().dangerBackground(), TetTheme.colors.palette().onStatus())
-        AlertType.INFO -> SnackbarState(TetTheme.colors.palette().infoBackground(), TetTheme.colors.palette().onStatus())
-        AlertType.SUCCESS -> SnackbarState(TetTheme.colors.palette().successBackground(), TetTheme.colors.palette().onStatus())
-        AlertType.FRIENDLY -> SnackbarState(TetTheme.colors.palette().friendlyBackground(), TetTheme.colors.palette().onFriendly())
+        // The design system's message colours, as createMessageState gives them: WARNING and FRIENDLY
+        // take the content colour, the other status backgrounds the status's onStatus.
+        AlertType.WARNING -> SnackbarState(TetTheme.colors.palette.warning, TetTheme.colors.palette.content)
+        AlertType.DANGER -> SnackbarState(TetTheme.colors.palette.danger, TetTheme.colors.status.onStatus)
+        AlertType.INFO -> SnackbarState(TetTheme.colors.palette.info, TetTheme.colors.status.onStatus)
+        AlertType.SUCCESS -> SnackbarState(TetTheme.colors.palette.success, TetTheme.colors.status.onStatus)
+        AlertType.FRIENDLY -> SnackbarState(TetTheme.colors.palette.neutral, TetTheme.colors.palette.content)
     }

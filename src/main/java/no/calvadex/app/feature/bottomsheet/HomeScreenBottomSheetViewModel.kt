@@ -22,6 +22,7 @@ import no.calvadex.app.common.extensions.withInitialValue
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.component.bottomsheet2.BottomSheetContent
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.bottomsheet2.SheetBehaviour
 import no.calvadex.app.component.bottomsheet2.SheetState
 import no.calvadex.app.component.bottomsheet2.SheetStackEntry
 import no.calvadex.app.component.map2.CameraMode
@@ -114,6 +115,14 @@ internal class HomeScreenBottomSheetViewModel(
     fun getSheetItems(): StateFlow<List<SheetStackEntry>> {
         return sheetState.entries
     }
+
+    /** Whether the map shows around the sheets: not while the top sheet of the stack is expanded over it. */
+    val isMapVisible: StateFlow<Boolean> =
+        sheetState.isExpanded.map { !it }.stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            sheetState.entries.value.last().bottomSheet.state.behaviourState != SheetBehaviour.Expanded,
+        )
 
     fun getLocationEnabledState(): StateFlow<Boolean> {
         return locationEnabledState

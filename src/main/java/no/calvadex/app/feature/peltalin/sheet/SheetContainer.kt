@@ -33,6 +33,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,7 +52,6 @@ import no.calvadex.app.component.bottomsheet2.BottomSheetManager
 import no.calvadex.app.component.bottomsheet2.SheetOffset
 import no.calvadex.app.component.bottomsheet2.SheetStackEntry
 import no.calvadex.app.component.bottomsheet2.SheetBehaviour as SheetState
-import no.calvadex.app.component.bottomsheet2.SheetType
 import no.calvadex.app.component.composable.SnapshotFlowEffect
 import no.calvadex.app.component.map2.CameraMode
 import no.calvadex.app.feature.bottomsheet.HomeScreenBottomSheetViewModel
@@ -274,6 +274,7 @@ private fun SheetStack(
         // Seeded only once. Later sheets reach the transition through the LaunchedEffect below.
         val transitionState = remember { SeekableTransitionState(sheetWithViewModel) }
         val transition = rememberTransition(transitionState, label = "SheetStack")
+        val topSheetId = rememberUpdatedState(sheetStackEntry.bottomSheet.id)
         LaunchedEffect(sheetWithViewModel) {
             // onNewClick runs only after the slide animation has finished.
             transitionState.animateTo(sheetWithViewModel)
@@ -309,8 +310,11 @@ private fun SheetStack(
                     val sheetState = remember {
                         TetBottomSheetState(
                             initialMode = initialAnchor,
-                            isModal = sheet.type is SheetType.Modal,
+                            // No stacked sheet is modal: the app shows its modal sheets as dialog fragments (SheetDialogFragment).
                             skipHalfExpanded = false,
+                            // Sheet ids grow up the stack, as the transition's z-index takes them.
+                            stackIndex = sheet.id,
+                            topStackIndex = topSheetId,
                             onDragUpdate = { _, _, _, _ -> },
                         )
                     }

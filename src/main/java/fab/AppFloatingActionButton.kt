@@ -21,8 +21,7 @@ fun AppFloatingActionButton(@DrawableRes icon: Int, onClick: () -> Unit, label: 
     FloatingActionButton(
         onClick = onClick,
         modifier = if (isActive) Modifier.semantics { selected = true } else Modifier,
-        containerColor = if (isActive) TetTheme.colors.palette.accent else FloatingActionButtonDefaults.containerColor,
-        contentColor = if (isActive) TetTheme.colors.palette.onAccent else contentColorFor(FloatingActionButtonDefaults.containerColor),
+        contentColor = if (isActive) TetTheme.colors.icon.active else contentColorFor(FloatingActionButtonDefaults.containerColor),
     ) {
         Icon(painter = painterResource(icon), contentDescription = label)
     }

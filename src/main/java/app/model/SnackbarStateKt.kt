@@ -10,8 +10,7 @@ import no.renbeto.ds.themes.TetTheme
 @Composable
 fun createSnackbarState(type: AlertType) =
     when (type) {
-        // The design system's message colours, as createMessageState gives them: WARNING and FRIENDLY
-        // take the content colour, the other status backgrounds the status's onStatus.
+        // palette()'s backgrounds are the palette's; onWarning()/onFriendly() its content (as createMessageState colours them); onStatus() is status.onStatus.
         AlertType.WARNING -> SnackbarState(TetTheme.colors.palette.warning, TetTheme.colors.palette.content)
         AlertType.DANGER -> SnackbarState(TetTheme.colors.palette.danger, TetTheme.colors.status.onStatus)
         AlertType.INFO -> SnackbarState(TetTheme.colors.palette.info, TetTheme.colors.status.onStatus)

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.home
 
 import app.fentetix.module.ApiVersion
+import no.calvadex.app.component.bottomsheet2.BottomSheetManager
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.bottomnavigation.BottomNavigationViewModel
 import no.calvadex.app.feature.bottomnavigation.LaunchFavouriteTravelSuggestionHandler
@@ -33,6 +34,7 @@ import org.koin.dsl.module
 val homeModule: Module =
     module {
         single { BottomSheetState() }
+        single { BottomSheetManager(get()) }
         singleOf(::MySpaceOperationalFlagsHandler)
         // This weather handler is a single, unlike the per-view-model handlers below, so one
         // instance is shared by every consumer.

@@ -7,7 +7,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import kotlin.math.abs
 import kotlin.math.max
@@ -19,9 +18,6 @@ class TetBottomSheetState(
     val minHeight: Int = 200,
     @param:FloatRange(from = 0.0, to = 1.0)
     val positionalThreshold: Float = .2f,
-    // The sheet's place in a host's stack of sheets (-1 when it stands alone) and the place of the stack's top sheet.
-    val stackIndex: Int = -1,
-    val topStackIndex: State<Int> = mutableIntStateOf(-1),
     val onDragUpdate: (
         dragState: BottomSheetDragState,
         offset: Float,
@@ -43,7 +39,6 @@ class TetBottomSheetState(
     private val offsetRange by derivedStateOf { computeCollapsedOffset() }
     val peekHeight = derivedStateOf { computePeekHeight() }
     val sheetHeight = derivedStateOf { metricsState.value.totalHeight }
-    val isStacked: Boolean get() = stackIndex >= 0
     private val anchors by derivedStateOf { computeAnchors() }
 
     /**

@@ -310,11 +310,8 @@ private fun SheetStack(
                     val sheetState = remember {
                         TetBottomSheetState(
                             initialMode = initialAnchor,
-                            // No stacked sheet is modal: the app shows its modal sheets as dialog fragments (SheetDialogFragment).
+                            // isModal = sheet.type is SheetType.Modal left out: the built sheet state has no modal form (README).
                             skipHalfExpanded = false,
-                            // Sheet ids grow up the stack, as the transition's z-index takes them.
-                            stackIndex = sheet.id,
-                            topStackIndex = topSheetId,
                             onDragUpdate = { _, _, _, _ -> },
                         )
                     }
@@ -323,9 +320,7 @@ private fun SheetStack(
                             // Only the top sheet of a stack, or an unstacked sheet, drives the
                             // scrim. Fraction 0 gives 0.5, fraction 0.2 gives 0.3, and fraction
                             // 0.5 or more gives 0, so scrim alpha never exceeds 0.5.
-                            if (sheetState.isStacked && sheetState.stackIndex == sheetState.topStackIndex.value ||
-                                !sheetState.isStacked
-                            ) {
+                            if (sheet.id == topSheetId.value) {
                                 (1f - sheetState.offset.floatValue - 0.5f).coerceIn(0f, 1f)
                             } else {
                                 // Sheets lower in the stack report 0 so they don't fight the top

@@ -38,6 +38,7 @@ class TetBottomSheetState(
     val expandFraction = derivedStateOf { computeExpandFraction() }
     private val offsetRange by derivedStateOf { computeCollapsedOffset() }
     val peekHeight = derivedStateOf { computePeekHeight() }
+    val sheetHeight = derivedStateOf { metricsState.value.totalHeight }
     private val anchors by derivedStateOf { computeAnchors() }
 
     /**

@@ -33,6 +33,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,7 +52,6 @@ import no.calvadex.app.component.bottomsheet2.BottomSheetManager
 import no.calvadex.app.component.bottomsheet2.SheetOffset
 import no.calvadex.app.component.bottomsheet2.SheetStackEntry
 import no.calvadex.app.component.bottomsheet2.SheetBehaviour as SheetState
-import no.calvadex.app.component.bottomsheet2.SheetType
 import no.calvadex.app.component.composable.SnapshotFlowEffect
 import no.calvadex.app.component.map2.CameraMode
 import no.calvadex.app.feature.bottomsheet.HomeScreenBottomSheetViewModel
@@ -274,6 +274,7 @@ private fun SheetStack(
         // Seeded only once. Later sheets reach the transition through the LaunchedEffect below.
         val transitionState = remember { SeekableTransitionState(sheetWithViewModel) }
         val transition = rememberTransition(transitionState, label = "SheetStack")
+        val topSheetId = rememberUpdatedState(sheetStackEntry.bottomSheet.id)
         LaunchedEffect(sheetWithViewModel) {
             // onNewClick runs only after the slide animation has finished.
             transitionState.animateTo(sheetWithViewModel)
@@ -309,7 +310,7 @@ private fun SheetStack(
                     val sheetState = remember {
                         TetBottomSheetState(
                             initialMode = initialAnchor,
-                            isModal = sheet.type is SheetType.Modal,
+                            // isModal = sheet.type is SheetType.Modal left out: the built sheet state has no modal form (README).
                             skipHalfExpanded = false,
                             onDragUpdate = { _, _, _, _ -> },
                         )
@@ -319,9 +320,7 @@ private fun SheetStack(
                             // Only the top sheet of a stack, or an unstacked sheet, drives the
                             // scrim. Fraction 0 gives 0.5, fraction 0.2 gives 0.3, and fraction
                             // 0.5 or more gives 0, so scrim alpha never exceeds 0.5.
-                            if (sheetState.isStacked && sheetState.stackIndex == sheetState.topStackIndex.value ||
-                                !sheetState.isStacked
-                            ) {
+                            if (sheet.id == topSheetId.value) {
                                 (1f - sheetState.offset.floatValue - 0.5f).coerceIn(0f, 1f)
                             } else {
                                 // Sheets lower in the stack report 0 so they don't fight the top

@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import no.calvadex.app.AppResources
-import no.renbeto.ds.themes.TetAppTheme
+import no.renbeto.ds.themes.TetTheme as TetAppTheme
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.FlatButton
@@ -72,7 +72,7 @@ private fun SmallTicketMoreThanOneTicketItemOld(
                 Icon(
                     painter = painterResource(AppResources.DrawableIds.more_than_one_ticket_icon),
                     contentDescription = null,
-                    tint = TetTheme.colors.icons.primary,
+                    tint = TetTheme.colors.icon.primary,
                 )
                 Spacer(Modifier.width(dimensionResource(AppResources.DimenIds.ticket_item_spacing)))
 
@@ -93,7 +93,7 @@ private fun SmallTicketMoreThanOneTicketItemOld(
                         modifier = Modifier
                             .size(dimensionResource(AppResources.DimenIds.ticket_item_spacing))
                             .semantics { contentDescription = actionDescription },
-                        tint = TetTheme.colors.icons.secondary,
+                        tint = TetTheme.colors.icon.inactive,
                     )
                     // This gap exists only while the action icon is shown, so hiding the action
                     // leaves no stray space.

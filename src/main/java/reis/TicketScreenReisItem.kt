@@ -17,12 +17,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.TetThemeNoDiscountPreview
+import no.renbeto.ds.themes.TetTheme as TetThemeNoDiscountPreview
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.cells.CellAction
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.text.TetText
-import preview.PreviewCombined
+import preview.ThemePreviews as PreviewCombined
 
 @Composable
 internal fun TicketScreenReisDiscount(discountReis: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
@@ -49,14 +49,14 @@ internal fun TicketScreenReisDiscount(discountReis: String, onClick: () -> Unit,
                 // line height.
                 TetText(
                     text = discountReis,
-                    appearance = TetTheme.typography.headline.copy(fontSize = 38.sp, lineHeight = 48.sp),
-                    color = TetTheme.colors.text.accent,
+                    style = TetTheme.typography.headline.copy(fontSize = 38.sp, lineHeight = 48.sp),
+                    color = TetTheme.colors.semantic.accent,
                 )
                 TetText(text = stringResource(R.string.reis_discount_description))
             }
             // This gets no click handler, so a tap anywhere on the card goes to onClick.
             CellAction(
-                style = ItemStyle.Trailing.TrailingNavButton,
+                trailing = ItemStyle.Trailing.TrailingNavButton,
             )
         }
     }

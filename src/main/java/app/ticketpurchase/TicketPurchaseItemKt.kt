@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.myspace.list.RowWithSameHeightItem
 import no.calvadex.app.R
 import no.renbeto.ds.view.buttons.SecondaryButton
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton as primaryButton
 
 /**
  * Composable function that displays ticket purchase buttons in a row whose items share the same
@@ -44,13 +44,13 @@ fun TicketButtonsItem(
       val contentDescriptionPrimaryButton = stringResource(R.string.additional_ticket_content_description)
       val purchaseButtonLabel = stringResource(R.string.additional_ticket_label)
       primaryButton(
-        label = purchaseButtonLabel,
+        text = purchaseButtonLabel,
         onClick = onAdditionalTicketClicked,
         modifier = m.clearAndSetSemantics {
           contentDescription = contentDescriptionPrimaryButton
           role = Role.Button
         },
-        icon = R.drawable.ic_additional_ticket,
+        startIconRes = R.drawable.ic_additional_ticket,
       )
     }
   } else {
@@ -78,13 +78,13 @@ private fun TicketPurchaseButtons(
   // With manage tickets present, the purchase action uses secondary styling and its own label.
   if (hasManageTickets) {
     SecondaryButton(
-      label = stringResource(R.string.ticket_purchase_secondary_label),
+      text = stringResource(R.string.ticket_purchase_secondary_label),
       onClick = onPurchaseTicketClicked,
       modifier = modifier,
     )
   } else {
     primaryButton(
-      label = stringResource(R.string.ticket_purchase_primary_label),
+      text = stringResource(R.string.ticket_purchase_primary_label),
       onClick = onPurchaseTicketClicked,
       modifier = modifier,
     )

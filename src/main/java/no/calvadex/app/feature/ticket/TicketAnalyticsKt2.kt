@@ -103,10 +103,6 @@ fun AnalyticsClient.logActivatedTicket(timeUntilActivation: Long) {
     }
 }
 
-fun AnalyticsClient.logQuickbuyViewAll() {
-    trackScreen("Ticket: quickbuy clicked view all")
-}
-
 fun AnalyticsClient.logSelectedAddZones() {
     trackScreen("Ticket: selected add zones")
 }

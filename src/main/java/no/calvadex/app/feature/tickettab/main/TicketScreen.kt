@@ -12,6 +12,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -44,6 +47,7 @@ import no.calvadex.app.feature.tickettab.reis.TicketScreenReisViewState
 import no.calvadex.app.feature.usernotice.UserNoticeActivity
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.ticketV2.model.TicketOffer
+import no.renbeto.ds.view.dialogs.MaterialAlertDialog
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import no.renbeto.ds.view.topappbar.TopAppBarSize
 import app.profile.AnalyticsEvent
@@ -87,6 +91,7 @@ public fun TicketScreen(navHostController: NavHostController) {
     val userNoticeActivityLauncher: ManagedActivityResultLauncher<Intent, ActivityResult> = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
         onUserNoticeActivityResult(viewModel = viewModel, result = it)
     }
+    val showPurchaseFeedbackDialog = remember { mutableStateOf(false) }
     // Each effect is handled once as it is emitted; navigation and dialogs are never derived from
     // ui state.
     LaunchSharedFlowEffect(sharedFlow = viewModel.effects) { effect ->
@@ -152,32 +157,32 @@ public fun TicketScreen(navHostController: NavHostController) {
             TicketTabAction.NavigateToPaymentMethods -> navHostController.navigate(TicketRoute.PaymentMethods)
             // A null id opens pickup without a preselected ticket.
             TicketTabAction.NavigateToPickupTicket -> navHostController.navigate(TicketRoute.Pickup(pickupCode = null))
+            TicketTabAction.OpenTicketPurchaseFeedbackDialog -> showPurchaseFeedbackDialog.value = true
         }
     }
     ColumnWithTopAppBar(
         navController = navHostController,
         title = stringResource(id = R.string.ticket_screen_title),
         size = TopAppBarSize.Medium,
-        scrollBehavior = null,
+        scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(), // null: no behaviour asked for; pinned is the built bar's default
         content = {
             val reisDiscount = getReisState(reisState = reisState).reisDiscount
             TicketScreenContent(
-                ticketScreenViewState = getTicketState(ticketState = ticketState),
-                onBrivoLixClicked = getTicketState(ticketState = ticketState).onBrivoLixClicked,
+                viewState = getTicketState(ticketState = ticketState),
+                ticketSmallClicked = getTicketState(ticketState = ticketState).onBrivoLixClicked,
                 messageState = getTicketState(ticketState = ticketState).messageState,
-                showExpiredClicked = getTicketState(ticketState = ticketState).onExpiredClicked,
+                ticketExpiredClicked = getTicketState(ticketState = ticketState).onExpiredClicked,
                 onPurchaseClicked = getTicketState(ticketState = ticketState).onPurchaseClicked,
-                reisDiscount = reisDiscount,
-                onPercentageClicked = { onPercentageOrEmptyAction(analyticsClient = analyticsClient, navHostController = navHostController, reisState = reisState) },
+                reisDiscountText = reisDiscount,
+                onReisTileClicked = { onPercentageOrEmptyAction(analyticsClient = analyticsClient, navHostController = navHostController, reisState = reisState) },
                 onLoginClicked = getTicketState(ticketState = ticketState).onLoginClicked,
-                onFeedbackClicked = getTicketState(ticketState = ticketState).onAlroTixFeedbackClicked,
+                onAlroTixFeedbackClicked = getTicketState(ticketState = ticketState).onAlroTixFeedbackClicked,
                 modifier = Modifier.weight(1f),
-                onControlClicked = getTicketState(ticketState = ticketState).onControlClicked,
-                onDiscountClick = { onDiscountClick(analyticsClient = analyticsClient, navHostController = navHostController) },
-                onNoticeClicked = { showUserNotice(ticketState = ticketState, localContext = localContext, userNoticeActivityLauncher = userNoticeActivityLauncher) },
-                onErrorDismissed = { onErrorDismissed(viewModel = viewModel) },
-                onOfferClicked = { ticketOffer -> openOfferPurchase(fragmentManager = fragmentManager, ticketOffer = ticketOffer) },
-                onQuickbuyViewAllClick = { openPurchase(localContext, ticketPurchaseActivityLauncher) },
+                onSeeAllQuickPurchasesClicked = { onDiscountClick(analyticsClient = analyticsClient, navHostController = navHostController) },
+                onOpenUserNotice = { showUserNotice(ticketState = ticketState, localContext = localContext, userNoticeActivityLauncher = userNoticeActivityLauncher) },
+                onTicketFeedBackClicked = { onErrorDismissed(viewModel = viewModel) },
+                onOldPurchaseFlow = { ticketOffer -> openOfferPurchase(fragmentManager = fragmentManager, ticketOffer = ticketOffer) },
+                onNewPurchaseFlow = { openPurchase(localContext, ticketPurchaseActivityLauncher) },
                 scrollBehavior = it,
             )
         },
@@ -189,6 +194,19 @@ public fun TicketScreen(navHostController: NavHostController) {
             )
         },
     )
+    // The purchase-feedback dialog asks what the feedback card offers; its confirm opens the feedback as the card does.
+    if (showPurchaseFeedbackDialog.value) {
+        val close = { showPurchaseFeedbackDialog.value = false }
+        MaterialAlertDialog(
+            title = stringResource(R.string.ticket_feedback_card_title),
+            text = stringResource(R.string.ticket_feedback_card_description),
+            confirmButtonText = stringResource(R.string.ok),
+            onClickConfirmButton = { close(); onErrorDismissed(viewModel = viewModel) },
+            dismissButtonText = stringResource(R.string.cancel),
+            onClickDismiss = close,
+            onDismissRequest = close,
+        )
+    }
 }
 
 /**
@@ -214,7 +232,7 @@ private fun onPercentageOrEmptyAction(analyticsClient: AnalyticsClient, navHostC
 
 private fun onDiscountClick(analyticsClient: AnalyticsClient, navHostController: NavHostController) {
     analyticsClient.logQuickbuyViewAll()
-    navHostController.navigate(TicketRoute.Discounts)
+    navHostController.navigate(TicketRoute.QuickPurchaseSeeAll)
 }
 
 /**

@@ -24,19 +24,19 @@ import no.calvadex.app.R
 import no.calvadex.app.feature.tickettab.main.quickpurchase.QuickPurchaseList
 import no.calvadex.app.feature.usernotice.UserNoticeActivity
 import no.calvadex.lib.data.ticketV2.model.TicketOffer
-import no.renbeto.ds.common.extensions.appBarNestedScroll
+import no.renbeto.ds.common.extensions.withTopAppBarScroll as appBarNestedScroll
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.card.ContentCard
-import no.renbeto.ds.view.cells.CellTrailing
-import no.renbeto.ds.view.cells.ListCell
-import no.renbeto.ds.view.dialogs.CxAlertDialog
-import no.renbeto.ds.view.messages.ActionType
-import no.renbeto.ds.view.messages.InlineMessage
-import no.renbeto.ds.view.text.SectionTitle
-import preview.PreviewTypes
-import reisdiscount.ReisDiscountTile
+import no.renbeto.ds.view.card.TetCardWithContent as ContentCard
+import no.renbeto.ds.view.cells.ItemStyle
+import no.renbeto.ds.view.cells.Cell as ListCell
+import no.renbeto.ds.view.dialogs.TetDialog as CxAlertDialog
+import no.renbeto.ds.view.messages.MessageAction as ActionType
+import no.renbeto.ds.view.messages.Message as InlineMessage
+import section.SectionTitle
+import preview.ThemePreviews as PreviewTypes
+import reis.TicketScreenReisDiscount as ReisDiscountTile
 import brivolix.SmallTicketMoreThanOneTicketItem
-import app.ticketpurchase.TicketPurchaseItem
+import app.ticketpurchase.TicketButtonsItem as TicketPurchaseItem
 import topitem.TicketScreenTopItems
 
 /**
@@ -46,7 +46,7 @@ import topitem.TicketScreenTopItems
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("LongParameterList")
 @Composable
-public fun TicketScreenContent(
+internal fun TicketScreenContent(
     viewState: TicketScreenViewState,
     ticketSmallClicked: () -> Unit,
     messageState: TicketMessageState?,
@@ -76,33 +76,33 @@ public fun TicketScreenContent(
         // The top ticket items are always composed, even with no tickets. ticketListState is
         // passed through for that component to handle.
         TicketScreenTopItems(
-            tickets = viewState.tickets,
+            tickets = viewState.ticketTileBigState,
             modifier = Modifier
                 .padding(
                     top = dimensionResource(R.dimen.content_padding_vertical),
                     bottom = dimensionResource(R.dimen.content_padding_vertical)
                 )
                 .padding(horizontal = dimensionResource(R.dimen.content_padding_horizontal)),
-            ticketListState = viewState.ticketListState
+            ticketListState = viewState.ticketTileBigMainActionState
         )
         if (messageState != null) {
             InlineMessage(
-                text = messageState.text,
+                text = messageState.messageText,
                 modifier = Modifier.padding(
                     horizontal = dimensionResource(R.dimen.content_padding_horizontal),
                     vertical = dimensionResource(R.dimen.content_padding_vertical)
                 ),
-                messageType = messageState.type,
-                actionType = if (messageState.onClick != null) ActionType.IconLeading else ActionType.None,
-                onActionClick = messageState.onClick
+                type = messageState.messageType,
+                action = if (messageState.onClick != null) ActionType.Forward else ActionType.None,
+                onAction = messageState.onClick
             )
         }
-        // The repeated viewState.ticketTileBigState reads inside rely on the smart cast from this
+        // The repeated viewState.ticketItemsSmallState reads inside rely on the smart cast from this
         // null check. Routing them through a getter or a var would break it.
-        if (viewState.ticketTileBigState != null) {
+        if (viewState.ticketItemsSmallState != null) {
             SmallTicketMoreThanOneTicketItem(
-                text = viewState.ticketTileBigState.text,
-                showDiscountIcon = viewState.ticketTileBigState.isDiscounted,
+                text = viewState.ticketItemsSmallState.numberOfTickets,
+                enabled = true, // showDiscountIcon (isDiscounted): neither the built item nor BrivoLixState has a discount flag
                 onClick = ticketSmallClicked,
                 modifier = Modifier
                     .padding(horizontal = dimensionResource(R.dimen.content_padding_horizontal))
@@ -124,32 +124,32 @@ public fun TicketScreenContent(
         // The purchase item is always shown. hasTickets only changes how it renders, not whether
         // it appears.
         TicketPurchaseItem(
-            hasTickets = viewState.hasTickets,
-            onPurchaseClicked = onPurchaseClicked,
+            hasManageTickets = viewState.hasTickets,
+            onPurchaseTicketClicked = onPurchaseClicked,
             modifier = Modifier.padding(
                 horizontal = dimensionResource(R.dimen.content_padding_horizontal),
                 vertical = dimensionResource(R.dimen.content_padding_vertical)
             ),
-            onTicketPurchased = onTicketPurchased
+            onAdditionalTicketClicked = onTicketPurchased
         )
         // The feedback card is shown only when the view state asks for it. Its texts and icon come
         // from fixed resources.
-        if (viewState.showTicketFeedbackCard) {
+        if (viewState.showTicketPurchaseFeedbackTile) {
             ContentCard(
                 modifier = Modifier.padding(
                     horizontal = dimensionResource(R.dimen.content_padding_horizontal),
                     vertical = dimensionResource(R.dimen.content_padding_vertical)
                 ),
                 title = stringResource(R.string.ticket_feedback_card_title),
-                promoMessage = stringResource(R.string.ticket_feedback_card_description),
-                iconRes = R.drawable.ic_ticket_feedback,
+                description = stringResource(R.string.ticket_feedback_card_description),
+                startIconValue = R.drawable.ic_ticket_feedback,
                 onClick = onTicketFeedBackClicked,
             )
         }
         QuickPurchaseList(
             onSeeAllClicked = onSeeAllQuickPurchasesClicked,
-            oldPurchaseFlowItemClicked = onOldPurchaseFlow,
-            newPurchaseFlowItemClicked = onNewPurchaseFlow,
+            onOldPurchaseFlow = { it?.let(onOldPurchaseFlow) },
+            onNewPurchaseFlow = onNewPurchaseFlow,
             modifier = Modifier.padding(vertical = dimensionResource(R.dimen.content_padding_vertical))
         )
         // The login banner is shown only when viewState.showLoginPrompt is true.
@@ -170,10 +170,10 @@ public fun TicketScreenContent(
                     vertical = dimensionResource(R.dimen.content_padding_vertical)
                 ),
                 title = stringResource(R.string.recurring_sale_feedback_card_title),
-                iconRes = R.drawable.ic_recurring_sale_feedback,
-                iconSize = 72.dp,
+                startIconValue = R.drawable.ic_recurring_sale_feedback,
+                startIconSize = 72.dp,
                 onClick = onAlroTixFeedbackClicked,
-                trailing = CellTrailing.Icon.Chevron,
+                trailing = ItemStyle.Trailing.TrailingNavButton,
             )
         }
         // Pushes the user notice and reis sections to the bottom of the screen
@@ -191,9 +191,9 @@ public fun TicketScreenContent(
                     horizontal = dimensionResource(R.dimen.content_padding_horizontal),
                     vertical = dimensionResource(R.dimen.content_padding_vertical)
                 ),
-                title = viewState.userNoticeState.userNotice.previewText,
-                trailing = CellTrailing.Icon.Chevron,
-                showBadge = !viewState.userNoticeState.userNotice.hasBeenPreviewed,
+                text = viewState.userNoticeState.userNotice.previewText,
+                trailing = ItemStyle.Trailing.TrailingNavButton,
+                showNewTag = !viewState.userNoticeState.userNotice.hasBeenPreviewed,
                 onClick = { startUserNotice(context, viewState.userNoticeState) }
             )
         }
@@ -208,7 +208,7 @@ public fun TicketScreenContent(
             ) {
                 SectionTitle(
                     text = stringResource(R.string.reis_discount_title),
-                    topPadding = 0.dp,
+                    modifier = Modifier.padding(top = 0.dp),
                     isHeading = true
                 )
                 ReisDiscountTile(reisDiscountText, onReisTileClicked)
@@ -220,7 +220,7 @@ public fun TicketScreenContent(
     // The dialog sits outside the Column, so it does not scroll with the content. It is drawn only
     // while viewState.dialog is non-null.
     viewState.dialog?.let {
-        CxAlertDialog(model = it)
+        CxAlertDialog(state = it)
     }
 }
 

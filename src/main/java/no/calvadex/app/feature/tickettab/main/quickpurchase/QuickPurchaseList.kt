@@ -105,42 +105,50 @@ private fun QuickPurchaseListContent(
             )
         }
     }
-    Column(
-        modifier =
-            listModifier.semantics {
-                // Reports the list as items.size rows in one column so accessibility services can
-                // announce the item count; with an empty list this is zero rows.
-                collectionInfo = CollectionInfo(items.size, 1)
-            },
-        verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.U2)),
-        horizontalAlignment = Alignment.Start,
-    ) {
-        items.forEachIndexed { index, item ->
-            QuickPurchaseListItem(
-                index = index,
-                title = item.name,
-                subtitle = item.subtitle,
-                isSelected = false,
-                onClick = item.onPurchaseAgainTapped,
-            )
-        }
+    QuickPurchaseItems(quickPurchaseItems = items, modifier = listModifier, onRefresh = onRefresh)
+}
 
-        // An empty list shows an info message with a refresh action in place of the items;
-        // onRefresh is its only way to reload.
-        if (items.isEmpty()) {
-            // The same text is the link's label.
-            val refreshString = stringResource(R.string.Qc)
+/** The quick-purchase items one under another; with none, a message whose link calls [onRefresh]. */
+@Composable
+internal fun QuickPurchaseItems(
+    quickPurchaseItems: List<QuickPurchaseItem>,
+    modifier: Modifier = Modifier,
+    onRefresh: () -> Unit,
+) = Column(
+    modifier =
+        modifier.semantics {
+            // Reports the list as items.size rows in one column so accessibility services can
+            // announce the item count; with an empty list this is zero rows.
+            collectionInfo = CollectionInfo(quickPurchaseItems.size, 1)
+        },
+    verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.U2)),
+    horizontalAlignment = Alignment.Start,
+) {
+    quickPurchaseItems.forEachIndexed { index, item ->
+        QuickPurchaseListItem(
+            index = index,
+            title = item.name,
+            subtitle = item.subtitle,
+            isSelected = false,
+            onClick = item.onPurchaseAgainTapped,
+        )
+    }
 
-            Message(
-                text = stringResource(R.string.Sy),
-                modifier =
-                    Modifier
-                        .padding(horizontal = dimensionResource(R.dimen.U2)),
-                type = MessageType.INFO,
-                action = MessageAction.Link(refreshString),
-                onAction = onRefresh,
-            )
-        }
+    // An empty list shows an info message with a refresh action in place of the items;
+    // onRefresh is its only way to reload.
+    if (quickPurchaseItems.isEmpty()) {
+        // The same text is the link's label.
+        val refreshString = stringResource(R.string.Qc)
+
+        Message(
+            text = stringResource(R.string.Sy),
+            modifier =
+                Modifier
+                    .padding(horizontal = dimensionResource(R.dimen.U2)),
+            type = MessageType.INFO,
+            action = MessageAction.Link(refreshString),
+            onAction = onRefresh,
+        )
     }
 }
 

@@ -17,16 +17,15 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.formatted
 import no.calvadex.app.common.extensions.joinTicketInfo
 import no.calvadex.app.feature.tickettab.common.TicketExtraInfoField
 import no.calvadex.app.feature.tickettab.common.TicketState2
 import no.renbeto.ds.common.extensions.dashedBorder
 import no.renbeto.ds.common.extensions.onCondition
-import no.renbeto.ds.themes.DsTheme
-import no.renbeto.ds.view.buttons.DsIconButton
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.buttons.NavigationButton
 import no.renbeto.ds.view.buttons.IconSize
-import no.renbeto.ds.view.text.DsText
+import no.renbeto.ds.view.text.TetText as DsText
 
 /**
  * The when blocks below have no else branch, so adding a TicketState2 subtype stops compilation
@@ -48,9 +47,9 @@ internal fun DrabeNexScreenItem(
                 .background(
                     color =
                         when (state) {
-                            is TicketState2.NotValidTicket -> DsTheme.colors.others.surfaceVariant
-                            is TicketState2.PendingTicket -> DsTheme.colors.others.surfaceVariant
-                            is TicketState2.ValidTicket -> DsTheme.colors.others.surface
+                            is TicketState2.NotValidOnThisDevice -> TetTheme.colors.materialColors.surfaceVariant
+                            is TicketState2.PendingTicket -> TetTheme.colors.materialColors.surfaceVariant
+                            is TicketState2.ValidTicket -> TetTheme.colors.materialColors.surface
                         },
                     shape =
                         RoundedCornerShape(
@@ -63,7 +62,7 @@ internal fun DrabeNexScreenItem(
                     // the bottom. Padding comes after, so the border follows the outer edge and
                     // the content sits inside it.
                     dashedBorder(
-                        color = DsTheme.colors.others.outline,
+                        color = TetTheme.colors.materialColors.outline,
                         shape =
                             RoundedCornerShape(
                                 topEnd = 0.dp,
@@ -78,39 +77,38 @@ internal fun DrabeNexScreenItem(
                 painter = painterResource(R.drawable.ic_proof_of_passage),
                 contentDescription = null,
                 modifier = Modifier,
-                tint = DsTheme.colors.others.onSurface,
+                tint = TetTheme.colors.materialColors.onSurface,
             )
 
             Spacer(modifier = Modifier.size(dimensionResource(R.dimen.padding_large)))
 
             val title =
                 when (state) {
-                    is TicketState2.NotValidTicket -> state.title
-                    is TicketState2.PendingTicket -> state.startTimeValue
+                    is TicketState2.NotValidOnThisDevice -> state.title
+                    is TicketState2.PendingTicket -> state.startTime
                     is TicketState2.ValidTicket -> state.title
                 }
 
             val subTitle =
                 when (state) {
-                    is TicketState2.NotValidTicket -> state.startTimeValue
-                    is TicketState2.PendingTicket -> state.titleValue
-                    is TicketState2.ValidTicket -> state.expiredTimeValue
+                    is TicketState2.NotValidOnThisDevice -> state.startTime
+                    is TicketState2.PendingTicket -> state.title
+                    is TicketState2.ValidTicket -> state.expiredTime
                 }
 
             val description =
                 when (state) {
-                    is TicketState2.NotValidTicket -> {
-                        state.zones.formatDetails(state.extraInfoValue, state.excludedTransportModesValue)
+                    is TicketState2.NotValidOnThisDevice -> {
+                        state.extraInfo.formatDetails(state.zones, state.excludedTransportModes)
                     }
 
                     is TicketState2.PendingTicket -> {
-                        // Only the pending state passes extraInfoValue through formatted() before
-                        // it becomes the leading text.
-                        state.zones.formatDetails(state.extraInfoValue.formatted(), state.excludedTransportModesValue)
+                        // The other version formatted the pending lead; the built state's zones come as they are.
+                        state.extraInfo.formatDetails(state.zones, state.excludedTransportModes)
                     }
 
                     is TicketState2.ValidTicket -> {
-                        state.zones.formatDetails(state.extraInfoValue, state.excludedTransportModesValue)
+                        state.extraInfo.formatDetails(state.zones, state.excludedTransportModes)
                     }
                 }
 
@@ -123,24 +121,24 @@ internal fun DrabeNexScreenItem(
                 // second line.
                 DsText(
                     text = title,
-                    style = DsTheme.typography.body1Bold,
+                    style = TetTheme.typography.tidUi16Bold,
                 )
 
                 DsText(
                     text = subTitle,
-                    style = DsTheme.typography.smallNormal,
+                    style = TetTheme.typography.tidUi14,
                 )
 
                 DsText(
                     text = description,
-                    style = DsTheme.typography.body1Bold,
+                    style = TetTheme.typography.tidUi16Bold,
                 )
             }
 
             Spacer(modifier = Modifier.size(dimensionResource(R.dimen.padding_small)))
 
-            DsIconButton(
-                iconButtonSize = IconSize.SIZE_24,
+            NavigationButton(
+                size = IconSize.SIZE_24,
             )
         },
     )

@@ -45,8 +45,8 @@ public fun TicketScreenItems(ticketItems: List<TicketState>, modifier: Modifier 
             // the column rather than to each item.
             ticketItems.forEachIndexed { index, ticketState ->
                 ticketScreenItem(
-                    ticketState = ticketState,
-                    secondaryAction = ticketState.secondaryAction,
+                    state = ticketState,
+                    onClick = ticketState.secondaryAction,
                     modifier =
                         Modifier.semantics {
                             // rowIndex follows list position, so the third of four items reports

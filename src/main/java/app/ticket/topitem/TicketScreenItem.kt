@@ -1,6 +1,7 @@
 package app.ticket.topitem
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,23 +24,21 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import icon.TicketIcon
+import icon.Icon as TicketIcon
 import icon.toIcon
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.joinTicketInfo
-import no.calvadex.app.feature.tickettab.common.DrabeNexItem
 import no.calvadex.app.feature.tickettab.common.TicketColor.BORDER
 import no.calvadex.app.feature.tickettab.common.TicketColor.GREEN
 import no.calvadex.app.feature.tickettab.common.TicketColor.RED
 import no.calvadex.app.feature.tickettab.common.TicketColor.WHITE
 import no.calvadex.app.feature.tickettab.common.TicketExtraInfoField
 import no.calvadex.app.feature.tickettab.common.TicketState
-import no.calvadex.app.feature.tickettab.common.TicketState.NotActiveOnThisDeviceTicket
+import no.calvadex.app.feature.tickettab.common.TicketState.NotActiveOnThisDevice as NotActiveOnThisDeviceTicket
 import no.calvadex.app.feature.tickettab.common.TicketState.PendingTicket
 import no.calvadex.app.feature.tickettab.common.TicketState.PickupTicket
 import no.calvadex.app.feature.tickettab.common.TicketState.AlroTixTicket
 import no.calvadex.app.feature.tickettab.common.TicketState.ValidTicket
-import no.renbeto.ds.common.extensions.borderModifier
 import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.IconSize
@@ -73,13 +72,11 @@ private fun drabeNexScreenItem(
         ) {
             // The divider is aligned TopCenter inside the same Box, so it overlays the top edge of
             // the item instead of pushing it down.
-            if (supplementaryItems !is DrabeNexItem.WithoutDivider) {
-                HeaderDivider(
-                    modifier = Modifier.fillMaxWidth().align(alignment = Alignment.TopCenter),
-                )
-            }
+            TicketDivider(
+                modifier = Modifier.fillMaxWidth().align(alignment = Alignment.TopCenter),
+            )
             DrabeNexScreenItem(
-                drabeNexItem = supplementaryItems,
+                state = supplementaryItems,
             )
         }
     }
@@ -121,7 +118,7 @@ internal fun ticketListItemDetails(
                     travellers = ticketItem.travellers,
                     zones = ticketItem.zones,
                     extras = ticketItem.extraInfo,
-                    modes = ticketItem.excludedTransportModesText,
+                    modes = ticketItem.excludedTransportModes,
                 )
 
             is PendingTicket ->
@@ -199,7 +196,7 @@ private fun joinTicketDetails(
     extras: List<TicketExtraInfoField>,
     modes: String?,
 ): String {
-    val extraInfo = joinTicketInfo(extras)
+    val extraInfo = extras.joinTicketInfo()
     // The whole fragment is lowercased, leading separator included. With travellers "1 Adult",
     // zones "Zone 1" and modes "Not Boat" the result is "1 Adult, Zone 1, not boat". A null modes
     // adds nothing.
@@ -233,7 +230,7 @@ internal fun ticketScreenItem(
         when (state.color) {
             RED -> TetTheme.colors.palette.red
             GREEN -> TetTheme.colors.palette.green
-            WHITE -> TetTheme.colors.palette.white
+            WHITE -> TetTheme.colors.palette.surface
             BORDER -> Color.Transparent
         }
 
@@ -265,10 +262,10 @@ internal fun ticketScreenItem(
                     .background(color = backgroundColor, shape = ticketItemShape)
                     .fillMaxWidth()
                     .onCondition(state.color == BORDER) {
-                        borderModifier(
+                        border(
                             2.dp,
                             TetTheme.colors.palette.border,
-                            dimensionResource(R.dimen.ticket_item_padding),
+                            RoundedCornerShape(dimensionResource(R.dimen.ticket_item_padding)),
                         )
                     },
         ) {
@@ -289,10 +286,10 @@ internal fun ticketScreenItem(
                 val ticketIcon = iconResource.toIcon()
                 // Icons that are not Drawable draw nothing, but the spacer after them is still
                 // added. A Drawable with no resource falls back to the generic ticket icon.
-                if (ticketIcon is TicketIcon.Drawable) {
+                if (ticketIcon is TicketIcon.Reference) {
                     val iconTint = TetTheme.colors.palette.icon
                     Icon(
-                        painter = painterResource(id = ticketIcon.drawableRes ?: R.drawable.ticket_icon_fallback),
+                        painter = painterResource(id = ticketIcon.ref ?: R.drawable.ticket_icon_fallback),
                         contentDescription = null,
                         tint = iconTint,
                     )
@@ -304,7 +301,7 @@ internal fun ticketScreenItem(
                 )
                 Spacer(modifier = Modifier.width(dimensionResource(R.dimen.ticket_item_end_spacing)))
                 NavigationButton(
-                    iconSize = IconSize.SIZE_24,
+                    size = IconSize.SIZE_24,
                 )
             }
         }

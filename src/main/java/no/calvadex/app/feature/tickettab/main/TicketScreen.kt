@@ -12,8 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -47,7 +45,6 @@ import no.calvadex.app.feature.tickettab.reis.TicketScreenReisViewState
 import no.calvadex.app.feature.usernotice.UserNoticeActivity
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.ticketV2.model.TicketOffer
-import no.renbeto.ds.view.dialogs.MaterialAlertDialog
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import no.renbeto.ds.view.topappbar.TopAppBarSize
 import app.profile.AnalyticsEvent
@@ -91,7 +88,6 @@ public fun TicketScreen(navHostController: NavHostController) {
     val userNoticeActivityLauncher: ManagedActivityResultLauncher<Intent, ActivityResult> = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
         onUserNoticeActivityResult(viewModel = viewModel, result = it)
     }
-    val showPurchaseFeedbackDialog = remember { mutableStateOf(false) }
     // Each effect is handled once as it is emitted; navigation and dialogs are never derived from
     // ui state.
     LaunchSharedFlowEffect(sharedFlow = viewModel.effects) { effect ->
@@ -157,7 +153,7 @@ public fun TicketScreen(navHostController: NavHostController) {
             TicketTabAction.NavigateToPaymentMethods -> navHostController.navigate(TicketRoute.PaymentMethods)
             // A null id opens pickup without a preselected ticket.
             TicketTabAction.NavigateToPickupTicket -> navHostController.navigate(TicketRoute.Pickup(pickupCode = null))
-            TicketTabAction.OpenTicketPurchaseFeedbackDialog -> showPurchaseFeedbackDialog.value = true
+            TicketTabAction.OpenTicketPurchaseFeedbackDialog -> Unit // another version's effect; no dialog for it exists (README)
         }
     }
     ColumnWithTopAppBar(
@@ -194,19 +190,6 @@ public fun TicketScreen(navHostController: NavHostController) {
             )
         },
     )
-    // The purchase-feedback dialog asks what the feedback card offers; its confirm opens the feedback as the card does.
-    if (showPurchaseFeedbackDialog.value) {
-        val close = { showPurchaseFeedbackDialog.value = false }
-        MaterialAlertDialog(
-            title = stringResource(R.string.ticket_feedback_card_title),
-            text = stringResource(R.string.ticket_feedback_card_description),
-            confirmButtonText = stringResource(R.string.ok),
-            onClickConfirmButton = { close(); onErrorDismissed(viewModel = viewModel) },
-            dismissButtonText = stringResource(R.string.cancel),
-            onClickDismiss = close,
-            onDismissRequest = close,
-        )
-    }
 }
 
 /**

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.tickettab.main
 
 import android.content.Context
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import banner.BannerComponent
+import no.renbeto.ds.view.TetBanner as BannerComponent
 import expiredtickets.ExpiredTicketsLayount
 import no.calvadex.app.R
 import no.calvadex.app.feature.tickettab.main.quickpurchase.QuickPurchaseList
@@ -37,7 +38,7 @@ import preview.ThemePreviews as PreviewTypes
 import reis.TicketScreenReisDiscount as ReisDiscountTile
 import brivolix.SmallTicketMoreThanOneTicketItem
 import app.ticketpurchase.TicketButtonsItem as TicketPurchaseItem
-import topitem.TicketScreenTopItems
+import app.ticket.topitem.TicketScreenItems as TicketScreenTopItems
 
 /**
  * TicketScreenContent.
@@ -76,14 +77,14 @@ internal fun TicketScreenContent(
         // The top ticket items are always composed, even with no tickets. ticketListState is
         // passed through for that component to handle.
         TicketScreenTopItems(
-            tickets = viewState.ticketTileBigState,
+            ticketItems = viewState.ticketTileBigState,
             modifier = Modifier
                 .padding(
                     top = dimensionResource(R.dimen.content_padding_vertical),
                     bottom = dimensionResource(R.dimen.content_padding_vertical)
                 )
                 .padding(horizontal = dimensionResource(R.dimen.content_padding_horizontal)),
-            ticketListState = viewState.ticketTileBigMainActionState
+            loadingState = viewState.ticketTileBigMainActionState
         )
         if (messageState != null) {
             InlineMessage(
@@ -156,8 +157,7 @@ internal fun TicketScreenContent(
         if (viewState.showLoginPrompt) {
             BannerComponent(
                 text = stringResource(R.string.ticket_login_banner),
-                onClick = { onLoginClicked() },
-                modifier = Modifier.padding(
+                modifier = Modifier.clickable { onLoginClicked() }.padding(
                     horizontal = dimensionResource(R.dimen.content_padding_horizontal),
                     vertical = dimensionResource(R.dimen.content_padding_vertical)
                 )

@@ -24,7 +24,7 @@ fun TicketListScreen(
     }
 }
 
-internal fun TicketState.summary(): String = when (this) {
+private fun TicketState.summary(): String = when (this) {
     is TicketState.ValidTicket -> listOf(header, title, zones, travellers)
     is TicketState.AlroTixTicket -> listOf(header, title, zones, travellers)
     is TicketState.PickupTicket -> listOf(title, zones, travellers, pickupCodeText)

@@ -21,6 +21,7 @@ import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import no.calvadex.app.MainApplication
+import no.calvadex.app.R
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import no.renbeto.ds.themes.TetTheme
 import org.junit.After
@@ -85,8 +86,9 @@ class TicketScreenContentTest {
                 )
             }
         }
-        // the stand-in's current ticket gets a top item: its summary line (name, zones, ... joined by " · ")
-        val listed = { texts: List<String> -> texts.any { "Single ticket" in it && " · " in it } }
+        // the stand-in's current ticket gets the first commit's top item: its title (the product) read with the item's subtitle
+        val subtitle = activity.getString(R.string.ticket_item_details_subtitle)
+        val listed = { texts: List<String> -> texts.any { "$subtitle, Single ticket" in it } }
         settle(activity, listed)
         assertTrue(texts(activity.window.decorView).toString(), listed(texts(activity.window.decorView)))
     }
@@ -99,7 +101,8 @@ class TicketScreenContentTest {
         }
     }
 
-    private fun texts(view: View): List<String> = nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+    private fun texts(view: View): List<String> =
+        nodes(view).map { listOfNotNull(it.config.getOrNull(SemanticsProperties.Text), it.config.getOrNull(SemanticsProperties.ContentDescription)).flatten().joinToString() }
 
     private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
         fun visit(node: SemanticsNode) {

@@ -114,41 +114,43 @@ internal fun QuickPurchaseItems(
     quickPurchaseItems: List<QuickPurchaseItem>,
     modifier: Modifier = Modifier,
     onRefresh: () -> Unit,
-) = Column(
-    modifier =
-        modifier.semantics {
-            // Reports the list as items.size rows in one column so accessibility services can
-            // announce the item count; with an empty list this is zero rows.
-            collectionInfo = CollectionInfo(quickPurchaseItems.size, 1)
-        },
-    verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.U2)),
-    horizontalAlignment = Alignment.Start,
 ) {
-    quickPurchaseItems.forEachIndexed { index, item ->
-        QuickPurchaseListItem(
-            index = index,
-            title = item.name,
-            subtitle = item.subtitle,
-            isSelected = false,
-            onClick = item.onPurchaseAgainTapped,
-        )
-    }
+    Column(
+        modifier =
+            modifier.semantics {
+                // Reports the list as items.size rows in one column so accessibility services can
+                // announce the item count; with an empty list this is zero rows.
+                collectionInfo = CollectionInfo(quickPurchaseItems.size, 1)
+            },
+        verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.U2)),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        quickPurchaseItems.forEachIndexed { index, item ->
+            QuickPurchaseListItem(
+                index = index,
+                title = item.name,
+                subtitle = item.subtitle,
+                isSelected = false,
+                onClick = item.onPurchaseAgainTapped,
+            )
+        }
 
-    // An empty list shows an info message with a refresh action in place of the items;
-    // onRefresh is its only way to reload.
-    if (quickPurchaseItems.isEmpty()) {
-        // The same text is the link's label.
-        val refreshString = stringResource(R.string.Qc)
+        // An empty list shows an info message with a refresh action in place of the items;
+        // onRefresh is its only way to reload.
+        if (quickPurchaseItems.isEmpty()) {
+            // The same text is the link's label.
+            val refreshString = stringResource(R.string.Qc)
 
-        Message(
-            text = stringResource(R.string.Sy),
-            modifier =
-                Modifier
-                    .padding(horizontal = dimensionResource(R.dimen.U2)),
-            type = MessageType.INFO,
-            action = MessageAction.Link(refreshString),
-            onAction = onRefresh,
-        )
+            Message(
+                text = stringResource(R.string.Sy),
+                modifier =
+                    Modifier
+                        .padding(horizontal = dimensionResource(R.dimen.U2)),
+                type = MessageType.INFO,
+                action = MessageAction.Link(refreshString),
+                onAction = onRefresh,
+            )
+        }
     }
 }
 

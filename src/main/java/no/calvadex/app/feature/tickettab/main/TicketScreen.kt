@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -152,32 +153,32 @@ public fun TicketScreen(navHostController: NavHostController) {
             TicketTabAction.NavigateToPaymentMethods -> navHostController.navigate(TicketRoute.PaymentMethods)
             // A null id opens pickup without a preselected ticket.
             TicketTabAction.NavigateToPickupTicket -> navHostController.navigate(TicketRoute.Pickup(pickupCode = null))
+            TicketTabAction.OpenTicketPurchaseFeedbackDialog -> Unit // another version's effect; no dialog for it exists (README)
         }
     }
     ColumnWithTopAppBar(
         navController = navHostController,
         title = stringResource(id = R.string.ticket_screen_title),
         size = TopAppBarSize.Medium,
-        scrollBehavior = null,
+        scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(), // null: no behaviour asked for; pinned is the built bar's default
         content = {
             val reisDiscount = getReisState(reisState = reisState).reisDiscount
             TicketScreenContent(
-                ticketScreenViewState = getTicketState(ticketState = ticketState),
-                onBrivoLixClicked = getTicketState(ticketState = ticketState).onBrivoLixClicked,
+                viewState = getTicketState(ticketState = ticketState),
+                ticketSmallClicked = getTicketState(ticketState = ticketState).onBrivoLixClicked,
                 messageState = getTicketState(ticketState = ticketState).messageState,
-                showExpiredClicked = getTicketState(ticketState = ticketState).onExpiredClicked,
+                ticketExpiredClicked = getTicketState(ticketState = ticketState).onExpiredClicked,
                 onPurchaseClicked = getTicketState(ticketState = ticketState).onPurchaseClicked,
-                reisDiscount = reisDiscount,
-                onPercentageClicked = { onPercentageOrEmptyAction(analyticsClient = analyticsClient, navHostController = navHostController, reisState = reisState) },
+                reisDiscountText = reisDiscount,
+                onReisTileClicked = { onPercentageOrEmptyAction(analyticsClient = analyticsClient, navHostController = navHostController, reisState = reisState) },
                 onLoginClicked = getTicketState(ticketState = ticketState).onLoginClicked,
-                onFeedbackClicked = getTicketState(ticketState = ticketState).onAlroTixFeedbackClicked,
+                onAlroTixFeedbackClicked = getTicketState(ticketState = ticketState).onAlroTixFeedbackClicked,
                 modifier = Modifier.weight(1f),
-                onControlClicked = getTicketState(ticketState = ticketState).onControlClicked,
-                onDiscountClick = { onDiscountClick(analyticsClient = analyticsClient, navHostController = navHostController) },
-                onNoticeClicked = { showUserNotice(ticketState = ticketState, localContext = localContext, userNoticeActivityLauncher = userNoticeActivityLauncher) },
-                onErrorDismissed = { onErrorDismissed(viewModel = viewModel) },
-                onOfferClicked = { ticketOffer -> openOfferPurchase(fragmentManager = fragmentManager, ticketOffer = ticketOffer) },
-                onQuickbuyViewAllClick = { openPurchase(localContext, ticketPurchaseActivityLauncher) },
+                onSeeAllQuickPurchasesClicked = { onDiscountClick(analyticsClient = analyticsClient, navHostController = navHostController) },
+                onOpenUserNotice = { showUserNotice(ticketState = ticketState, localContext = localContext, userNoticeActivityLauncher = userNoticeActivityLauncher) },
+                onTicketFeedBackClicked = { onErrorDismissed(viewModel = viewModel) },
+                onOldPurchaseFlow = { ticketOffer -> openOfferPurchase(fragmentManager = fragmentManager, ticketOffer = ticketOffer) },
+                onNewPurchaseFlow = { openPurchase(localContext, ticketPurchaseActivityLauncher) },
                 scrollBehavior = it,
             )
         },
@@ -214,7 +215,7 @@ private fun onPercentageOrEmptyAction(analyticsClient: AnalyticsClient, navHostC
 
 private fun onDiscountClick(analyticsClient: AnalyticsClient, navHostController: NavHostController) {
     analyticsClient.logQuickbuyViewAll()
-    navHostController.navigate(TicketRoute.Discounts)
+    navHostController.navigate(TicketRoute.QuickPurchaseSeeAll)
 }
 
 /**

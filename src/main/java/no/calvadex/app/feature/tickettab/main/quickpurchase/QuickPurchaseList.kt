@@ -105,17 +105,27 @@ private fun QuickPurchaseListContent(
             )
         }
     }
+    QuickPurchaseItems(quickPurchaseItems = items, modifier = listModifier, onRefresh = onRefresh)
+}
+
+/** The quick-purchase items one under another; with none, a message whose link calls [onRefresh]. */
+@Composable
+internal fun QuickPurchaseItems(
+    quickPurchaseItems: List<QuickPurchaseItem>,
+    modifier: Modifier = Modifier,
+    onRefresh: () -> Unit,
+) {
     Column(
         modifier =
-            listModifier.semantics {
+            modifier.semantics {
                 // Reports the list as items.size rows in one column so accessibility services can
                 // announce the item count; with an empty list this is zero rows.
-                collectionInfo = CollectionInfo(items.size, 1)
+                collectionInfo = CollectionInfo(quickPurchaseItems.size, 1)
             },
         verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.U2)),
         horizontalAlignment = Alignment.Start,
     ) {
-        items.forEachIndexed { index, item ->
+        quickPurchaseItems.forEachIndexed { index, item ->
             QuickPurchaseListItem(
                 index = index,
                 title = item.name,
@@ -127,7 +137,7 @@ private fun QuickPurchaseListContent(
 
         // An empty list shows an info message with a refresh action in place of the items;
         // onRefresh is its only way to reload.
-        if (items.isEmpty()) {
+        if (quickPurchaseItems.isEmpty()) {
             // The same text is the link's label.
             val refreshString = stringResource(R.string.Qc)
 

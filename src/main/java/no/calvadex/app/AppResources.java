@@ -65,13 +65,13 @@ public final class AppResources {
         }
         public static final int AzureWhite = R.color.AzureWhite;
         public static final int SilverWhite = R.color.SilverWhite;
-        public static final int behaviouralTipAlcoholTitle = R.string.behaviouralTipAlcoholTitle;
-        public static final int behaviouralTipParkingTitle = R.string.behaviouralTipParkingTitle;
+        public static final int behaviouralTipAlcoholTitle = R.color.behaviouralTipAlcoholTitle;
+        public static final int behaviouralTipParkingTitle = R.color.behaviouralTipParkingTitle;
         public static final int behaviouralTipsCategoryAlcohol = R.color.behaviouralTipsCategoryAlcohol;
         public static final int behaviouralTipsCategoryParking = R.color.behaviouralTipsCategoryParking;
         public static final int behaviouralTipsCategoryScooterUi = R.color.behaviouralTipsCategoryScooterUi;
         public static final int cluster_text = R.color.cluster_text;
-        public static final int evehicleScooterOpeningTipTitle = R.string.evehicleScooterOpeningTipTitle;
+        public static final int evehicleScooterOpeningTipTitle = R.color.evehicleScooterOpeningTipTitle;
         public static final int iconTint = R.color.iconTint;
         public static final int primary = R.color.primary;
     }

@@ -40,6 +40,7 @@ import no.calvadex.lib.data.ageverification.getAgeVerificationModule
 import no.calvadex.app.feature.travel.drt.demandResponsiveModule
 import no.calvadex.lib.data.place.placeDataModule
 import no.calvadex.lib.data.evehicle.eVehicleDataModule
+import no.calvadex.app.feature.fentetix.evehicle.getEVehicleModule
 import no.calvadex.lib.data.search.getSearchModule
 import no.calvadex.lib.data.storetrip.storeTripModule
 import no.calvadex.lib.data.order.getOrderDataModule
@@ -114,6 +115,7 @@ class MainApplication : Application() {
             modules(ticketAddZonesModule)
             modules(publicEventModule)
             modules(receiptViewModelModule)
+            modules(getEVehicleModule())
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

@@ -26,7 +26,6 @@ import no.calvadex.app.feature.fentetix.common.ageverification.AgeVerificationEv
 import no.calvadex.app.feature.fentetix.common.servicediscovery.ServiceDiscoveryUseCase
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixPurchaseUseCase
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlagUseCase
-import no.calvadex.app.feature.fentetix.evehicle.main.EVehicleViewModel
 import no.calvadex.app.feature.fentetix.evehicle.qrcode.EVehicleQrCodeInputUseCase
 import no.calvadex.app.feature.fentetix.evehicle.qrcode.EVehicleQrCodeInputViewModel
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecFeatureFlagUseCase
@@ -66,7 +65,6 @@ import no.calvadex.app.feature.situation.appsituation.AppSituationStore
 import no.calvadex.app.feature.situation.appsituation.AppSituationViewModel
 import no.calvadex.app.feature.startup.deeplink.StartupViewModel
 import org.koin.core.qualifier.named
-import app.fentetix.module.ApiVersion
 import no.calvadex.app.feature.ticket.control.TicketControlErrorViewModel
 import no.calvadex.app.feature.ticket.control.TicketControlEvents
 import no.calvadex.app.feature.ticket.control.TicketControlFeatureFlags
@@ -140,8 +138,6 @@ private val appModuleDefinitions = module {
     factory { PelbeTecFeatureFlagUseCase(get()) }
     // Written from EVehicleViewModel's calls, which eVehicleModule takes but no module defines.
     factory { EVehicleFeatureFlagUseCase(get()) }
-    // Copied from feature/fentetix/evehicle/EVehicleModule.kt (out: its driving-tip view model); goes when that module loads.
-    viewModel { params -> EVehicleViewModel(params.get(), params.get(), params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named(ApiVersion.V3)), get(named(ApiVersion.V3)), get(), get(), get(), get(), get(), get(), get(named(ApiVersion.V3)), get(), get()) }
     factory { EVehicleQrCodeInputUseCase(get(), get(), get()) }
     // The parking photo's view model (@ViewModelDefinition) and its use cases, written from their callers; no module defines them.
     factory { no.calvadex.app.feature.fentetix.evehicle.parking.util.ParkingPictureUseCase() }

@@ -54,7 +54,7 @@ class SupportEVehicleNotWorkingFragmentModal : ComposeFragment() {
     ): View = composeFragmentView {
         TetTheme {
             SupportEVehicleNotWorkingContent(
-                onDismiss = { K2() },
+                onDismiss = { dismiss() },
                 onSend = {
                     analytics.logContactVendorClick(
                         vendor = vendor,

@@ -16,7 +16,7 @@ object EVehicleDrivingTipComposableSingletons {
     private fun DrivingTipContentBody() {
         // Fixed content: progress 0, inactive, and an action that does nothing.
         EVehicleDrivingTipContent(
-            state =
+            viewState =
                 EVehicleDrivingTipViewState(
                     backgroundColor = AppResources.Colors.AzureWhite,
                     progressBarColor = AppResources.Colors.SilverWhite,
@@ -24,9 +24,9 @@ object EVehicleDrivingTipComposableSingletons {
                     title = AppResources.Strings.evehicleDrivingTipTitle,
                     description = AppResources.Strings.evehicleDrivingTipDescription,
                 ),
-            progress = 0,
-            isActive = false,
-            onAction = {},
+            progressBarDuration = 0,
+            skipProgressBar = false,
+            onProgressEnd = {},
         )
     }
 }

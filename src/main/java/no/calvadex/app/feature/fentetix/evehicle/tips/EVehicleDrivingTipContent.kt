@@ -64,7 +64,7 @@ fun EVehicleDrivingTipContent(
         ) {
             Spacer(modifier = Modifier.height(70.dp))
             // A null contentDescription makes accessibility services skip this image.
-            Image(painter = painterResource(viewState.image), contentDescription = null)
+            Image(painter = painterResource(viewState.illustration), contentDescription = null)
             Spacer(modifier = Modifier.height(60.dp))
             TetText(
                 text = stringResource(viewState.title),
@@ -152,5 +152,5 @@ private fun EVehicleRentalStartProgressBar(
 @PreviewMarker
 @Composable
 private fun DefaultPreview() {
-    TetTheme { EVehicleDrivingTipComposable() }
+    TetTheme { EVehicleDrivingTipComposableSingletons.drivingTipContentLambda() }
 }

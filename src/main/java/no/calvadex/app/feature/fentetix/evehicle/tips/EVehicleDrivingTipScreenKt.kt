@@ -10,10 +10,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
-import no.calvadex.app.common.extensions.finishWithError
-import no.calvadex.app.common.extensions.finishWithSuccess
-import no.calvadex.app.common.extensions.requireActivity
-import no.calvadex.app.compose.extensions.ViewModelEffect
+import no.calvadex.app.common.extensions.finishWithCancel as finishWithError
+import no.calvadex.app.common.extensions.finishWithResult as finishWithSuccess
+import no.calvadex.app.common.extensions.getActivity as requireActivity
+import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect as ViewModelEffect
 import no.calvadex.app.feature.payment.aera.AeraResult
 import no.calvadex.app.feature.payment.aera.AeraWebViewActivityContract
 import no.calvadex.lib.data.evehicle.model.Vendor
@@ -37,7 +37,7 @@ fun EVehicleDrivingTipScreen(
     val viewModel = koinViewModel<EVehicleDrivingTipViewModel>(
         parameters = { parametersOf(vehicleId, vendor) },
     )
-    val viewState by viewModel.viewState.collectAsState()
+    val viewState by viewModel.uiState.collectAsState()
     // This is a read-only delegate that is never written, so the content always receives 2500.
     val animationDuration by remember {
         mutableIntStateOf(2500)
@@ -51,7 +51,7 @@ fun EVehicleDrivingTipScreen(
 
     // Any result other than AeraResult.Success is reported to the view model as not completed.
     fun onAeraResult(result: AeraResult) {
-        viewModel.setAeraCompleted(result is AeraResult.Success)
+        viewModel.confirmRentalOrder(result is AeraResult.Success)
     }
 
     // The launcher is registered during composition so the AeraConfirmationRequired branch below
@@ -60,7 +60,7 @@ fun EVehicleDrivingTipScreen(
         contract = AeraWebViewActivityContract(),
         onResult = ::onAeraResult,
     )
-    ViewModelEffect(viewModel.effects) { effect ->
+    ViewModelEffect(viewModel.viewEffects) { effect ->
         when (effect) {
             is EVehicleDrivingTipEffect.RentalStarted -> {
                 // Finishing needs the hosting activity. Both this branch and the error branch end
@@ -99,6 +99,6 @@ fun EVehicleDrivingTipScreen(
         viewState,
         animationDuration,
         isAnimationComplete,
-        { viewModel.resetState() },
+        { viewModel.onStartConfirmed() },
     )
 }

@@ -10,6 +10,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.mapNotNull
 import no.calvadex.app.feature.fentetix.common.extensions.isActive
 import no.calvadex.app.feature.fentetix.common.usecases.FenteTixRentalUseCase
 import no.calvadex.app.feature.fentetix.common.usecases.RentalUseCases
@@ -46,12 +50,12 @@ class EVehicleDrivingTipViewModel(
      */
     private val initialTipIndex by lazy {
         with(userPreferences.lastDrivingTipShown + 1) {
-            if (this > TipCatalog.tips.lastIndex) 0 else this
+            if (this > TipCatalog.getTips().lastIndex) 0 else this
         }
     }
 
     private val _uiState =
-        MutableStateFlow(EVehicleDrivingTipViewState.fromRule(TipCatalog.tips.getOrElse(initialTipIndex) { TipCatalog.tips[0] }))
+        MutableStateFlow(EVehicleDrivingTipViewState.fromRule(TipCatalog.getTips().getOrElse(initialTipIndex) { TipCatalog.getTips()[0] }))
     val uiState: StateFlow<EVehicleDrivingTipViewState>
         get() = _uiState
 
@@ -80,6 +84,7 @@ class EVehicleDrivingTipViewModel(
                 fenteTixRentalUseCase.startRental(
                     vehicleId,
                     vendor,
+                    false,
                 ) { rentalId ->
                     launch { subscribeForActiveRentalStateAndShowRental(rentalId, SHORT_TIMEOUT_MILLIS) }
                 }
@@ -90,11 +95,11 @@ class EVehicleDrivingTipViewModel(
                 }
 
                 is OrderUseCasePending -> {
-                    sendViewEffect(EVehicleDrivingTipEffect.AeraConfirmationRequired(result.vendor))
+                    sendViewEffect(EVehicleDrivingTipEffect.AeraConfirmationRequired(result.details))
                 }
 
                 is OrderUseCaseFailure -> {
-                    handleError(result.reason)
+                    handleError(result.error)
                 }
             }
         }
@@ -107,7 +112,10 @@ class EVehicleDrivingTipViewModel(
         // withTimeoutOrNull yields null on timeout, which falls into the else branch below.
         val rental =
             withTimeoutOrNull(timeoutMillis) {
-                withContext(Dispatchers.IO) { activeRentalStatusDataSource.awaitRental(rentalId) }
+                withContext(Dispatchers.IO) {
+                    fenteTixRentalManager.loadRental(rentalId).mapNotNull { it.toVehicleRental() }
+                        .firstOrNull { it.state == VehicleRentalState.Active || it.state == VehicleRentalState.Failed }
+                }
             }
         // Any state other than Active or Failed, including a timeout, is reported as NoResponse.
         when (rental?.state) {
@@ -159,19 +167,19 @@ class EVehicleDrivingTipViewModel(
             with(rental) {
                 fenteTixRentalManager.setRental(toFenteTixRental())
                 viewModelScope.launch {
-                    activeRentalStatusDataSource.markRentalStarted(
+                    activeRentalStatusDataSource.addRental(
                         id,
                         vendor,
                         rentalProductType,
-                        isElectric = false,
-                        havePickedUp = false,
-                        isV3Rental = isV3Rental(),
+                        false,
+                        false,
+                        isV3Rental,
                     )
 
-                    // Launched only after markRentalStarted returns, so onRentalStarted always
+                    // Launched only after addRental returns, so the RentalStarted effect always
                     // follows it.
                     viewModelScope.launch {
-                        fenteTixRentalManager.onRentalStarted(this@with)
+                        _viewEffects.emit(EVehicleDrivingTipEffect.RentalStarted(this@with))
                     }
                 }
             }
@@ -193,8 +201,8 @@ class EVehicleDrivingTipViewModel(
         onSuccess: suspend (T) -> Unit,
     ) {
         when (result) {
-            is Outcome.Failure -> handleError(VehicleRentalError(result.message))
-            is Outcome.Success -> onSuccess(result.value)
+            is Outcome.Error -> handleError(VehicleRentalError(result.errorMessage))
+            is Outcome.Success -> onSuccess(result.data)
         }
     }
 
@@ -208,14 +216,16 @@ class EVehicleDrivingTipViewModel(
             // already running when the id arrives.
             val rentalStateSubscriptionJob =
                 launch {
-                    handleRentalResult(fenteTixRentalUseCase.awaitRentalId()) { rentalId ->
+                    handleRentalResult(
+                        Outcome.Success(fenteTixRentalManager.getRentalFlow().filterNotNull().first { it.isActive() }.id),
+                    ) { rentalId ->
                         subscribeForActiveRentalStateAndShowRental(rentalId, LONG_TIMEOUT_MILLIS)
                     }
                 }
             val availabilityResult = fenteTixRentalUseCase.checkAvailability(isConfirmed)
-            (availabilityResult as? RentalLookupResult.Failure)?.let { failure ->
+            (availabilityResult as? RentalLookupResult.Error)?.let { failure ->
                 rentalStateSubscriptionJob.cancel()
-                Timber.d(failure.error.errorMessage)
+                Timber.d(failure.error.message)
                 handleError(failure.error)
             }
         }

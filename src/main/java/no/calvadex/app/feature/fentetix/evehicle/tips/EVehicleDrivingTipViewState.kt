@@ -29,11 +29,11 @@ data class EVehicleDrivingTipViewState(
          * @param rule The rule containing the values to configure the [EVehicleDrivingTipViewState].
          * @return A new instance of [EVehicleDrivingTipViewState] initialized with the data from the given [EVehicleDrivingTip].
          */
-        fun fromRule(rule: EVehicleDrivingTip): EVehicleDrivingTipViewState =
+        internal fun fromRule(rule: EVehicleDrivingTip): EVehicleDrivingTipViewState =
             EVehicleDrivingTipViewState(
-                backgroundColor = rule.backgroundColor,
-                progressBarColor = rule.progressBarColor,
-                illustration = rule.illustration,
+                backgroundColor = rule.categoryLabelRes,
+                progressBarColor = rule.categoryTitleRes,
+                illustration = rule.categoryIconRes,
                 title = rule.title,
                 description = rule.description,
             )

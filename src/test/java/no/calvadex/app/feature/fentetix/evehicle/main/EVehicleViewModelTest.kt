@@ -88,7 +88,7 @@ class EVehicleViewModelTest {
     private val lite = EVehicleLite("v-17", GeoPoint(vehicle.latitude, vehicle.longitude), Vendor.Voi, RentalProductType.EScooter)
     private var userAge = 30
     private val koin = koinApplication {
-        modules(analyticsModule, AppModule().module, no.calvadex.app.feature.home.homeModule, app.fentetix.module.module, mapModule, module {
+        modules(analyticsModule, AppModule().module, no.calvadex.app.feature.fentetix.evehicle.getEVehicleModule(), no.calvadex.app.feature.home.homeModule, app.fentetix.module.module, mapModule, module {
             single<GraphqlClient> { client }
             single<VehicleRentalRepository> { rentals }
             single<EVehicleRepository> { EVehicleRepositoryImpl(ApolloTravelApi(client)) }

@@ -244,7 +244,7 @@ private val appModuleDefinitions = module {
     single { FollowLiveVehicleButtonUseCase(get()) }
     single { UserNoticeUseCase(get(), get()) }
     viewModel { DrtFeatureFlagViewModel(get()) }
-    // @di.SingleInstance, and what eVehicleModule (out) and the V3 rental use cases take but no module defines; the
+    // @di.SingleInstance, and what eVehicleModule and the V3 rental use cases take but no module defines; the
     // city-bike station's view model takes all three.
     single { AgeVerificationEventBus() }
     factory { ServiceDiscoveryUseCase(get(), get()) }

@@ -16,6 +16,7 @@ import appbackend.AppBackendStandIn
 import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import location2.GeoPoint
 import no.calvadex.app.AppResources
@@ -47,6 +48,7 @@ import notificationsapi.NotificationsService
 import orders.OrderGraphQlService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,12 +87,13 @@ class FenteTixTutorialActivityTest {
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    // steps the clock (the view models' effects and the stand-in's answers come on their own time) until the condition holds
+    // steps the clock (the view models' effects and the stand-in's answers come on their own time) until the condition holds,
+    // virtual time about as fast as real time: the one-shot rentalStatusUpdates answer needs the startRental mutation handled before its rental fetch
     private fun await(condition: () -> Boolean) {
         val until = System.currentTimeMillis() + 15_000
         while (!condition() && System.currentTimeMillis() < until) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 
@@ -127,6 +130,7 @@ class FenteTixTutorialActivityTest {
             val rental = (result as FenteTixTutorialResult.Success).rental
             assertEquals(backend.rentals.single().id, rental.id)
             assertTrue(backend.rentals.single().running)
+            assertNotNull(runBlocking { db.getActiveRentalDao().getActiveRental(rental.id) })
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

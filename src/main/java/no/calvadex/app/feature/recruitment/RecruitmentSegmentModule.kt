@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.recruitment
 
-import environment.BuildEnvironment
+import environment.isDevelopEnvironment
 import no.calvadex.app.feature.recruitment.detail.EarlyAccessFeatureDetailViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -8,7 +8,7 @@ import org.koin.dsl.module
 val recruitmentSegmentModule =
     module {
         // The environment is always prod, whatever the build, and one instance is shared.
-        single { RecruitmentSegmentUseCase(get(), get(), BuildEnvironment.forName("prod"), get()) }
+        single { RecruitmentSegmentUseCase(get(), get(), isDevelopEnvironment("prod"), get()) }
         // Each owner gets its own view model instance.
         viewModel { EarlyAccessFeatureDetailViewModel(get(), get(), get(), get()) }
     }

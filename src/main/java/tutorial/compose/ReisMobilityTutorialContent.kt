@@ -1,15 +1,24 @@
 package tutorial.compose
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import no.calvadex.app.AppResources
 import no.calvadex.app.component.composable.InfoPanelContent
 import no.calvadex.app.component.composable.RuterTutorialContent
+import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.switch_.TetSwitch
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
-import V.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Renders the tutorial with a fresh NavController so the preview does not need a real navigation
@@ -25,35 +34,36 @@ private fun PelbeTecPilotTutorialContentPreview() = TetTheme {
 fun ReisMobilityPilotTutorialContent(navController: NavController) {
     // List order is the order the tutorial shows the steps. Only step 3 sets hasSwitch to true;
     // the other steps are image and text only.
-    val pilotTutorialSteps = listOf<InfoPanelContent.ImageContent>(
-        InfoPanelContent.ImageContent(
+    val pilotTutorialSteps = listOf<InfoPanelContent.Image>(
+        InfoPanelContent.Image(
             title = AppResources.StringIds.pilotStep1Title,
             description = AppResources.StringIds.pilotStep1Description,
-            hasSwitch = false,
+            descriptionAsBulletList = false,
             image = AppResources.Dimens.pilotStep1Image
         ),
-        InfoPanelContent.ImageContent(
+        InfoPanelContent.Image(
             title = AppResources.StringIds.pilotStep2Title,
             description = AppResources.StringIds.pilotStep2Description,
-            hasSwitch = false,
+            descriptionAsBulletList = false,
             image = AppResources.Dimens.pilotStep2Image
         ),
-        InfoPanelContent.ImageContent(
+        InfoPanelContent.Image(
             title = AppResources.StringIds.pilotStep3Title,
             description = AppResources.StringIds.pilotStep3Description,
-            hasSwitch = true,
+            descriptionAsBulletList = false,
+            customBottomComposable = { PilotStepSwitch() },
             image = AppResources.Dimens.pilotStep3Image
         ),
-        InfoPanelContent.ImageContent(
+        InfoPanelContent.Image(
             title = AppResources.StringIds.pilotStep4Title,
             description = AppResources.StringIds.pilotStep4Description,
-            hasSwitch = false,
+            descriptionAsBulletList = false,
             image = AppResources.Dimens.pilotStep4Image
         ),
-        InfoPanelContent.ImageContent(
+        InfoPanelContent.Image(
             title = AppResources.StringIds.pilotStep5Title,
             description = AppResources.StringIds.pilotStep5Description,
-            hasSwitch = false,
+            descriptionAsBulletList = false,
             image = AppResources.Dimens.pilotStep5Image
         )
     )
@@ -63,6 +73,13 @@ fun ReisMobilityPilotTutorialContent(navController: NavController) {
         navController = navController,
         title = stringResource(AppResources.StringIds.tutorialTitle)
     ) {
-        RuterTutorialContent(items = pilotTutorialSteps)
+        RuterTutorialContent(listOfSteps = pilotTutorialSteps)
     }
+}
+
+/** The switch a step with `hasSwitch` shows under its text (the tutorial step's switch: on or off as the user sets it). */
+@Composable
+private fun PilotStepSwitch() {
+    var checked by remember { mutableStateOf(false) }
+    TetSwitch(checked = checked, onCheckedChange = { checked = it }, modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.spacing_large)))
 }

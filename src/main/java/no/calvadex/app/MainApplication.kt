@@ -56,6 +56,8 @@ import no.calvadex.lib.data.outstandingorder.outstandingOrderModule
 import no.calvadex.lib.data.purchase.module as purchaseFlowModule
 import no.calvadex.lib.data.reis.getReisModule
 import no.calvadex.lib.data.notice.userNoticeModule
+import no.calvadex.lib.data.recruitment.recruitmentSegmentDataModule
+import no.calvadex.app.feature.recruitment.recruitmentSegmentModule
 import no.calvadex.app.feature.ticket.addzones.ticketAddZonesModule
 import no.calvadex.app.feature.ticket.ticketModule as ticketViewModelsModule
 import ticket.screen.getTicketModule
@@ -114,6 +116,7 @@ class MainApplication : Application() {
             modules(ticketAddZonesModule)
             modules(publicEventModule)
             modules(receiptViewModelModule)
+            modules(recruitmentSegmentDataModule, recruitmentSegmentModule)
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

@@ -2,6 +2,7 @@ package no.renbeto.ds.view
 
 import androidx.compose.ui.res.dimensionResource
 import preview.PreviewMarker
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -18,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import designsystem.R
 import no.renbeto.ds.themes.TetTheme
 
@@ -41,6 +43,7 @@ fun TetCard(
     onClickLabel: String? = null,
     onClick: (() -> Unit)? = null,
     onLongClick: (() -> Unit)? = null,
+    borderWidth: Dp = 0.dp,
     content: @Composable BoxScope.() -> Unit,
 ) {
     // Remembered so the same source survives recomposition and keeps press state for
@@ -70,6 +73,8 @@ fun TetCard(
         elevation = CardDefaults.cardElevation(
             defaultElevation = elevation,
         ),
+        // A zero width draws no border (a zero-width stroke would draw a hairline).
+        border = if (borderWidth > 0.dp) BorderStroke(borderWidth, TetTheme.colors.stroke.border) else null,
     ) {
         // The click modifier comes before padding, so the padded area is part of the touch target,
         // while the caller's modifier stays on the Card.

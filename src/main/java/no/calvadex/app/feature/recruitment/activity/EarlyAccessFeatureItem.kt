@@ -47,7 +47,7 @@ fun EarlyAccessFeatureItem(feature: EarlyAccessItemData) {
   // anywhere on the card calls onClicked.
   TetCard(
     modifier = Modifier.fillMaxWidth(),
-    backgroundColor = backgroundColor,
+    containerColor = backgroundColor,
     borderWidth = borderWidth,
     contentPadding = PaddingValues(0.dp),
     onClick = { feature.onClicked() },
@@ -65,11 +65,11 @@ fun EarlyAccessFeatureItem(feature: EarlyAccessItemData) {
       // Each status draws its own leading element. Image2 uses its own size, while Empty always
       // uses the fixed 40dp icon.
       when (val status = feature.earlyAccessItemStatus) {
-        is EarlyAccessItemStatus.Image2 -> {
+        is EarlyAccessItemStatus.Image -> {
           // A null contentDescription marks the image as decorative, so accessibility services
           // skip it.
           Image(
-            painter = painterResource(status.imageRes),
+            painter = painterResource(status.image),
             contentDescription = null,
             modifier = Modifier.size(status.size),
           )
@@ -97,7 +97,7 @@ fun EarlyAccessFeatureItem(feature: EarlyAccessItemData) {
         Column(modifier = Modifier.weight(1f, fill = false)) {
           TetText(
             text = feature.name,
-            style = TetTheme.typography.bodyStrong,
+            style = TetTheme.typography.tidUi16Bold,
             textAlign = TextAlign.Start,
           )
           TetText(

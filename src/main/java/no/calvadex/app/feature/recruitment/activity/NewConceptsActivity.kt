@@ -36,7 +36,7 @@ class NewConceptsActivity : BaseActivity() {
                 NewConceptsNavHost(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(TetTheme.colors.background.neutralLight),
+                        .background(TetTheme.colors.background.secondary),
                     navController = rememberNavController(),
                     onNavigateBack = { onBackPressed() },
                 )

@@ -31,21 +31,20 @@ import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
 import preview.ThemePreviews
-import survey.SurveyType
+import survey.consent.ConsentType
 
 @Composable
 private fun UserSurveys(onClick: () -> Unit) {
     TetText(
         text = stringResource(R.string.user_surveys_heading),
         modifier = Modifier.padding(bottom = dimensionResource(R.dimen.heading_spacing)),
-        color = TetTheme.textColors.secondary,
+        color = TetTheme.colors.textColors.secondary,
     )
     TetCardWithContent(
         title = stringResource(R.string.user_surveys_card_title),
-        icon = R.drawable.ic_user_survey,
+        startIconValue = R.drawable.ic_user_survey,
         onClick = { onClick() },
-        style = ItemStyle.Leading.Icon,
-        contentPadding = PaddingValues(dimensionResource(R.dimen.content_spacing)),
+        padding = PaddingValues(dimensionResource(R.dimen.content_spacing)),
     )
 }
 
@@ -57,7 +56,7 @@ private fun EarlyAccessFeatures(
     TetText(
         text = stringResource(R.string.early_access_title),
         modifier = Modifier.padding(bottom = dimensionResource(R.dimen.heading_spacing)),
-        color = TetTheme.textColors.secondary,
+        color = TetTheme.colors.textColors.secondary,
     )
     // An empty list shows a placeholder card instead. isLoading reaches only that card, so the
     // loading indicator appears only while no items are present.
@@ -73,10 +72,10 @@ private fun EarlyAccessFeatures(
     } else {
         TetCardWithContent(
             title = stringResource(R.string.early_access_empty),
-            icon = R.drawable.ic_early_access_empty,
-            backgroundColor = TetTheme.colors.background.secondary,
+            startIconValue = R.drawable.ic_early_access_empty,
+            cardColor = TetTheme.colors.background.secondary,
             elevation = 0.dp,
-            isLoading = isLoading,
+            enabled = isLoading,
         )
     }
 }
@@ -101,31 +100,31 @@ private fun NewConceptsContent(
             TetText(text = stringResource(R.string.new_concepts_description))
             Spacer(Modifier.height(dimensionResource(R.dimen.section_spacing)))
 
-            EarlyAccessFeatures(state.earlyAccessItemsList, state.isLoadingState)
+            EarlyAccessFeatures(state.earlyAccessItemsData, state.isLoading)
 
             Spacer(Modifier.size(dimensionResource(R.dimen.content_spacing)))
 
-            if (state.hasUserInterview()) {
+            if (state.showUserInterview) {
                 // This spacer sits inside the condition so no extra gap is left when there is no
                 // interview. The spacer after the block always shows.
                 Spacer(Modifier.height(dimensionResource(R.dimen.section_spacing)))
                 TetText(
                     text = stringResource(R.string.user_interview_heading),
                     modifier = Modifier.padding(bottom = dimensionResource(R.dimen.heading_spacing)),
-                    color = TetTheme.textColors.secondary,
+                    color = TetTheme.colors.textColors.secondary,
                 )
                 TetCardWithContent(
                     title = stringResource(R.string.user_interview_card_title),
                     description = stringResource(R.string.user_interview_card_description),
-                    icon = R.drawable.ic_user_interview,
-                    iconSize = 56.dp,
+                    startIconValue = R.drawable.ic_user_interview,
+                    startIconSize = 56.dp,
                     onClick = onUserInterviewClicked,
                 )
             }
 
             Spacer(Modifier.height(dimensionResource(R.dimen.section_spacing)))
 
-            if (state.hasUserSurveys()) {
+            if (state.showUserSurveys) {
                 // The survey section is shown only when hasUserSurveys() is true. The spacer above
                 // it is rendered either way.
                 UserSurveys(onUserSurveyClicked)
@@ -148,23 +147,23 @@ fun NewConceptsScreen(
     // Keyed on Unit, so this runs once each time the screen enters composition, not on
     // recomposition. A null flag counts as false and skips the reload.
     LaunchedEffect(key1 = Unit) {
-        if (refreshOnSurveyChange == true) viewModel.loadEarlyAccessFeatures()
+        if (refreshOnSurveyChange == true) viewModel.getEarlyAccessFeatures()
     }
 
     // One-off navigation events come from the view model. Details routes are built from the
     // event's title and featureId.
-    viewModel.events.LaunchSharedFlowEffect { event ->
+    LaunchSharedFlowEffect(viewModel.events) { event ->
         when (event) {
             is RecruitmentNavigationEvent.NavigateToDetails -> {
                 navController.navigate(
-                    route = RecruitmentDestination.EarlyAccessFeatureDetailScreen.buildRoute(
+                    route = RecruitmentScreenRoute.EarlyAccessFeatureDetailScreen.buildRoute(
                         title = event.title,
-                        featureId = event.featureId
+                        earlyAccessFeatureId = event.featureId
                     )
                 )
             }
 
-            is RecruitmentNavigationEvent.OpenDemandResponsiveTransportInfo -> {
+            is RecruitmentNavigationEvent.OpenInfoAboutDemandResponsiveTransportUrl -> {
                 // The URL is opened externally through the platform URI handler, not through
                 // navController.
                 uriHandler.openUri(event.url)
@@ -179,12 +178,12 @@ fun NewConceptsScreen(
             NewConceptsContent(
                 state = state,
                 onUserInterviewClicked = {
-                    viewModel.onUserInterviewClicked()
-                    navController.navigate(RecruitmentDestination.UserInterviewScreen.buildRoute())
+                    viewModel.onNewConceptClick()
+                    navController.navigate(RecruitmentScreenRoute.UserInterviewBookingScreen.route)
                 },
                 onUserSurveyClicked = {
-                    viewModel.onUserSurveyClicked()
-                    navController.navigate(RecruitmentDestination.SurveyScreen.buildRoute(SurveyType.USER_SURVEY))
+                    viewModel.onAboutAppClick()
+                    navController.navigate(RecruitmentScreenRoute.EarlyAccessWebViewScreen.buildRoute(ConsentType.USER_SURVEY))
                 },
             )
         },
@@ -199,7 +198,7 @@ fun NewConceptsScreen(
 @ThemePreviews
 @Composable
 private fun DefaultPreview(
-    @PreviewParameter(NewConceptsViewStateProvider::class) state: NewConceptsViewState
+    @PreviewParameter(RecruitmentPreviewProvider::class) state: NewConceptsViewState
 ) {
     TetTheme {
         NewConceptsContent(

@@ -14,14 +14,14 @@ import androidx.navigation.navArgument
 import app.navigation.tet.addComposable
 import no.calvadex.app.feature.home.HomeScreenActivity
 import recruitment.confirmation.EarlyAccessFarewellScreen
-import no.calvadex.app.feature.recruitment.confirmation.EarlyAccessFeatureWelcomeScreen
+import recruitment.confirmation.EarlyAccessFeatureWelcomeScreen
 import no.calvadex.app.feature.recruitment.detail.EarlyAccessFeatureDetailScreen
 import no.calvadex.app.survey.consent.ConsentScreen
 import no.calvadex.app.survey.consent.UserInterviewBookingContent
 import no.calvadex.app.survey.consent.findConsentType
 import no.calvadex.app.tutorial.compose.PelbeTecRentalTutorialContent
 import no.calvadex.app.tutorial.compose.alroTixTutorialContent
-import no.calvadex.app.tutorial.compose.reisMobilityPilotTutorialContent
+import tutorial.compose.ReisMobilityPilotTutorialContent as reisMobilityPilotTutorialContent
 
 /**
  * Shows the consent screen for the feature named in the route, or leaves the destination when the
@@ -117,7 +117,7 @@ private fun EarlyAccessResultHandler(
     NewConceptsScreen(
         navController,
         onNavigateBack,
-        earlyAccessFeatureChangedResult = resultState.value,
+        refreshOnSurveyChange = resultState.value,
     )
 }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import earlyaccess.EarlyAccessFeature
+import earlyaccess.model.EarlyAccessFeature
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
@@ -74,15 +74,14 @@ class NewConceptsViewModel(
     }
 
     fun onInfoAboutDrtClick() {
-        logInfoClicked(
-            analyticsClient,
+        analyticsClient.logInfoClicked(
             DrtSection.NEW_CONCEPTS,
         )
         // Launched because emit can suspend until collectors receive the event.
         viewModelScope.launch {
             eventFlow.emit(
-                RecruitmentNavigationEvent.OpenDemandResponsiveTransportInfo(
-                    title = resourceProvider.getString(AppResources.StringIds.drtNewConceptsInfoTitle),
+                RecruitmentNavigationEvent.OpenInfoAboutDemandResponsiveTransportUrl(
+                    url = resourceProvider.getString(AppResources.StringIds.drt_read_more_url),
                 ),
             )
         }
@@ -114,7 +113,7 @@ class NewConceptsViewModel(
     fun getEarlyAccessFeatures() {
         viewModelScope.launch {
             val features: List<EarlyAccessFeature> =
-                when (val result = earlyAccessFeatureDataSource.getFeatures()) {
+                when (val result = earlyAccessFeatureDataSource.getFeatures()!!) {
                     is Outcome.Success -> {
                         _state.update { it.copy(isLoading = false) }
                         result.data
@@ -137,10 +136,10 @@ class NewConceptsViewModel(
                         showNewTag = false,
                         earlyAccessItemStatus =
                             EarlyAccessItemStatus.Image(
-                                drawableRes = AppResources.Dimens.drtIcon,
-                                boxSize = 24.dp,
+                                image = AppResources.Dimens.drtIcon,
+                                size = 24.dp,
                             ),
-                        trailingItemStyle = ItemStyle.Trailing.TrailingLink,
+                        trailingItemStyle = ItemStyle.Trailing.Link,
                         onClicked = ::onInfoAboutDrtClick,
                     )
                 // The DRT entry always comes after the early access features.
@@ -180,8 +179,8 @@ class NewConceptsViewModel(
             showNewTag = false,
             earlyAccessItemStatus = toItemIndicator(iconRes),
             onClicked = {
-                analyticsClient.trackEarlyAccessFeatureClicked(analyticsId)
-                onNavigateFeatureDetails(name, featureId)
+                analyticsClient.trackEarlyAccessFeatureClicked(this.name)
+                onNavigateFeatureDetails(name, id)
             },
         )
     }
@@ -190,8 +189,8 @@ class NewConceptsViewModel(
         when {
             // Sold out takes precedence over an icon; with neither, the row shows spots against
             // spots remaining.
-            isSoldOut -> EarlyAccessItemStatus.Empty
-            iconRes != null -> EarlyAccessItemStatus.Image(drawableRes = iconRes)
+            availability == EarlyAccessFeature.FeatureAvailability.SoldOut -> EarlyAccessItemStatus.Empty
+            iconRes != null -> EarlyAccessItemStatus.Image(image = iconRes)
             else -> EarlyAccessItemStatus.Progress(spots, spotsRemaining)
         }
 }

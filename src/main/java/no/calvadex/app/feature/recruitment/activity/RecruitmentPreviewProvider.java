@@ -4,14 +4,14 @@ import java.util.List;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import b0.PreviewParameterProvider;
-import b0.PreviewParameterProviderDefaults;
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
 
-import k9.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
+import no.renbeto.ds.view.cells.ItemStyle;
 import kotlin.sequences.SequencesKt;
 
 /**
@@ -31,12 +31,10 @@ public final class RecruitmentPreviewProvider implements PreviewParameterProvide
                         "This is a description",
                         false,
                         EarlyAccessItemStatus.Empty.INSTANCE,
-                        null,
+                        ItemStyle.Trailing.TrailingNavButton.INSTANCE,
                         () -> {
-                            return Unit.a;
-                        },
-                        16,
-                        null
+                            return Unit.INSTANCE;
+                        }
                     )
                 ),
                 false,
@@ -44,12 +42,10 @@ public final class RecruitmentPreviewProvider implements PreviewParameterProvide
                 true
             ),
             new NewConceptsViewState(
-                null,
+                CollectionsKt.emptyList(),
                 false,
                 false,
-                true,
-                5,
-                null
+                true
             ),
             new NewConceptsViewState(
                 CollectionsKt.listOf(
@@ -61,25 +57,21 @@ public final class RecruitmentPreviewProvider implements PreviewParameterProvide
                             100,
                             50
                         ),
-                        null,
+                        ItemStyle.Trailing.TrailingNavButton.INSTANCE,
                         () -> {
-                            return Unit.a;
-                        },
-                        16,
-                        null
+                            return Unit.INSTANCE;
+                        }
                     )
                 ),
                 false,
                 true,
-                false,
-                8,
-                null
+                false
             )
         );
     }
 
     @Override
     public int getCount() {
-        return PreviewParameterProviderDefaults.getCount(this);
+        return SequencesKt.count(getValues());
     }
 }

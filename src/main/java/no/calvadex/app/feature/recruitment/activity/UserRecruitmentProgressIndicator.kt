@@ -35,7 +35,7 @@ fun UserRecruitmentProgressIndicator(
     } else {
         1f
     }
-    val progressColor = TetTheme.colors.indicator.progress
+    val progressColor = TetTheme.colors.indicatorColors.barHigh
     val lineWidth = dimensionResource(R.dimen.recruitment_progress_stroke_width)
     val density = LocalDensity.current
     val stroke = Stroke(
@@ -82,7 +82,7 @@ fun UserRecruitmentProgressIndicator(
             // Inset the arcs by half the stroke so the stroke stays inside the canvas
             val halfStroke = stroke.width / 2
             val arcSize = size - 2 * halfStroke
-            val trackColor = TetTheme.colors.indicator.track
+            val trackColor = TetTheme.colors.indicatorColors.track
 
             Canvas(
                 modifier = Modifier.size(sizeDp),
@@ -154,6 +154,9 @@ fun UserRecruitmentProgressIndicator(
         }
     }
 }
+
+/** The two slots the indicator subcomposes: the text, then the ring sized around it. */
+private enum class SlotIds { Text, Progress }
 
 @Preview
 @Composable

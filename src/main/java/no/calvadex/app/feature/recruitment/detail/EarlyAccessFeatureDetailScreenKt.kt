@@ -37,18 +37,18 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import survey.consent.ConsentType
-import earlyaccess.EarlyAccessFeature
+import earlyaccess.model.EarlyAccessFeature
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.setBackStackResult
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
-import no.calvadex.app.feature.recruitment.EarlyAccessFeatureType
+import no.calvadex.app.feature.recruitment.FeatureType as EarlyAccessFeatureType
 import no.calvadex.app.feature.recruitment.activity.RecruitmentScreenRoute
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.card.TetCardWithContent
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.messages.MessageType
-import no.renbeto.ds.view.messages.TetMessage
+import no.renbeto.ds.view.messages.Message as TetMessage
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
@@ -80,26 +80,26 @@ public fun EarlyAccessFeatureDetailScreen(
 
     val effects = viewModel.viewEffects
 
-    LaunchSharedFlowEffect(flow = effects) {
+    LaunchSharedFlowEffect(sharedFlow = effects) {
         when (it) {
-            is EarlyAccessFeatureDetailViewEffect.DismissRoute -> {
+            is EarlyAccessDetailRoute.DismissRoute -> {
                 // The changed flag is written before navigating, so the earlier screen can see
                 // that the early access feature changed.
                 navController.setChangedResult()
-                navController.navigate(RecruitmentScreenRoute.Recruitment.route(title))
+                navController.navigate(RecruitmentScreenRoute.EarlyAccessFeatureWelcomeScreen.buildRoute(title))
             }
-            is EarlyAccessFeatureDetailViewEffect.CloseRoute -> {
+            is EarlyAccessDetailRoute.CloseRoute -> {
                 // This also sets the changed flag before leaving, as DismissRoute does, but goes
                 // to the overview route instead of the recruitment route.
                 navController.setChangedResult()
-                navController.navigate(RecruitmentScreenRoute.Overview.route())
+                navController.navigate(RecruitmentScreenRoute.EarlyAccessFeatureFarewellScreen.route)
             }
-            is EarlyAccessFeatureDetailViewEffect.BackRoute -> navController.navigate(it.route)
-            is EarlyAccessFeatureDetailViewEffect.OpenHowDoItWorksScreen -> {
+            is EarlyAccessDetailRoute.BackRoute -> navController.popBackStack()
+            is EarlyAccessDetailRoute.OpenHowDoItWorksScreen -> {
                 // This value is a ConsentType constant, not a URL string. The web view route gets
                 // the constant itself.
                 val howToUrl = ConsentType.REIS_MOBILITY_TERMS
-                navController.navigate(RecruitmentScreenRoute.EarlyAccessWebViewScreen.route(howToUrl))
+                navController.navigate(RecruitmentScreenRoute.EarlyAccessWebViewScreen.buildRoute(howToUrl))
             }
         }
     }
@@ -164,7 +164,7 @@ private fun EarlyAccessFeatureDetailContent(
 
             // infoMessage is a string resource id, and no message is shown when it is null.
             if (state.infoMessage != null) {
-                TetMessage(stringResource(state.infoMessage), messageType = MessageType.FRIENDLY)
+                TetMessage(stringResource(state.infoMessage), type = MessageType.FRIENDLY)
             }
 
             Spacer(Modifier.size(dimensionResource(R.dimen.spacing_medium)))
@@ -176,7 +176,7 @@ private fun EarlyAccessFeatureDetailContent(
             } else {
                 TetText(stringResource(state.notSignedUpText))
             }
-            if (state.isShowHowItWorks) {
+            if (state.hasHowItWorks) {
                 HowItWorksButton(onHowItWorksClick)
             }
 
@@ -191,7 +191,7 @@ private fun EarlyAccessFeatureDetailContent(
 
         // The label depends only on isEnabledForUser, showing leave when enabled and join when
         // not. The click handler is the same either way.
-        if (state.isShowPrimaryButton) {
+        if (state.showPrimaryButton) {
             PrimaryButton(
                 text =
                     stringResource(
@@ -211,23 +211,23 @@ private fun EarlyAccessFeatureDetailContent(
 
 @Composable
 private fun EarlyAccessFeatureJoinedStatus(
-    status: EarlyAccessFeature.Status,
+    status: EarlyAccessFeature.FeatureAvailability,
     isEnabledForUser: Boolean,
 ) {
     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_medium)))
     // Each status renders at most one message between two fixed spacers. Statuses that are not
     // matched render only the spacers.
     when (status) {
-        EarlyAccessFeature.Status.Joined -> {
+        EarlyAccessFeature.FeatureAvailability.Enabled -> {
             TetMessage(
                 text = stringResource(R.string.you_have_joined),
-                messageType = MessageType.SUCCESS,
+                type = MessageType.SUCCESS,
             )
         }
         EarlyAccessFeature.Status.Error -> {
             TetMessage(
                 text = stringResource(R.string.an_error_have_occurred),
-                messageType = MessageType.DANGER,
+                type = MessageType.DANGER,
             )
         }
         // The two strings are joined with a single space into one message.
@@ -236,25 +236,25 @@ private fun EarlyAccessFeatureJoinedStatus(
                 text =
                     stringResource(R.string.registration_request_sent) +
                         " " + stringResource(R.string.waiting_information_from_backend),
-                messageType = MessageType.FRIENDLY,
+                type = MessageType.FRIENDLY,
             )
         }
         // Unjoined still shows the joined message when the feature is enabled for this user.
         // Otherwise it shows nothing.
-        EarlyAccessFeature.Status.Unjoined -> {
+        EarlyAccessFeature.FeatureAvailability.Available -> {
             if (isEnabledForUser) {
                 TetMessage(
                     text = stringResource(R.string.you_have_joined),
-                    messageType = MessageType.SUCCESS,
+                    type = MessageType.SUCCESS,
                 )
             }
         }
-        is EarlyAccessFeature.Status.WithText -> {
+        is EarlyAccessFeature.FeatureAvailability.RemainingSpots -> {
             // status.text is used both to pick the plural form and as the format argument, so for
             // 3 the "other" form is shown with 3 in it.
             TetMessage(
-                text = pluralStringResource(R.plurals.status_message, status.text, status.text),
-                messageType = MessageType.FRIENDLY,
+                text = pluralStringResource(R.plurals.status_message, status.remainingSpots, status.remainingSpots),
+                type = MessageType.FRIENDLY,
             )
         }
         else -> {}
@@ -267,7 +267,7 @@ private fun HowItWorksButton(onClick: () -> Unit) {
     TetCardWithContent(
         title = stringResource(R.string.how_does_this_work),
         onClick = onClick,
-        contentPadding = PaddingValues(dimensionResource(R.dimen.spacing_medium)),
+        padding = PaddingValues(dimensionResource(R.dimen.spacing_medium)),
     )
 }
 
@@ -285,7 +285,7 @@ private fun ImageOrLottie(
         Box(
             modifier =
                 Modifier.height(200.dp).fillMaxWidth()
-                    .background(TetTheme.colors.background.surface, TetTheme.shapes.medium),
+                    .background(TetTheme.colors.background.surface, TetTheme.shapes.materialShapes.medium),
         ) {
             // fillMaxSize(0.7f) takes 70% of both sides of the box, for example 140dp of the 200dp
             // height, centred on the surface background.
@@ -403,7 +403,7 @@ private fun ErrorPreview() {
 private fun NavHostController.setChangedResult() {
     // The reading screen must use the same key. The value is always true, so the result only
     // signals that something changed.
-    setBackStackResult<Boolean>(EAF_CHANGED_RESULT_KEY, true)
+    setBackStackResult(EAF_CHANGED_RESULT_KEY, true)
 }
 
 private const val EAF_CHANGED_RESULT_KEY = "keyEarlyAccessFeatureChangedResult"

@@ -62,13 +62,16 @@ class DeveloperSettingsDalroLinLogScreenTest {
         GlobalContext.get().get<Recruitment>().setSurveys(listOf(RecruitmentSegment.Oslo, null, RecruitmentSegment.Oslo, RecruitmentSegment.Asker))
 
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        controller.get().setContent { TetTheme { DeveloperSettingsDalroLinLogScreen(rememberNavController()) } }
-        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            controller.get().setContent { TetTheme { DeveloperSettingsDalroLinLogScreen(rememberNavController()) } }
+            shadowOf(Looper.getMainLooper()).idle()
 
-        val texts = texts(findRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        assertTrue(texts.toString(), texts.any { "Logged entries: 4" in it && "Oslo: 0.5, Asker: 0.25, Bærum: 0.0" in it })
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+            val texts = texts(findRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+            assertTrue(texts.toString(), texts.any { "Logged entries: 4" in it && "Oslo: 0.5, Asker: 0.25, Bærum: 0.0" in it })
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private fun texts(node: SemanticsNode): List<String> =

@@ -50,6 +50,8 @@ data class EarlyAccessFeature(
         object SoldOut : FeatureAvailability()
         object Enabled : FeatureAvailability()
         object Unavailable : FeatureAvailability()
+        object Waiting : FeatureAvailability()
+        object Error : FeatureAvailability()
         data class RemainingSpots(val remainingSpots: Int) : FeatureAvailability()
     }
 }

@@ -1,22 +1,13 @@
 package tutorial.compose
 
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import no.calvadex.app.AppResources
 import no.calvadex.app.component.composable.InfoPanelContent
 import no.calvadex.app.component.composable.RuterTutorialContent
-import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.switch_.TetSwitch
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import androidx.compose.ui.res.stringResource
 
@@ -32,8 +23,7 @@ private fun PelbeTecPilotTutorialContentPreview() = TetTheme {
 
 @Composable
 fun ReisMobilityPilotTutorialContent(navController: NavController) {
-    // List order is the order the tutorial shows the steps. Only step 3 sets hasSwitch to true;
-    // the other steps are image and text only.
+    // List order is the order the tutorial shows the steps; each step is image and text.
     val pilotTutorialSteps = listOf<InfoPanelContent.Image>(
         InfoPanelContent.Image(
             title = AppResources.StringIds.pilotStep1Title,
@@ -51,7 +41,6 @@ fun ReisMobilityPilotTutorialContent(navController: NavController) {
             title = AppResources.StringIds.pilotStep3Title,
             description = AppResources.StringIds.pilotStep3Description,
             descriptionAsBulletList = false,
-            customBottomComposable = { PilotStepSwitch() },
             image = AppResources.Dimens.pilotStep3Image
         ),
         InfoPanelContent.Image(
@@ -75,11 +64,4 @@ fun ReisMobilityPilotTutorialContent(navController: NavController) {
     ) {
         RuterTutorialContent(listOfSteps = pilotTutorialSteps)
     }
-}
-
-/** The switch a step with `hasSwitch` shows under its text (the tutorial step's switch: on or off as the user sets it). */
-@Composable
-private fun PilotStepSwitch() {
-    var checked by remember { mutableStateOf(false) }
-    TetSwitch(checked = checked, onCheckedChange = { checked = it }, modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.spacing_large)))
 }

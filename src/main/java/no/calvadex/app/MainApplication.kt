@@ -57,6 +57,7 @@ import no.calvadex.lib.data.purchase.module as purchaseFlowModule
 import no.calvadex.lib.data.reis.getReisModule
 import no.calvadex.lib.data.notice.userNoticeModule
 import no.calvadex.lib.data.recruitment.recruitmentSegmentDataModule
+import no.calvadex.lib.data.earlyaccess.getEarlyAccessModule
 import no.calvadex.app.feature.recruitment.recruitmentSegmentModule
 import no.calvadex.app.feature.ticket.addzones.ticketAddZonesModule
 import no.calvadex.app.feature.ticket.ticketModule as ticketViewModelsModule
@@ -116,7 +117,7 @@ class MainApplication : Application() {
             modules(ticketAddZonesModule)
             modules(publicEventModule)
             modules(receiptViewModelModule)
-            modules(recruitmentSegmentDataModule, recruitmentSegmentModule)
+            modules(recruitmentSegmentDataModule, recruitmentSegmentModule, getEarlyAccessModule())
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

@@ -198,6 +198,7 @@ private val appModuleDefinitions = module {
     viewModel { no.calvadex.app.feature.profile.developersettings.flag.DeveloperSettingsFlagViewModel(get(), get()) }
     viewModel { no.calvadex.app.feature.profile.developersettings.testpush.SendTestPushViewModel(get(), get()) }
     viewModel { dalrolin.DeveloperSettingsDalroLinLogViewModel(get()) }
+    viewModel { no.calvadex.app.feature.recruitment.activity.NewConceptsViewModel(get(), get(), get(), get(), get()) }
     // @di.Injectable, which no module defines; the outstanding payment's view model (app/fentetix/module) takes it.
     factory { PurchasePaymentMethodUseCase(get(), get(), get()) }
     single { AppSituationStore() }

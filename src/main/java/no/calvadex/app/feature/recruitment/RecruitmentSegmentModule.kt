@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.recruitment
 
-import environment.isDevelopEnvironment
+import app.config.flavor.isDev
 import no.calvadex.app.feature.recruitment.detail.EarlyAccessFeatureDetailViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -8,7 +8,7 @@ import org.koin.dsl.module
 val recruitmentSegmentModule =
     module {
         // The environment is always prod, whatever the build, and one instance is shared.
-        single { RecruitmentSegmentUseCase(get(), get(), isDevelopEnvironment("prod"), get()) }
+        single { RecruitmentSegmentUseCase(get(), get(), isDev("prod"), get()) }
         // Each owner gets its own view model instance.
         viewModel { EarlyAccessFeatureDetailViewModel(get(), get(), get(), get()) }
     }

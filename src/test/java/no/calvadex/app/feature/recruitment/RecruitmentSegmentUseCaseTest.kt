@@ -48,9 +48,9 @@ class RecruitmentSegmentUseCaseTest {
             )
         }
         val log = GlobalContext.get().get<Recruitment>()
-        // A log begun long ago, with 19 points in Asker; the 20th, outside every segment, makes the share 19/20.
+        // A log begun long ago, with 5 points in Asker of 19; the 20th, outside every segment, makes the share 5/20 = 0.25 (above 0.2).
         log.setLastShownAt(0)
-        log.setSurveys(List(19) { RecruitmentSegment.Asker })
+        log.setSurveys(List(5) { RecruitmentSegment.Asker } + List(14) { null })
 
         GlobalContext.get().get<RecruitmentSegmentUseCase>().recordPoint(GeoPoint(0.0, 0.0))
 

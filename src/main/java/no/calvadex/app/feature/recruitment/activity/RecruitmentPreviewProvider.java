@@ -72,6 +72,6 @@ public final class RecruitmentPreviewProvider implements PreviewParameterProvide
 
     @Override
     public int getCount() {
-        return SequencesKt.count(getValues());
+        return PreviewParameterProvider.DefaultImpls.getCount(this);
     }
 }

@@ -90,7 +90,7 @@ public fun EarlyAccessFeatureDetailScreen(
             }
             is EarlyAccessDetailRoute.CloseRoute -> {
                 // This also sets the changed flag before leaving, as DismissRoute does, but goes
-                // to the overview route instead of the recruitment route.
+                // to the farewell screen, which pops back to the overview, instead of the recruitment route.
                 navController.setChangedResult()
                 navController.navigate(RecruitmentScreenRoute.EarlyAccessFeatureFarewellScreen.route)
             }
@@ -163,8 +163,8 @@ private fun EarlyAccessFeatureDetailContent(
             EarlyAccessFeatureJoinedStatus(status = state.status, isEnabledForUser = state.isEnabledForUser)
 
             // infoMessage is a string resource id, and no message is shown when it is null.
-            if (state.infoMessage != null) {
-                TetMessage(stringResource(state.infoMessage), type = MessageType.FRIENDLY)
+            if (state.startDate != null) {
+                TetMessage(stringResource(state.startDate), type = MessageType.FRIENDLY)
             }
 
             Spacer(Modifier.size(dimensionResource(R.dimen.spacing_medium)))
@@ -174,7 +174,7 @@ private fun EarlyAccessFeatureDetailContent(
             if (state.singedUpText != null && !state.isEnabledForUser) {
                 TetText(stringResource(state.singedUpText))
             } else {
-                TetText(stringResource(state.notSignedUpText))
+                state.notSignedUpText?.let { TetText(stringResource(it)) }
             }
             if (state.hasHowItWorks) {
                 HowItWorksButton(onHowItWorksClick)
@@ -224,14 +224,14 @@ private fun EarlyAccessFeatureJoinedStatus(
                 type = MessageType.SUCCESS,
             )
         }
-        EarlyAccessFeature.Status.Error -> {
+        EarlyAccessFeature.FeatureAvailability.Error -> {
             TetMessage(
                 text = stringResource(R.string.an_error_have_occurred),
                 type = MessageType.DANGER,
             )
         }
         // The two strings are joined with a single space into one message.
-        EarlyAccessFeature.Status.Waiting -> {
+        EarlyAccessFeature.FeatureAvailability.Waiting -> {
             TetMessage(
                 text =
                     stringResource(R.string.registration_request_sent) +
@@ -366,8 +366,15 @@ private fun DefaultPreview() {
         EarlyAccessFeatureDetailContent(
             state =
                 EarlyAccessFeatureDetailViewState(
-                    featureType = EarlyAccessFeatureType.PelbeTec(),
-                    status = EarlyAccessFeature.Status.Unjoined,
+                    isEnabledForUser = false,
+                    status = EarlyAccessFeature.FeatureAvailability.Available,
+                    image = R.drawable.illustration_early_access,
+                    lottieImage = null,
+                    singedUpText = R.string.early_access_status,
+                    notSignedUpText = R.string.early_access_status,
+                    startDate = null,
+                    earlyAccessFeatureId = "",
+                    featureType = EarlyAccessFeatureType.IdbPilotFeature,
                 ),
             onPrimaryButtonClick = {},
             onHowItWorksClick = {},
@@ -382,8 +389,15 @@ private fun PelbeTecPreview() {
         EarlyAccessFeatureDetailContent(
             state =
                 EarlyAccessFeatureDetailViewState(
-                    featureType = EarlyAccessFeatureType.PelbeTec(),
-                    status = EarlyAccessFeature.Status.Joined,
+                    isEnabledForUser = false,
+                    status = EarlyAccessFeature.FeatureAvailability.Enabled,
+                    image = R.drawable.illustration_early_access,
+                    lottieImage = null,
+                    singedUpText = R.string.early_access_status,
+                    notSignedUpText = R.string.early_access_status,
+                    startDate = null,
+                    earlyAccessFeatureId = "",
+                    featureType = EarlyAccessFeatureType.IdbPilotFeature,
                 ),
             onPrimaryButtonClick = {},
             onHowItWorksClick = {},

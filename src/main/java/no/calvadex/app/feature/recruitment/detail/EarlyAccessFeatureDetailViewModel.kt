@@ -145,6 +145,7 @@ class EarlyAccessFeatureDetailViewModel(
     }
 
     private fun joinFeature() {
+        mutableUiState.update { it.copy(status = EarlyAccessFeature.FeatureAvailability.Waiting) }
         viewModelScope.launch {
             when (
                 val result =
@@ -155,12 +156,12 @@ class EarlyAccessFeatureDetailViewModel(
                     // DismissRoute is emitted.
                     sendViewEffect(EarlyAccessDetailRoute.DismissRoute)
                     mutableUiState.update {
-                        it.copy(isEnabledForUser = true)
+                        it.copy(isEnabledForUser = true, status = EarlyAccessFeature.FeatureAvailability.Enabled)
                     }
                 }
                 is Outcome.Error -> {
                     mutableUiState.update {
-                        it.copy(isEnabledForUser = false)
+                        it.copy(isEnabledForUser = false, status = EarlyAccessFeature.FeatureAvailability.Error)
                     }
                     Timber.d(result.errorMessage)
                 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
+import earlyaccess.model.EarlyAccessFeature
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import no.calvadex.app.common.android.AndroidResources
@@ -17,6 +18,7 @@ import no.calvadex.lib.data.earlyaccess.getEarlyAccessModule
 import no.calvadex.lib.data.recruitment.recruitmentSegmentDataModule
 import no.renbeto.ds.view.dialogs.DialogContent
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,7 +75,9 @@ class EarlyAccessFeatureDetailViewModelTest {
     fun aFeatureIsJoinedAndAfterConfirmingLeft() {
         val viewModel = viewModel("f1")
         viewModel.onPrimaryButtonClicked()
+        assertEquals(EarlyAccessFeature.FeatureAvailability.Waiting, viewModel.uiState.value.status)
         awaitUntil { viewModel.uiState.value.isEnabledForUser }
+        assertEquals(EarlyAccessFeature.FeatureAvailability.Enabled, viewModel.uiState.value.status)
         assertTrue(viewModel("f1").uiState.value.isEnabledForUser)
 
         viewModel.onPrimaryButtonClicked()
@@ -91,5 +95,6 @@ class EarlyAccessFeatureDetailViewModelTest {
 
         assertTrue(synchronized(logged) { "No spots left" in logged })
         assertFalse(viewModel.uiState.value.isEnabledForUser)
+        assertEquals(EarlyAccessFeature.FeatureAvailability.Error, viewModel.uiState.value.status)
     }
 }

@@ -9,7 +9,7 @@ import no.calvadex.app.component.composable.InfoPanelContent
 import no.calvadex.app.component.composable.RuterTutorialContent
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
-import V.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Renders the tutorial with a fresh NavController so the preview does not need a real navigation
@@ -23,37 +23,36 @@ private fun PelbeTecPilotTutorialContentPreview() = TetTheme {
 
 @Composable
 fun ReisMobilityPilotTutorialContent(navController: NavController) {
-    // List order is the order the tutorial shows the steps. Only step 3 sets hasSwitch to true;
-    // the other steps are image and text only.
-    val pilotTutorialSteps = listOf<InfoPanelContent.ImageContent>(
-        InfoPanelContent.ImageContent(
+    // List order is the order the tutorial shows the steps; each step is image and text.
+    val pilotTutorialSteps = listOf<InfoPanelContent.Image>(
+        InfoPanelContent.Image(
             title = AppResources.StringIds.pilotStep1Title,
             description = AppResources.StringIds.pilotStep1Description,
-            hasSwitch = false,
+            descriptionAsBulletList = false,
             image = AppResources.Dimens.pilotStep1Image
         ),
-        InfoPanelContent.ImageContent(
+        InfoPanelContent.Image(
             title = AppResources.StringIds.pilotStep2Title,
             description = AppResources.StringIds.pilotStep2Description,
-            hasSwitch = false,
+            descriptionAsBulletList = false,
             image = AppResources.Dimens.pilotStep2Image
         ),
-        InfoPanelContent.ImageContent(
+        InfoPanelContent.Image(
             title = AppResources.StringIds.pilotStep3Title,
             description = AppResources.StringIds.pilotStep3Description,
-            hasSwitch = true,
+            descriptionAsBulletList = false,
             image = AppResources.Dimens.pilotStep3Image
         ),
-        InfoPanelContent.ImageContent(
+        InfoPanelContent.Image(
             title = AppResources.StringIds.pilotStep4Title,
             description = AppResources.StringIds.pilotStep4Description,
-            hasSwitch = false,
+            descriptionAsBulletList = false,
             image = AppResources.Dimens.pilotStep4Image
         ),
-        InfoPanelContent.ImageContent(
+        InfoPanelContent.Image(
             title = AppResources.StringIds.pilotStep5Title,
             description = AppResources.StringIds.pilotStep5Description,
-            hasSwitch = false,
+            descriptionAsBulletList = false,
             image = AppResources.Dimens.pilotStep5Image
         )
     )
@@ -63,6 +62,6 @@ fun ReisMobilityPilotTutorialContent(navController: NavController) {
         navController = navController,
         title = stringResource(AppResources.StringIds.tutorialTitle)
     ) {
-        RuterTutorialContent(items = pilotTutorialSteps)
+        RuterTutorialContent(listOfSteps = pilotTutorialSteps)
     }
 }

@@ -57,6 +57,9 @@ import no.calvadex.lib.data.outstandingorder.outstandingOrderModule
 import no.calvadex.lib.data.purchase.module as purchaseFlowModule
 import no.calvadex.lib.data.reis.getReisModule
 import no.calvadex.lib.data.notice.userNoticeModule
+import no.calvadex.lib.data.recruitment.recruitmentSegmentDataModule
+import no.calvadex.lib.data.earlyaccess.getEarlyAccessModule
+import no.calvadex.app.feature.recruitment.recruitmentSegmentModule
 import no.calvadex.app.feature.ticket.addzones.ticketAddZonesModule
 import no.calvadex.app.feature.ticket.ticketModule as ticketViewModelsModule
 import ticket.screen.getTicketModule
@@ -116,6 +119,7 @@ class MainApplication : Application() {
             modules(publicEventModule)
             modules(receiptViewModelModule)
             modules(getEVehicleModule())
+            modules(recruitmentSegmentDataModule, recruitmentSegmentModule, getEarlyAccessModule())
             setupWorkManager()
         }
         ApiInitializer.initialize(environmentConfig)

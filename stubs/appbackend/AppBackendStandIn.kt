@@ -701,6 +701,26 @@ class AppBackendStandIn(port: Int = 8090) {
                 else JSONObject().put("__typename", "Ticket_v3").put("id", UUID.randomUUID().toString().also { ticketsAwaitingPayment[it] = offer }),
             )
         }
+        // A ticket ordered by its choices awaits payment: each traveller pays its traveller type's product price for every zone.
+        "createTicket" -> {
+            val asked = variables.getJSONArray("createTicketInput").let { list -> List(list.length()) { list.getJSONObject(it) } }
+            val made = asked.map { ticket ->
+                val zones = (listOf(ticket.getString("zoneFrom"), ticket.optString("zoneTo")) + ticket.optJSONArray("viaZones").let { ids -> List(ids?.length() ?: 0) { ids!!.getString(it) } })
+                    .filter { it.isNotEmpty() }.distinct()
+                val lines = ticket.getJSONArray("passengers").let { lines -> List(lines.length()) { lines.getJSONObject(it) } }
+                val chosen = lines.map { line ->
+                    (products.firstOrNull { it.userType == line.getString("passengerType") } ?: throw IllegalArgumentException("No product for ${line.getString("passengerType")}")) to line.getInt("numberOfPassengers")
+                }
+                Offer(UUID.randomUUID().toString(), chosen.first().first.name, zones, chosen.sumOf { it.second }, chosen.sumOf { (product, count) -> product.pricePerZone * count * zones.size }, chosen.maxOf { it.first.minutes })
+                    .also { ticketsAwaitingPayment[it.id] = it }
+            }
+            val price = made.sumOf { it.price }
+            JSONObject().put(
+                "createTicket",
+                JSONObject().put("type", asked.first().getString("ticketType")).put("price", JSONObject().put("__typename", "Price_v2").put("amount", price).put("vatAmount", price - price / 1.12))
+                    .put("deliveries", JSONArray(made.zip(asked).map { (offer, ticket) -> JSONObject().put("id", offer.id).put("isPickup", ticket.optBoolean("isPickup")) })),
+            )
+        }
         "createOrderV3" -> {
             val ids = variables.getJSONArray("deliveryIds").let { ids -> List(ids.length()) { ids.getString(it) } }
             require(ids.isNotEmpty() && ids.all { it in ticketsAwaitingPayment }) { "Unknown tickets $ids" }

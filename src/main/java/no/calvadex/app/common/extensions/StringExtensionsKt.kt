@@ -152,6 +152,9 @@ fun String.toBulletedText() =
 fun String.toNormalizedLowercase(locale: Locale = Locale.ROOT): String =
     lowercase(locale).capitalize()
 
+// Written from its caller (the purchase modal's traveller label): an enum name made readable ("ADULT_STUDENT" gives "Adult student").
+fun String.formatEnumName(): String = replace('_', ' ').toNormalizedLowercase()
+
 fun String.capitalizeWords(): String = split(' ').joinToString(" ") { it.capitalize() }
 
 /**

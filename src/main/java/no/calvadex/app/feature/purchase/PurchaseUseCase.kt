@@ -125,26 +125,29 @@ open class PurchaseUseCase(
     private fun baseTicketInput(): TicketOffersInput? =
         (baseTicketId?.let { ticketDataSource.getTicket(it) } as? Ticket)?.toTicketOffersInput()
 
-    private suspend fun loadOffer(input: TicketOffersInput) {
+    protected suspend fun loadOffer(input: TicketOffersInput): Outcome<List<TicketOffer>> {
         val selection = activationDateSelection.value
         val activationDate = resolveActivationTime(selection, clock)
-        when (val outcome = ticketDataSource.getTicketOffers(input.copy(activationDate = activationDate))) {
+        val outcome = ticketDataSource.getTicketOffers(input.copy(activationDate = activationDate))
+        when (outcome) {
             is Outcome.Success -> outcome.data.firstOrNull()?.let { mutableOfferState.value = LoadResult.Done(it) }
             is Outcome.Error -> appLogger.log("Could not load the add zones offer: ${outcome.errorMessage}", LogLevel.Warn)
         }
+        return outcome
     }
 
     /**
      * Orders the offer as a supplement to the base ticket, paid with the preferred payment method; a payment page
-     * that must confirm it is sent as an effect.
+     * that must confirm it is sent as an effect. Without a base ticket the offer is ordered as a ticket of its own
+     * ([isPickup]: sent to another traveller).
      */
-    suspend fun startPurchase() {
+    suspend fun startPurchase(isPickup: Boolean = false) {
         val offer = offerState.value.dataOrNull ?: return
         val paymentMethod = preferredPaymentMethodUseCase.selectedMethod ?: return
         mutablePurchaseState.value = PurchaseState.Loading
         val selection = activationDateSelection.value
-        val order = offer.toTicketOrder().copy(
-            ticketType = TicketType.SUPPLEMENTARY,
+        val order = offer.toTicketOrder(isPickup).copy(
+            ticketType = if (baseTicketId == null) offer.ticketType else TicketType.SUPPLEMENTARY,
             extendsTicketId = baseTicketId,
             activationDate = resolveActivationTime(selection, clock),
         )

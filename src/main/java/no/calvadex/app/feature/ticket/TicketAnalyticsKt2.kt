@@ -173,23 +173,3 @@ fun AnalyticsClient.logConfirmedPurchases(
         putConfirmedPurchase(offer, source, buttonState)
     }
 }
-
-private fun JSONObject.putChangeParameter(change: TicketField): JSONObject {
-    this.put(
-        "parameter",
-        when (change) {
-            TicketField.Zone -> "zone"
-            TicketField.PassengerType -> "passengerType"
-            TicketField.ActivationDate -> "activationDate"
-            TicketField.TicketType -> "ticketType"
-            TicketField.PaymentMethod -> "paymentMethod"
-        },
-    )
-    return this
-}
-
-fun AnalyticsClient.logChangedOffer(change: TicketField) {
-    logEvent("Ticket: changed offer") {
-        putChangeParameter(change)
-    }
-}

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.ticket.purchase
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import monitoring.datadog.AppLogger
 import no.calvadex.app.common.time.Clock2
@@ -14,8 +15,13 @@ import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.localcache.SyncStatus
 import no.calvadex.lib.data.operationalflags.OperationalFlagDataSource
 import no.calvadex.lib.data.order.OrderDataSource
+import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.calvadex.lib.data.ticketV2.TicketRepository2
+import no.calvadex.lib.data.ticketV2.model.PassengerInput
+import no.calvadex.lib.data.ticketV2.model.TicketOffer
+import no.calvadex.lib.data.ticketV2.model.TicketOffersInput
 import no.calvadex.lib.data.ticketV2.model.TicketProduct
+import no.calvadex.lib.data.ticketV2.model.TicketType
 import no.calvadex.lib.data.user.prefs.UserPrefs
 
 /**
@@ -71,4 +77,48 @@ class CustomTicketPurchaseUseCase(
      * Never fetches. It is empty until ensureTicketProducts has succeeded with a non-empty list.
      */
     fun getTicketProducts(): List<TicketProduct> = ticketProductsCache.items
+
+    // The request the purchase modal's offer answers; its selections change it.
+    private var ticketOffersInput: TicketOffersInput? = null
+
+    /** Waits until the preferred payment method for tickets is loaded. */
+    suspend fun loadPaymentState(): Outcome<Unit> {
+        observePaymentMethod(PaymentFlow.Ticket).first { it.isDone }
+        return Outcome.successUnit()
+    }
+
+    /** Takes [ticket] as the offer to buy when given, else asks for the offer that answers [input]. */
+    suspend fun loadTicketOffer(ticket: TicketOffer?, input: TicketOffersInput?): Outcome<*> {
+        ticketOffersInput = input ?: ticket?.toTicketOffersInput()
+        if (ticket != null) {
+            selectZoneOffer(ticket)
+            return Outcome.successUnit()
+        }
+        return ticketOffersInput?.let { loadOffer(it) } ?: Outcome.Error<Unit>()
+    }
+
+    /** Asks for the offer again with the given choices changed (null keeps the current one). */
+    suspend fun updateOffer(
+        ticketType: TicketType?,
+        passengers: List<PassengerInput>?,
+        zoneToId: String?,
+        zoneFromId: String?,
+        viaZoneIds: List<String>?,
+        isPurchaseForOthers: Boolean,
+    ): Outcome<*> {
+        val input = ticketOffersInput ?: return Outcome.Error<Unit>()
+        val updated = input.copy(
+            ticketType = ticketType ?: input.ticketType,
+            passengers = passengers ?: input.passengers,
+            zoneTo = zoneToId ?: input.zoneTo,
+            zoneFrom = zoneFromId ?: input.zoneFrom,
+            zoneList = viaZoneIds ?: input.zoneList,
+            isPickupTicket = isPurchaseForOthers,
+        )
+        ticketOffersInput = updated
+        return loadOffer(updated)
+    }
+
+    /** How long the offered ticket is valid (the offer's duration), null without an offer. */
+    fun validityPeriod(): Int? = offerState.value.dataOrNull?.duration
 }

@@ -2,10 +2,11 @@ package no.calvadex.app.feature.ticket.purchase.newpurchase
 
 import no.calvadex.app.common.extensions.EpochMillisecondUTC
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection
-import no.calvadex.app.feature.ticket.purchase.traveller.TravellerSelectionResult
+import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionResult as TravellerSelectionResult
 import no.calvadex.app.feature.ticket.purchase.typev2.TravellerSelectionMode
 import no.calvadex.app.feature.ticket.purchase.zonev2.FromToZonePairWithZoneList
 import no.calvadex.lib.data.ticketV2.model.PassengerType
+import no.calvadex.lib.data.ticketV2.model.TicketOffer
 
 /**
  * When opening selectors needed for ticket purchasing
@@ -49,5 +50,12 @@ internal sealed class PurchaseEffect {
      */
     data class FatalError(
         val message: String,
+    ) : PurchaseEffect()
+
+    /**
+     * Buy the given offer
+     */
+    data class OpenPurchase(
+        val offer: TicketOffer,
     ) : PurchaseEffect()
 }

@@ -74,4 +74,16 @@ internal sealed class PurchaseEvent {
     object DismissDialog : PurchaseEvent()
 
     object BackPressed : PurchaseEvent()
+
+    object TicketTypeClicked : PurchaseEvent()
+
+    object TravelersClicked : PurchaseEvent()
+
+    object ZonesClicked : PurchaseEvent()
+
+    object ActivationTimeClicked : PurchaseEvent()
+
+    object OpenTerms : PurchaseEvent()
+
+    object PurchaseForOthersClicked : PurchaseEvent()
 }

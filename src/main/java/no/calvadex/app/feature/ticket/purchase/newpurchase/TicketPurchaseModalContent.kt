@@ -32,8 +32,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import annotations.ThemePreviews
-import layout.RowWithSameHeightItem
+import app.myspace.list.RowWithSameHeightItem
+import preview.ThemePreviews
 import no.calvadex.app.R
 import no.renbeto.ds.common.extensions.shimmer
 import no.renbeto.ds.themes.TetTheme
@@ -43,20 +43,18 @@ import no.renbeto.ds.view.TetModalBottomSheet
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.cells.Cell
-import no.renbeto.ds.view.cells.CellStyle
+import no.renbeto.ds.view.cells.ItemStyle as CellStyle
 import no.renbeto.ds.view.cells.PaymentCell
-import no.renbeto.ds.view.cells.PaymentCellOptions
+import no.renbeto.ds.view.cells.CellConstants as PaymentCellOptions
 import no.renbeto.ds.view.messages.Message
-import no.renbeto.ds.view.messages.MessageStyles
 import no.renbeto.ds.view.messages.MessageType
-import no.renbeto.ds.view.messages.Notice
 import no.renbeto.ds.view.tag.TetNewTag
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.text.TextWithActionLink
 import preview.TetPreview
 
 @Composable
-fun TicketPurchaseModalContent(
+internal fun TicketPurchaseModalContent(
     isLoading: Boolean,
     isOfferLoading: Boolean,
     hideActivationTime: Boolean,
@@ -87,9 +85,9 @@ fun TicketPurchaseModalContent(
     // The sheet background is transparent, so the cards and cells supply their own surfaces.
     TetModalBottomSheet(
         title = stringResource(R.string.ticket_purchase_title),
-        backgroundColor = Color.Transparent,
+        containerColor = Color.Transparent,
         contentPadding = PaddingValues(dimensionResource(R.dimen.spacing_medium)),
-        onClose = onClose,
+        onCloseClicked = onClose,
     ) {
         Column(
             modifier = Modifier
@@ -97,15 +95,15 @@ fun TicketPurchaseModalContent(
                 .verticalScroll(rememberScrollState())
                 .nestedScroll(rememberNestedScrollInteropConnection()),
         ) {
+            // The cell has no showSubtitle: a null secondary text shows none.
             Cell(
-                title = ticketTypeText,
-                leadingIcon = ticketTypeIconRes,
+                text = ticketTypeText,
+                icon = ticketTypeIconRes,
                 isLoading = isLoading,
                 showDivider = false,
-                trailing = CellStyle.Trailing.Chevron,
-                state = if (isOfferLoading) CellStyle.ItemState.DISABLED else CellStyle.ItemState.NORMAL,
-                showSubtitle = ticketTypeSubtitle != null,
-                subtitle = ticketTypeSubtitle,
+                trailing = CellStyle.Trailing.TrailingNavButton,
+                itemState = if (isOfferLoading) CellStyle.ItemState.DISABLED else CellStyle.ItemState.NORMAL,
+                secondaryText = ticketTypeSubtitle,
                 onClick = { onClick(PurchaseEvent.TicketTypeClicked) },
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_medium)))
@@ -136,53 +134,52 @@ fun TicketPurchaseModalContent(
                         modifier = it,
                     )
                 },
-                minHeight = 126.dp,
+                dividerSize = 126.dp,
             )
             // The info, warning and notice messages, the terms link and the price row are all
             // omitted while isLoading. The loading state shows only the cells and the buy button.
             if (infoMessage != null && !isLoading) {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_medium)))
-                Message(text = infoMessage, variant = MessageStyles.Variant.Default)
+                Message(text = infoMessage, type = MessageType.INFO)
             }
             // When hideActivationTime is set, the activation time cell and the spacer above it are
             // both left out, so no empty gap remains.
             if (!hideActivationTime) {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_medium)))
                 Cell(
-                    title = activationTime,
-                    leadingIcon = R.drawable.ic_activation_time,
+                    text = activationTime,
+                    icon = R.drawable.ic_activation_time,
                     isLoading = isLoading,
                     showDivider = false,
-                    trailing = CellStyle.Trailing.Chevron,
+                    trailing = CellStyle.Trailing.TrailingNavButton,
                     onClick = { onClick(PurchaseEvent.ActivationTimeClicked) },
                 )
             }
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_medium)))
+            // The payment cell has no isError or showDivider: the error is its ERROR status.
             PaymentCell(
                 text = paymentMethodText,
                 isLoading = isLoading,
-                isError = hasPaymentMethodError,
-                showDivider = false,
-                method = paymentMethodType,
+                paymentMethod = paymentMethodType,
                 status = if (hasPaymentMethodError) {
                     PaymentCellOptions.CellStatus.ERROR
                 } else {
                     PaymentCellOptions.CellStatus.NORMAL
                 },
                 action = paymentMethodAction,
-                onClick = { onClick(PurchaseEvent.PaymentMethodClicked) },
+                onClick = { onClick(PurchaseEvent.OpenPurchase) },
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_medium)))
             if (!isLoading) {
-                TicketPurchaseTermsLink(onClick = { onClick(PurchaseEvent.TermsClicked) })
+                TicketPurchaseTermsLink(onClick = { onClick(PurchaseEvent.OpenTerms) })
             }
             if (warningMessage != null && !isLoading) {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_medium)))
-                Message(text = warningMessage, variant = MessageStyles.Variant.Warning)
+                Message(text = warningMessage, type = MessageType.WARNING)
             }
             if (noticeText != null && !isLoading) {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_medium)))
-                Notice(text = noticeText, type = noticeType)
+                Message(text = noticeText, type = noticeType)
             }
             if (!isLoading) {
                 // A small gap is used here, not the medium one used elsewhere, so the price row
@@ -193,7 +190,7 @@ fun TicketPurchaseModalContent(
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_medium)))
             PrimaryButton(
                 text = stringResource(R.string.ticket_purchase_buy),
-                onClick = { onClick(PurchaseEvent.ConfirmClicked) },
+                onClick = { onClick(PurchaseEvent.PayClicked) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .shimmer(isOfferLoading),
@@ -208,10 +205,10 @@ fun TicketPurchaseModalContent(
 fun TicketPurchaseTermsLink(onClick: () -> Unit) {
     TextWithActionLink(
         text = stringResource(R.string.ticket_purchase_terms_text),
-        actionLabel = stringResource(R.string.ticket_purchase_terms_link),
+        underlinedText = stringResource(R.string.ticket_purchase_terms_link),
         onClick = onClick,
-        style = TetTheme.typography.caption,
-        linkColor = TetTheme.colors.content.textSubtle,
+        textStyle = TetTheme.typography.caption,
+        color = TetTheme.colors.content.secondary,
     )
 }
 
@@ -230,9 +227,9 @@ private fun TicketLargePurchaseButton(
     // the height that the row gives it.
     TetCard(
         modifier = modifier.fillMaxSize(),
-        isLoading = isLoading,
-        loadingContent = { TicketLargePurchaseButtonLoading() },
-        contentPadding = 0.dp,
+        disabled = isLoading,
+        disabledContent = { TicketLargePurchaseButtonLoading() },
+        contentPadding = PaddingValues(0.dp),
         onClick = {
             // Clicks are ignored while the card or the offer is loading
             if (!isOfferLoading && !isLoading) {
@@ -262,7 +259,7 @@ private fun TicketLargePurchaseButtonContent(
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = null,
-                tint = TetTheme.colors.content.icon,
+                tint = TetTheme.colors.icon.icon,
             )
             // The "new" tag is placed beside the icon, with its own leading gap, only when showTag
             // is set.
@@ -285,7 +282,7 @@ private fun TicketLargePurchaseButtonContent(
             TetText(
                 text = subtitle,
                 style = TetTheme.typography.caption,
-                color = TetTheme.colors.content.textSubtle,
+                color = TetTheme.colors.content.secondary,
                 textAlign = TextAlign.Center,
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_small)))
@@ -294,7 +291,7 @@ private fun TicketLargePurchaseButtonContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .defaultMinSize(minHeight = 32.dp)
-                .background(color = TetTheme.colors.content.buttonBackground, shape = CircleShape)
+                .background(color = TetTheme.colors.button.background, shape = CircleShape)
                 .padding(
                     vertical = dimensionResource(R.dimen.spacing_xsmall),
                     horizontal = dimensionResource(R.dimen.spacing_medium),
@@ -305,7 +302,7 @@ private fun TicketLargePurchaseButtonContent(
                 text = stringResource(R.string.ticket_purchase_change),
                 modifier = Modifier.align(Alignment.Center),
                 style = TetTheme.typography.label,
-                color = TetTheme.colors.content.buttonText,
+                color = TetTheme.colors.button.content,
             )
         }
     }
@@ -387,7 +384,7 @@ fun TicketPriceItem(
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_medium)))
             Box(
                 modifier = Modifier
-                    .background(color = TetTheme.colors.content.highlight, shape = CircleShape)
+                    .background(color = TetTheme.colors.palette.noticeHighlight, shape = CircleShape)
                     .padding(
                         vertical = dimensionResource(R.dimen.spacing_small),
                         horizontal = dimensionResource(R.dimen.spacing_medium),

@@ -16,46 +16,46 @@ import androidx.compose.runtime.getValue
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import delegates.argument
+import delegates.optional
 import no.calvadex.app.R
 import no.calvadex.app.common.architecture.fragmentViewBinding
 import no.calvadex.app.common.dialog.CommonDialogFragment
 import no.calvadex.app.common.extensions.animateBackgroundTint
-import no.calvadex.app.common.extensions.awaitEnd
-import no.calvadex.app.common.extensions.bottomSheetBehavior
+import no.calvadex.app.common.extensions.awaitAnimationEnd
+import no.calvadex.app.common.extensions.findBottomSheetBehavior
 import no.calvadex.app.common.extensions.observeEffect
-import no.calvadex.app.common.extensions.observeStateFlow
-import no.calvadex.app.common.extensions.resourceContext
-import no.calvadex.app.common.extensions.showModal
+import no.calvadex.app.common.extensions.observe
+import no.calvadex.app.common.extensions.showAsDialog
 import no.calvadex.app.component.bottomsheet2.BackHandlingBottomSheetDialog
-import no.calvadex.app.component.bottomsheet2.DismissCallback
+import no.calvadex.app.component.bottomsheet2.BackCallback
 import no.calvadex.app.databinding.FragmentPurchaseTicketNewFlowBinding
 import no.calvadex.app.feature.payment.aera.AeraResult
-import no.calvadex.app.feature.payment.aera.PaymentFragmentContract
+import no.calvadex.app.feature.payment.aera.AeraWebViewActivityContract
 import no.calvadex.app.feature.payment.ui.PaymentMethodManagementFragmentModal
-import no.calvadex.app.feature.profile.upsell.anonymouspurchase.AnonymousPurchaseInfoFragment
-import no.calvadex.app.feature.profile.upsell.anonymouspurchase.AnonymousPurchaseUpsellFragment
+import no.calvadex.app.feature.profile.upsell.anonymouspurchase.BuyTicketAnonymouslyWarningFragmentModal
+import no.calvadex.app.feature.profile.upsell.anonymouspurchase.PurchaseSingleTicketWithoutLoggedInUserModal
 import no.calvadex.app.feature.profile.upsell.anonymouspurchase.CopyTicketNumberFragment
 import no.calvadex.app.feature.purchase.PurchaseEffect
 import no.calvadex.app.feature.purchase.PurchaseState
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateFragmentModal
-import no.calvadex.app.feature.ticket.activation.setActivationResultListener
+import no.calvadex.app.feature.ticket.activation.setTicketActivationListener
 import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionFragmentModal
 import no.calvadex.app.feature.ticket.purchase.traveller.setTravellerResultListener
-import no.calvadex.app.feature.ticket.purchase.typev2.TicketPurchaseTypeSelectionFragment
+import no.calvadex.app.feature.ticket.purchase.typev2.TicketPurchaseTypeSelectionFragmentModal
 import no.calvadex.app.feature.ticket.purchase.typev2.setTicketTypeResultListener
 import no.calvadex.app.feature.ticket.purchase.zonev2.TicketPurchaseZoneSelectionFragmentModal
 import no.calvadex.app.feature.ticket.purchase.zonev2.setOnTicketZoneResultListener
 import no.calvadex.lib.data.authentication.LoginStateProvider
-import no.calvadex.lib.data.payment.model.AeraConfirmationDetails
+import no.calvadex.lib.data.payment.model.PaymentConfirmation as AeraConfirmationDetails
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.calvadex.lib.data.ticketV2.model.TicketOffer
 import no.calvadex.lib.data.ticketV2.model.TicketOffersInput
-import no.calvadex.lib.data.ticketV2.model.TicketPurchaseResult
+import no.calvadex.lib.data.ticketV2.model.CompletedPurchase as TicketPurchaseResult
 import no.calvadex.lib.data.ticketv3.Ticket
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
-import no.renbeto.ds.view.dialogs.DialogContent
+import no.renbeto.ds.view.dialogs.TetDialog
+import no.calvadex.app.feature.ticket.purchase.newpurchase.PurchaseEffect as TicketPurchaseViewEffect
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -76,29 +76,29 @@ class TicketPurchaseModalFragment : ComposeFragment() {
         // Any drag snaps the sheet back to expanded, so it cannot be swiped down to a lower state.
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                this@TicketPurchaseModalFragment.bottomSheetBehavior()?.setState(BottomSheetBehavior.STATE_EXPANDED)
+                this@TicketPurchaseModalFragment.findBottomSheetBehavior()?.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
         }
     }
-    private val dismissCallback = object : DismissCallback {
-        override fun onDismiss() {
+    private val dismissCallback = object : BackCallback {
+        override fun onBack() {
             // A dismiss request only closes the sheet while the purchase is Idle. During
             // Processing, Success or an error state it is ignored, so a purchase in progress is
             // never left without its UI.
-            if (viewModel.purchaseState.value == PurchaseState.Idle) {
+            if (viewModel.getPurchaseState().value == PurchaseState.Idle) {
                 dismiss()
             }
         }
 
         // This always reports the back press as handled to the dialog.
-        override fun onBackPressed(): Boolean = true
+        override val isEnabled: Boolean get() = true
     }
     private val binding by fragmentViewBinding(FragmentPurchaseTicketNewFlowBinding::bind)
-    private var initialOffer: TicketOffer? by argument()
-    private var initialInput: TicketOffersInput? by argument()
+    private var initialOffer: TicketOffer? by optional()
+    private var initialInput: TicketOffersInput? by optional()
 
     /**
      * The parameters are read from the arguments on first access, so create() must set them before
@@ -114,7 +114,7 @@ class TicketPurchaseModalFragment : ComposeFragment() {
      * Launcher returning Aera payment confirmation results into the [TicketPurchaseViewModel].
      */
     private val aeraResultLauncher: ActivityResultLauncher<AeraConfirmationDetails> =
-        registerForActivityResult(PaymentFragmentContract()) { result ->
+        registerForActivityResult(AeraWebViewActivityContract()) { result ->
             onAeraResult(result)
         }
 
@@ -152,13 +152,13 @@ class TicketPurchaseModalFragment : ComposeFragment() {
     }
 
     override fun onPause() {
-        bottomSheetBehavior()?.addBottomSheetCallback(bottomSheetCallback)
+        findBottomSheetBehavior()?.addBottomSheetCallback(bottomSheetCallback)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        bottomSheetBehavior()?.addBottomSheetCallback(bottomSheetCallback)
+        findBottomSheetBehavior()?.addBottomSheetCallback(bottomSheetCallback)
     }
 
     // region Compose setup
@@ -167,39 +167,42 @@ class TicketPurchaseModalFragment : ComposeFragment() {
      */
     private fun initView() {
         binding.composeView.setContent {
-            val state by viewModel.viewState.collectAsState()
+            val state by viewModel.getViewState().collectAsState()
             // buttonStyle needs a starting value, so the button shows LoadingState.Default until
             // the flow first emits.
-            val buttonStyle by viewModel.buttonStyle.collectAsState(initial = LoadingState.Default)
+            val buttonStyle by viewModel.getPurchaseButtonState().collectAsState(initial = LoadingState.Default)
             TetTheme {
+                // The content takes the state by its own names. The fragment's showOfferLoadingSkeleton,
+                // isPurchaseForOthers (the travellers' subtitle says it), zoneDescription, isPriceLoading
+                // (the same isOfferLoading), discount, buttonText and termsText have no parameter there.
                 TicketPurchaseModalContent(
-                    showFullSkeleton = state.showFullSkeleton,
-                    showOfferLoadingSkeleton = state.showOfferLoadingSkeleton,
-                    isPurchaseForOthers = state.isPurchaseForOthers,
+                    isLoading = state.showFullSkeleton,
+                    hideActivationTime = false,
                     ticketTypeText = state.ticketTypeText,
-                    ticketTypeIcon = state.ticketTypeIcon,
-                    travellersText = state.travellersText,
-                    zoneText = state.zoneText,
-                    zoneDescription = state.zoneDescription,
+                    ticketTypeIconRes = state.ticketTypeResource,
+                    ticketTypeSubtitle = null,
+                    travelersText = state.travellersText,
+                    travelersSubtitle = state.travellersSubtitle,
+                    showTravelersTag = state.showNewTagOnZoneSelection,
+                    zonesText = state.zoneText,
+                    showZonesTag = false,
                     isOfferLoading = state.isOfferLoading,
-                    activationDateText = state.activationDateText,
-                    isPriceLoading = state.isOfferLoading,
-                    discount = state.discount,
-                    messageText = state.messageText,
-                    totalPrice = state.totalPrice,
-                    paymentMethodText = state.paymentMethod.text,
-                    paymentMethodLeading = state.paymentMethod.leading,
-                    paymentMethodTrailing = state.paymentMethod.trailing,
-                    isPaymentMethodEnabled = state.paymentMethod.isEnabled,
-                    buttonText = state.buttonText,
-                    message = state.message,
-                    termsText = state.termsText,
-                    errorText = state.errorText,
-                    isPurchaseEnabled = state.isPurchaseEnabled,
-                    buttonStyle = buttonStyle,
-                    onEvent = { event -> handleEvent(event) },
-                    onDismiss = {
-                        if (viewModel.purchaseState.value == PurchaseState.Idle) {
+                    activationTime = state.activationDateText,
+                    noticeText = state.messageText,
+                    noticeType = state.messageStyle,
+                    originalPrice = state.orginalPrice,
+                    discountedPrice = state.totalPrice,
+                    paymentMethodText = state.paymentMethodButtonState.paymentMethodText,
+                    paymentMethodType = state.paymentMethodButtonState.paymentMethodType,
+                    paymentMethodAction = state.paymentMethodButtonState.paymentMethodAction,
+                    hasPaymentMethodError = state.paymentMethodButtonState.isPaymentMethodError,
+                    infoMessage = state.infoMessage,
+                    warningMessage = state.errorText,
+                    isPurchaseEnabled = state.isPurchaseButtonEnabled,
+                    progressButtonState = buttonStyle,
+                    onClick = { event -> handleEvent(event) },
+                    onClose = {
+                        if (viewModel.getPurchaseState().value == PurchaseState.Idle) {
                             // This uses the state-loss variant because the callback can run after
                             // the state has been saved. It has the same Idle guard as
                             // dismissCallback.
@@ -210,7 +213,7 @@ class TicketPurchaseModalFragment : ComposeFragment() {
 
                 // A null dialogState means no overlay is drawn.
                 state.dialogState?.let { visibleDialogState ->
-                    DialogContent(visibleDialogState)
+                    TetDialog(visibleDialogState)
                 }
             }
         }
@@ -226,21 +229,21 @@ class TicketPurchaseModalFragment : ComposeFragment() {
         setOnTicketZoneResultListener { result ->
             dispatch(
                 PurchaseEvent.TicketZoneSelected(
-                    fromZone = result.from,
-                    toZone = result.to,
-                    zones = result.zoneList,
+                    zoneFrom = result.from,
+                    zoneTo = result.to,
+                    viaZones = result.zoneList,
                 ),
             )
         }
         setTravellerResultListener { result ->
             dispatch(
                 PurchaseEvent.TravellerChanged(
-                    travelers = result.passengers,
-                    isPurchaseForOthers = result.isPurchaseForOthersSelected,
+                    selection = result.passengers,
+                    purchaseForOthersSelected = result.purchaseForOthersSelected,
                 ),
             )
         }
-        setActivationResultListener { selection ->
+        setTicketActivationListener { selection ->
             dispatch(PurchaseEvent.ActivationDateSelected(selection))
         }
         // PaymentMethodManagementFragmentModal is shown on parentFragmentManager, so its result is
@@ -249,7 +252,7 @@ class TicketPurchaseModalFragment : ComposeFragment() {
             "payment_fragment_result",
             viewLifecycleOwner,
         ) { _, _ ->
-            dispatch(PurchaseEvent.ClosePurchase)
+            dispatch(PurchaseEvent.CloseClicked)
         }
         // The result comes through the child manager, where this fragment's own dialogs are shown.
         // The bundle content is ignored.
@@ -257,7 +260,7 @@ class TicketPurchaseModalFragment : ComposeFragment() {
             "purchaseTicketResult",
             viewLifecycleOwner,
         ) { _, _ ->
-            dispatch(PurchaseEvent.PurchaseResultReceived)
+            dispatch(PurchaseEvent.PayClicked)
         }
     }
     // endregion
@@ -269,9 +272,9 @@ class TicketPurchaseModalFragment : ComposeFragment() {
     private fun observeState() {
         // Purchase state drives cancelability, tinting and closing. The two effect streams handle
         // navigation and one-off purchase actions.
-        observeStateFlow(viewModel.purchaseState) { setPurchaseState(it) }
-        observeEffect(viewModel.effects) { onViewEffect(it) }
-        observeEffect(viewModel.purchaseEvents) { onPurchaseEffect(it) }
+        observe(viewModel.getPurchaseState()) { setPurchaseState(it) }
+        observeEffect(viewModel.getEffectFlow()) { onViewEffect(it) }
+        observeEffect(viewModel.getPurchaseEvents()) { onPurchaseEffect(it) }
     }
     // endregion
 
@@ -304,33 +307,33 @@ class TicketPurchaseModalFragment : ComposeFragment() {
             is PurchaseEffect.RequireCyrazoPaymentConfirmation -> {
                 // The redirect goes through the launcher, so returning from Cyrazo arrives in
                 // onActivityResult.
-                activityResultLauncher.openCyrazoRedirect(effect.cyrazoPaymentDetails.url, requireContext())
+                activityResultLauncher.openCyrazoRedirect(effect.cyrazoPaymentDetails.paymentUrl, requireContext())
             }
             is PurchaseEffect.RequireAeraPayment -> {
                 // The outcome comes back through onAeraResult as ReceivedAeraResult.
                 aeraResultLauncher.launch(effect.aeraConfirmationDetails)
             }
-            is PurchaseEffect.Cancelled -> viewModel.dismiss()
+            is PurchaseEffect.Cancelled -> viewModel.showCancelDialog()
             is PurchaseEffect.Dismissed -> {
                 // Dismissed shows the anonymous purchase info modal on top of this sheet instead
                 // of closing it.
-                val dialog = AnonymousPurchaseInfoFragment.newInstance()
-                dialog.showModal(childFragmentManager)
+                val dialog = PurchaseSingleTicketWithoutLoggedInUserModal.create()
+                dialog.showAsDialog(childFragmentManager)
             }
             is PurchaseEffect.ShowPurchaseErrorDialog -> {
-                val dialog = CommonDialogFragment.createWithIllustration(
-                    headerText = effect.errorStringResource,
-                    body = R.string.purchase_error_body,
-                    illustration = R.drawable.purchase_error_illustration,
+                val dialog = CommonDialogFragment.createIllustrated(
+                    titleRes = effect.errorStringResource,
+                    messageRes = R.string.purchase_error_body,
+                    illustrationRes = R.drawable.purchase_error_illustration,
                 )
-                dialog.showModal(childFragmentManager)
+                dialog.showAsDialog(childFragmentManager)
             }
-            is PurchaseEffect.Retry -> viewModel.retry()
+            is PurchaseEffect.Retry -> viewModel.handleViewEvent(PurchaseEvent.RetryClicked)
             // Completed shows the upsell modal. Closing the sheet is handled separately by
             // setPurchaseState on Success.
             PurchaseEffect.Completed -> {
-                val dialog = AnonymousPurchaseUpsellFragment.newInstance()
-                dialog.showModal(childFragmentManager)
+                val dialog = BuyTicketAnonymouslyWarningFragmentModal.newInstance()
+                dialog.showAsDialog(childFragmentManager)
             }
         }
     }
@@ -341,40 +344,42 @@ class TicketPurchaseModalFragment : ComposeFragment() {
     private fun onViewEffect(effect: TicketPurchaseViewEffect) {
         when (effect) {
             is TicketPurchaseViewEffect.OpenTypeSelection -> {
-                val sheet = TicketPurchaseTypeSelectionFragment.newInstance(
-                    passengerType = effect.passengerType,
-                    type = effect.selectionMode,
+                val sheet = TicketPurchaseTypeSelectionFragmentModal.newInstance(
+                    type = effect.passengerType,
+                    selectionMode = effect.selectionMode,
                 )
                 // Selection sheets are opened on parentFragmentManager, as siblings of this modal
                 // rather than children.
-                sheet.showModal(parentFragmentManager)
+                sheet.showAsDialog(parentFragmentManager)
             }
             is TicketPurchaseViewEffect.OpenZoneSelection -> {
                 val sheet = TicketPurchaseZoneSelectionFragmentModal.newInstance(
-                    currentZoneSelection = effect.currentSelection,
-                    changeStartAndEndZone = effect.haveAllZones,
+                    initialSelection = effect.currentSelection,
+                    validAllZones = effect.haveAllZones,
                 )
-                sheet.showModal(parentFragmentManager)
+                sheet.showAsDialog(parentFragmentManager)
             }
             is TicketPurchaseViewEffect.OpenTravellerSelection -> {
                 val sheet = TicketPurchaseTravellerSelectionFragmentModal.newInstance(
                     selectionMode = effect.selectionMode,
-                    currentSelection = effect.initialSelection,
+                    initialSelection = effect.initialSelection,
                     showNewTag = effect.showNewTag,
                 )
-                sheet.showModal(parentFragmentManager)
+                sheet.showAsDialog(parentFragmentManager)
             }
             is TicketPurchaseViewEffect.OpenActivationDateSelection -> {
-                val sheet = TicketActivationDateFragmentModal.newInstance(
-                    activationDateSelection = effect.activationDateSelection,
-                    activationDateMax = effect.activationDateMax,
+                val sheet = TicketActivationDateFragmentModal.create(
+                    activationSelection = effect.activationDateSelection,
+                    maxTime = effect.activationDateMax,
                 )
-                sheet.showModal(parentFragmentManager)
+                sheet.showAsDialog(parentFragmentManager)
             }
             is TicketPurchaseViewEffect.OpenPurchase -> {
                 // OpenPurchase only replaces the offer in the view model and opens no sheet.
                 viewModel.updateOffer(effect.offer)
             }
+            // An unrecoverable error shows the view model's error dialog with its message.
+            is TicketPurchaseViewEffect.FatalError -> viewModel.showErrorDialog(effect.message)
         }
     }
     // endregion
@@ -390,21 +395,21 @@ class TicketPurchaseModalFragment : ComposeFragment() {
         when (event) {
             is PurchaseEvent.OpenPurchase -> {
                 val paymentFragment = PaymentMethodManagementFragmentModal.newInstance(
-                    title = resourceContext().getString(R.string.payment_method_title),
+                    modalTitle = requireContext().getString(R.string.payment_method_title),
                     paymentFlow = PaymentFlow.Ticket,
                 )
 
-                paymentFragment.showModal(parentFragmentManager)
+                paymentFragment.showAsDialog(parentFragmentManager)
             }
             is PurchaseEvent.OpenTerms -> OpenTermsFragmentModal.newInstance().show(childFragmentManager, "open_terms_modal")
-            else -> viewModel.dispatch(event)
+            else -> viewModel.handleViewEvent(event)
         }
     }
 
     /**
      * Forwards an event to the view model.
      */
-    private fun dispatch(event: PurchaseEvent) = viewModel.dispatch(event)
+    private fun dispatch(event: PurchaseEvent) = viewModel.handleViewEvent(event)
     // endregion
 
     // region ViewModel interaction and lifecycle helpers
@@ -415,19 +420,19 @@ class TicketPurchaseModalFragment : ComposeFragment() {
     private suspend fun setPurchaseState(state: PurchaseState) {
         // Back and outside taps are blocked only while Processing. Every other state re-enables
         // them.
-        isCancelable = state != PurchaseState.Processing
+        isCancelable = state != PurchaseState.Loading
         // The order matters. animateTint suspends until the tint animation ends, so the success
         // colour is visible for up to 500 ms. After that the upsell and ticket id are published,
         // and only then does the sheet close.
         if (state is PurchaseState.Success) {
-            animateTint(state.backgroundColorRes)
+            animateTint(state.kind)
             showUpsellIfNeeded(state.purchase)
             // Success closes the sheet regardless of the Idle guard used for user dismissals.
             dismissAllowingStateLoss()
         } else if (state is PurchaseState.ConnectivityError) {
-            animateTint(state.backgroundColorRes)
+            animateTint(state.kind)
         } else if (state is PurchaseState.Error) {
-            animateTint(state.backgroundColorRes)
+            animateTint(state.kind)
         }
     }
 
@@ -438,15 +443,15 @@ class TicketPurchaseModalFragment : ComposeFragment() {
     private fun showUpsellIfNeeded(purchase: TicketPurchaseResult) {
         // Only the first ticket is considered. An empty list shows no prompt and publishes no
         // result.
-        val ticket = purchase.tickets.firstOrNull()
+        val ticket = purchase.deliveries.firstOrNull()
         val ticketId = ticket?.id
         // This also smart-casts ticket to Ticket. Other ticket types never get the copy prompt,
         // even for users who are not logged in.
-        if (!authService.isLoggedIn() && ticket is Ticket && ticket.shouldShowCopyTicketNumberModal()) {
-            val copyTicketNumberFragment = CopyTicketNumberFragment.newInstance(ticket.readableId)
+        if (!authService.isAuthenticated() && ticket is Ticket && ticket.showCopyTicketNumberModal) {
+            val copyTicketNumberFragment = CopyTicketNumberFragment.create(ticket.readableId)
             // The prompt is shown on the activity's manager so it stays open after this sheet is
             // dismissed.
-            copyTicketNumberFragment.showModal(requireActivity().supportFragmentManager)
+            copyTicketNumberFragment.showAsDialog(requireActivity().supportFragmentManager)
         }
 
         // Without a ticket id no fragment result is set, and listeners on the parent receive
@@ -472,7 +477,7 @@ class TicketPurchaseModalFragment : ComposeFragment() {
         if (fromColor == toColor) return
         val rootView = binding.root
         // This suspends until the animation ends, which holds back the caller's next step.
-        rootView.animateBackgroundTint(fromColor, toColor, 500L).awaitEnd()
+        rootView.animateBackgroundTint(fromColor, toColor, 500L).awaitAnimationEnd()
     }
     // endregion
 

@@ -32,27 +32,27 @@ import no.calvadex.app.common.extensions.formatDateWithOptionalYear
 import no.calvadex.app.common.extensions.getCurrencyString
 import no.calvadex.app.common.extensions.getIconRes
 import no.calvadex.app.common.extensions.getZoneDescription
-import no.calvadex.app.common.extensions.stateInLoadResult
 import no.calvadex.app.common.extensions.toEpochMillisUtc
 import no.calvadex.app.common.extensions.toLocalDate
 import no.calvadex.app.common.extensions.toMessageType
-import no.calvadex.app.common.extensions.toNormalizedUpper
+import no.calvadex.app.common.extensions.toNormalizedLowercase
 import no.calvadex.app.common.extensions.toUtcDateTime
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.payment.ui.PaymentMethod
 import no.calvadex.app.feature.payment.ui.isValidOn
 import no.calvadex.app.feature.payment.ui.toButtonState
-import no.calvadex.app.feature.purchase.PurchaseSideEffect
+import no.calvadex.app.feature.purchase.PurchaseEffect as PurchaseSideEffect
+import no.calvadex.app.feature.purchase.PurchaseResult
 import no.calvadex.app.feature.purchase.PurchaseState
 import no.calvadex.app.feature.ticket.PurchaseSource
-import no.calvadex.app.feature.ticket.PurchaseStep
+import no.calvadex.app.feature.ticket.PaymentStep
 import no.calvadex.app.feature.ticket.TicketField
 import no.calvadex.app.feature.ticket.activation.ActivationTiming
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection
 import no.calvadex.app.feature.ticket.logChangedOffer
 import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
-import no.calvadex.app.feature.ticket.purchase.traveller.TravellerSelectionResult
+import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionResult as TravellerSelectionResult
 import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
 import no.calvadex.app.feature.ticket.purchase.typev2.TravellerSelectionMode
 import no.calvadex.app.feature.ticket.purchase.zonev2.FromToZonePairWithZoneList
@@ -70,7 +70,7 @@ import no.calvadex.lib.data.ticketV2.model.TicketTag
 import no.calvadex.lib.data.ticketV2.model.TicketType
 import no.calvadex.lib.data.zone.ZoneV2
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
-import no.renbeto.ds.view.buttons.ButtonState
+import no.renbeto.ds.view.buttons.LoadingState as ButtonState
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.messages.MessageType
 import app.result.LoadResult
@@ -112,22 +112,22 @@ class TicketPurchaseViewModel(
 
     fun getViewState(): StateFlow<TicketPurchaseViewState> = viewState
 
-    fun getEffectFlow(): SharedFlow<PurchaseEffect> = effects
+    internal fun getEffectFlow(): SharedFlow<PurchaseEffect> = effects
 
-    fun getPurchaseState(): StateFlow<PurchaseState> = purchaseUseCase.getPurchaseState()
+    fun getPurchaseState(): StateFlow<PurchaseState> = purchaseUseCase.purchaseState
 
-    fun getPurchaseEvents(): SharedFlow<PurchaseSideEffect> = purchaseUseCase.getPurchaseEvents()
+    fun getPurchaseEvents(): SharedFlow<PurchaseSideEffect> = purchaseUseCase.purchaseEffects
 
     /**
      * Shows Loading only while a purchase is running. Whether the button may be pressed comes from
      * isPurchaseButtonEnabled in the view state.
      */
     fun getPurchaseButtonState(): Flow<ButtonState> =
-        purchaseUseCase.getPurchaseState().map { state ->
+        purchaseUseCase.purchaseState.map { state ->
             if (state is PurchaseState.Loading) {
                 ButtonState.Loading
             } else {
-                ButtonState.Enabled
+                ButtonState.Default
             }
         }
 
@@ -137,8 +137,8 @@ class TicketPurchaseViewModel(
      * lives.
      */
     private val paymentFlow: StateFlow<LoadResult<PaymentMethod?>> =
-        purchaseUseCase.getPaymentFlow(PaymentFlow.Ticket)
-            .stateInLoadResult(viewModelScope, SharingStarted.WhileSubscribed())
+        purchaseUseCase.observePaymentMethod(PaymentFlow.Ticket)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), LoadResult.Empty)
 
     /**
      * Rebuilt from four sources. The 100 ms debounce merges bursts into one state, such as the
@@ -148,9 +148,9 @@ class TicketPurchaseViewModel(
      */
     private val viewState: StateFlow<TicketPurchaseViewState> =
         combine(
-            purchaseUseCase.getTicketOfferFlow(),
+            purchaseUseCase.offerState,
             paymentFlow,
-            purchaseUseCase.getPurchaseState(),
+            purchaseUseCase.purchaseState,
             loadingState,
             ::buildViewState,
         )
@@ -176,17 +176,15 @@ class TicketPurchaseViewModel(
      * run their updateOffer calls concurrently. The returned Job lets a caller wait for the
      * handling.
      */
-    fun handleViewEvent(viewEvent: PurchaseEvent): Job =
+    internal fun handleViewEvent(viewEvent: PurchaseEvent): Job =
         viewModelScope.launch {
             when (viewEvent) {
                 is PurchaseEvent.PayClicked -> confirmPurchase()
                 is PurchaseEvent.RetryClicked -> resetPurchaseState()
-                is PurchaseEvent.ZoneClicked ->
-                    if (viewEvent.hasUnknownPrice) {
-                        emitZoneSelectionEffect()
-                    }
+                is PurchaseEvent.ZonesClicked ->
+                    emitZoneSelectionEffect()
 
-                is PurchaseEvent.ValidityClicked -> {
+                is PurchaseEvent.ActivationTimeClicked -> {
                     emitActivationDateEffect()
                 }
 
@@ -194,42 +192,45 @@ class TicketPurchaseViewModel(
                     emitTypeSelectionEffect()
                 }
 
-                is PurchaseEvent.TravellerTypeClicked -> {
+                is PurchaseEvent.TravelersClicked -> {
                     emitTravellerSelectionEffect()
                 }
 
                 is PurchaseEvent.ActivationDateSelected -> {
                     // Must run before setActivationDateSelection. It compares against the stored
                     // selection, so reversing the order would never log a change.
-                    notifyActivationDateChanged(viewEvent.selection)
-                    purchaseUseCase.setActivationDateSelection(viewEvent.selection)
+                    notifyActivationDateChanged(viewEvent.activationDateSelection)
+                    purchaseUseCase.setActivationDateSelection(viewEvent.activationDateSelection)
                 }
 
                 is PurchaseEvent.TicketTypeSelected -> {
                     // Compares against the offer currently held, so it must run before updateOffer
                     // replaces it.
-                    notifyTicketTypeChanged(viewEvent.ticketType)
-                    updateOffer(ticketType = viewEvent.ticketType)
+                    notifyTicketTypeChanged(viewEvent.type)
+                    updateOffer(ticketType = viewEvent.type)
                 }
 
-                is PurchaseEvent.TravellersSelected -> {
-                    notifyPassengerTypeChanged(viewEvent.passengers)
+                is PurchaseEvent.TravellerChanged -> {
+                    notifyPassengerTypeChanged(viewEvent.selection)
                     // Must come before updateOffer, which reads isPurchaseForOthers from
                     // loadingState when requesting the new offer.
-                    setPurchaseForOthers(viewEvent.isPurchaseForOthers)
-                    updateOffer(passengerInput = viewEvent.passengers)
+                    setPurchaseForOthers(viewEvent.purchaseForOthersSelected)
+                    updateOffer(passengerInput = viewEvent.selection)
                 }
 
-                is PurchaseEvent.ZonesSelected -> {
-                    notifyZoneChanged(viewEvent.fromZoneId, viewEvent.toZoneId, viewEvent.viaZones)
+                is PurchaseEvent.TicketZoneSelected -> {
+                    notifyZoneChanged(viewEvent.zoneFrom.id, viewEvent.zoneTo.id, viewEvent.viaZones)
                     updateOffer(
-                        zoneToId = viewEvent.toZoneId,
-                        zoneFromId = viewEvent.fromZoneId,
-                        viaZoneIDs = viewEvent.viaZones?.map { it.id },
+                        zoneToId = viewEvent.zoneTo.id,
+                        zoneFromId = viewEvent.zoneFrom.id,
+                        viaZoneIDs = viewEvent.viaZones.map { it.id },
                     )
                 }
 
-                is PurchaseEvent.PaymentMethodSelected -> Unit
+                is PurchaseEvent.OpenPurchase -> Unit
+                is PurchaseEvent.ReceivedAeraResult ->
+                    purchaseUseCase.handlePurchaseResult(PurchaseResult.ReceivedAeraResult(viewEvent.result))
+                PurchaseEvent.CloseClicked -> purchaseUseCase.handlePurchaseResult(PurchaseResult.Cancelled)
                 // Only flips the local flag; the offer is not refreshed here, unlike
                 // TravellersSelected.
                 PurchaseEvent.PurchaseForOthersClicked ->
@@ -249,15 +250,14 @@ class TicketPurchaseViewModel(
     }
 
     private suspend fun confirmPurchase() {
-        logConfirmedPurchases(
-            analyticsClient = analyticsClient,
+        analyticsClient.logConfirmedPurchases(
             source = PurchaseSource.CUSTOMTICKET,
-            purchaseStep = PurchaseStep.CONFIRM,
-            ticket = purchaseUseCase.getTicketOfferFlow().value.data,
+            buttonState = PaymentStep.CONFIRM,
+            offer = purchaseUseCase.offerState.value.dataOrNull,
         )
         // The flag is read at call time, so the purchase uses whatever the traveller toggle shows
         // at that moment.
-        purchaseUseCase.purchase(loadingState.value.isPurchaseForOthers)
+        purchaseUseCase.startPurchase(loadingState.value.isPurchaseForOthers)
     }
 
     private fun clearError() {
@@ -266,7 +266,7 @@ class TicketPurchaseViewModel(
 
     private fun emitActivationDateEffect() {
         val activationDateSelection = purchaseUseCase
-            .getActivationDateSelection()
+            .activationDateSelection
             .value
         // The latest selectable activation is seven days after clock.epochSeconds, taken as epoch seconds
         // in UTC. For example, now at 12:00 UTC on a Monday gives 12:00 UTC the following Monday.
@@ -275,15 +275,15 @@ class TicketPurchaseViewModel(
         viewModelScope.launch {
             effects.emit(
                 PurchaseEffect.OpenActivationDateSelection(
-                    activationMode = activationDateSelection,
-                    maxDate = max,
+                    activationDateSelection = activationDateSelection,
+                    activationDateMax = max,
                 ),
             )
         }
     }
 
     private fun emitTravellerSelectionEffect() {
-        val ticketOffer = purchaseUseCase.getTicketOfferFlow().value.data
+        val ticketOffer = purchaseUseCase.offerState.value.dataOrNull
         if (ticketOffer == null) {
             return
         }
@@ -295,17 +295,16 @@ class TicketPurchaseViewModel(
             ticketOffer
                 .passengers
                 .groupBy {
-                    it.originalPassengerKind ?: it.passengerKind
-                }.mapValues { it.value.sumOf { value -> value.passengerCount } }
+                    it.originalPassengerType ?: it.passengerType
+                }.mapValues { it.value.sumOf { value -> value.numberOfPassengers } }
         val input = countPerPassengerType.map { PassengerInput(it.key, it.value) }
         // The choices come from cached products of the same ticket type. Each uses
         // passengerTypeValue with originalPassengerTypeValue as fallback, is de-duplicated, and is
         // ordered by enum ordinal.
         val validPassengerTypes =
-            ticketProductsCache.getItems().filter { it.ticketTypeValue == ticketOffer.ticketType }
+            ticketProductsCache.items.filter { it.ticketType == ticketOffer.ticketType }
                 .map {
-                    it.passengerTypeValue
-                        ?: it.originalPassengerTypeValue
+                    it.passengerType
                 }.distinct()
                 .sortedBy { it.ordinal }
 
@@ -332,13 +331,13 @@ class TicketPurchaseViewModel(
         viewModelScope.launch {
             effects.emit(
                 PurchaseEffect.OpenTravellerSelection(
-                    mode = mode,
-                    prefilledInput =
+                    selectionMode = mode,
+                    initialSelection =
                         TravellerSelectionResult(
                             initial,
                             loadingState.value.isPurchaseForOthers,
                         ),
-                    showNewBadge = loadingState.value.showNewBadgeOnTraveler,
+                    showNewTag = loadingState.value.showNewBadgeOnTraveler,
                 ),
             )
         }
@@ -349,17 +348,17 @@ class TicketPurchaseViewModel(
     }
 
     private fun emitTypeSelectionEffect() {
-        val offer = purchaseUseCase.getTicketOfferFlow().value.data ?: return
+        val offer = purchaseUseCase.offerState.value.dataOrNull ?: return
         // Counts all passengers. For counts [1] the single kind is preselected; for [1, 1] the
         // total is 2, so there is no preselection and the mode is multiple. Zero passengers also
         // gives null.
         val total =
-            offer.passengers.fold(0) { acc, passengerInput -> acc + passengerInput.passengerCount }
+            offer.passengers.fold(0) { acc, passengerInput -> acc + passengerInput.numberOfPassengers }
         val singleType =
             if (total > 1) {
                 null
             } else {
-                offer.passengers.find { it.passengerCount == 1 }?.passengerKind
+                offer.passengers.find { it.numberOfPassengers == 1 }?.passengerType
             }
 
         val mode =
@@ -379,17 +378,17 @@ class TicketPurchaseViewModel(
     }
 
     private fun emitZoneSelectionEffect() {
-        val offer = purchaseUseCase.getTicketOfferFlow().value.data ?: return
+        val offer = purchaseUseCase.offerState.value.dataOrNull ?: return
         viewModelScope.launch {
             effects.emit(
                 PurchaseEffect.OpenZoneSelection(
-                    initialZones =
+                    currentSelection =
                         FromToZonePairWithZoneList(
-                            fromZone = offer.zoneFrom,
-                            toZone = offer.zoneTo,
+                            from = offer.zoneFrom,
+                            to = offer.zoneTo,
                             zoneList = offer.zoneList,
                         ),
-                    selectAllZones = offer.validAllZones,
+                    haveAllZones = offer.validAllZones,
                 ),
             )
         }
@@ -403,30 +402,27 @@ class TicketPurchaseViewModel(
     private fun buildValidityText(): String {
         val dateSelection =
             purchaseUseCase
-                .getActivationDateSelection()
+                .activationDateSelection
                 .value
         val validity = purchaseUseCase.validityPeriod()
         return when {
             validity != null -> {
                 val label = resourceProvider.getString(R.string.ticket_validity_from)
                 val date =
-                    formatDateWithOptionalYear(
-                        dateSelection.dateTime,
+                    dateSelection.dateTime.formatDateWithOptionalYear(
                         deviceInfoProvider.isSupported(),
                     )
                 "$label, $date"
             }
             dateSelection.mode == ActivationTiming.Later -> {
-                formatDateWithOptionalYear(
-                    dateSelection.dateTime,
+                dateSelection.dateTime.formatDateWithOptionalYear(
                     deviceInfoProvider.isSupported(),
                 )
             }
             else -> {
                 val label = resourceProvider.getString(R.string.ticket_activation_now)
                 val date =
-                    formatDateWithOptionalYear(
-                        dateSelection.dateTime,
+                    dateSelection.dateTime.formatDateWithOptionalYear(
                         deviceInfoProvider.isSupported(),
                     )
                 "$label, $date"
@@ -440,7 +436,7 @@ class TicketPurchaseViewModel(
         purchaseState: PurchaseState,
         localState: LocalViewState,
     ): TicketPurchaseViewState {
-        val ticketOffer = offer.data
+        val ticketOffer = offer.dataOrNull
         val originalPrice = ticketOffer?.originalPrice
         val originalPriceText = originalPrice?.let {
             it.getCurrencyString(resourceProvider)
@@ -467,9 +463,9 @@ class TicketPurchaseViewModel(
         } else {
             null
         }
-        val messageText = ticketOffer?.message?.title?.text
+        val messageText = ticketOffer?.message?.text?.text
         val messageType =
-            ticketOffer?.message?.severity?.let { it.toMessageType() } ?: MessageType.INFO
+            ticketOffer?.message?.messageStyle?.let { it.toMessageType() } ?: MessageType.INFO
         val isDiscounted = ticketOffer?.isDiscounted == true
         val travelerNewTag =
             if (localState.isPurchaseForOthers) {
@@ -488,20 +484,20 @@ class TicketPurchaseViewModel(
                 it.ticketTypeText?.text
                     ?: it.ticketType
                         .name
-                        .toNormalizedUpper()
+                        .toNormalizedLowercase()
             } ?: ""
         val zoneText =
             ticketOffer?.getZoneDescription(resourceProvider = resourceProvider) ?: ""
         val travellerText =
             ticketOffer?.let {
-                TicketPurchaseViewState.getPassengerSummary(resourceProvider, it)
+                TicketPurchaseViewState.getTravellersSummary(resourceProvider, it)
             } ?: ""
         val travellerSubText =
             if (ticketOffer != null) {
                 if (localState.isPurchaseForOthers) {
                     resourceProvider.getString(R.string.traveller_purchase_for_others_subtitle)
                 } else {
-                    TicketPurchaseViewState.getPassengerTypeLabel(ticketOffer)
+                    TicketPurchaseViewState.getTravellerLabel(ticketOffer)
                 }
             } else {
                 null
@@ -518,7 +514,7 @@ class TicketPurchaseViewModel(
             zoneText = zoneText,
             activationDateText = validityText,
             paymentMethodButtonState = paymentMethod.toButtonState(resourceProvider, clock),
-            originalPrice = originalPriceText,
+            orginalPrice = originalPriceText,
             totalPrice = totalPriceText,
             discount = discount,
             hasDiscount = isDiscounted,
@@ -531,7 +527,7 @@ class TicketPurchaseViewModel(
             travellersTag = travelerNewTag,
             infoMessage =
                 getPaymentMessage(
-                    methodResult = paymentMethod.data,
+                    methodResult = paymentMethod.dataOrNull,
                     purchaseState = purchaseState,
                     error = localState.error,
                 ),
@@ -558,26 +554,26 @@ class TicketPurchaseViewModel(
     private fun notifyActivationDateChanged(
         activationDateSelection: TicketActivationDateSelection,
     ) {
-        val matches = purchaseUseCase.getActivationDateSelection().value == activationDateSelection
+        val matches = purchaseUseCase.activationDateSelection.value == activationDateSelection
         if (!matches) {
-            logChangedOffer(analyticsClient, TicketField.ActivationDate)
+            analyticsClient.logChangedOffer(TicketField.ActivationDate)
         }
     }
 
     private fun notifyPassengerTypeChanged(passengersInput: List<PassengerInput>) {
-        val ticketOfferInput = purchaseUseCase.getTicketOfferFlow().value.data
+        val ticketOfferInput = purchaseUseCase.offerState.value.dataOrNull
         val passengerTypesFromData =
-            ticketOfferInput?.passengers?.map { it.passengerKindIdentifier() }?.sortedBy { it.passengerType }
+            ticketOfferInput?.passengers?.map { it.toPassengerInput() }?.sortedBy { it.passengerType }
         val passengerTypesFromInput = passengersInput.sortedBy { it.passengerType }
         val isChanged = passengerTypesFromData != null && passengerTypesFromData != passengerTypesFromInput
         if (isChanged) {
-            logChangedOffer(analyticsClient, TicketField.PassengerType)
+            analyticsClient.logChangedOffer(TicketField.PassengerType)
         }
     }
 
     private fun notifyTicketTypeChanged(ticketType: TicketType) {
-        if (purchaseUseCase.getTicketOfferFlow().value.data?.ticketType != ticketType) {
-            logChangedOffer(analyticsClient, TicketField.TicketType)
+        if (purchaseUseCase.offerState.value.dataOrNull?.ticketType != ticketType) {
+            analyticsClient.logChangedOffer(TicketField.TicketType)
         }
     }
 
@@ -586,7 +582,7 @@ class TicketPurchaseViewModel(
         toZoneId: String?,
         viaZoneIds: List<ZoneV2>?,
     ) {
-        val ticketOfferData = purchaseUseCase.getTicketOfferFlow().value.data
+        val ticketOfferData = purchaseUseCase.offerState.value.dataOrNull
         val currentTicketZoneFromId = ticketOfferData?.zoneFrom?.id
         val currentTicketZoneIdTo = ticketOfferData?.zoneTo?.id
         val ticketViaZoneIds = ticketOfferData?.zoneList
@@ -596,7 +592,7 @@ class TicketPurchaseViewModel(
         val zoneToInputIsValid = currentTicketZoneIdTo == toZoneId
         val viaZoneInputIsValid = ticketViaZoneIds == viaZoneIds
         if (!zoneFromInputIsValid || !zoneToInputIsValid || !viaZoneInputIsValid) {
-            logChangedOffer(analyticsClient, TicketField.Zone)
+            analyticsClient.logChangedOffer(TicketField.Zone)
         }
     }
 
@@ -618,7 +614,7 @@ class TicketPurchaseViewModel(
                 },
             )
 
-            val hasError = loads.awaitAll().any { it is Outcome.Error }
+            val hasError = loads.awaitAll().any { it is Outcome.Error<*> }
             if (hasError) {
                 viewModelScope.launch {
                     showErrorDialog()
@@ -646,7 +642,7 @@ class TicketPurchaseViewModel(
         val paymentMethods =
             paymentFlow
                 .filterIsInstance<LoadResult.Done<PaymentMethod?>>()
-                .map { it.unwrap() }
+                .map { it.data }
                 .distinctUntilChanged()
                 .drop(1)
         viewModelScope.launch { paymentMethods.collect { updateOffer() } }
@@ -675,13 +671,12 @@ class TicketPurchaseViewModel(
                 zoneFromId,
                 viaZoneIDs,
                 loadingState.value.isPurchaseForOthers,
-                false,
             )
 
         when {
             // The stage is always returned to Done. On failure the message from onErrorText is
             // stored and shown first by getPaymentMessage.
-            event is Outcome.Error -> {
+            event is Outcome.Error<*> -> {
                 loadingState.update {
                     it.copy(
                         loadingState = PurchaseStage.Done,
@@ -692,6 +687,9 @@ class TicketPurchaseViewModel(
             else -> loadingState.update { it.copy(loadingState = PurchaseStage.Done) }
         }
     }
+
+    /** Takes [offer] as the one to buy. */
+    fun updateOffer(offer: TicketOffer) = purchaseUseCase.selectZoneOffer(offer)
 
     fun showCancelDialog() {
         val dialog =
@@ -727,14 +725,14 @@ class TicketPurchaseViewModel(
         result: LoadResult<PaymentMethod?>,
         stage: PurchaseStage,
     ): Boolean {
-        val method = result.data
+        val method = result.dataOrNull
         return when {
             method != null && method.isValidOn(clock.toLocalDate()) -> false
             stage == PurchaseStage.Offer -> false
 
             // Only a finished load that yielded no method blocks here. A result that is not Done
             // falls through to true.
-            result is LoadResult.Done && result.unwrap() == null -> false
+            result is LoadResult.Done && result.data == null -> false
             else -> true
         }
     }

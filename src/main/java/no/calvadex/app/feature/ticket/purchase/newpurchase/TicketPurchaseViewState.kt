@@ -40,6 +40,7 @@ data class TicketPurchaseViewState(
     val messageStyle: MessageType = MessageType.INFO,
     val infoMessage: String? = null,
     val errorText: String? = null,
+    val travellersTag: String? = null,
 ) {
     companion object {
         // Label shown only when a single passenger type is selected and it differs from the original type
@@ -47,13 +48,13 @@ data class TicketPurchaseViewState(
             // Yields null unless exactly one passenger entry has a positive count. For example,
             // two entries with counts 0 and 2 pass, but counts 1 and 2 do not.
             return offer.passengers
-                .count { it.passengerCount > 0 }
+                .count { it.numberOfPassengers > 0 }
                 .takeIf { it == 1 }
-                ?.let { offer.passengers.firstOrNull { it.passengerCount > 0 } }
-                .takeIf { it?.originalPassengerKind != null && it.passengerKind != it.originalPassengerKind }
+                ?.let { offer.passengers.firstOrNull { it.numberOfPassengers > 0 } }
+                .takeIf { it?.originalPassengerType != null && it.passengerType != it.originalPassengerType }
                 ?.let {
                     "(${
-                        it.originalTypeText?.singular ?: it.passengerKind.name.formatEnumName()
+                        it.originalPassengerTypeText?.text ?: it.passengerType.name.formatEnumName()
                     })"
                 }
         }
@@ -65,36 +66,36 @@ data class TicketPurchaseViewState(
             // Counts entries with a positive count, not distinct passenger kinds.
             val uniquePassengerTypes =
                 offer.passengers
-                    .count { it.passengerCount > 0 }
+                    .count { it.numberOfPassengers > 0 }
 
             val totalPassengers =
                 offer.passengers.sumOf {
-                    it.passengerCount
+                    it.numberOfPassengers
                 }
 
             return if (uniquePassengerTypes == 1) {
                 // first cannot throw here, because the count above guarantees one match.
                 offer.passengers
-                    .first { it.passengerCount > 0 }
+                    .first { it.numberOfPassengers > 0 }
                     .let {
-                        val type = it.originalTypeText ?: it.passengerTextValue
+                        val type = it.originalPassengerTypeText ?: it.passengerTypeText
                         // Singular only for a count of exactly 1. Without text, the enum name is
                         // lowercased with Locale.ROOT, so the device locale cannot change it.
                         val typeText =
-                            if (it.passengerCount ==
+                            if (it.numberOfPassengers ==
                                 1
                             ) {
-                                type?.singular
+                                type?.text
                             } else {
-                                type?.plural
-                            } ?: (it.originalPassengerKind ?: it.passengerKind).name
+                                type?.pluralText
+                            } ?: (it.originalPassengerType ?: it.passengerType).name
                                 .toNormalizedLowercase(Locale.ROOT)
                         "$totalPassengers $typeText"
                     }
             } else {
                 // Also covers zero passengers. For 2 + 1 travellers, quantity is 3.
                 resourceProvider.getPluralFormatted(
-                    id = R.plurals.travellers_count,
+                    resId = R.plurals.travellers_count,
                     quantity = totalPassengers,
                     totalPassengers,
                 )

@@ -1,0 +1,138 @@
+package no.calvadex.app.feature.ticket.purchase.newpurchase
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
+import appbackend.AppBackendStandIn
+import appbackend.AppBackendStandIn.HeldTicket
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import monitoring.datadog.AppLogger
+import monitoring.datadog.LogLevel
+import no.calvadex.app.common.android.AndroidResources
+import no.calvadex.app.common.android.stringbff.BffStringResources
+import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
+import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
+import no.calvadex.app.common.time.Clock2
+import no.calvadex.app.feature.payment.aera.AeraResult
+import no.calvadex.app.feature.purchase.PurchaseEffect as PurchaseSideEffect
+import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
+import no.calvadex.app.feature.purchase.PurchaseState
+import no.calvadex.app.feature.purchase.PurchaseUseCase
+import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
+import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
+import no.calvadex.lib.api.StandInGraphqlClient
+import no.calvadex.lib.data.common.Resource
+import no.calvadex.lib.data.order.OrderRepository
+import no.calvadex.lib.data.payment.model.Card
+import no.calvadex.lib.data.ticketV2.TicketRepository
+import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
+import orders.OrderGraphQlService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import service.TicketGraphQlService
+
+@RunWith(RobolectricTestRunner::class)
+class TicketPurchaseViewModelTest {
+    private object SystemClock : Clock2 {
+        override fun getElapsedRealtime() = System.currentTimeMillis()
+        override fun getCurrentTimeMillis() = System.currentTimeMillis()
+        override fun getLocalTimeMillis() = System.currentTimeMillis()
+    }
+
+    // A Java interface answered with the given values by method name, else its return type's zero.
+    private inline fun <reified T> blank(vararg answers: Pair<String, Any>): T =
+        T::class.java.cast(Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answers.toMap()[method.name] ?: if (method.returnType == java.lang.Boolean.TYPE) false else null
+        })
+
+    private val backend = AppBackendStandIn(0).start()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val client = StandInGraphqlClient(backend.port)
+    private val prefs = blank<no.calvadex.lib.data.user.prefs.UserPrefs>()
+    private val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+    private val logger = object : AppLogger {
+        override fun log(message: String, level: LogLevel, throwable: Throwable?, attributes: Map<String, String?>) = Unit
+    }
+    private val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(client), prefs)
+    private val viewModels = ViewModelStore()
+    private val collectors = mutableListOf<Job>()
+
+    @After
+    fun tearDown() {
+        viewModels.clear()
+        collectors.forEach { it.cancel() }
+        backend.stop()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            // the view state is debounced on the main looper's clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+    }
+
+    private fun paymentMethods() = PurchasePaymentMethodUseCase(
+        blank<no.calvadex.lib.data.payment.CardsDataSource>(
+            "observeCards" to MutableStateFlow<Resource<List<Card>>>(Resource.Success(listOf(Card("card-1", "4925000000000004", expiryDate = "12/30", type = "VISA")))),
+        ),
+        blank<no.calvadex.lib.data.payment.CyrazoDataSource>("observeEnabled" to flowOf(false)),
+        blank(),
+    )
+
+    @Test
+    fun anOfferFromTheStandInIsShownAndItsPurchaseEndsUnpaidAtThePaymentPage() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-zone4", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50), price = 40.0)
+        backend.products += AppBackendStandIn.Product("adult-single", "Single ticket", 21.0)
+        runBlocking { tickets.getTickets() }
+        // the stand-in's offer for zones 4 and 10 (asked for as the add-zones flow does)
+        val offer = PurchaseUseCase(paymentMethods(), tickets, blank(), prefs, blank(), blank(), blank(), blank(), blank(), logger, SystemClock)
+            .apply { setTicketId("t-zone4") }.also { runBlocking { it.refreshOffers() } }.offerState.value.dataOrNull!!
+        val purchase = CustomTicketPurchaseUseCase(
+            tickets, TicketItemsHolder(), OrderRepository(OrderGraphQlService(client)), SystemClock, paymentMethods(), prefs, blank(), blank(), blank(), blank(), blank(), logger,
+        )
+        val viewModel = TicketPurchaseViewModel(
+            purchase, resources, SystemClock, blank(), TicketItemsHolder(), blank(), blank(), blank(), NewFeatureBadgeUseCase(blank(), SystemClock), offer, null,
+        ).also { viewModels.put("purchase", it) }
+        val effects = mutableListOf<PurchaseSideEffect>()
+        collectors += GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getViewState().collect {} }
+        collectors += GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getPurchaseEvents().collect { effects += it } }
+        settle { !viewModel.getViewState().value.showFullSkeleton }
+
+        val shown = viewModel.getViewState().value
+        assertTrue(shown.totalPrice, shown.totalPrice!!.endsWith(" 40"))
+        assertTrue(shown.zoneText, shown.zoneText.endsWith("10"))
+        assertTrue(shown.isPurchaseButtonEnabled)
+
+        viewModel.handleViewEvent(PurchaseEvent.PayClicked)
+        settle { effects.isNotEmpty() }
+        // the order goes to the stand-in's payment page
+        val page = (effects.single() as PurchaseSideEffect.RequireAeraPayment).aeraConfirmationDetails
+        assertEquals("http://localhost:${backend.port}/payment/${page.orderId}", page.paymentUrl)
+
+        // even a page that claims success leaves the order unpaid: the backend refuses it and issues no ticket
+        viewModel.handleViewEvent(PurchaseEvent.ReceivedAeraResult(AeraResult.Success))
+        settle { viewModel.getPurchaseState().value is PurchaseState.Error }
+        assertEquals("Order ${page.orderId} is not paid", (viewModel.getPurchaseState().value as PurchaseState.Error).error)
+        assertEquals(listOf("t-zone4"), backend.tickets.map { it.id })
+    }
+}

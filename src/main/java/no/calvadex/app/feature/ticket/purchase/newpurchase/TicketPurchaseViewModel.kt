@@ -451,7 +451,8 @@ class TicketPurchaseViewModel(
         // original 400.0 gives 100 - 0.75 * 100 = 25. A total above the original gives a negative
         // value, such as -10 for 440.0 against 400.0.
         val priceDifferencePercentage =
-            if (originalPrice != null && totalPrice != null) {
+            // A free offer (original 0.0) has no percentage: 0 / 0 would be NaN, which roundToInt rejects.
+            if (originalPrice != null && totalPrice != null && originalPrice.amount != 0.0) {
                 (100 - (totalPrice.amount / originalPrice.amount) * 100).roundToInt()
             } else {
                 null

@@ -99,12 +99,12 @@ class TicketPurchaseViewModelTest {
     )
 
     @Test
-    fun anOfferFromTheStandInIsShownAndItsPurchaseEndsUnpaidAtThePaymentPage() {
+    fun aFreeOfferFromTheStandInIsShownAndItsPurchaseEndsUnpaidAtThePaymentPage() {
         val now = OffsetDateTime.now(ZoneOffset.UTC)
         backend.tickets += HeldTicket("t-zone4", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50), price = 40.0)
         backend.products += AppBackendStandIn.Product("adult-single", "Single ticket", 21.0)
         runBlocking { tickets.getTickets() }
-        // the stand-in's offer for zones 4 and 10 (asked for as the add-zones flow does)
+        // the stand-in's offer over the held ticket's own zone: nothing is added, so it is free (original price 0)
         val offer = PurchaseUseCase(paymentMethods(), tickets, blank(), prefs, blank(), blank(), blank(), blank(), blank(), logger, SystemClock)
             .apply { setTicketId("t-zone4") }.also { runBlocking { it.refreshOffers() } }.offerState.value.dataOrNull!!
         val purchase = CustomTicketPurchaseUseCase(
@@ -119,8 +119,8 @@ class TicketPurchaseViewModelTest {
         settle { !viewModel.getViewState().value.showFullSkeleton }
 
         val shown = viewModel.getViewState().value
-        assertTrue(shown.totalPrice, shown.totalPrice!!.endsWith(" 40"))
-        assertTrue(shown.zoneText, shown.zoneText.endsWith("10"))
+        assertTrue(shown.totalPrice, shown.totalPrice!!.endsWith(" 0"))
+        assertTrue(shown.zoneText, shown.zoneText.endsWith("4"))
         assertTrue(shown.isPurchaseButtonEnabled)
 
         viewModel.handleViewEvent(PurchaseEvent.PayClicked)

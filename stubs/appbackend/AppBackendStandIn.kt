@@ -98,7 +98,7 @@ class AppBackendStandIn(port: Int = 8090) {
 
     /** A product on sale: its price for one traveller and one zone, and how long its ticket lasts. */
     /** A product for one [userType], sold in [category] with the others of that category (its product group); an [area] product is valid in those zones. */
-    class Product(val id: String, val name: String, val pricePerZone: Double, val minutes: Int = 60, val userType: String = "ADULT", val category: String = id, val area: List<String>? = null)
+    class Product(val id: String, val name: String, val pricePerZone: Double, val minutes: Int = 60, val userType: String = "ADULT", val category: String = id, val area: List<String>? = null, val ticketType: String = "SINGLE")
 
     val products = mutableListOf<Product>()
 
@@ -624,6 +624,12 @@ class AppBackendStandIn(port: Int = 8090) {
                 }))),
             )
         }
+        "getTicketProducts" -> JSONObject().put("ticketProducts", JSONArray(products.map {
+            // a product as TicketProductFragment selects it: its ticket type for one user type, named by the product
+            JSONObject().put("__typename", "TicketProduct").put("ticketType", it.ticketType).put("ticketTypeText", textFragment("${it.id}.ticketType", it.name))
+                .put("passengerType", it.userType).put("passengerTypeText", JSONObject.NULL).put("originalPassengerType", JSONObject.NULL)
+                .put("originalPassengerTypeText", JSONObject.NULL).put("maxNumberOfPassengers", 10).put("zoneDetails", JSONArray())
+        }))
         "ticketOfferV3" -> {
             val input = variables.getJSONObject("offerInput")
             val zones = input.getJSONArray("zoneIdList").let { ids -> List(ids.length()) { ids.getString(it) } }

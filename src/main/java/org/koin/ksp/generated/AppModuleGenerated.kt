@@ -263,5 +263,8 @@ private val appModuleDefinitions = module {
     // Copied from feature/ticket/purchase/TicketPurchaseModule.kt (out: its purchase screens' view models); they go
     // when that module loads.
     single { TicketItemsHolder() }
+    viewModel { (mode: no.calvadex.app.feature.ticket.purchase.typev2.TravellerSelectionMode, passengerType: no.calvadex.lib.data.ticketV2.model.PassengerType?) ->
+        no.calvadex.app.feature.ticket.purchase.typev2.TicketPurchaseTypeSelectionViewModel(get(), passengerType, mode, get())
+    }
     single { CustomTicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

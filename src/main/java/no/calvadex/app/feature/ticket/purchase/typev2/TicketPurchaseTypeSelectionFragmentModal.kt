@@ -7,10 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.fragment.fragmentArgument
+import arguments.argument
+import arguments.argumentOrDefault
 import no.calvadex.app.R
 import no.calvadex.app.common.architecture.fragmentViewBinding
-import no.calvadex.app.common.extensions.observeStateFlow
+import no.calvadex.app.common.extensions.observe
 import no.calvadex.app.databinding.FragmentPurchaseTicketTypeSelectionV2Binding
 import no.calvadex.lib.data.ticketV2.model.PassengerType
 import no.calvadex.lib.data.ticketV2.model.TicketType
@@ -24,7 +25,7 @@ class TicketPurchaseTypeSelectionFragmentModal : ComposeFragment() {
 
         fun newInstance(
             type: PassengerType?,
-            selectionMode: TicketPurchaseSelectionMode,
+            selectionMode: TravellerSelectionMode,
         ): TicketPurchaseTypeSelectionFragmentModal {
             // Values are set through the argument delegates because the framework recreates
             // fragments with the no-argument constructor.
@@ -39,8 +40,8 @@ class TicketPurchaseTypeSelectionFragmentModal : ComposeFragment() {
     /**
      * Falls back to MultipleTravellers when no mode was set.
      */
-    private var selectionMode: TicketPurchaseSelectionMode by fragmentArgument(TicketPurchaseSelectionMode.MultipleTravellers)
-    private var preferredPassengerType: PassengerType? by fragmentArgument()
+    private var selectionMode: TravellerSelectionMode by argumentOrDefault(TravellerSelectionMode.MultipleTravellers)
+    private var preferredPassengerType: PassengerType? by argument()
 
     /**
      * The view model receives its parameters in this order: selection mode, then the optional
@@ -63,17 +64,17 @@ class TicketPurchaseTypeSelectionFragmentModal : ComposeFragment() {
         binding.recyclerView.adapter = adapter
         binding.header.setOnClickListener { onCancelClick(it) }
 
-        observeStateFlow(viewModel.state) { state ->
+        observe(viewModel.getState()) { state ->
             val infoTextVisibility =
-                if (state.mode == TicketPurchaseSelectionMode.MultipleTravellers) View.VISIBLE else View.GONE
+                if (state.selectionMode == TravellerSelectionMode.MultipleTravellers) View.VISIBLE else View.GONE
             binding.purchaseTicketTypeInfoTextView.visibility = infoTextVisibility
 
-            adapter.submitList(state.itemList)
+            adapter.submitList(state.items)
         }
     }
 
     private fun onCancelClick(view: View) {
-        L2()
+        dismissAllowingStateLoss()
     }
 
     private fun createParameters() = parametersOf(selectionMode, preferredPassengerType)
@@ -84,7 +85,7 @@ class TicketPurchaseTypeSelectionFragmentModal : ComposeFragment() {
 
     private fun handleViewEvent(event: TypeSelectionEvent) {
         when (event) {
-            is TypeSelectionEvent.TicketTypeSelectedEvent -> onTicketTypeSelected(event.type)
+            is TypeSelectionEvent.TicketTypeSelected -> onTicketTypeSelected(event.ticketType)
         }
     }
 
@@ -92,7 +93,7 @@ class TicketPurchaseTypeSelectionFragmentModal : ComposeFragment() {
         // The same key names both the result and its bundle entry; setTicketTypeResultListener
         // reads it back under that key.
         parentFragmentManager.setFragmentResult(TICKET_TYPE_RESULT_KEY, bundleOf(TICKET_TYPE_RESULT_KEY to type))
-        K2()
+        dismiss()
     }
 }
 

@@ -30,8 +30,8 @@ class TicketPurchaseTypeSelectionViewModel(
     class BlankSubtitleLastComparator : Comparator<TicketPurchaseTypeViewState.Item> {
         override fun compare(o1: TicketPurchaseTypeViewState.Item, o2: TicketPurchaseTypeViewState.Item): Int {
             return compareValues(
-                o2.getBestForYouHeader()?.let { !it.isBlank() },
-                o1.getBestForYouHeader()?.let { !it.isBlank() }
+                o2.bestForYouHeaderLabel?.let { !it.isBlank() },
+                o1.bestForYouHeaderLabel?.let { !it.isBlank() }
             )
         }
     }
@@ -55,9 +55,8 @@ class TicketPurchaseTypeSelectionViewModel(
         val type = passengerType ?: return null
         // A product whose passenger type was substituted (originalPassengerTypeValue set) gets the
         // other-tickets hint instead.
-        if (c.passengerTypeValue == type && c.originalPassengerTypeValue == null) {
-            return resourceProvider.getString(R.string.best_for_you_prefix) + " " + getPassengerTypeDescription(
-                type,
+        if (c.passengerType == type && c.originalPassengerType == null) {
+            return resourceProvider.getString(R.string.best_for_you_prefix) + " " + type.getPassengerTypeDescription(
                 resourceProvider
             ).lowercase(Locale.getDefault())
         }
@@ -69,7 +68,7 @@ class TicketPurchaseTypeSelectionViewModel(
             return null
         }
         val type = passengerType ?: return null
-        return if (c.passengerTypeValue == type && c.originalPassengerTypeValue != null) {
+        return if (c.passengerType == type && c.originalPassengerType != null) {
             resourceProvider.getString(R.string.other_tickets_header)
         } else {
             null
@@ -94,12 +93,12 @@ class TicketPurchaseTypeSelectionViewModel(
      */
     private fun toTicketItem(c: TicketProduct): TicketPurchaseTypeViewState.Item {
         return TicketPurchaseTypeViewState.Item(
-            titleText = c.ticketTypeTextValue?.text
-                ?: formatEnumName(c.ticketTypeValue.name),
-            ticketTypeValue = c.ticketTypeValue,
+            title = c.ticketTypeText?.text
+                ?: c.ticketType.name.formatEnumName(),
+            ticketType = c.ticketType,
             null,
             null,
-            isEnabledFlag = isSelectable(c.ticketTypeValue),
+            isEnabled = isSelectable(c.ticketType),
             bestForYouHeaderLabel = buildPassengerSubtitle(c),
             otherTicketsHeaderLabel = buildPassengerHint(c)
         )
@@ -115,7 +114,7 @@ class TicketPurchaseTypeSelectionViewModel(
                     list.firstOrNull {
                         // Products for the traveller's own type win, or adult ones when no type is
                         // set.
-                        it.ticketTypeValue == type && it.passengerTypeValue == (passengerType ?: PassengerType.ADULT)
+                        it.ticketType == type && it.passengerType == (passengerType ?: PassengerType.ADULT)
                     }
                         ?.let { toTicketItem(it) } ?: findFallbackItem(type, list)
                 )
@@ -124,7 +123,7 @@ class TicketPurchaseTypeSelectionViewModel(
         // Types with neither a match nor a fallback are dropped here.
         val filteredItems = items.filterNotNull()
         val bestForYouCount = filteredItems.count {
-            !it.getBestForYouHeader().isNullOrEmpty()
+            !it.bestForYouHeaderLabel.isNullOrEmpty()
         }
         return if (bestForYouCount > 0) {
             limitSubtitles(filteredItems, bestForYouCount)
@@ -141,7 +140,7 @@ class TicketPurchaseTypeSelectionViewModel(
         // else gets no item for that type.
         return if (passengerType == PassengerType.STUDENT || passengerType == PassengerType.YOUTH) {
             list.firstOrNull {
-                it.passengerTypeValue == PassengerType.ADULT && it.ticketTypeValue == type
+                it.passengerType == PassengerType.ADULT && it.ticketType == type
             }?.let { toTicketItem(it) }
         } else {
             null

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.GroupedRowBinding
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.getIconRes
-import no.calvadex.app.common.extensions.intDpToPx
+import no.calvadex.app.common.extensions.dpToPx
 
 class TicketTypeViewHolder(
     private val binding: GroupedRowBinding,
@@ -27,25 +27,25 @@ class TicketTypeViewHolder(
 
     private fun bindContent(item: TicketPurchaseTypeViewState.Item) {
         textBuilder.clear()
-        val bestForYouHeader = item.getBestForYouHeader()
+        val bestForYouHeader = item.bestForYouHeaderLabel
         // The best-for-you header is drawn only on the first row, where the sort places those
         // items.
         if (!bestForYouHeader.isNullOrEmpty() && adapterPosition == 0) {
-            binding.labelTwo.text = item.getBestForYouHeader()
-            binding.rowLayout.contentDescription = item.getTitleText()
+            binding.labelTwo.text = item.bestForYouHeaderLabel
+            binding.rowLayout.contentDescription = item.title
             binding.labelTwo.visibility = View.VISIBLE
             binding.labelTwo.setTextAppearance(R.style.BestForYouHeaderText)
             binding.labelTwo.setCompoundDrawablesWithIntrinsicBounds(
                 ContextCompat.getDrawable(binding.root.context, R.drawable.ic_best_for_you), null, null, null
             )
-            binding.labelTwo.compoundDrawablePadding = intDpToPx(binding.root.context, 10)
-            textBuilder.append(item.getBestForYouHeader())
+            binding.labelTwo.compoundDrawablePadding = binding.root.context.dpToPx(10)
+            textBuilder.append(item.bestForYouHeaderLabel)
         } else {
             binding.labelTwo.visibility = View.GONE
         }
         // An other-tickets header takes over labelTwo, even if the best-for-you header was just
         // set.
-        item.getOtherTicketsHeader()?.let {
+        item.otherTicketsHeaderLabel?.let {
             binding.labelTwo.text = it
             binding.labelTwo.visibility = View.VISIBLE
             binding.labelTwo.setTextAppearance(R.style.OtherTicketsHeaderText)
@@ -60,20 +60,20 @@ class TicketTypeViewHolder(
                 0,
                 0,
                 0,
-                intDpToPx(binding.root.context, 8)
+                binding.root.context.dpToPx(8)
             )
             binding.labelTwo.layoutParams = params
             textBuilder.append(it)
         }
-        binding.valueText.text = item.getTitleText()
-        textBuilder.append(item.getTitleText())
+        binding.valueText.text = item.title
+        textBuilder.append(item.title)
 
-        binding.badgeImage.setImageResource(getIconRes(item.getTicketTypeValue()))
+        binding.badgeImage.setImageResource(item.ticketType.getIconRes())
 
-        if (!item.getPriceText().isNullOrEmpty()) {
-            binding.labelOne.text = item.getPriceText()
+        if (!item.priceLabel.isNullOrEmpty()) {
+            binding.labelOne.text = item.priceLabel
             binding.labelOne.visibility = View.VISIBLE
-            textBuilder.append(item.getPriceText())
+            textBuilder.append(item.priceLabel)
         } else {
             binding.labelOne.visibility = View.GONE
         }
@@ -81,11 +81,11 @@ class TicketTypeViewHolder(
         // The spoken description joins header, title and price in that order, with no separators.
         binding.rowLayout.contentDescription = textBuilder.toString()
         binding.root.setOnClickListener {
-            onViewEvent(TypeSelectionEvent.TicketTypeSelected(item.getTicketTypeValue()))
+            onViewEvent(TypeSelectionEvent.TicketTypeSelected(item.ticketType))
         }
         // Disabled rows, such as non-single types with several travellers, are dimmed to 25%
         // opacity.
-        binding.root.isEnabled = item.isEnabledFlag()
+        binding.root.isEnabled = item.isEnabled
         if (!binding.root.isEnabled) {
             binding.valueText.alpha = .25f
             binding.badgeImage.alpha = .25f

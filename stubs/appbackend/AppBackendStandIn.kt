@@ -98,7 +98,7 @@ class AppBackendStandIn(port: Int = 8090) {
 
     /** A product on sale: its price for one traveller and one zone, and how long its ticket lasts. */
     /** A product for one [userType], sold in [category] with the others of that category (its product group); an [area] product is valid in those zones. */
-    class Product(val id: String, val name: String, val pricePerZone: Double, val minutes: Int = 60, val userType: String = "ADULT", val category: String = id, val area: List<String>? = null)
+    class Product(val id: String, val name: String, val pricePerZone: Double, val minutes: Int = 60, val userType: String = "ADULT", val category: String = id, val area: List<String>? = null, val ticketType: String = "SINGLE")
 
     val products = mutableListOf<Product>()
 
@@ -624,6 +624,12 @@ class AppBackendStandIn(port: Int = 8090) {
                 }))),
             )
         }
+        "getTicketProducts" -> JSONObject().put("ticketProducts", JSONArray(products.map {
+            // a product as TicketProductFragment selects it: its ticket type for one user type, named by the product
+            JSONObject().put("__typename", "TicketProduct").put("ticketType", it.ticketType).put("ticketTypeText", textFragment("${it.id}.ticketType", it.name))
+                .put("passengerType", it.userType).put("passengerTypeText", JSONObject.NULL).put("originalPassengerType", JSONObject.NULL)
+                .put("originalPassengerTypeText", JSONObject.NULL).put("maxNumberOfPassengers", 10).put("zoneDetails", JSONArray())
+        }))
         "ticketOfferV3" -> {
             val input = variables.getJSONObject("offerInput")
             val zones = input.getJSONArray("zoneIdList").let { ids -> List(ids.length()) { ids.getString(it) } }
@@ -699,6 +705,26 @@ class AppBackendStandIn(port: Int = 8090) {
                 "createTicketFromOffer",
                 if (offer == null) JSONObject().put("__typename", "CreateTicketFromOfferProblem").put("type", "NO_OFFER_WITH_GIVEN_OFEER_ID_FOUND")
                 else JSONObject().put("__typename", "Ticket_v3").put("id", UUID.randomUUID().toString().also { ticketsAwaitingPayment[it] = offer }),
+            )
+        }
+        // A ticket ordered by its choices awaits payment: each traveller pays its traveller type's product price for every zone.
+        "createTicket" -> {
+            val asked = variables.getJSONArray("createTicketInput").let { list -> List(list.length()) { list.getJSONObject(it) } }
+            val made = asked.map { ticket ->
+                val zones = (listOf(ticket.getString("zoneFrom"), ticket.optString("zoneTo")) + ticket.optJSONArray("viaZones").let { ids -> List(ids?.length() ?: 0) { ids!!.getString(it) } })
+                    .filter { it.isNotEmpty() }.distinct()
+                val lines = ticket.getJSONArray("passengers").let { lines -> List(lines.length()) { lines.getJSONObject(it) } }
+                val chosen = lines.map { line ->
+                    (products.firstOrNull { it.userType == line.getString("passengerType") } ?: throw IllegalArgumentException("No product for ${line.getString("passengerType")}")) to line.getInt("numberOfPassengers")
+                }
+                Offer(UUID.randomUUID().toString(), chosen.first().first.name, zones, chosen.sumOf { it.second }, chosen.sumOf { (product, count) -> product.pricePerZone * count * zones.size }, chosen.maxOf { it.first.minutes })
+                    .also { ticketsAwaitingPayment[it.id] = it }
+            }
+            val price = made.sumOf { it.price }
+            JSONObject().put(
+                "createTicket",
+                JSONObject().put("type", asked.first().getString("ticketType")).put("price", JSONObject().put("__typename", "Price_v2").put("amount", price).put("vatAmount", price - price / 1.12))
+                    .put("deliveries", JSONArray(made.zip(asked).map { (offer, ticket) -> JSONObject().put("id", offer.id).put("isPickup", ticket.optBoolean("isPickup")) })),
             )
         }
         "createOrderV3" -> {

@@ -14,16 +14,16 @@ import androidx.compose.ui.Modifier
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.calvadex.app.common.extensions.openUrl
-import no.renbeto.ds.themes.AppTheme
+import no.renbeto.ds.themes.TetTheme as AppTheme
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.list.ItemList
+import no.renbeto.ds.view.list.TetList as ItemList
 import no.renbeto.ds.view.list.ListItem
-import no.renbeto.ds.view.text.StyledText
+import no.renbeto.ds.view.text.TetText as StyledText
 import preview.BottomSheet
-import res.StringResolver
-import res.StringResources
+import resources.StringResolver
+import resources.StringResources
 import theme2.ComposeFragment
 
 class OpenTermsFragmentModal : ComposeFragment() {
@@ -33,9 +33,9 @@ class OpenTermsFragmentModal : ComposeFragment() {
     }
 
     private fun handleUrlClick(url: String) {
-        // The link opens before K2 runs.
+        // The link opens before dismiss runs.
         openUrl(url)
-        K2()
+        dismiss()
     }
 
     override fun onCreateView(
@@ -46,7 +46,7 @@ class OpenTermsFragmentModal : ComposeFragment() {
         // Modal content is drawn inside TetTheme, so it takes the design system's styling.
         TetTheme {
             openTermsModal(
-                action = { L2() },
+                action = { dismissAllowingStateLoss() },
                 openUrl = { url -> handleUrlClick(url) },
             )
         }
@@ -69,9 +69,9 @@ internal val composableLambda: @Composable () -> Unit = {
 private fun openTermsModal(action: () -> Unit, openUrl: (url: String) -> Unit) {
     // One dimension serves as both the outer padding and the gap between the three children, so
     // changing it changes both.
-    val padding = StringResolver.getDimension(AppResources.ResourceIdsF.modal_spacing)
-    val title = StringResources.getString(AppResources.StringIds.open_terms_title)
-    val confirmButtonText = StringResources.getString(AppResources.StringIds.open_terms_confirm)
+    val padding = StringResolver.resolveDimension(AppResources.ResourceIdsF.modal_spacing)
+    val title = StringResources.resolveString(AppResources.StringIds.open_terms_title)
+    val confirmButtonText = StringResources.resolveString(AppResources.StringIds.open_terms_confirm)
     Column(
         modifier = Modifier.padding(padding),
         verticalArrangement = Arrangement.spacedBy(padding),
@@ -94,18 +94,18 @@ private fun openTermsModal(action: () -> Unit, openUrl: (url: String) -> Unit) {
 @Composable
 fun ticketTermsList(openUrl: (url: String) -> Unit, modifier: Modifier = Modifier) {
     // Both URLs are read once per composition and captured by the click lambdas below.
-    val urlFareTerms = StringResources.getString(AppResources.StringIds.fare_terms_url)
-    val urlTicketTerms = StringResources.getString(AppResources.StringIds.ticket_terms_url)
+    val urlFareTerms = StringResources.resolveString(AppResources.StringIds.fare_terms_url)
+    val urlTicketTerms = StringResources.resolveString(AppResources.StringIds.ticket_terms_url)
 
     val itemFareTerms = ListItem.NormalItem(
-        text = StringResources.getString(AppResources.StringIds.fare_terms_title),
-        trailing = ItemStyle.Trailing.TrailingLink,
+        text = StringResources.resolveString(AppResources.StringIds.fare_terms_title),
+        trailing = ItemStyle.Trailing.LinkExternal,
         onClick = { openUrl(urlFareTerms) },
     )
     // This item opens the ticket_terms_url resource, not a travel-terms URL.
     val itemTravelTerms = ListItem.NormalItem(
-        text = StringResources.getString(AppResources.StringIds.travel_terms_title),
-        trailing = ItemStyle.Trailing.TrailingLink,
+        text = StringResources.resolveString(AppResources.StringIds.travel_terms_title),
+        trailing = ItemStyle.Trailing.LinkExternal,
         onClick = { openUrl(urlTicketTerms) },
     )
 

@@ -7,9 +7,9 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.setFragmentResult
-import arguments.argument
-import arguments.nullableArgument
-import base.BaseDialogFragment
+import arguments.argument as nullableArgument
+import delegates.argument
+import theme2.ComposeFragment as BaseDialogFragment
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.architecture.fragmentViewBinding
 import no.calvadex.app.common.extensions.putAnyValue

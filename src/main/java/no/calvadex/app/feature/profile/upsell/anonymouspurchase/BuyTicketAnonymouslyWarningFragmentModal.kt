@@ -17,7 +17,6 @@ import no.calvadex.app.common.extensions.setDrawablesWithIntrinsicBounds
 import no.calvadex.app.databinding.FragmentModalBuyTicketAnonymouslyWarningBinding
 import no.calvadex.app.feature.authentication.AuthenticationActivity
 import no.calvadex.lib.data.user.prefs.UserPrefs
-import no.calvadex.lib.data.user.prefs.setDontShowAnonymousWarning
 import org.koin.android.ext.android.inject
 import theme2.ComposeFragment
 
@@ -85,7 +84,7 @@ class BuyTicketAnonymouslyWarningFragmentModal : ComposeFragment(){
 
         // Only true is written. Unticking never clears an opt-out that was saved earlier.
         if (dontShowAgain) {
-            userPrefs.setDontShowAnonymousWarning()
+            userPrefs.setHasShownBuyingTicketAnonymously(true)
         }
     }
 

@@ -93,6 +93,9 @@ import no.calvadex.app.feature.tickettab.purchase.information.TicketPurchaseAnon
 import no.calvadex.app.feature.tickettab.purchase.copyticketnumber.TicketPurchaseCopyTicketNumberViewModel
 import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
 import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
+import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseViewModel as NewPurchaseViewModel
+import no.calvadex.lib.data.ticketV2.model.TicketOffer
+import no.calvadex.lib.data.ticketV2.model.TicketOffersInput
 import no.calvadex.app.feature.ticket.control.TicketControlViewModel
 import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewModel
 import no.calvadex.app.feature.travel.drt.onboarding.DemandResponsiveTransportOnboardingViewModel
@@ -264,4 +267,5 @@ private val appModuleDefinitions = module {
     // when that module loads.
     single { TicketItemsHolder() }
     single { CustomTicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (offer: TicketOffer?, input: TicketOffersInput?) -> NewPurchaseViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), offer, input) }
 }

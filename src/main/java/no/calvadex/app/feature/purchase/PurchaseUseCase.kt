@@ -131,7 +131,7 @@ open class PurchaseUseCase(
         val outcome = ticketDataSource.getTicketOffers(input.copy(activationDate = activationDate))
         when (outcome) {
             is Outcome.Success -> outcome.data.firstOrNull()?.let { mutableOfferState.value = LoadResult.Done(it) }
-            is Outcome.Error -> appLogger.log("Could not load the add zones offer: ${outcome.errorMessage}", LogLevel.Warn)
+            is Outcome.Error -> appLogger.log("Could not load the offer: ${outcome.errorMessage}", LogLevel.Warn)
         }
         return outcome
     }

@@ -89,6 +89,7 @@ class CustomTicketPurchaseUseCase(
 
     /** Takes [ticket] as the offer to buy when given, else asks for the offer that answers [input]. */
     suspend fun loadTicketOffer(ticket: TicketOffer?, input: TicketOffersInput?): Outcome<*> {
+        setIsLoading(false)
         ticketOffersInput = input ?: ticket?.toTicketOffersInput()
         if (ticket != null) {
             selectZoneOffer(ticket)
@@ -119,6 +120,6 @@ class CustomTicketPurchaseUseCase(
         return loadOffer(updated)
     }
 
-    /** How long the offered ticket is valid (the offer's duration), null without an offer. */
-    fun validityPeriod(): Int? = offerState.value.dataOrNull?.duration
+    /** How long the offered periodic ticket is valid (the offer's duration), null without an offer or for a single ticket. */
+    fun validityPeriod(): Int? = offerState.value.dataOrNull?.takeIf { it.ticketType.isPeriodic() }?.duration
 }

@@ -86,7 +86,7 @@ class TicketPurchaseModalFragment : ComposeFragment() {
     private val dismissCallback = object : BackCallback {
         override fun onBack() {
             // A dismiss request only closes the sheet while the purchase is Idle. During
-            // Processing, Success or an error state it is ignored, so a purchase in progress is
+            // Loading, Success or an error state it is ignored, so a purchase in progress is
             // never left without its UI.
             if (viewModel.getPurchaseState().value == PurchaseState.Idle) {
                 dismiss()
@@ -418,7 +418,7 @@ class TicketPurchaseModalFragment : ComposeFragment() {
      * animates the background tint and closes the sheet on success.
      */
     private suspend fun setPurchaseState(state: PurchaseState) {
-        // Back and outside taps are blocked only while Processing. Every other state re-enables
+        // Back and outside taps are blocked only while Loading. Every other state re-enables
         // them.
         isCancelable = state != PurchaseState.Loading
         // The order matters. animateTint suspends until the tint animation ends, so the success

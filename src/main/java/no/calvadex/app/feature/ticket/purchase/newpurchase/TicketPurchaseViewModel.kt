@@ -230,9 +230,10 @@ class TicketPurchaseViewModel(
                 is PurchaseEvent.OpenPurchase -> Unit
                 is PurchaseEvent.ReceivedAeraResult ->
                     purchaseUseCase.handlePurchaseResult(PurchaseResult.ReceivedAeraResult(viewEvent.result))
-                PurchaseEvent.CloseClicked -> purchaseUseCase.handlePurchaseResult(PurchaseResult.Cancelled)
+                PurchaseEvent.CloseClicked ->
+                    if (getPurchaseState().value == PurchaseState.Loading) purchaseUseCase.handlePurchaseResult(PurchaseResult.Cancelled)
                 // Only flips the local flag; the offer is not refreshed here, unlike
-                // TravellersSelected.
+                // TravellerChanged.
                 PurchaseEvent.PurchaseForOthersClicked ->
                     setPurchaseForOthers(!loadingState.value.isPurchaseForOthers)
 

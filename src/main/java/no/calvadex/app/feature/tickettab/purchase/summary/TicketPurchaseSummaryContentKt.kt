@@ -28,6 +28,7 @@ import no.calvadex.app.R
 import no.calvadex.app.component.composable.AnimatedStateButton2
 import no.calvadex.app.component.composable.AnimatedStateButton2State
 import no.calvadex.app.component.composable.AnimatedVisibilityFooter
+import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseTermsLink
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.cells.ItemStyle
@@ -35,7 +36,6 @@ import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageStyles
-import no.renbeto.ds.view.text.TextWithActionLink
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import no.renbeto.ds.view.topappbar.TopAppBarComponents
 import ticketsummary.SummaryDetails
@@ -145,13 +145,7 @@ fun TicketPurchaseSummaryContent(
                                 modifier = Modifier.padding(top = dimensionResource(R.dimen.summary_content_spacing)),
                                 exit = quickExitTransition(),
                                 content = {
-                                    TextWithActionLink(
-                                        text = stringResource(R.string.ticket_purchase_terms_text),
-                                        underlinedText = stringResource(R.string.ticket_purchase_terms_link),
-                                        onClick = onTermsClicked,
-                                        textStyle = TetTheme.typography.caption,
-                                        color = TetTheme.colors.content.secondary,
-                                    )
+                                    TicketPurchaseTermsLink(onClick = onTermsClicked)
                                 },
                             )
                             AnimatedVisibilityFooter(

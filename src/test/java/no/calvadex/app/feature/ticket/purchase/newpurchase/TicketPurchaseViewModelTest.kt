@@ -23,20 +23,21 @@ import monitoring.datadog.LogLevel
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
-import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
+import no.calvadex.app.AppModule
+import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.feature.payment.aera.AeraResult
 import no.calvadex.app.feature.purchase.PurchaseEffect as PurchaseSideEffect
 import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
 import no.calvadex.app.feature.purchase.PurchaseState
 import no.calvadex.app.feature.purchase.PurchaseUseCase
-import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
-import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
 import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.common.Resource
+import no.calvadex.lib.data.order.OrderDataSource
 import no.calvadex.lib.data.order.OrderRepository
 import no.calvadex.lib.data.payment.model.Card
 import no.calvadex.lib.data.ticketV2.TicketRepository
+import no.calvadex.lib.data.ticketV2.TicketRepository2
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
 import orders.OrderGraphQlService
 import org.junit.After
@@ -44,6 +45,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.koin.ksp.generated.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import service.TicketGraphQlService
@@ -78,6 +85,7 @@ class TicketPurchaseViewModelTest {
     fun tearDown() {
         viewModels.clear()
         collectors.forEach { it.cancel() }
+        stopKoin()
         backend.stop()
     }
 
@@ -107,12 +115,26 @@ class TicketPurchaseViewModelTest {
         // the stand-in's offer over the held ticket's own zone: nothing is added, so it is free (original price 0)
         val offer = PurchaseUseCase(paymentMethods(), tickets, blank(), prefs, blank(), blank(), blank(), blank(), blank(), logger, SystemClock)
             .apply { setTicketId("t-zone4") }.also { runBlocking { it.refreshOffers() } }.offerState.value.dataOrNull!!
-        val purchase = CustomTicketPurchaseUseCase(
-            tickets, TicketItemsHolder(), OrderRepository(OrderGraphQlService(client)), SystemClock, paymentMethods(), prefs, blank(), blank(), blank(), blank(), blank(), logger,
-        )
-        val viewModel = TicketPurchaseViewModel(
-            purchase, resources, SystemClock, blank(), TicketItemsHolder(), blank(), blank(), blank(), NewFeatureBadgeUseCase(blank(), SystemClock), offer, null,
-        ).also { viewModels.put("purchase", it) }
+        // the view model comes from the app's own definition; the test gives only what other modules bind
+        startKoin {
+            modules(AppModule().module, module {
+                single<TicketRepository2> { tickets }
+                single<OrderDataSource> { OrderRepository(OrderGraphQlService(client)) }
+                single<Clock2> { SystemClock }
+                single<ResourceProvider> { resources }
+                single<AppLogger> { this@TicketPurchaseViewModelTest.logger }
+                single { prefs }
+                factory { paymentMethods() }
+                single { blank<no.calvadex.lib.data.authentication.LoginStateProvider>() }
+                single { blank<no.calvadex.lib.data.localcache.SyncStatus>() }
+                single { blank<no.calvadex.core.analytics.AnalyticsClient>() }
+                single { blank<no.calvadex.lib.data.flags.FeatureFlagRepository>() }
+                single { blank<no.calvadex.lib.data.operationalflags.OperationalFlagDataSource>() }
+                single { blank<no.calvadex.lib.util.deviceinfo.DeviceInfo>() }
+                single { blank<no.calvadex.lib.data.newfeature.NewFeatureDataSource>() }
+            })
+        }
+        val viewModel = GlobalContext.get().get<TicketPurchaseViewModel> { parametersOf(offer, null) }.also { viewModels.put("purchase", it) }
         val effects = mutableListOf<PurchaseSideEffect>()
         collectors += GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getViewState().collect {} }
         collectors += GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getPurchaseEvents().collect { effects += it } }

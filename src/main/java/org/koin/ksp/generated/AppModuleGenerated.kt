@@ -227,6 +227,8 @@ private val appModuleDefinitions = module {
     viewModel { TicketPurchaseTravellerViewModel(get(), get(), get(), get()) }
     factory { ZoneMapper(get(), get(), get(), get()) }
     viewModel { TicketPurchaseZoneViewModel(get(), get(), get(), get(), get()) }
+    // The new purchase modal's zone selection (TicketPurchaseModule, which defines it, stays out with the older flow)
+    viewModel { params -> no.calvadex.app.feature.ticket.purchase.zonev2.TicketPurchaseZoneSelectionViewModel(get(), get(), get(), get(), get(), get(), params.get(), params.get()) }
     viewModel { TicketPurchaseActivationViewModel(get(), get(), get(), get(), get()) }
     viewModel { TicketPurchaseAnonymousWarningViewModel(get(), get()) }
     viewModel { params -> TicketPurchaseCopyTicketNumberViewModel(params.get()) }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import arguments.argument
+import delegates.argument
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.architecture.fragmentViewBinding
@@ -14,7 +14,7 @@ import no.calvadex.app.common.extensions.createResourceProvider
 import no.calvadex.app.common.extensions.runAfterLayout
 import no.calvadex.app.common.extensions.setBackgroundTint
 import no.calvadex.app.common.extensions.setImageTintResource
-import no.calvadex.app.component.modal.ModalStyleColor
+import theme2.ThemeColor as ModalStyleColor
 import no.calvadex.app.databinding.FragmentModalCommonInformationBinding
 
 class ModalCommonInformationFragment : BottomSheetDialogFragment() {

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.os.bundleOf
-import arguments.argument
+import delegates.argument
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import no.calvadex.app.AppResources
@@ -46,9 +46,9 @@ class TicketPurchaseZoneSelectionFragmentModal : ComposeFragment() {
         )
 
         // The result is posted before the 100 ms delay, so it is already set when K2 runs.
-        viewLifecycleScope(this).launch {
+        viewLifecycleScope().launch {
             delay(100L)
-            K2()
+            dismiss()
         }
     }
 
@@ -57,8 +57,8 @@ class TicketPurchaseZoneSelectionFragmentModal : ComposeFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        Y2(false)
-        return composeFragmentView(this) {
+        setCancelable(false)
+        return composeFragmentView {
             TetTheme {
                 val state by viewModel.state.collectAsState()
 
@@ -70,14 +70,14 @@ class TicketPurchaseZoneSelectionFragmentModal : ComposeFragment() {
                 }
 
                 ZoneSelectionContent(
-                    zonePickerState = state,
-                    zonePickerMessages = state.readZonePickerMessages(),
-                    onCloseClick = { L2() },
-                    onFromSearchClick = { viewModel.onViewEvent(ZoneSearchEvent.Opened) },
-                    onToSearchClick = { viewModel.onViewEvent(ZoneSearchEvent.Closed) },
-                    onSearchRequestCancelled = { viewModel.onViewEvent(ZoneSearchEvent.Cancelled) },
-                    showErrorDialog = { showErrorDialog(it) },
-                    onClearError = { viewModel.onViewEvent(ZoneSearchEvent.Dismissed) },
+                    state = state,
+                    viaZones = state.zonePickerMessages,
+                    onDismiss = { dismissAllowingStateLoss() },
+                    onFirstClick = { viewModel.onViewEvent(ZoneSearchEvent.Opened) },
+                    onSecondClick = { viewModel.onViewEvent(ZoneSearchEvent.Closed) },
+                    onViaZoneClick = { viewModel.onViewEvent(ZoneSearchEvent.Cancelled) },
+                    onInfoClick = { showErrorDialog(it) },
+                    onPrimaryButtonClick = { viewModel.onViewEvent(ZoneSearchEvent.Dismissed) },
                 )
             }
         }
@@ -86,7 +86,7 @@ class TicketPurchaseZoneSelectionFragmentModal : ComposeFragment() {
     private fun onSearchActivityResult(result: Outcome<SearchResult>) {
         (result as? Outcome.Success)?.let {
             val selection = it.data.selectionItem
-            val tag = it.data.tagValue
+            val tag = it.data.tag
             if (tag != null) {
                 viewModel.onViewEvent(ZoneSearchEvent.ZoneSearchResult(selection, tag))
             }
@@ -95,8 +95,8 @@ class TicketPurchaseZoneSelectionFragmentModal : ComposeFragment() {
 
     private fun showErrorDialog(errorMessage: String) {
         ModalCommonInformationFragment
-            .newInstance(errorMessage, AppResources.StringIds.errorTitle, color = ThemeColor.Yellow)
-            .show(x(), null)
+            .newInstance(errorMessage, AppResources.StringIds.errorTitle, modalStyleColor = ThemeColor.Yellow)
+            .show(childFragmentManager, null)
     }
 
     companion object {

@@ -29,13 +29,13 @@ import no.calvadex.lib.data.zone.ZoneIds
 import no.calvadex.lib.data.zone.ZoneRepository
 import no.calvadex.lib.data.zone.ZoneV2
 import no.renbeto.ds.view.messages.MessageType
-import no.renbeto.ds.view.zone.ViaZoneIcon
+import no.renbeto.ds.view.zone.PlaceTypeParser as ViaZoneIcon
 import search.history.HistorySource
 import app.compose.search.SearchField
 import app.compose.search.SearchTab
 
 @Suppress("TooManyFunctions")
-class TicketPurchaseZoneSelectionViewModel(
+internal class TicketPurchaseZoneSelectionViewModel(
     private val appLocationManager: AppLocationManager,
     private val placeDataSource: PlaceRepository,
     private val resourcesProvider: ResourceProvider,
@@ -56,28 +56,27 @@ class TicketPurchaseZoneSelectionViewModel(
     private var mutableState =
         MutableStateFlow(
             TicketPurchaseZoneSelectionViewState(
-                isZoneLoading = false,
-                zoneFromSubtitle = initialSelection.fromZone.name,
-                zoneToSubtitle = initialSelection.toZone.name,
+                isLoading = false,
+                zoneFromContentDescription = initialSelection.from.name,
+                zoneToContentDescription = initialSelection.to.name,
                 zoneFrom =
                     SingleZoneSelectionV2(
-                        zone = initialSelection.fromZone,
+                        zone = initialSelection.from,
                     ),
-                zoneFromTitle =
-                    initialSelection.fromZone.getZoneName(
-                        resourcesProvider = resourcesProvider,
+                zoneFromText =
+                    initialSelection.from.getZoneName(
+                        resourceProvider = resourcesProvider,
                     ),
                 zoneTo =
                     SingleZoneSelectionV2(
-                        zone = initialSelection.toZone,
+                        zone = initialSelection.to,
                     ),
-                zoneToTitle =
-                    initialSelection.toZone.getZoneName(
-                        resourcesProvider = resourcesProvider,
+                zoneToText =
+                    initialSelection.to.getZoneName(
+                        resourceProvider = resourcesProvider,
                     ),
                 isViaZoneSelected = getAvailableZones(initialSelection).isNotEmpty(),
                 viaZones = getAvailableZones(initialSelection),
-                selectedStops = null,
             ),
         )
 
@@ -106,10 +105,9 @@ class TicketPurchaseZoneSelectionViewModel(
                 // A null from the factory means the result could not become a zone selection, and
                 // the event is ignored.
                 SingleZoneSelectionV2
-                    .Factory
                     .fromSearchResult(
-                        searchResult = event.searchResult,
-                        currentLocationSelection = selectedZone,
+                        result = event.searchResult,
+                        zoneSelection = selectedZone,
                     )?.let { updateSelectedZone(selectZone = it, from = event.searchTag) }
             }
 
@@ -128,7 +126,7 @@ class TicketPurchaseZoneSelectionViewModel(
                 viewModelScope.launch {
                     mutableEffects.emit(
                         ZoneSelectionEvent.ZoneSelectionChanged(
-                            zoneSelection = FromToZonePairWithZoneList(from, to, via),
+                            selection = FromToZonePairWithZoneList(from, to, via),
                         ),
                     )
                 }
@@ -142,11 +140,11 @@ class TicketPurchaseZoneSelectionViewModel(
     private fun fetchUserPositionZone() {
         // The loading flag is only raised when a last location exists. Without a location,
         // selectedZone stays null.
-        appLocationManager.getLastLocation()?.let {
+        appLocationManager.lastLocation?.let {
             viewModelScope.launch {
                 mutableState.update {
                     it.copy(
-                        isZoneLoading = true,
+                        isLoading = true,
                     )
                 }
                 // This may be null after a timeout. In that case search gets no preselected zone
@@ -154,7 +152,7 @@ class TicketPurchaseZoneSelectionViewModel(
                 selectedZone = getCurrentZoneFromPosition()
                 mutableState.update {
                     it.copy(
-                        isZoneLoading = false,
+                        isLoading = false,
                     )
                 }
             }
@@ -166,15 +164,15 @@ class TicketPurchaseZoneSelectionViewModel(
             mutableEffects.emit(
                 ZoneSelectionEvent.ShowSearch(
                     SearchParameters(
-                        selectedTab = SearchTab.Zones,
-                        initialSearchField = SearchField.From,
-                        navHeaderTitle = resourcesProvider.getString(AppResources.StringIds.searchFromTitle),
-                        searchTag = "from",
-                        selectedZone = selectedZone?.zone,
-                        initialQuery = getSelectedZoneTitle(),
-                        resultFilters = defaultSearchFilters(),
+                        searchSource = SearchTab.Zones,
+                        focusedSearchField = SearchField.From,
+                        searchFieldPlaceholder = resourcesProvider.getString(AppResources.StringIds.searchFromTitle),
+                        tag = "from",
+                        myPositionZoneV2 = selectedZone?.zone,
+                        myPositionLabel = getSelectedZoneTitle(),
+                        features = defaultSearchFilters(),
                         historySource = HistorySource.ZoneSearch,
-                        selectedPlace = null,
+                        selectedFrom = null,
                     ),
                 ),
             )
@@ -186,15 +184,15 @@ class TicketPurchaseZoneSelectionViewModel(
             mutableEffects.emit(
                 ZoneSelectionEvent.ShowSearch(
                     SearchParameters(
-                        selectedTab = SearchTab.Zones,
-                        initialSearchField = SearchField.From,
-                        navHeaderTitle = resourcesProvider.getString(AppResources.StringIds.searchToTitle),
-                        searchTag = "to",
-                        selectedZone = selectedZone?.zone,
-                        initialQuery = getSelectedZoneTitle(),
-                        resultFilters = defaultSearchFilters(),
+                        searchSource = SearchTab.Zones,
+                        focusedSearchField = SearchField.From,
+                        searchFieldPlaceholder = resourcesProvider.getString(AppResources.StringIds.searchToTitle),
+                        tag = "to",
+                        myPositionZoneV2 = selectedZone?.zone,
+                        myPositionLabel = getSelectedZoneTitle(),
+                        features = defaultSearchFilters(),
                         historySource = HistorySource.ZoneSearch,
-                        selectedPlace = null,
+                        selectedFrom = null,
                     ),
                 ),
             )
@@ -202,7 +200,7 @@ class TicketPurchaseZoneSelectionViewModel(
     }
 
     private suspend fun getCurrentZoneFromPosition(): SingleZoneSelectionV2? {
-        val position = appLocationManager.getLastLocation() ?: return null
+        val position = appLocationManager.lastLocation ?: return null
         val zone =
             withContext(Dispatchers.IO) {
                 // The lookup is abandoned after 5000 ms. A timeout, a failed outcome or a missing
@@ -281,14 +279,14 @@ class TicketPurchaseZoneSelectionViewModel(
     private fun getAvailableZones(fromToZonePairWithZoneList: FromToZonePairWithZoneList): List<ZoneV2> =
         fromToZonePairWithZoneList
             .zoneList
-            .filterNot { it in fromToZonePairWithZoneList.run { listOf(fromZone, toZone) } }
+            .filterNot { it in fromToZonePairWithZoneList.run { listOf(from, to) } }
 
     private fun ZoneV2.formatZoneName(isViaZoneSelected: Boolean): String {
         val zoneName: String =
             if (isViaZoneSelected) {
-                resourcesProvider.getString(AppResources.StringIds.viaZoneNameConfirmed, name)
+                resourcesProvider.formatString(AppResources.StringIds.viaZoneNameConfirmed, name)
             } else {
-                resourcesProvider.getString(AppResources.StringIds.viaZoneName, name)
+                resourcesProvider.formatString(AppResources.StringIds.viaZoneName, name)
             }
         return zoneName
     }
@@ -296,7 +294,7 @@ class TicketPurchaseZoneSelectionViewModel(
     private fun ZoneV2.getZoneStatusText(): String {
         val zone = ZoneV2.toZone(this)
         val statusText =
-            if (zone.id == ZoneIds.zone1Id) {
+            if (zone.id == ZoneIds.getZone1Id()) {
                 resourcesProvider.getString(AppResources.StringIds.viaZoneStatusZone1)
             } else {
                 resourcesProvider.getString(AppResources.StringIds.viaZoneStatus)
@@ -306,7 +304,7 @@ class TicketPurchaseZoneSelectionViewModel(
 
     private fun ZoneV2.getViaZoneText(isViaZoneSelected: Boolean): String =
         if (isViaZoneSelected) {
-            resourcesProvider.getString(AppResources.StringIds.viaZoneTextConfirmed, name)
+            resourcesProvider.formatString(AppResources.StringIds.viaZoneTextConfirmed, name)
         } else {
             resourcesProvider.getString(AppResources.StringIds.viaZoneText)
         }
@@ -314,7 +312,7 @@ class TicketPurchaseZoneSelectionViewModel(
     private fun ZoneV2.getCrossZoneText(): String {
         val zone = ZoneV2.toZone(this)
         val statusText =
-            if (zone.id == ZoneIds.zone1Id) {
+            if (zone.id == ZoneIds.getZone1Id()) {
                 resourcesProvider.getString(AppResources.StringIds.viaZoneCrossZone1)
             } else {
                 resourcesProvider.getString(AppResources.StringIds.viaZoneCross)
@@ -332,33 +330,31 @@ class TicketPurchaseZoneSelectionViewModel(
         if (from == "from") {
             mutableState.update {
                 it.copy(
-                    isZoneFromDefault = selectZone.isMyPosition,
+                    isFromYouPosition = selectZone.isMyPosition,
                     zoneFrom = selectZone,
-                    zoneFromTitle = selectZone.zone.getZoneName(resourcesProvider = resourcesProvider),
-                    primaryActionLabel =
+                    zoneFromText = selectZone.zone.getZoneName(resourceProvider = resourcesProvider),
+                    placeFromText =
                         if (selectZone.isMyPosition) {
                             resourcesProvider.getString(AppResources.StringIds.myPositionLabel)
                         } else {
                             selectZone.placeName
                         },
-                    zoneFromSubtitle = selectZone.zone.formatZoneLabel(),
-                    selectedStops = null,
+                    zoneFromContentDescription = selectZone.zone.formatZoneLabel(),
                 )
             }
         } else if (from == "to") {
             mutableState.update {
                 it.copy(
                     zoneTo = selectZone,
-                    zoneToTitle = selectZone.zone.getZoneName(resourcesProvider),
-                    isZoneToDefault = selectZone.isMyPosition,
-                    secondaryActionLabel =
+                    zoneToText = selectZone.zone.getZoneName(resourcesProvider),
+                    isToYouPosition = selectZone.isMyPosition,
+                    placeToText =
                         if (selectZone.isMyPosition) {
                             resourcesProvider.getString(AppResources.StringIds.myPositionLabel)
                         } else {
                             selectZone.placeName
                         },
-                    zoneToSubtitle = selectZone.zone.formatDestinationLabel(),
-                    selectedStops = null,
+                    zoneToContentDescription = selectZone.zone.formatDestinationLabel(),
                 )
             }
         }
@@ -374,8 +370,8 @@ class TicketPurchaseZoneSelectionViewModel(
                 it.copy(
                     isViaZoneSelected = false,
                     viaZones = emptyList(),
-                    zoneViaTitle = null,
-                    zoneViaSubTitle = null,
+                    viaZoneText = null,
+                    viaZoneActionText = null,
                 )
             }
         }
@@ -390,16 +386,16 @@ class TicketPurchaseZoneSelectionViewModel(
         val toZone = ZoneV2.toZone(to)
         // Every pair except 2s/2s and 2oe/2oe is listed in both directions, so the result does not
         // depend on which end is "from".
-        if (fromZone.id == ZoneIds.zone2sId && toZone.id == ZoneIds.zone2sId) return true
-        if (fromZone.id == ZoneIds.zone2sId && toZone.id == ZoneIds.zone2oeId) return true
-        if (fromZone.id == ZoneIds.zone2oeId && toZone.id == ZoneIds.zone2sId) return true
-        if (fromZone.id == ZoneIds.zone2oeId && toZone.id == ZoneIds.zone2oeId) return true
-        if (fromZone.id == ZoneIds.zone3sId && toZone.id == ZoneIds.zone2sId) return true
-        if (fromZone.id == ZoneIds.zone2sId && toZone.id == ZoneIds.zone3sId) return true
-        if (fromZone.id == ZoneIds.zone4sId && toZone.id == ZoneIds.zone2sId) return true
-        if (fromZone.id == ZoneIds.zone2sId && toZone.id == ZoneIds.zone4sId) return true
-        if (fromZone.id == ZoneIds.zone4nId && toZone.id == ZoneIds.zone2sId) return true
-        if (fromZone.id == ZoneIds.zone2sId && toZone.id == ZoneIds.zone4nId) return true
+        if (fromZone.id == ZoneIds.getZone2sId() && toZone.id == ZoneIds.getZone2sId()) return true
+        if (fromZone.id == ZoneIds.getZone2sId() && toZone.id == ZoneIds.getZone2oeId()) return true
+        if (fromZone.id == ZoneIds.getZone2oeId() && toZone.id == ZoneIds.getZone2sId()) return true
+        if (fromZone.id == ZoneIds.getZone2oeId() && toZone.id == ZoneIds.getZone2oeId()) return true
+        if (fromZone.id == ZoneIds.getZone3sId() && toZone.id == ZoneIds.getZone2sId()) return true
+        if (fromZone.id == ZoneIds.getZone2sId() && toZone.id == ZoneIds.getZone3sId()) return true
+        if (fromZone.id == ZoneIds.getZone4sId() && toZone.id == ZoneIds.getZone2sId()) return true
+        if (fromZone.id == ZoneIds.getZone2sId() && toZone.id == ZoneIds.getZone4sId()) return true
+        if (fromZone.id == ZoneIds.getZone4nId() && toZone.id == ZoneIds.getZone2sId()) return true
+        if (fromZone.id == ZoneIds.getZone2sId() && toZone.id == ZoneIds.getZone4nId()) return true
         return false
     }
 
@@ -411,9 +407,9 @@ class TicketPurchaseZoneSelectionViewModel(
         val toZone = ZoneV2.toZone(to)
         // Pairs are listed in both directions, so the result does not depend on which end is
         // "from".
-        if (fromZone.id == ZoneIds.zone3oeId && toZone.id == ZoneIds.zone3oeId) return true
-        if (fromZone.id == ZoneIds.zone3oeId && toZone.id == ZoneIds.zone4nId) return true
-        if (fromZone.id == ZoneIds.zone4nId && toZone.id == ZoneIds.zone3oeId) return true
+        if (fromZone.id == ZoneIds.getZone3oeId() && toZone.id == ZoneIds.getZone3oeId()) return true
+        if (fromZone.id == ZoneIds.getZone3oeId() && toZone.id == ZoneIds.getZone4nId()) return true
+        if (fromZone.id == ZoneIds.getZone4nId() && toZone.id == ZoneIds.getZone3oeId()) return true
         return false
     }
 
@@ -426,9 +422,9 @@ class TicketPurchaseZoneSelectionViewModel(
 
         mutableState.update {
             it.copy(
-                selectionNotes = getSelectionNotes(),
-                messageType = infoMessage.messageType,
-                message = infoMessage.message,
+                zonePickerMessages = getSelectionNotes(),
+                infoMessageType = infoMessage.messageType,
+                infoMessage = infoMessage.message,
             )
         }
     }
@@ -457,9 +453,9 @@ class TicketPurchaseZoneSelectionViewModel(
                 mutableState.update {
                     it.copy(
                         viaZones = listOf(potentialViaZone),
-                        zoneViaTitle = potentialViaZone.getZoneStatusText(),
-                        zoneViaSubTitle = potentialViaZone.formatZoneName(false),
-                        zoneViaIcon = ViaZoneIcon.PLUS,
+                        viaZoneText = potentialViaZone.getZoneStatusText(),
+                        viaZoneActionText = potentialViaZone.formatZoneName(false),
+                        viaZoneActionIcon = ViaZoneIcon.PLUS,
                     )
                 }
             }
@@ -468,9 +464,9 @@ class TicketPurchaseZoneSelectionViewModel(
                 mutableState.update {
                     it.copy(
                         viaZones = listOf(potentialViaZone),
-                        zoneViaTitle = potentialViaZone.getCrossZoneText(),
-                        zoneViaSubTitle = potentialViaZone.getViaZoneText(false),
-                        zoneViaIcon = ViaZoneIcon.CROSS,
+                        viaZoneText = potentialViaZone.getCrossZoneText(),
+                        viaZoneActionText = potentialViaZone.getViaZoneText(false),
+                        viaZoneActionIcon = ViaZoneIcon.CROSS,
                     )
                 }
             }
@@ -487,11 +483,11 @@ class TicketPurchaseZoneSelectionViewModel(
         val fromZoneCompanion = zoneDataSource.getZoneById(fromZone)
         val toZoneCompanion = zoneDataSource.getZoneById(ToZone)
         fromZoneCompanion.message
-            ?.message
+            ?.text
             ?.text
             ?.let { messages += it }
         toZoneCompanion.message
-            ?.message
+            ?.text
             ?.text
             ?.let { messages += it }
 
@@ -506,9 +502,9 @@ class TicketPurchaseZoneSelectionViewModel(
             viewModelScope.launch {
                 mutableState.update {
                     it.copy(
-                        zoneViaTitle = via.getZoneStatusText(),
-                        zoneViaSubTitle = via.formatZoneName(true),
-                        zoneViaIcon = ViaZoneIcon.CHECK,
+                        viaZoneText = via.getZoneStatusText(),
+                        viaZoneActionText = via.formatZoneName(true),
+                        viaZoneActionIcon = ViaZoneIcon.CHECK,
                     )
                 }
                 // The flag is flipped at the end of this method, so this branch is the one for
@@ -517,8 +513,8 @@ class TicketPurchaseZoneSelectionViewModel(
                 delay(1000)
                 mutableState.update {
                     it.copy(
-                        zoneViaSubTitle = via.formatZoneName(false),
-                        zoneViaIcon = ViaZoneIcon.PLUS,
+                        viaZoneActionText = via.formatZoneName(false),
+                        viaZoneActionIcon = ViaZoneIcon.PLUS,
                     )
                 }
             }
@@ -526,9 +522,9 @@ class TicketPurchaseZoneSelectionViewModel(
             viewModelScope.launch {
                 mutableState.update {
                     it.copy(
-                        zoneViaTitle = via.getCrossZoneText(),
-                        zoneViaSubTitle = via.getViaZoneText(true),
-                        zoneViaIcon = ViaZoneIcon.CHECK,
+                        viaZoneText = via.getCrossZoneText(),
+                        viaZoneActionText = via.getViaZoneText(true),
+                        viaZoneActionIcon = ViaZoneIcon.CHECK,
                     )
                 }
                 // This is the same one-second confirmation for turning the via zone on. It ends on
@@ -536,8 +532,8 @@ class TicketPurchaseZoneSelectionViewModel(
                 delay(1000)
                 mutableState.update {
                     it.copy(
-                        zoneViaSubTitle = via.getViaZoneText(false),
-                        zoneViaIcon = ViaZoneIcon.CROSS,
+                        viaZoneActionText = via.getViaZoneText(false),
+                        viaZoneActionIcon = ViaZoneIcon.CROSS,
                     )
                 }
             }

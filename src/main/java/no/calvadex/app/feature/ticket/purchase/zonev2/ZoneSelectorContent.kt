@@ -28,7 +28,7 @@ import no.renbeto.ds.view.zone.ZoneSelector
  * ZoneSelector unchanged, including null.
  */
 @Composable
-public fun ZoneSelectionContent(
+internal fun ZoneSelectionContent(
     state: TicketPurchaseZoneSelectionViewState,
     errorMessage: String? = null,
     viaZones: List<String>? = emptyList(),
@@ -46,7 +46,7 @@ public fun ZoneSelectionContent(
             title = stringResource(
                 R.string.wv_zone_selector_sheet_title,
             ),
-            onDismissRequest = onDismiss,
+            onCloseClicked = onDismiss,
         ) {
             // The sheet content scrolls, so the button stays reachable when the footer and the
             // info message make the column taller than the sheet.
@@ -55,7 +55,7 @@ public fun ZoneSelectionContent(
             ) {
                 TetText(
                     text = stringResource(R.string.wv_zone_selector_header),
-                    style = TetTheme.typography.header,
+                    style = TetTheme.typography.heading,
                 )
 
                 Spacer(
@@ -63,25 +63,25 @@ public fun ZoneSelectionContent(
                 )
 
                 ZoneSelector(
-                    labelFrom = stringResource(R.string.wv_zone_selector_label_from),
-                    valueFrom = state.readZoneFromText(),
-                    placeFrom = state.readPlaceFromText(),
-                    labelTo = stringResource(R.string.wv_zone_selector_label_to),
-                    valueTo = state.readZoneToText(),
-                    placeTo = state.readPlaceToText(),
-                    toYou = state.readIsToYouPosition(),
-                    viaZoneLabel = stringResource(
+                    fromHeaderText = stringResource(R.string.wv_zone_selector_label_from),
+                    fromZoneText = state.zoneFromText,
+                    fromZoneSubtitle = state.placeFromText,
+                    toHeaderText = stringResource(R.string.wv_zone_selector_label_to),
+                    toZoneText = state.zoneToText,
+                    toZoneSubtitle = state.placeToText,
+                    toHighlight = state.isToYouPosition,
+                    fromZoneDetail = stringResource(
                         R.string.wv_zone_selector_label_via_zone,
                     ),
-                    viaZoneText = state.readViaZoneText(),
-                    viaZoneActionText = state.readViaZoneActionText(),
-                    viaZoneActionIconVector = state.readViaZoneActionIcon(),
-                    fromYou = state.readIsFromYouPosition(),
-                    onClickFrom = onFirstClick,
-                    onClickTo = onSecondClick,
-                    viaZones = viaZones,
-                    onViaZoneClick = onViaZoneClick,
-                    onInfoClick = onInfoClick,
+                    fromZoneName = state.viaZoneText,
+                    fromZoneCode = state.viaZoneActionText,
+                    viaZoneIcon = state.viaZoneActionIcon,
+                    fromHighlight = state.isFromYouPosition,
+                    fromOnClick = onFirstClick,
+                    toOnClick = onSecondClick,
+                    warnings = viaZones.orEmpty(),
+                    viaZoneOnClick = { onViaZoneClick?.invoke() },
+                    onWarningClick = onInfoClick,
                 )
 
                 // Only the presence of an error is shown; the footer text is fixed.
@@ -93,20 +93,20 @@ public fun ZoneSelectionContent(
                         text = stringResource(
                             R.string.wv_zone_selector_noZoneFound_error,
                         ),
-                        messageVariant = MessageStyles.MessageVariant.Warning,
+                        type = MessageStyles.MessageVariant.Warning,
                     )
                 }
 
                 // The message block and its spacer are added only when the state holds an info
                 // message. The message type comes from the same state.
-                if (state.readInfoMessage() != null) {
+                if (state.infoMessage != null) {
                     Spacer(
                         modifier = Modifier.size(dimensionResource(R.dimen.spacing_extra_large)),
                     )
 
                     Message(
-                        text = state.readInfoMessage(),
-                        messageType = state.readInfoMessageType(),
+                        text = state.infoMessage,
+                        type = state.infoMessageType,
                     )
                 }
 
@@ -133,22 +133,25 @@ private fun ZoneSelectionContextPreview() {
     // footer but no info message.
     ZoneSelectionContent(
         state = TicketPurchaseZoneSelectionViewState(
+            isLoading = false,
             zoneFrom = SingleZoneSelectionV2(
                 ZoneV2(
                     id = "ZONE1",
-                    displayName = "Sone 1",
+                    name = "Sone 1",
                 ),
             ),
             zoneFromText = "Sone 1",
-            isPositionAtZoneFrom = false,
+            zoneFromContentDescription = "Sone 1",
+            isFromYouPosition = false,
             placeFromText = "Oslo veien",
             zoneTo = SingleZoneSelectionV2(
                 ZoneV2(
                     id = "ZONE1",
-                    displayName = "Sone 1",
+                    name = "Sone 1",
                 ),
             ),
             zoneToText = "Sone 1",
+            zoneToContentDescription = "Sone 1",
             placeToText = "Carl plass",
             infoMessage = null,
             viaZones = emptyList(),

@@ -84,8 +84,8 @@ class TicketPurchaseZoneSelectionFragmentModalTest {
             @Suppress("DEPRECATION")
             result = bundle.getParcelable(key)
         }
-        val from = ZoneV2("ZONE2S", "2S")
-        val to = ZoneV2("ZONE4N", "4N")
+        val from = ZoneV2("RUT:FareZone:10", "2S")
+        val to = ZoneV2("RUT:FareZone:1", "4N")
 
         // As the purchase modal opens it on its OpenZoneSelection effect
         val modal = TicketPurchaseZoneSelectionFragmentModal.newInstance(FromToZonePairWithZoneList(from, to, listOf(from, to)), false)
@@ -93,6 +93,9 @@ class TicketPurchaseZoneSelectionFragmentModalTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val shownTexts = texts(modal)
         assertTrue(shownTexts.toString(), shownTexts.containsAll(listOf("Zone name template 2S", "Zone name template 4N")))
+
+        // 2S to 4N crosses zone 4: the via zone is offered
+        assertTrue(shownTexts.toString(), "Via zone status zone1" in shownTexts)
 
         shown(modal).first { "Common continue" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
             .config[SemanticsActions.OnClick].action!!.invoke()

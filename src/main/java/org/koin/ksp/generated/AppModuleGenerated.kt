@@ -264,4 +264,5 @@ private val appModuleDefinitions = module {
     // when that module loads.
     single { TicketItemsHolder() }
     single { CustomTicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionViewModel(get(), get(), params.get(), params.get()) }
 }

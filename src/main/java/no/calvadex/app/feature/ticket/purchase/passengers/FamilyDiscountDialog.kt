@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BottomSheetFragment
-import delegates.bundleArgument
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
+import delegates.argument as bundleArgument
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.architecture.fragmentViewBinding
 import no.calvadex.app.databinding.DialogFamilyDiscountBinding

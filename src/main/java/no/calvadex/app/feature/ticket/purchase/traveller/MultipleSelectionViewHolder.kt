@@ -71,7 +71,7 @@ class MultipleSelectionViewHolder(
 
         binding.textTwo.text = multiSelectItem.input.numberOfPassengers.toString()
 
-        binding.listItemTravellerPickerFamilyDiscount.apply {
+        binding.textThree.apply {
             // NONE hides the row. Any other fare type shows it, and only SUMMER switches both the
             // text and the event flag to the summer variant.
             if (multiSelectItem.showFamilyDiscountInfo != TravellerFareType.NONE) {
@@ -79,7 +79,7 @@ class MultipleSelectionViewHolder(
                 setOnClickListener {
                     onViewEvent.invoke(
                         TravellerSelectionEvent.ShowFamilyDiscount(
-                            isSummerFareSelected = multiSelectItem.showFamilyDiscountInfo == TravellerFareType.SUMMER,
+                            showFamilyDiscount = multiSelectItem.showFamilyDiscountInfo == TravellerFareType.SUMMER,
                         )
                     )
                 }

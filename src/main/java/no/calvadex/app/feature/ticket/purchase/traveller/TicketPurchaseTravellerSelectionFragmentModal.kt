@@ -6,15 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import fragmentarguments.argument
+import delegates.argument
 import no.calvadex.app.R
 import no.calvadex.app.common.architecture.fragmentViewBinding
-import no.calvadex.app.common.extensions.getDrawable
+import no.calvadex.app.common.extensions.getDrawableCompat
 import no.calvadex.app.common.extensions.observeEffect
-import no.calvadex.app.common.extensions.observeStateFlow
+import no.calvadex.app.common.extensions.observe
 import no.calvadex.app.databinding.FragmentPurchaseTicketTravellerPickerV2Binding
 import no.calvadex.app.feature.ticket.purchase.passengers.FamilyDiscountDialog
-import no.calvadex.app.feature.ticket.purchase.typev2.TicketPurchaseSelectionMode
+import no.calvadex.app.feature.ticket.purchase.typev2.TravellerSelectionMode as TicketPurchaseSelectionMode
+import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionViewModel as TravellerSelectionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import theme2.ComposeFragment
@@ -65,7 +66,7 @@ class TicketPurchaseTravellerSelectionFragmentModal : ComposeFragment() {
     private fun createAdapter() = TravellerSelectionAdapter { event -> onAdapterSelection(event) }
 
     private fun onAdapterSelection(event: TravellerSelectionEvent) {
-        viewModel.onEvent(event)
+        viewModel.onViewEvent(event)
     }
 
     private fun setupClickListeners() = with(binding) {
@@ -76,19 +77,18 @@ class TicketPurchaseTravellerSelectionFragmentModal : ComposeFragment() {
         contentLayout.setOnClickListener(::onConfirmClick)
     }
 
-    private fun onSingleTravellerClick(view: View) = viewModel.onEvent(TravellerSelectionEvent.Dismissed)
+    private fun onSingleTravellerClick(view: View) = viewModel.onViewEvent(TravellerSelectionEvent.Dismissed)
 
     private fun onCloseClick(view: View) = dismiss()
 
-    private fun onConfirmClick(view: View) = viewModel.onEvent(TravellerSelectionEvent.Submitted)
+    private fun onConfirmClick(view: View) = viewModel.onViewEvent(TravellerSelectionEvent.Submitted)
 
     private fun initObservers() {
-        observeStateFlow(
-            lifecycleOwner = this,
+        observe(
             stateFlow = viewModel.state,
-            observerState = ::onViewState,
+            observer = ::onViewState,
         )
-        observeEffect(lifecycleOwner = this, effect = viewModel.effects) { action ->
+        observeEffect(sharedFlow = viewModel.effects) { action ->
             when (action) {
                 is TravellerSelectionAction.SetSelectionResult -> sendResult(action.selection)
                 is TravellerSelectionAction.ShowFamilyDiscountInfo ->
@@ -126,16 +126,16 @@ class TicketPurchaseTravellerSelectionFragmentModal : ComposeFragment() {
     }
 
     private fun onViewState(state: TicketPurchaseTravellerSelectionViewState) = with(binding) {
-        adapter.submitList(state.items)
+        adapter.submitList(state.selectionItems)
 
-        actionButton.isEnabled = state.isConfirmEnabled
+        actionButton.isEnabled = state.confirmButtonEnabled
         // The selection state and the icon both follow isPurchaseForOthers, so the row stays
         // consistent after every state emission.
-        contentLayout.isSelected = state.isPurchaseForOthers
-        val icon = if (state.isPurchaseForOthers) {
-            getDrawable(requireContext(), R.drawable.ic_selected)
+        contentLayout.isSelected = state.purchaseForOthersSelected
+        val icon = if (state.purchaseForOthersSelected) {
+            requireContext().getDrawableCompat(R.drawable.ic_selected)
         } else {
-            getDrawable(requireContext(), R.drawable.ic_unselected)
+            requireContext().getDrawableCompat(R.drawable.ic_unselected)
         }
         iconImage.setImageDrawable(icon)
     }

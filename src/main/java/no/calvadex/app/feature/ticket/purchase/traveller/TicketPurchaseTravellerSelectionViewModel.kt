@@ -20,6 +20,7 @@ import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.common.time.getHolidays
 import no.calvadex.app.feature.ticket.purchase.typev2.TravellerSelectionMode
+import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionResult as TravellerSelectionResult
 import no.calvadex.lib.data.ticketV2.model.PassengerInput
 import no.calvadex.lib.data.ticketV2.model.PassengerType
 
@@ -53,7 +54,7 @@ class TicketPurchaseTravellerSelectionViewModel(
                     SelectItem.MultiSelectItem(
                         input = input,
                         subtitle = input.passengerType.getPassengerTypeLabel(resourceProvider),
-                        fareType = discountFor(input.passengerType),
+                        showFamilyDiscountInfo = discountFor(input.passengerType),
                         moreEnabled = !exceedsLimit,
                         lessEnabled = input.numberOfPassengers > 0,
                     )
@@ -65,7 +66,7 @@ class TicketPurchaseTravellerSelectionViewModel(
                 addAll(initialSelection.passengers.map { input ->
                     SelectItem.SingleSelectItem(
                         input = input.passengerType,
-                        title = input.passengerType.getPassengerTypeLabel(resourceProvider),
+                        subtitle = input.passengerType.getPassengerTypeLabel(resourceProvider),
                         isSelected = input.numberOfPassengers > 0,
                     )
                 })

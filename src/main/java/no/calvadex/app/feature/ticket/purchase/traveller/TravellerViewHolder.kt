@@ -20,27 +20,27 @@ abstract class TravellerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     protected fun applyCardBackground(cardType: TravellerPosition) {
         val context = itemView.context
         // Full spacing goes only on edges facing outside the group.
-        val dimen = getDimensionPx(context, AppResources.Spacing.cardSpacing)
+        val dimen = context.getDimensionPx(AppResources.Spacing.cardSpacing)
         // Inner edges use 2, leaving a thin gap between stacked cards.
         when (cardType) {
             TravellerPosition.TOP -> {
-                itemView.setMargins(top = dimen, bottom = 2)
+                itemView.setMargins(topMargin = dimen, bottomMargin = 2)
                 itemView.setBackgroundResource(AppResources.Dimens.cardTopBackground)
             }
 
             TravellerPosition.MIDDLE -> {
-                itemView.setMargins(top = 2, bottom = 2)
+                itemView.setMargins(topMargin = 2, bottomMargin = 2)
                 itemView.setBackgroundResource(AppResources.Backgrounds.cardMiddleBackground)
             }
 
             TravellerPosition.BOTTOM -> {
-                itemView.setMargins(top = 2, bottom = dimen)
+                itemView.setMargins(topMargin = 2, bottomMargin = dimen)
                 itemView.setBackgroundResource(AppResources.Dimens.cardBottomBackground)
             }
 
             TravellerPosition.WHOLE -> {
                 // A lone card gets full spacing on both sides.
-                itemView.setMargins(top = dimen, bottom = dimen)
+                itemView.setMargins(topMargin = dimen, bottomMargin = dimen)
                 itemView.setBackgroundResource(AppResources.Dimens.cardBackground)
             }
         }

@@ -271,4 +271,5 @@ private val appModuleDefinitions = module {
     }
     single { CustomTicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (offer: TicketOffer?, input: TicketOffersInput?) -> NewPurchaseViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), offer, input) }
+    viewModel { params -> no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionViewModel(get(), get(), params.get(), params.get()) }
 }

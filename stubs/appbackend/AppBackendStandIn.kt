@@ -97,7 +97,6 @@ class AppBackendStandIn(port: Int = 8090) {
     val tickets = mutableListOf<HeldTicket>()
 
     /** A product on sale: its price for one traveller and one zone, and how long its ticket lasts. */
-    /** A product for one [userType], sold in [category] with the others of that category (its product group); an [area] product is valid in those zones. */
     /** A product for one [userType], sold in [category] with the others of that category (its product group); an [area] product is valid in those zones; its tickets are of [ticketType]. */
     class Product(val id: String, val name: String, val pricePerZone: Double, val minutes: Int = 60, val userType: String = "ADULT", val category: String = id, val area: List<String>? = null, val ticketType: String = "SINGLE")
 
@@ -614,12 +613,6 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("ticket_v4", JSONObject().put("ticket", JSONObject().put("__typename", "Ticket_v3").put("control", control)))
         }
         // The ticket types on sale: each product as its ticket type for its user type, up to the group limit its details give.
-        "getTicketProducts" -> JSONObject().put("ticketProducts", JSONArray(products.map { product ->
-            JSONObject().put("__typename", "TicketProduct").put("ticketType", product.ticketType).put("ticketTypeText", JSONObject.NULL)
-                .put("passengerType", product.userType).put("passengerTypeText", JSONObject.NULL)
-                .put("originalPassengerType", JSONObject.NULL).put("originalPassengerTypeText", JSONObject.NULL).put("maxNumberOfPassengers", 10)
-                .put("zoneDetails", JSONArray().put(JSONObject().put("__typename", "ZoneDetail").put("numberOfZones", 1)))
-        }))
         "products" -> {
             // each product is sold in its category; a category in the request keeps only that one
             val category = variables.opt("category") as? String

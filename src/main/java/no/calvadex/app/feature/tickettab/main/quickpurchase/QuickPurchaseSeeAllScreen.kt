@@ -57,7 +57,7 @@ fun QuickPurchaseSeeAllScreen(onNavigateBack: () -> Unit) {
         when (it) {
             is PurchaseFlow.OpenTicketPurchaseModal -> {
                 // The offer is passed on; the second argument is always null here.
-                val fragment = TicketPurchaseModalFragment.newInstance(it.ticketOffer, null)
+                val fragment = TicketPurchaseModalFragment.create(it.ticketOffer, null)
                 fragment.showAsDialog(fragmentManager)
             }
             PurchaseFlow.OpenTicketPurchaseFlow -> {

@@ -175,6 +175,7 @@ private val appModuleDefinitions = module {
     // The bottom bar's view model takes it; nothing binds it.
     factory { LaunchFavouriteTravelSuggestionHandler(get(), get(), get(), get(), get()) }
     viewModel { HomeScreenActivityViewModel(get(named("map_events")), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { params -> no.calvadex.app.feature.home.MapViewFactory(params.get(), params.get(), get()) }
     viewModel { no.calvadex.app.feature.updateagreement.AgreementUpdateViewModel(get(), get(), get(), get()) }
     viewModel { params -> NotificationSettingsViewModel(params.get(), get(), params.get(), params.get(), get(), get(), get(), get(), get()) }
     viewModel { ListPaymentMethodsViewModel(get(), get(), get(), get()) }

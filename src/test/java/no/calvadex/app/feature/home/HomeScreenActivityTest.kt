@@ -66,9 +66,10 @@ class HomeScreenActivityTest {
         FakeAndroidKeyStore.install()
         WorkManagerImpl.setDelegate(null)
         ApplicationProvider.getApplicationContext<MainApplication>()
-        val activity = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(mapOf("Travel tab" to true, "Ticket tab" to false, "Profile tab" to false), tabs(activity.window.decorView).mapValues { it.value.first })
+        // the travel tab opens with its sheet, whose search tabs show beside the bar's
+        assertEquals(mapOf("Search tab trip" to true, "Search tab departures" to false, "Travel tab" to true, "Ticket tab" to false, "Profile tab" to false), tabs(activity.window.decorView).mapValues { it.value.first })
 
         tabs(activity.window.decorView).getValue("Ticket tab").second.config[SemanticsActions.OnClick].action!!.invoke()
         // the ticket list is fetched on the network and handed over on the main looper
@@ -130,7 +131,8 @@ class HomeScreenActivityTest {
             out += node
             node.children.forEach(::visit)
         }
-        if (view is ViewRootForTest) visit(view.semanticsOwner.rootSemanticsNode)
+        // Robolectric draws nothing, so a Compose view lays itself out anew only when asked, as Compose's own tests ask it
+        if (view is ViewRootForTest) visit(view.also { it.measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode)
         if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
         return out
     }

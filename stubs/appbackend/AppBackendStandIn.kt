@@ -78,6 +78,9 @@ class AppBackendStandIn(port: Int = 8090) {
 
     /** The remote texts by key, with the version they were published under. */
     val texts = linkedMapOf<String, String>()
+
+    /** The oldest client version served (null: any): an older client's request (its `client-version` header) is refused with HTTP 400 and UPGRADE_CLIENT. */
+    var minimumClientVersion: String? = null
     var textsVersion = 0
 
     /** A ticket the user holds; its state (pending, valid, expired) follows the clock at each request. */
@@ -409,6 +412,15 @@ class AppBackendStandIn(port: Int = 8090) {
 
     private fun answer(exchange: HttpExchange) {
         val request = JSONObject(exchange.requestBody.reader().readText())
+        val version = exchange.requestHeaders.getFirst("client-version")?.split('.')?.map { it.toIntOrNull() ?: 0 }
+        val minimum = minimumClientVersion?.split('.')?.map { it.toIntOrNull() ?: 0 }
+        if (version != null && minimum != null && (0 until maxOf(version.size, minimum.size)).map { (version.getOrElse(it) { 0 }).compareTo(minimum.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } == -1) {
+            val refusal = JSONObject().put("errors", JSONArray().put(JSONObject().put("message", "Upgrade required").put("extensions", JSONObject().put("code", "UPGRADE_CLIENT")))).toString().toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(400, refusal.size.toLong())
+            exchange.responseBody.use { it.write(refusal) }
+            return
+        }
         val variables = request.optJSONObject("variables") ?: JSONObject()
         val customer = exchange.requestHeaders.getFirst("Authorization")
             ?.removePrefix("Bearer ")?.let { customerByAccessToken[it] }

@@ -16,6 +16,7 @@ import no.calvadex.app.feature.authentication.AuthenticationActivity
 import no.calvadex.app.feature.fentetix.common.summary.FenteTixRentalSummaryActivity
 import no.calvadex.app.feature.fentetix.evehicle.parking.ParkingPictureActivity
 import no.calvadex.app.feature.filter.mobility.mapSettingsNavGraph
+import no.calvadex.app.feature.profile.main.createPasswordNavigation
 import no.calvadex.app.feature.updateagreement.AgreementUpdateContract
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.ds.themes.TetTheme
@@ -59,6 +60,8 @@ class HomeScreenActivity : BaseActivity() {
                         composable<RootRoute.Situations> { SituationsScreen(onNavigateBack = { rootNavController.popBackStack() }) }
                         // the sheets' map-settings buttons open RootRoute.MapSettings; back from its first screen closes the flow
                         mapSettingsNavGraph(rootNavController, onFinish = { rootNavController.popBackStack() })
+                        // the profile's MFA password setup (user details, the MFA nudge) opens on the root navigator
+                        createPasswordNavigation(rootNavController, homeNavController, onDone = { rootNavController.popBackStack() })
                     }
                 }
             }

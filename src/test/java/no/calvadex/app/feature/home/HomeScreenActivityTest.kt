@@ -116,6 +116,34 @@ class HomeScreenActivityTest {
         assertTrue(texts(authentication2.window.decorView).toString(), authentication2.getString(R.string.user_registration_complete_button) in texts(authentication2.window.decorView))
     }
 
+    @Test
+    fun theProfileTabShowsTheProfileAndItsSettingsRowOpensTheSettingsThroughTheTabsNavHost() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
+        val activity = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tabs(activity.window.decorView).getValue("Profile tab").second.config[SemanticsActions.OnClick].action!!.invoke()
+        val settings = activity.getString(R.string.profile_menu_settings)
+        awaitText(activity, settings)
+        assertEquals(mapOf("Travel tab" to false, "Ticket tab" to false, "Profile tab" to true), tabs(activity.window.decorView).mapValues { it.value.first })
+        // signed out, the profile screen offers the login
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { activity.getString(R.string.profile_login) in it })
+
+        nodes(activity.window.decorView).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { settings in it.text } == true && SemanticsActions.OnClick in node.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        awaitText(activity, activity.getString(R.string.settingsTitle))
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { activity.getString(R.string.settingsTitle) in it })
+    }
+
+    private fun awaitText(activity: Activity, text: String) {
+        val until = System.currentTimeMillis() + 10_000
+        while (texts(activity.window.decorView).none { text in it } && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     /** The bottom bar's items: label to (selected, node). */
     private fun tabs(view: View): Map<String, Pair<Boolean, SemanticsNode>> =
         nodes(view).mapNotNull { node ->

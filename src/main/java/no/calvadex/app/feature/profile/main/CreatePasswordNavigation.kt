@@ -4,7 +4,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import no.calvadex.app.feature.authentication.AuthRoute
 import no.calvadex.app.feature.authentication.createpassword.CreatePasswordScreen
-import no.calvadex.app.feature.home.tetSlideUpComposable
+import app.navigation.tet.addComposableWithTypeMap as tetSlideUpComposable
+import no.calvadex.app.feature.profile.main.ProfileRoute as ProfileMainRoutes
 import timber.log.Timber
 
 /**
@@ -18,41 +19,41 @@ fun NavGraphBuilder.createPasswordNavigation(
 ) {
     tetSlideUpComposable<CreatePasswordRoute.CreatePassword> {
         CreatePasswordScreen(
-            navigateBack = { rootNavController.popBackStack() },
-            onResult = { },
-            navigateToCreatePassword = { origin, isNewProfile, email, phoneNumber, infoMessage ->
+            onNavigateBack = { rootNavController.popBackStack() },
+            onAuthenticationFinished = { },
+            onConfirmEmail = { origin, isNewProfile, email, phoneNumber, infoMessage ->
                 homeNavController.navigate(
-                    ProfileMainRoutes.ConfirmEmailArgs(
-                        mfaFlowOrigin = origin,
-                        isRegistration = false,
-                        infoMessage = infoMessage,
-                        showBottomShadow = isNewProfile,
+                    ProfileMainRoutes.ConfirmEmail(
+                        origin = origin,
+                        allowCancel = false,
+                        userMessage = infoMessage,
+                        isNewProfile = isNewProfile,
                         email = email,
                         phoneNumber = phoneNumber,
                         sessionId = null,
-                        showBackButton = false,
+                        isUpdatingRefreshToken = false,
                     ),
                 ) {
                     // Pop back to the profile screen, except when started from the MFA nudge
                     if (origin != MfaFlowOrigin.USER_PROFILE_MFA_NUDGE) {
-                        popUpTo<ProfileMainRoutes.ProfileArgs> {
+                        popUpTo<ProfileMainRoutes.UserDetails> {
                             inclusive = false
                         }
                     }
                 }
                 onDone()
             },
-            navigateToVerifyPhoneNumber = { origin, nextScreenUserMessage, phoneNumber, sessionId ->
+            onRestartForgotPassword = { origin, nextScreenUserMessage, phoneNumber, sessionId ->
                 homeNavController.navigate(
-                    ProfileMainRoutes.ConfirmEmailArgs(
-                        mfaFlowOrigin = origin,
-                        isRegistration = false,
+                    ProfileMainRoutes.ConfirmEmail(
+                        origin = origin,
+                        allowCancel = false,
                         nextScreenUserMessage = nextScreenUserMessage,
-                        showBottomShadow = false,
+                        isNewProfile = false,
                         email = null,
                         phoneNumber = phoneNumber,
                         sessionId = sessionId,
-                        showBackButton = false,
+                        isUpdatingRefreshToken = false,
                     ),
                 ) {
                     // Clears the screens above EnterPassword, so going back from the confirm
@@ -84,8 +85,8 @@ fun NavGraphBuilder.createPasswordNavigation(
                     MfaFlowOrigin.USER_DETAILS_ENABLE_MFA,
                     MfaFlowOrigin.USER_PROFILE_MFA_NUDGE,
                     -> {
-                        homeNavController.navigate(ProfileMainRoutes.ProfileArgs(flowRoute)) {
-                            popUpTo<ProfileMainRoutes.ProfileArgs> {
+                        homeNavController.navigate(ProfileMainRoutes.UserDetails(flowRoute)) {
+                            popUpTo<ProfileMainRoutes.UserDetails> {
                                 // Inclusive, so the existing profile entry is replaced by the new
                                 // one carrying flowRoute and the stack never holds two profile
                                 // screens.
@@ -99,7 +100,7 @@ fun NavGraphBuilder.createPasswordNavigation(
             onContinueRegistration = { profileStep, phoneNumber, sessionId ->
                 Timber.e("onContinueRegistration called from ProfileNavigation - should never happen")
             },
-            navigateBackToLogin = { userMessage, phoneNumber, _ ->
+            onForgotPasswordCompleted = { userMessage, _, _ ->
                 homeNavController.getBackStackEntry<AuthRoute.EnterPassword>().apply {
                     // The message is stored on the EnterPassword entry's saved state before
                     // popping, so that screen can read it once it is back on top. This throws if

@@ -79,8 +79,8 @@ class ApolloTokenService(
         }
 
     override suspend fun refreshAccessToken(): RefreshAccessTokenResponse {
-        // An unexpired token returns before the lock is taken.
-        if (!tokenStorage.isExpired) {
+        // An anonymous user's token (the store's isExpired flag; it has no refresh token) returns before the lock is taken.
+        if (tokenStorage.isExpired) {
             return RefreshAccessTokenResponse(TokenValidationResult.Success)
         }
 

@@ -108,6 +108,7 @@ class TetColors(
         val selectedTab = s.accent; val unselectedTab = s.background; val capacityIndicator = s.backgroundSecondary
         val navigationBar = s.surface; val fab = s.surface
         val overlay = m.scrim.copy(alpha = 0.32f)
+        val screen = s.background
     }
 
     data class Content(private val s: SemanticColors.ColorScheme, val primary: Color = s.text) {

@@ -248,6 +248,9 @@ private val appModuleDefinitions = module {
     viewModel { no.calvadex.app.feature.travel.drt.agreement.DemandResponsiveTransportAgreementViewModel(get(), get(), get()) }
     viewModel { no.calvadex.app.feature.travel.drt.feedback.ui.selectcategory.DemandResponsiveTransportFeedbackSelectCategoryViewModel(no.calvadex.app.feature.travel.drt.feedback.DemandResponsiveTransportFeedbackUseCase(get()), get(), get()) }
     viewModel { no.calvadex.app.feature.travel.drt.feedback.ui.selectfeedback.DemandResponsiveTransportFeedbackSelectFeedbackViewModel(get(), no.calvadex.app.feature.travel.drt.feedback.DemandResponsiveTransportFeedbackUseCase(get()), no.calvadex.app.feature.travel.drt.feedback.DemandResponsiveTransportFeedbackAnalytics(get())) }
+    // The on-demand graph's refresh-offer and booking-in-progress screens ask Koin for these; no module defines them.
+    viewModel { no.calvadex.app.feature.travel.drt.refresh.DemandResponsiveTransportRefreshOfferViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { no.calvadex.app.feature.travel.drt.trip.bookinginprogress.DemandResponsiveTransportBookingInProgressViewModel(get(), get(), get(), get(), get(), get()) }
     // @di.Injectable, which no module defines; one instance, so the sheet sees the button the trip view sets.
     single { FollowLiveVehicleButtonUseCase(get()) }
     single { UserNoticeUseCase(get(), get()) }

@@ -16,6 +16,8 @@ import no.calvadex.app.feature.authentication.AuthenticationActivity
 import no.calvadex.app.feature.fentetix.common.summary.FenteTixRentalSummaryActivity
 import no.calvadex.app.feature.fentetix.evehicle.parking.ParkingPictureActivity
 import no.calvadex.app.feature.filter.mobility.mapSettingsNavGraph
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute
+import no.calvadex.app.feature.travel.drt.demandResponsiveTransportNavigation
 import no.calvadex.app.feature.updateagreement.AgreementUpdateContract
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.ds.themes.TetTheme
@@ -59,6 +61,12 @@ class HomeScreenActivity : BaseActivity() {
                         composable<RootRoute.Situations> { SituationsScreen(onNavigateBack = { rootNavController.popBackStack() }) }
                         // the sheets' map-settings buttons open RootRoute.MapSettings; back from its first screen closes the flow
                         mapSettingsNavGraph(rootNavController, onFinish = { rootNavController.popBackStack() })
+                        // the travel suggestions' and on-demand sheets open the on-demand routes; closing leaves the whole graph
+                        demandResponsiveTransportNavigation(
+                            rootNavController,
+                            onClose = { rootNavController.popBackStack(RootRoute.DemandResponsiveTransport, inclusive = true) },
+                            onNavigateToHelpAndContact = { rootNavController.navigate(DemandResponsiveTransportRoute.ContactScreen) },
+                        )
                     }
                 }
             }

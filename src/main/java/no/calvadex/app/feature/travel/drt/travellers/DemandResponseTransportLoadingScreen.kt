@@ -32,7 +32,7 @@ internal fun DemandResponseTransportLoadingScreen() {
         modifier =
             Modifier
                 .fillMaxWidth()
-                .background(color = TetTheme.colors.background().screen())
+                .background(color = TetTheme.colors.background.screen)
                 .clearAndSetSemantics {
                     setLoadingDescription(
                         title = loadingTitle,

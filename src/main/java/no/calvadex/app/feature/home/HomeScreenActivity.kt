@@ -17,6 +17,8 @@ import no.calvadex.app.feature.fentetix.common.summary.FenteTixRentalSummaryActi
 import no.calvadex.app.feature.fentetix.evehicle.parking.ParkingPictureActivity
 import no.calvadex.app.feature.filter.mobility.mapSettingsNavGraph
 import no.calvadex.app.feature.profile.main.createPasswordNavigation
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute
+import no.calvadex.app.feature.travel.drt.demandResponsiveTransportNavigation
 import no.calvadex.app.feature.updateagreement.AgreementUpdateContract
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.ds.themes.TetTheme
@@ -62,6 +64,12 @@ class HomeScreenActivity : BaseActivity() {
                         mapSettingsNavGraph(rootNavController, onFinish = { rootNavController.popBackStack() })
                         // the profile's MFA password setup (user details, the MFA nudge) opens on the root navigator
                         createPasswordNavigation(rootNavController, homeNavController, onDone = { rootNavController.popBackStack() })
+                        // the travel suggestions' and on-demand sheets open the on-demand routes; closing leaves the whole graph
+                        demandResponsiveTransportNavigation(
+                            rootNavController,
+                            onClose = { rootNavController.popBackStack(RootRoute.DemandResponsiveTransport, inclusive = true) },
+                            onNavigateToHelpAndContact = { rootNavController.navigate(DemandResponsiveTransportRoute.ContactScreen) },
+                        )
                     }
                 }
             }

@@ -27,7 +27,7 @@ fun MyspacePeekSheet(viewModel: MySpaceViewModel) {
             greeting = uiState.greeting,
             data = uiState.items,
             scrollState = scrollState,
-            onClick = { event -> viewModel.handleAdapterEvent(event) },
+            onClick = mySpaceClick(viewModel, null),
             modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection())
         )
     }

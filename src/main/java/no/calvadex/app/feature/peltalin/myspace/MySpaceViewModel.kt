@@ -6,6 +6,7 @@ import app.compose.search.SearchTab
 import app.departure.HomeEvent
 import app.departure.MySpaceItem
 import app.feature.flows.DeparturesFeatureFlow
+import app.feature.flows.TravelSuggestionsFeatureFlow
 import app.publicevent.PublicEventFeatureFlow
 import app.lifecycle.AppLifecycleEvent
 import java.time.ZoneId
@@ -35,6 +36,7 @@ import no.calvadex.app.component.map2.CameraMode
 import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.app.component.map2.MapState
 import no.calvadex.app.feature.departures.main.ui.DeparturePlace
+import no.calvadex.app.feature.search.results.list.SearchResult2
 import no.calvadex.app.feature.fentetix.pelbetec.PelbeTecStationFeatureFlow
 import no.calvadex.app.feature.travel.drt.info.DemandResponsiveTransportServiceAreaFeatureFlow
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportFeatureFlow
@@ -213,6 +215,18 @@ class MySpaceViewModel internal constructor(
             is HomeEvent.DemandResponsiveTransportActiveTripClicked ->
                 bottomSheetState.show(DemandResponseTransportFeatureFlow(event.activeTrip, null, null))
             is HomeEvent.PublicEventClicked -> bottomSheetState.show(PublicEventFeatureFlow(event.publicEvent))
+            else -> Unit
+        }
+    }
+
+    /** The search box's search: a trip search fills the box and opens its suggestions, a chosen stop its departures. */
+    fun onSearchResult(selection: SearchResult2) {
+        when (selection) {
+            is SearchResult2.TravelSearchResult -> {
+                uiStateSource.update { it.copy(fromPlace = selection.search.fromPlace, toPlace = selection.search.toPlace) }
+                bottomSheetState.show(TravelSuggestionsFeatureFlow(from = selection.search.fromPlace, to = selection.search.toPlace))
+            }
+            is SearchResult2.PlaceResult -> bottomSheetState.show(DeparturesFeatureFlow(selection.departurePlace))
             else -> Unit
         }
     }

@@ -87,15 +87,16 @@ private fun navigateToSearchResult(
     viewModel: POIViewModel,
     searchResult: SearchResult,
 ) {
-    (searchResult.selectionItem as? SearchResult2.PlaceResult)?.let { placeResult ->
-        val departurePlace = placeResult.departurePlace
+    // The trip tab's search completes a trip search; the place chosen is its one end.
+    (searchResult.selectionItem as? SearchResult2.TravelSearchResult)?.let { placeResult ->
+        val departurePlace = placeResult.search.fromPlace
         // Results without a departure place, or carrying another tag, are ignored; non-place
         // selections never reach this check.
         if (departurePlace != null &&
             searchResult.tag == context.getString(AppResources.Strings.poi_search_tag)
         ) {
             viewModel.navigateTo(
-                to = departurePlace.place,
+                to = departurePlace,
             )
         }
     }

@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.compose.search.SearchField
+import app.compose.search.SearchTab
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.feature.departures.main.ui.DeparturePlace
@@ -71,7 +73,7 @@ class SearchViewModel(
                 query = ""
                 search()
             }
-            is SearchIntent.ResultSelected -> eventFlow.tryEmit(SearchEvent.SearchComplete(intent.item.toSelection()))
+            is SearchIntent.ResultSelected -> eventFlow.tryEmit(SearchEvent.SearchComplete(intent.item.toSelection()?.toTripSearch()))
             SearchIntent.BackPressed -> eventFlow.tryEmit(SearchEvent.SearchComplete(null))
             // A granted permission gives the search a position to rank by.
             is SearchIntent.LocationPermissionGranted -> if (intent.isPermissionGranted) search()
@@ -143,6 +145,13 @@ class SearchViewModel(
         is SearchResult.ZoneResult -> SearchResultListItem.ZoneSearchResultListItem(zoneName, zonePlaces, zoneV2)
         is SearchResult.FavouriteResult ->
             SearchResultListItem.FavouriteResultHorizontalListItemChip(favouritePlace.id, favouritePlace.placeName, favouritePlace)
+    }
+
+    /** On the trip tab a place chosen for one end completes the trip search with the caller's other end, which its callers read. */
+    private fun SearchResult2.toTripSearch(): SearchResult2 = when {
+        parameters.searchSource != SearchTab.TripTab || this !is SearchResult2.PlaceResult -> this
+        parameters.focusedSearchField == SearchField.To -> SearchResult2.TravelSearchResult(no.calvadex.lib.data.place.TravelSearch(parameters.selectedFrom, place))
+        else -> SearchResult2.TravelSearchResult(no.calvadex.lib.data.place.TravelSearch(place, parameters.selectedTo))
     }
 
     private fun SearchResultListItem.toSelection(): SearchResult2? = when (this) {

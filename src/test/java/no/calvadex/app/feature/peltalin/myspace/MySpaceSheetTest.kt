@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.navigation.compose.rememberNavController
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,6 +16,7 @@ import app.departure.MySpaceItem
 import appbackend.AppBackendStandIn
 import no.calvadex.app.MainApplication
 import no.calvadex.app.R
+import no.calvadex.app.feature.home.LocalRootNavigator
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import no.renbeto.ds.themes.TetTheme
 import org.json.JSONArray
@@ -61,7 +64,8 @@ class MySpaceSheetTest {
         app = ApplicationProvider.getApplicationContext()
         val viewModel = GlobalContext.get().get<MySpaceViewModel>()
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        controller.get().setContent { TetTheme(darkTheme = false) { content(viewModel) } }
+        // the sheets open the root screens (situations) through home's NavHost
+        controller.get().setContent { TetTheme(darkTheme = false) { CompositionLocalProvider(LocalRootNavigator provides rememberNavController()) { content(viewModel) } } }
         return viewModel
     }
 

@@ -8,8 +8,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlinx.coroutines.launch
-import no.calvadex.app.common.extensions.findComponentActivity
-import no.calvadex.app.common.extensions.getSupportFragmentManager2
+import no.calvadex.app.common.extensions.getActivity as findComponentActivity
+import no.calvadex.app.common.extensions.getSupportFragmentManager as getSupportFragmentManager2
 import no.calvadex.app.common.play.PlayReviewSource
 import no.calvadex.app.feature.ticket.showTicketPurchasePlayReviewPromptIfApplicable
 import no.calvadex.app.feature.travel.details.TravelDetailsViewModel
@@ -71,8 +71,8 @@ internal fun TicketPurchasePlayReviewFragmentResultListener(viewModel: TravelDet
         scope.launch {
             showTicketPurchasePlayReviewPromptIfApplicable(
                 source = PlayReviewSource.TravelDetails,
-                loginStateProvider = loginStateProvider,
-                userPrefs = userPrefs,
+                userContext = loginStateProvider,
+                userPreferences = userPrefs,
                 context = context,
                 activity = activity,
             )

@@ -1,0 +1,93 @@
+package no.calvadex.app.feature.tickettab.main
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import appbackend.AppBackendStandIn
+import appbackend.AppBackendStandIn.HeldTicket
+import java.time.Duration
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import no.calvadex.app.MainApplication
+import no.calvadex.app.R
+import no.calvadex.app.feature.home.HomeScreenActivity
+import no.renbeto.android.crypto.FakeAndroidKeyStore
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TicketTabFromHomeTest {
+    private val backend = AppBackendStandIn().start()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    @After
+    fun tearDown() {
+        controllers.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+        backend.stop()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun aTicketOnTheTabOpenedFromHomeOpensItsDetails() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-tab", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50))
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(home, "Ticket tab")
+        settle(home) { "Single ticket" in it.joinToString() }
+        // the lone ticket's button opens its details through the tab's graph
+        click(home, home.getString(R.string.ticket_item_click_label))
+        settle(home) { home.getString(R.string.ticket_details_title) in it }
+        assertTrue(texts(home.window.decorView).toString(), home.getString(R.string.ticket_details_title) in texts(home.window.decorView))
+    }
+
+    private fun settle(activity: Activity, until: (List<String>) -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until(texts(activity.window.decorView)) && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun click(activity: Activity, text: String) =
+        nodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+            .let { generateSequence(it) { n -> n.parent }.first { n -> SemanticsActions.OnClick in n.config } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun texts(view: View): List<String> = nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+
+    private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
+        fun visit(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::visit)
+        }
+        // Robolectric draws nothing, so a Compose view lays itself out anew only when asked
+        if (view is ViewRootForTest) visit(view.also { it.measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) nodes(view.getChildAt(i), out)
+        return out
+    }
+}

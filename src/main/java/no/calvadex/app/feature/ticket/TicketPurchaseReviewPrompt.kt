@@ -83,7 +83,7 @@ fun Fragment.showTicketPurchasePlayReviewPromptIfApplicable(source: PlayReviewSo
         val userContext: LoginStateProvider = this.get()
         val userPreferences: UserPrefs = this.get()
         // Tied to the fragment's view lifecycle, so losing the view cancels the pending prompt.
-        this.viewLifecycleScope.launch {
+        this.viewLifecycleScope().launch {
             showPrompt(userContext, userPreferences, requireContext(), requireActivity(), source )
         }
     } catch (e: Exception) {

@@ -19,7 +19,7 @@ object TicketControlItemLoadingComposables {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(StringResolver.dimension(AppResources.ResourceIdsF.loadingItemPadding)),
+                .padding(StringResolver.resolveDimension(AppResources.ResourceIdsF.loadingItemPadding)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

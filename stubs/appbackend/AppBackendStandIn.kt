@@ -13,6 +13,10 @@
  */
 package appbackend
 
+import com.mapbox.geojson.Point
+import com.mapbox.geojson.utils.PolylineUtils
+import com.mapbox.turf.TurfConstants
+import com.mapbox.turf.TurfTransformation
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
@@ -241,8 +245,12 @@ class AppBackendStandIn(port: Int = 8090) {
 
     private val stationRentals = mutableListOf<StationRental>()
 
-    /** An on-demand service area: trips between two points within [radius] metres of its centre, priced per traveller plus per km. */
-    class DrtArea(val name: String, val latitude: Double, val longitude: Double, val radius: Long, val pricePerTraveller: Double = 40.0, val pricePerKm: Double = 5.0)
+    /**
+     * An on-demand service area: trips between two points within [radius] metres of its centre, priced per traveller plus per km.
+     * The service areas' list shows those whose opening hours ("HH:mm" from and to, on weekdays and at the weekend) are given.
+     */
+    class DrtArea(val name: String, val latitude: Double, val longitude: Double, val radius: Long, val pricePerTraveller: Double = 40.0, val pricePerKm: Double = 5.0,
+                  val weekdays: Pair<String, String>? = null, val weekend: Pair<String, String>? = null)
 
     val drtAreas = mutableListOf<DrtArea>()
 
@@ -1118,6 +1126,13 @@ class AppBackendStandIn(port: Int = 8090) {
                 maxOf(old.pickUp, OffsetDateTime.now(ZoneOffset.UTC)), false, old.travellers, old.additions,
             )?.toJson() ?: JSONObject.NULL)
         }
+        // each area's outline: its circle, as a polyline encoded with precision 5
+        "getDemandResponsiveTransportServiceAreas" -> JSONObject().put("demandResponsiveTransportServiceAreas", JSONArray(drtAreas.filter { it.weekdays != null && it.weekend != null }.map { area ->
+            val outline = TurfTransformation.circle(Point.fromLngLat(area.longitude, area.latitude), area.radius.toDouble(), TurfConstants.UNIT_METERS).outer()!!.coordinates()
+            JSONObject().put("__typename", "DemandResponsiveTransport_ServiceArea").put("id", area.name).put("name", area.name).put("area", PolylineUtils.encode(outline, 5))
+                .put("openingHours", JSONObject().put("weekdays", JSONObject().put("from", area.weekdays!!.first).put("to", area.weekdays.second))
+                    .put("weekend", JSONObject().put("from", area.weekend!!.first).put("to", area.weekend.second)))
+        }))
         "calculateDrtPriceForTravellers" -> JSONObject().put("calculatePriceForDemandResponsiveTransportOffer",
             JSONObject().put("amount", (drtAreas.firstOrNull()?.pricePerTraveller ?: 0.0) * travellerCount(variables.getJSONArray("travellers"))))
         "getDemandResponsiveTransportOfferOptions" -> JSONObject().put("demandResponsiveTransportOfferOptions", JSONObject()

@@ -13,6 +13,7 @@ import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.component.map2.MapBindingHolder
 import no.calvadex.app.component.map2.MapStyle
 import no.calvadex.app.feature.authentication.AuthenticationActivity
+import no.calvadex.app.feature.fentetix.common.agreement.acceptAgreementNavigation
 import no.calvadex.app.feature.fentetix.common.summary.FenteTixRentalSummaryActivity
 import no.calvadex.app.feature.fentetix.evehicle.parking.ParkingPictureActivity
 import no.calvadex.app.feature.filter.mobility.mapSettingsNavGraph
@@ -70,6 +71,8 @@ class HomeScreenActivity : BaseActivity() {
                             onClose = { rootNavController.popBackStack(RootRoute.DemandResponsiveTransport, inclusive = true) },
                             onNavigateToHelpAndContact = { rootNavController.navigate(DemandResponsiveTransportRoute.ContactScreen) },
                         )
+                        // the e-scooter and city-bike sheets open the age check, terms and not-old-enough routes; each leaves by back
+                        acceptAgreementNavigation(rootNavController, onNavigateBack = { rootNavController.popBackStack() }, onDone = { rootNavController.popBackStack() })
                     }
                 }
             }

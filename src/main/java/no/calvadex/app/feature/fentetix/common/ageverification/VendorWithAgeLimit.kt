@@ -20,7 +20,7 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 
 @Composable
-fun VendorWithAgeLimit(
+internal fun VendorWithAgeLimit(
     modifier: Modifier = Modifier,
     vendorNameIconAndAgeLimit: List<VendorNameIconAndAgeLimit>,
 ) {
@@ -40,7 +40,7 @@ fun VendorWithAgeLimit(
                 // The vendor name is shown next to the icon, so the icon has no content
                 // description.
                 Image(
-                    painter = painterResource(allowedVendor.readIcon()),
+                    painter = painterResource(allowedVendor.icon),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp)
                 )
@@ -48,14 +48,14 @@ fun VendorWithAgeLimit(
                 // vendors.
                 Spacer(modifier = Modifier.width(dimensionResource(R.dimen.vendor_spacing)))
                 TetText(
-                    text = allowedVendor.readName(),
+                    text = allowedVendor.name,
                     style = TetTheme.typography.body
                 )
                 // Weighted spacer takes the leftover width, so the age limit sits at the row's end
                 // edge. Because every row fills the width, the limits line up in one column.
                 Spacer(modifier = Modifier.weight(1f))
                 TetText(
-                    text = allowedVendor.readAgeLimitText(),
+                    text = allowedVendor.ageLimitText,
                     style = TetTheme.typography.body
                 )
             }

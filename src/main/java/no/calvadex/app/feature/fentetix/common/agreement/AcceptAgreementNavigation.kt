@@ -7,10 +7,10 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import no.calvadex.app.feature.home.tetSlideUpComposable
-import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDestination.AgeVerificationRoute
-import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDestination.AgeVerificationUnderagedRoute
-import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDestination.AgreementRoute
+import app.navigation.tet.addComposableWithTypeMap as tetSlideUpComposable
+import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections.AgeVerification as AgeVerificationRoute
+import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections.NotOldEnough as AgeVerificationUnderagedRoute
+import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections.AcceptFenteTixAgreement as AgreementRoute
 import no.calvadex.app.feature.fentetix.common.ageverification.AgeVerificationUnderagedSource
 import no.calvadex.app.feature.fentetix.common.ageverification.notoldenough.NotOldEnoughScreen
 import no.calvadex.app.feature.fentetix.common.ageverification.start.StartAgeVerificationScreen
@@ -74,11 +74,11 @@ private fun slideUpContent(
 ) {
     StartAgeVerificationScreen(
         onNavigateBack = onNavigateBack,
-        onStartAgeVerification = { vendor: Vendor, errorCode: Int? ->
+        navigateToNotOldEnoughScreen = { vendor: Vendor, agreementMinimumAge: Int? ->
             rootNavController.navigate(
                 route = AgeVerificationUnderagedRoute(
                     vendor = vendor,
-                    errorCode = errorCode,
+                    agreementMinimumAge = agreementMinimumAge,
                     source = AgeVerificationUnderagedSource.AGE_VERIFICATION,
                 ),
             ) {
@@ -114,6 +114,6 @@ private fun notOldEnoughContent(
 ) {
     // Finishing this screen navigates back, so it leaves the flow the same way as the back action.
     NotOldEnoughScreen(
-        onDone = onNavigateBack,
+        onNavigateBack = onNavigateBack,
     )
 }

@@ -24,12 +24,11 @@ import no.calvadex.app.R
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
-import no.renbeto.ds.view.messages.InlineMessage
-import no.renbeto.ds.view.messages.InlineMessageStyle
 import no.renbeto.ds.view.messages.Message
-import no.renbeto.ds.view.messages.MessageStyles
-import no.renbeto.ds.view.text.LinkText
-import no.renbeto.ds.view.text.Text
+import no.renbeto.ds.view.messages.Message as InlineMessage
+import no.renbeto.ds.view.messages.MessageType
+import no.renbeto.ds.view.text.TextWithLink as LinkText
+import no.renbeto.ds.view.text.TetText as Text
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
 
@@ -66,28 +65,29 @@ internal fun AcceptFenteTixAgreementContent(
                 textAlign = TextAlign.Center,
                 isHeading = true,
             )
+            Text(text = viewState.agreementDescription, style = TetTheme.typography.body)
             LinkText(
-                text = viewState.agreementText,
-                links = viewState.agreementLinks,
-                onLinkClick = viewState.onAgreementLinkClick,
-                style = TetTheme.typography.body,
+                text = viewState.agreementTextWithLink,
+                urlText = viewState.agreementLinkText,
+                url = viewState.agreementLinkUrl,
+                textStyle = TetTheme.typography.body,
             )
         }
 
         // These messages sit outside the scrolling column, so when present they stay visible above
         // the button however long the agreement text is.
-        viewState.infoMessage?.let { infoMessage ->
+        viewState.message?.let { infoMessage ->
             Message(
                 text = infoMessage,
                 modifier = Modifier.fillMaxWidth(),
-                style = MessageStyles.FRIENDLY,
+                type = MessageType.FRIENDLY,
             )
         }
 
-        viewState.warningMessage?.let { warningMessage ->
+        viewState.error?.let { warningMessage ->
             InlineMessage(
                 text = warningMessage,
-                style = InlineMessageStyle.Kind.Warning,
+                type = MessageType.WARNING,
             )
         }
 
@@ -95,11 +95,11 @@ internal fun AcceptFenteTixAgreementContent(
         // primaryAction can fire.
         PrimaryButton(
             text = stringResource(id = R.string.fentetix_agreement_accept),
-            onClick = viewState.primaryAction,
+            onClick = viewState.onAcceptAgreementClicked,
             modifier =
                 Modifier
                     .fillMaxWidth(),
-            enabled = viewState.primaryActionEnabled,
+            loadingState = viewState.progressButtonState,
         )
     }
 }
@@ -120,20 +120,20 @@ fun AcceptFenteTixAgreementScreen(
     BackHandler {
         // Read state.value on each back press, so the handler always calls the latest
         // navigateBackAction and never one captured at composition.
-        state.value.navigateBackAction()
+        state.value.onNavigateBack()
     }
 
     // Events are one-shot destinations, not state, so they are handled here rather than derived
     // from viewState.
-    events.LaunchSharedFlowEffect { event ->
+    LaunchSharedFlowEffect(events) { event ->
         when (event) {
-            AgreementDestination.OnDone -> onDone()
-            AgreementDestination.NavigateBack -> onNavigateBack()
+            is AgreementDestination.OnDone -> onDone()
+            is AgreementDestination.NavigateBack -> onNavigateBack()
         }
     }
 
     ColumnWithTopAppBar(
-        navigateBackAction = state.value.navigateBackAction,
+        onNavigateUp = state.value.onNavigateBack,
     ) {
         AcceptFenteTixAgreementContent(viewState = state.value)
     }
@@ -145,19 +145,13 @@ fun AcceptFenteTixAgreementScreen(
 @Preview
 @Composable
 private fun AcceptFenteTixAgreementScreenPreview(modifier: Modifier = Modifier) {
-    TetTheme(isDarkTheme = false) {
+    TetTheme(darkTheme = false) {
         ColumnWithTopAppBar(
             title = "Ride.title",
-            backgroundColor = Color.White,
-            navigateBackAction = {},
+            color = Color.White,
+            onNavigateUp = {},
             content = {
-                AcceptFenteTixAgreementContent(
-                    viewState =
-                        AcceptFenteTixAgreementViewState(
-                            title = "Ride.title",
-                            agreementText = AnnotatedString("Ride.agreementText"),
-                        ),
-                )
+                AcceptFenteTixAgreementSingletons.screenLambda()
             },
         )
     }

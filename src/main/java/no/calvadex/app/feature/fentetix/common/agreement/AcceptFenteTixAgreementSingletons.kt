@@ -17,7 +17,7 @@ object AcceptFenteTixAgreementSingletons {
         AcceptFenteTixAgreementContent(
             viewState =
                 AcceptFenteTixAgreementViewState(
-                    agreementTitle = "Avtalevilk\u00e5r for Voi",
+                    title = "Avtalevilk\u00e5r for Voi",
                     agreementDescription =
                         stringResource(
                             id = AppResources.StringIds.bottom_link_glue_with_link,
@@ -31,11 +31,9 @@ object AcceptFenteTixAgreementSingletons {
                         ),
                     agreementLinkUrl = stringResource(id = AppResources.StringIds.check_label),
                     agreementLinkText = stringResource(id = AppResources.StringIds.skip),
-                    approveButtonConfig = null,
-                    cancelButtonConfig = null,
-                    buttonState = LoadingState.Default,
-                    onApproveClicked = ::onFirstAction,
-                    onCancelClicked = ::onSecondAction,
+                    progressButtonState = LoadingState.Default,
+                    onAcceptAgreementClicked = ::onFirstAction,
+                    onNavigateBack = ::onSecondAction,
                 ),
         )
     }

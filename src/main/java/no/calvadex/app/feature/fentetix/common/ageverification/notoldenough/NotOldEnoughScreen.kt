@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import no.calvadex.app.R
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
-import no.calvadex.app.feature.fentetix.common.ageverification.vendorWithAgeLimit
-import no.renbeto.ds.themes.InteractiveComposePreview
+import no.calvadex.app.feature.fentetix.common.ageverification.VendorWithAgeLimit
+import no.renbeto.ds.themes.TetTheme as InteractiveComposePreview
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton as primaryButton
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
@@ -36,7 +36,7 @@ import preview.BottomSheet
  * Shows the screen from the view model's state and turns its one-shot events into navigation.
  */
 @Composable
-fun NotOldEnoughScreen(
+internal fun NotOldEnoughScreen(
     viewModel: NotOldEnoughViewModel = koinViewModel(),
     onNavigateBack: () -> Unit,
 ) {
@@ -46,9 +46,9 @@ fun NotOldEnoughScreen(
     // parameter is only called when a NavigateBack event arrives.
     BackHandler { state.value.onNavigateBack() }
 
-    viewModel.events.LaunchSharedFlowEffect {
+    LaunchSharedFlowEffect(viewModel.events) {
         when (it) {
-            NotOldEnoughDestination.NavigateBack -> onNavigateBack()
+            is NotOldEnoughDestination.NavigateBack -> onNavigateBack()
         }
     }
 
@@ -62,14 +62,14 @@ fun NotOldEnoughScreen(
 }
 
 @Composable
-fun NotOldEnoughContent(
+internal fun NotOldEnoughContent(
     onNavigateBack: () -> Unit,
     vendorList: List<VendorNameIconAndAgeLimit>,
     errorText: String?,
 ) {
     Column(
         modifier = Modifier
-            .background(TetTheme.colors.surfaceBackground.toColor())
+            .background(TetTheme.colors.background.surface)
             .padding(
                 vertical = 0.dp,
                 horizontal = dimensionResource(R.dimen.spacingLarge),
@@ -103,14 +103,14 @@ fun NotOldEnoughContent(
 
             TetText(text = stringResource(R.string.notOldEnoughDescription))
 
-            vendorWithAgeLimit(vendorList = vendorList)
+            VendorWithAgeLimit(vendorNameIconAndAgeLimit = vendorList)
 
             // A null errorText hides the message entirely.
             if (errorText != null) {
                 Message(
                     modifier = Modifier.fillMaxWidth(),
                     text = errorText,
-                    messageType = MessageType.DANGER_CRITICAL,
+                    type = MessageType.DANGER_CRITICAL,
                 )
             }
 

@@ -28,7 +28,7 @@ import org.koin.androidx.compose.koinViewModel
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.openUrl
-import no.calvadex.app.compose.extensions.ObserveEvents
+import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect as ObserveEvents
 import no.calvadex.app.feature.fentetix.common.ageverification.CyrazoButton
 import no.calvadex.app.feature.fentetix.common.agreement.observeIntentUri
 import no.calvadex.lib.data.evehicle.model.Vendor
@@ -38,16 +38,16 @@ import no.renbeto.ds.view.accordion.TetAccordion
 import no.renbeto.ds.view.checkbox.CheckboxState
 import no.renbeto.ds.view.checkbox.TetCheckbox
 import no.renbeto.ds.view.messages.MessageType
-import no.renbeto.ds.view.messages.TetMessage
+import no.renbeto.ds.view.messages.Message as TetMessage
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.text.TextWithLink
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import no.renbeto.ds.view.topappbar.TopAppBarSize
 
 @Composable
-fun StartAgeVerificationScreen(
+internal fun StartAgeVerificationScreen(
     onNavigateBack: () -> Unit,
-    navigateToNotOldEnoughScreen: (vendor: Vendor, agreementMinimumAge: Int) -> Unit,
+    navigateToNotOldEnoughScreen: (vendor: Vendor, agreementMinimumAge: Int?) -> Unit,
     viewModel: StartAgeVerificationViewModel = koinViewModel()
 ) {
     val context = LocalContext.current
@@ -85,19 +85,19 @@ fun StartAgeVerificationScreen(
     TetTheme {
         ColumnWithTopAppBar(
             title = state.agreementTitle,
-            topAppBarSize = TopAppBarSize.Small,
+            size = TopAppBarSize.Small,
             onNavigateUp = state.onNavigateBack
         ) {
             StartAgeVerificationContent(
                 state = state,
-                onStartVerification = state.onStartVerification
+                onStartVerification = state.onVerifyButtonClicked
             )
         }
     }
 }
 
 @Composable
-private fun StartAgeVerificationContent(
+internal fun StartAgeVerificationContent(
     modifier: Modifier = Modifier,
     state: StartAgeVerificationViewState,
     onStartVerification: () -> Unit
@@ -118,17 +118,17 @@ private fun StartAgeVerificationContent(
         )
         // The opt-in card is omitted entirely when hidden. The button still shows and calls
         // onStartVerification either way.
-        if (state.showAgeOptIn) {
+        if (state.hasOptedOutOfStoreAgeAgreement) {
             AgeOptInCard(
                 modifier = Modifier.padding(vertical = dimensionResource(R.dimen.spacing_large)),
-                checkboxState = state.ageOptInState,
-                onCheckedChange = state.onAgeOptInChange
+                checkboxState = state.checkboxState,
+                onCheckedChange = state.onCheckedChanged
             )
         }
         CyrazoButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.age_verification_start_button),
-            isLoading = state.isLoading,
+            progressButtonState = state.progressButtonState,
             onClick = onStartVerification
         )
     }
@@ -142,7 +142,7 @@ private fun AgeOptInCard(
 ) {
     TetCard(
         modifier = modifier,
-        backgroundColor = TetTheme.colors.background.subtle,
+        containerColor = TetTheme.colors.background.secondary,
         contentPadding = PaddingValues(
             horizontal = dimensionResource(R.dimen.spacing_large),
             vertical = dimensionResource(R.dimen.spacing_xlarge)
@@ -195,20 +195,20 @@ private fun AgreementColumn(
             Modifier.padding(bottom = dimensionResource(R.dimen.spacing_medium))
         )
         TextWithLink(
-            text = state.termsText,
-            linkText = state.termsLinkText,
-            url = state.termsUrl,
-            style = TetTheme.typography.bodySmall
+            text = state.agreementTextWithLink,
+            urlText = state.agreementLinkText,
+            url = state.agreementLinkUrl,
+            textStyle = TetTheme.typography.bodySmall
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_small)))
         // A null or blank message hides the error, and it animates in and out instead of jumping
         // the layout.
-        val errorMessage = state.errorMessage
+        val errorMessage = state.error
         AnimatedVisibility(visible = !errorMessage.isNullOrBlank()) {
             // The empty-string fallback covers the null case, since the visibility check does not
             // narrow the type inside this lambda.
             TetMessage(
-                text = state.errorMessage ?: "",
+                text = state.error ?: "",
                 type = MessageType.DANGER_CRITICAL
             )
         }
@@ -221,9 +221,6 @@ private fun AgreementColumn(
 private fun DefaultPreview() {
     TetTheme {
         // The preview uses the default view state with a no-op start action.
-        StartAgeVerificationContent(
-            state = StartAgeVerificationViewState(),
-            onStartVerification = {}
-        )
+        StartAgeVerificationSingletons.checkboxLambda()
     }
 }

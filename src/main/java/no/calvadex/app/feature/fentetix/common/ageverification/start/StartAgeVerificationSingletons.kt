@@ -44,8 +44,8 @@ object StartAgeVerificationSingletons {
         val textWithLink = stringResource(R.string.age_verification_agreement_text_with_link, "Voi")
         val linkUrl = stringResource(R.string.age_verification_agreement_link_url)
         val linkText = stringResource(R.string.age_verification_agreement_link_text)
-        showStartAgeVerificationContent(
-            viewState = StartAgeVerificationViewState(
+        StartAgeVerificationContent(
+            state = StartAgeVerificationViewState(
                 title,
                 description,
                 textWithLink,
@@ -66,7 +66,8 @@ object StartAgeVerificationSingletons {
                 onNavigateBack = { ignoreClick() },
                 progressButtonState = LoadingState.Default,
             ),
-        ) { ignoreClick() }
+            onStartVerification = { ignoreClick() },
+        )
     }
 
     /**

@@ -43,3 +43,7 @@ private fun buildTileSourceEvent(
 }
 
 fun AnalyticsClient.logReisProfileClicked() = trackScreen("Reis: clicked reis profile")
+
+fun AnalyticsClient.logViewedSingleTicketSuggestion() {
+    trackScreen("AdditionalZones: viewed single ticket suggestion")
+}

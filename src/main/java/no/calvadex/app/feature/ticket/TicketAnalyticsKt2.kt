@@ -107,10 +107,6 @@ fun AnalyticsClient.logSelectedAddZones() {
     trackScreen("Ticket: selected add zones")
 }
 
-fun AnalyticsClient.logViewedSingleTicketSuggestion() {
-    trackScreen("AdditionalZones: viewed single ticket suggestion")
-}
-
 private fun JSONObject.putClaimSource(source: ProfileSource): JSONObject {
     this.put(
         "source",

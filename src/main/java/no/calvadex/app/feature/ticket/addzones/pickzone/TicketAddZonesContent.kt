@@ -24,7 +24,7 @@ import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.TetModalBottomSheet
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton as primaryButton
 import no.renbeto.ds.view.cells.CellAction
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.messages.Message
@@ -53,8 +53,8 @@ fun TicketAddZonesContent(
     TetModalBottomSheet(
         title = stringResource(id = R.string.ticket_add_zones_title),
         modifier = modifier,
-        containerColor = Color.s(),
-        onDismiss = { onDismiss() },
+        containerColor = Color.Transparent,
+        onCloseClicked = { onDismiss() },
     ) {
         Column(
             modifier = Modifier.verticalScroll(state = rememberScrollState()),
@@ -69,54 +69,53 @@ fun TicketAddZonesContent(
             )
             // The last-used card's button is shown only when that zone came from the user's
             // location or from their ticket.
-            val buttonVisible = state.isZoneFromLocation || state.isZoneFromTicket
+            val buttonVisible = state.isFromZoneMyLocation || state.isFromZoneMyTicket
             // When both flags are set, the location icon wins over the ticket icon. The suggested
             // card always uses the ticket icon.
             ZoneSelector(
-                lastUsedLabel = stringResource(id = R.string.ticket_add_zones_last_used_label),
-                lastUsedTitle = state.lastUsedTitle,
-                suggestedLabel = stringResource(id = R.string.ticket_add_zones_suggested_label),
-                suggestedTitle = state.suggestedTitle,
-                suggestedContentDescription = state.suggestedContentDescription,
-                onClickCardLastUsed = onFirstClick,
-                onClickCardSuggested = onSecondClick,
-                isButtonVisible = buttonVisible,
-                isLoading = state.isLoading,
-                lastUsedContentDescription = state.lastUsedContentDescription,
-                lastUsedIcon = if (state.isZoneFromLocation) R.drawable.ic_location else R.drawable.ic_ticket,
-                suggestedIcon = R.drawable.ic_ticket,
-                infoBoxText = state.zonePickerMessage,
-                onInfoBoxClick = onZonePickerMessageClick,
+                fromHeaderText = stringResource(id = R.string.ticket_add_zones_last_used_label),
+                fromZoneText = state.fromZonesText,
+                toHeaderText = stringResource(id = R.string.ticket_add_zones_suggested_label),
+                toZoneText = state.toZoneText,
+                toZoneSubtitle = state.toPlaceText,
+                fromOnClick = onFirstClick,
+                toOnClick = onSecondClick,
+                enabled = state.isLoading,
+                fromZoneSubtitle = state.fromPlaceText,
+                fromIcon = if (state.isFromZoneMyLocation) R.drawable.ic_location else R.drawable.ic_ticket,
+                toIcon = R.drawable.ic_ticket,
+                warnings = state.zonePickerMessages,
+                onWarningClick = onZonePickerMessageClick,
             )
             // The spacer sits inside the let, so no gap is left behind when there is no message.
             state.message?.let {
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.section_spacing)))
                 Message(
-                    message = it,
+                    text = it,
                     type = state.messageType,
                 )
             }
             // The price row needs both newPriceTitle and newPriceDescription. If either is null,
             // nothing is drawn here, not even the loading skeleton, so a state that is loading
             // without a price shows no placeholder.
-            if (state.newPriceTitle != null && state.newPriceDescription != null) {
+            if (state.priceDescription != null && state.priceString != null) {
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.item_spacing)))
                 // Skeleton placeholders are shown while the new price is loading
                 if (state.isLoading) {
                     TicketAddZonesNewPriceLoading()
                 } else {
                     TicketAddZonesNewPrice(
-                        title = state.newPriceTitle,
-                        description = state.newPriceDescription,
+                        title = state.priceDescription,
+                        description = state.priceString,
                     )
                 }
             }
             // The upsell card appears only when both its title and its description are present.
-            if (state.recommendedTicketDescription != null && state.recommendedTicketTitle != null) {
+            if (state.recommendDescription != null && state.recommendTitle != null) {
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.section_spacing)))
                 TicketAddZonesRecommendedTicket(
-                    title = state.recommendedTicketTitle,
-                    description = state.recommendedTicketDescription,
+                    title = state.recommendTitle,
+                    description = state.recommendDescription,
                     onClick = onUpSellClick,
                 )
             }
@@ -124,10 +123,10 @@ fun TicketAddZonesContent(
             // The button is always shown. isNextAllowed only switches it between enabled and
             // disabled.
             primaryButton(
-                text = state.primaryButtonTitle,
+                text = state.buttonText,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onPrimaryButtonClick,
-                enabled = state.isNextAllowed,
+                enabled = state.isButtonEnabled,
             )
         }
     }
@@ -144,13 +143,13 @@ private fun TicketAddZonesContentLoadingPreview() {
     TicketAddZonesContent(
         state = TicketAddZonesPickerViewState(
             isLoading = true,
-            lastUsedTitle = "Zone 1, 2v og 3v",
-            lastUsedContentDescription = "Your Ticket",
-            suggestedTitle = "Zone 2V",
-            suggestedContentDescription = "Bærum kirke",
+            fromZonesText = "Zone 1, 2v og 3v",
+            fromPlaceText = "Your Ticket",
+            toZoneText = "Zone 2V",
+            toPlaceText = "Bærum kirke",
             message = "Your ticket is already valid for the selected zone",
             messageType = MessageType.SUCCESS,
-            primaryButtonTitle = "Next",
+            buttonText = "Next",
         ),
         onDismiss = {},
         onFirstClick = {},
@@ -168,11 +167,11 @@ private fun TicketAddZonesStartStateContentPreview() {
     TicketAddZonesContent(
         state =
             TicketAddZonesPickerViewState(
-                isZoneFromTicket = true,
-                lastUsedTitle = "Zone 1",
-                lastUsedContentDescription = "Your ticket",
-                suggestedTitle = "The zone you’d like to travel to",
-                primaryButtonTitle = "Next",
+                isFromZoneMyTicket = true,
+                fromZonesText = "Zone 1",
+                fromPlaceText = "Your ticket",
+                toZoneText = "The zone you’d like to travel to",
+                buttonText = "Next",
             ),
         onDismiss = {},
         onFirstClick = {},
@@ -190,14 +189,14 @@ private fun TicketAddZonesWithShortPriceContentPreview() {
     TicketAddZonesContent(
         state =
             TicketAddZonesPickerViewState(
-                isZoneFromTicket = true,
-                lastUsedTitle = "Zone 1",
-                lastUsedContentDescription = "Your ticket",
-                suggestedTitle = "Zone 2Ø",
-                suggestedContentDescription = "Skedsmo kirke",
-                newPriceTitle = "Add zone 2Ø",
-                newPriceDescription = "114 kr",
-                primaryButtonTitle = "Next",
+                isFromZoneMyTicket = true,
+                fromZonesText = "Zone 1",
+                fromPlaceText = "Your ticket",
+                toZoneText = "Zone 2Ø",
+                toPlaceText = "Skedsmo kirke",
+                priceDescription = "Add zone 2Ø",
+                priceString = "114 kr",
+                buttonText = "Next",
             ),
         onDismiss = {},
         onFirstClick = {},
@@ -215,14 +214,14 @@ private fun TicketAddZonesContentWithLongPricePreview() {
     TicketAddZonesContent(
         state =
             TicketAddZonesPickerViewState(
-                isZoneFromLocation = true,
-                lastUsedTitle = "Zone 1",
-                lastUsedContentDescription = "Your location",
-                suggestedTitle = "Zone 2Ø",
-                suggestedContentDescription = "Skedsmo kirke",
-                newPriceTitle = "Add zone 2Ø, 3V and 3S",
-                newPriceDescription = "114 kr",
-                primaryButtonTitle = "Next",
+                isFromZoneMyLocation = true,
+                fromZonesText = "Zone 1",
+                fromPlaceText = "Your location",
+                toZoneText = "Zone 2Ø",
+                toPlaceText = "Skedsmo kirke",
+                priceDescription = "Add zone 2Ø, 3V and 3S",
+                priceString = "114 kr",
+                buttonText = "Next",
             ),
         onDismiss = {},
         onFirstClick = {},
@@ -244,7 +243,7 @@ private fun TicketAddZonesNewPrice(
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
-        verticalAlignment = Alignment.q(),
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // The title takes all the width the price does not need, so a long zone list wraps onto
         // more lines instead of pushing the price out of view. The long-title preview covers this
@@ -269,8 +268,8 @@ private fun TicketAddZonesNewPrice(
 private fun TicketAddZonesNewPriceLoading() {
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.l(),
-        verticalAlignment = Alignment.q(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         AnimatedSkeleton(modifier = Modifier.fillMaxWidth(fraction = 0.6f))
         AnimatedSkeleton(
@@ -290,7 +289,7 @@ private fun TicketAddZonesRecommendedTicket(
         onClick = { onClick() },
     ) {
         Row(
-            verticalAlignment = Alignment.q(),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // The image is decorative, so screen readers skip it. The title and description carry
             // the meaning.
@@ -322,7 +321,7 @@ private fun TicketAddZonesRecommendedTicket(
             }
             Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.item_spacing)))
             CellAction(
-                itemStyle = ItemStyle.Trailing.NavButton,
+                trailing = ItemStyle.Trailing.TrailingNavButton,
             )
         }
     }

@@ -26,7 +26,7 @@ import no.calvadex.app.feature.search.results.list.SearchResult
 import no.calvadex.app.feature.ticket.logViewedSingleTicketSuggestion
 import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseModalFragment
 import no.calvadex.core.analytics.AnalyticsClient
-import no.calvadex.lib.data.common.Result
+import no.calvadex.lib.data.common.Outcome as Result
 import no.calvadex.lib.data.ticketV2.model.TicketOffersInput
 import no.calvadex.lib.data.ticketV2.model.TicketType
 import no.calvadex.lib.data.ticketV2.model.ZoneSource
@@ -71,11 +71,11 @@ internal class TicketAddZonesPickerFragment : Fragment() {
         TicketAddZonesContent(
             state = state,
             onDismiss = ::dismissBottomSheet,
-            onFromClicked = ::onFromClicked,
-            onToClicked = ::onToClicked,
-            onPurchaseClicked = ::onPurchaseClicked,
-            onInfoRequested = ::onInfoRequested,
-            onConfirmClicked = ::onConfirmClicked,
+            onFirstClick = ::onFromClicked,
+            onSecondClick = ::onToClicked,
+            onUpSellClick = ::onPurchaseClicked,
+            onZonePickerMessageClick = ::onInfoRequested,
+            onPrimaryButtonClick = ::onConfirmClicked,
             modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
         )
     }
@@ -123,17 +123,17 @@ internal class TicketAddZonesPickerFragment : Fragment() {
 
         searchLauncher.launch(
             SearchParameters(
-                searchTab = SearchTab.Zones,
-                currentField = SearchField.From,
-                searchHint = resourceProvider.getString(message),
-                tagValue = tagValue,
-                filters = setOf(
+                searchSource = SearchTab.Zones,
+                focusedSearchField = SearchField.From,
+                searchFieldPlaceholder = resourceProvider.getString(message),
+                tag = tagValue,
+                features = setOf(
                     ResultFilter.FilterZones,
                     ResultFilter.ShowZonesInList,
                     ResultFilter.ShowHorizontalZones,
                 ),
                 historySource = HistorySource.ZoneSearch,
-                selectedItem = null,
+                selectedFrom = null,
             ),
         )
     }
@@ -145,8 +145,8 @@ internal class TicketAddZonesPickerFragment : Fragment() {
             dismissBottomSheet()
         } else {
             navigateToDestination(
-                ToTicketAddZonesSummaryDirections.factory.create(
-                    zones = viewModel.state.value.zonesNeeded.toTypedArray(),
+                ToTicketAddZonesSummaryDirections.create(
+                    zonesNeeded = viewModel.state.value.zonesNeeded.toTypedArray(),
                 ),
             )
         }
@@ -163,14 +163,14 @@ internal class TicketAddZonesPickerFragment : Fragment() {
         val passengerInput = viewModel.state.value.passengerInput
 
         val ticketOffersInput = TicketOffersInput(
-            zoneFromId = selectedFromZone,
-            zoneToId = selectedToZone,
+            zoneFrom = selectedFromZone,
+            zoneTo = selectedToZone,
             ticketType = TicketType.SINGLE,
-            passengerInput = passengerInput,
-            source = ZoneSource.ZoneSelection,
+            passengers = passengerInput,
+            zoneSource = ZoneSource.ZoneSelection,
         )
         val modal = TicketPurchaseModalFragment.create(
-            ticketsOffersInput = ticketOffersInput,
+            input = ticketOffersInput,
         )
         // Shown on childFragmentManager, so the modal belongs to this fragment's lifecycle.
         modal.showAsDialog(childFragmentManager)
@@ -178,9 +178,9 @@ internal class TicketAddZonesPickerFragment : Fragment() {
 
     private fun showInfoDialog(message: String) {
         ModalCommonInformationFragment.Factory.newInstance(
-            description = message,
-            header = AppResources.StringIds.zoneInfoHeader,
-            iconColor = ThemeColor.Yellow,
+            message,
+            AppResources.StringIds.zoneInfoHeader,
+            modalStyleColor = ThemeColor.Yellow,
         ).show(childFragmentManager, null)
     }
 
@@ -190,12 +190,12 @@ internal class TicketAddZonesPickerFragment : Fragment() {
             val item = result.data.selectionItem
             // Without a tagValue there is no way to tell which field the result belongs to, so it
             // is dropped.
-            val tagValue = result.data.tagValue ?: return
+            val tagValue = result.data.tag ?: return
 
-            viewModel.onEvent(
+            viewModel.onViewEvent(
                 PickZoneEvent.ChangeZone(
-                    zone = item,
-                    tagValue = tagValue,
+                    result = item,
+                    searchTag = tagValue,
                 ),
             )
         }

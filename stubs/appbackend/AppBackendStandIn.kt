@@ -47,6 +47,8 @@ class AppBackendStandIn(port: Int = 8090) {
         val needsExplicitConsent: Boolean = true,
         val minimumAge: Int? = null,
         val privacyStatementUrl: String? = null,
+        /** The tag the app asks a vendor's age-restricted agreements by (the vendor's API name, e.g. "VOI"). */
+        val tag: String? = null,
     )
 
     /** A refusal the backend marks with an error code (the GraphQL error's `extensions.code`). */
@@ -288,6 +290,10 @@ class AppBackendStandIn(port: Int = 8090) {
     val identityAges = mutableMapOf<String, Int>()
     private val identityStates = mutableSetOf<String>()
     private val ageProofs = mutableMapOf<String, Int>()
+    /** The agreement that keeps a customer's proven age for later age checks (the age check's "store my age"). */
+    var storeAgeAgreementId: String? = null
+    /** The age each customer last proved when accepting an agreement. */
+    private val provenAges = mutableMapOf<String, Int>()
     private val customerByPhone = mutableMapOf<String, String>()
     private val phoneByCustomer = mutableMapOf<String, String>()
     private val sessions = mutableMapOf<String, LoginSession>()
@@ -515,11 +521,25 @@ class AppBackendStandIn(port: Int = 8090) {
             require(agreements.any { it.id == id }) { "Unknown agreement $id" }
             // An age-restricted agreement needs an age proof; one below the agreement's minimum age is refused.
             val proofAge = variables.optString("ageProof").takeIf { it.isNotEmpty() && it != "null" }?.let { ageProofs[it] ?: throw IllegalArgumentException("Unknown age proof") }
+                ?: storedAge(customer)
             val minimumAge = agreements.first { it.id == id }.minimumAge
             require(minimumAge == null || proofAge != null) { "AGE_VERIFICATION_REQUIRED_ERROR" }
             require(proofAge == null || minimumAge == null || proofAge >= minimumAge) { "USER_NOT_OLD_ENOUGH_ERROR" }
             accepted.getOrPut(customer) { mutableSetOf() } += id
+            proofAge?.let { provenAges[customer] = it }
             JSONObject().put("acceptAgreement_v2", id)
+        }
+        // A vendor's agreements by their tag, with the customer's age as far as it is stored (a proven age kept by the
+        // store-age agreement); opted out: an age proven without accepting that agreement.
+        "getAgeRestrictedAgreementsByTag" -> {
+            require(customer != null) { "Not signed in" }
+            val done = accepted[customer].orEmpty()
+            val storeAge = agreements.firstOrNull { it.id == storeAgeAgreementId } ?: throw IllegalArgumentException("No store-age agreement")
+            JSONObject().put("getAgeRestrictedAgreementsByTag", JSONObject().put("__typename", "AgeRestrictedAgreements")
+                .put("agreements", JSONArray(agreements.filter { it.tag == variables.getString("tag") && !(variables.getBoolean("excludeAcceptedAgreements") && it.id in done) }.map { it.toJson() }))
+                .put("storedAgeAgreement", storeAge.toJson())
+                .put("hasOptedOutOfStoreAgeAgreement", customer in provenAges && storeAge.id !in done)
+                .put("userAge", storedAge(customer) ?: JSONObject.NULL))
         }
         // The on-demand transport agreement (named "DRT RuterApp…", as the app tells it) stays while an on-demand trip is
         // booked or its booking awaits payment: then its revocation is refused with the error code the app knows.
@@ -1170,6 +1190,10 @@ class AppBackendStandIn(port: Int = 8090) {
             drtTrips.lastOrNull { it.customer == customer && it.status == "BOOKED" }?.toJson() ?: JSONObject.NULL)
         else -> throw IllegalArgumentException("Operation $operation is not served by the stand-in")
     }
+
+    /** The customer's proven age, kept only while they have accepted the store-age agreement. */
+    private fun storedAge(customer: String?): Int? =
+        customer?.takeIf { storeAgeAgreementId != null && storeAgeAgreementId in accepted[it].orEmpty() }?.let { provenAges[it] }
 
     /** The signed-in customer's profile: the phone number they logged in with and the names they saved. */
     private fun profile(customer: String?): JSONObject {

@@ -383,7 +383,12 @@ class DemandResponseTransportViewModel(
                     // The reference must be stored before the URL is sent out, because
                     // onPaymentProviderResult cannot check order status without it.
                     paymentReference = result.details.orderId
-                    messageChannel.send(result.details.paymentUrl)
+                    emitViewEffect(TripAction.RequireAeraPayment(result.details))
+                }
+
+                is CheckoutResult.RequireCyrazoPayment -> {
+                    paymentReference = result.details.orderId
+                    emitViewEffect(TripAction.RequireCyrazoPaymentConfirmation(result.details))
                 }
 
                 else -> setErrorAction()

@@ -87,6 +87,7 @@ class EVehicleViewModelTest {
     private val vehicle = AppBackendStandIn.Vehicle("v-17", "XK42", "VOI")
     private val lite = EVehicleLite("v-17", GeoPoint(vehicle.latitude, vehicle.longitude), Vendor.Voi, RentalProductType.EScooter)
     private var userAge = 30
+    private var users: UserRepository? = null
     private val koin = koinApplication {
         modules(analyticsModule, AppModule().module, no.calvadex.app.feature.fentetix.evehicle.getEVehicleModule(), no.calvadex.app.feature.home.homeModule, app.fentetix.module.module, mapModule, module {
             single<GraphqlClient> { client }
@@ -108,7 +109,7 @@ class EVehicleViewModelTest {
             single<CardsDataSource> { stub(CardsDataSource::class.java) { Outcome.Success(Card("c-1", "**** 4242", expiryDate = "12/30", type = "VISA")) } }
             single<OutstandingOrderDataSource> { stub(OutstandingOrderDataSource::class.java) { Outcome.Success(emptyList<Any>()) } }
             single<UserRepository> {
-                stub(UserRepository::class.java) {
+                users ?: stub(UserRepository::class.java) {
                     val agreement = Agreement("a-1", "Voi", "", 1, true, null, null, 18)
                     Outcome.Success(AgeRestrictedAgreement(agreement, userAge, false, agreement))
                 }
@@ -150,6 +151,45 @@ class EVehicleViewModelTest {
         assertEquals(MainAction.EndRental("rental-1", lite), effects.single())
         assertNotNull(backend.rentals.single().endedAt)
     }
+
+    @Test
+    fun startingAsksTheStandInForTheVendorsAgeCheckAndOnceTheAgeIsProvedGoesOnToTheTutorial() {
+        backend.fleet += vehicle
+        backend.agreements += AppBackendStandIn.Agreement("voi-age", "Voi", "Terms", minimumAge = 18, tag = "VOI")
+        backend.agreements += AppBackendStandIn.Agreement("store-age", "Age", "Keep my age")
+        backend.storeAgeAgreementId = "store-age"
+        backend.identityAges["code-20"] = 20
+        val token = runBlocking {
+            (client.executeMutation(app.graphql.GetAnonymousTokenMutation()) as app.api.models.ApiResponse.RetryContext<app.graphql.GetAnonymousTokenMutation.Data>).data.getAnonymousCustomerToken_v2.accessToken
+        }
+        val signedIn = StandInGraphqlClient(backend.port) { token }
+        users = no.calvadex.lib.data.user.UserRepository2(app.api2.TripApolloRepository(signedIn), unused(), unused(), unused(), unused(), unused(), unused(), unused())
+        val viewModel = viewModel()
+        val effects = mutableListOf<MainAction>()
+        GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getViewEffects().collect { effects += it } }
+        await { viewModel.getViewState().value.vehicleInfo.rentalAvailable }
+        viewModel.getViewState().value.onLocationPermission(true, false)
+        fun start(): MainAction {
+            effects.clear()
+            viewModel.getViewState().value.onPrimaryButtonClick()
+            await { effects.isNotEmpty() }
+            return effects.single()
+        }
+
+        assertEquals(MainAction.AgeVerificationRequired("voi-age", Vendor.Voi, RentalProductType.EScooter, false, 18, "store-age", null), start())
+
+        // The age check's identity page proves 20, and the agreement is accepted with that proof (as the age check does).
+        val ages = no.calvadex.lib.data.ageverification.AgeVerificationRepository(app.purchase.remote.PurchaseApiClient(signedIn))
+        val state = android.net.Uri.parse((runBlocking { ages.getVerificationToken() } as Outcome.Success).data).getQueryParameter("state")!!
+        val proof = (runBlocking { ages.verifyAge("code-20", state) } as no.calvadex.lib.data.ageverification.AgeVerificationResult.Success).ageProof
+        assertTrue(runBlocking { users!!.acceptAgreement("voi-age", proof) } is Outcome.Success)
+
+        assertTrue(start() is MainAction.ShowTutorial)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> throw UnsupportedOperationException(m.name) } as T
 
     @Test
     fun aUserUnderTheVendorsAgeLimitIsWarnedAndCannotStart() {

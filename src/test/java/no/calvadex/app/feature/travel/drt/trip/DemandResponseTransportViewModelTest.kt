@@ -59,7 +59,7 @@ import no.calvadex.app.feature.travel.drt.trip.ui.DemandResponsiveTransportMainC
 class DemandResponseTransportViewModelTest {
     private val backend = AppBackendStandIn(0).start()
     private val client = StandInGraphqlClient(backend.port, errorcode.ApiErrorCode.INTERNAL_SERVER_ERROR)
-    private val koin = koinApplication { modules(module { single<GraphqlClient> { client } }, drtModule, analyticsModule) }
+    private val koin = koinApplication { modules(module { single<GraphqlClient> { client } }, drtModule, analyticsModule, no.calvadex.lib.data.order.getOrderDataModule()) }
 
     @After
     fun tearDown() {
@@ -82,7 +82,7 @@ class DemandResponseTransportViewModelTest {
         return runBlocking { (koin.koin.get<DrtRepository>().requestTrip(from, to, OffsetDateTime.now().plusHours(1), false, 1.3, listOf(adult), emptyList()) as Outcome.Success).data!! }
     }
 
-    private fun bookingViewModel(cards: List<no.calvadex.lib.data.payment.model.Card> = emptyList()): DemandResponseTransportViewModel {
+    private fun bookingViewModel(cards: List<no.calvadex.lib.data.payment.model.Card> = emptyList(), orders: no.calvadex.lib.data.order.OrderDataSource = fake(no.calvadex.lib.data.order.OrderDataSource::class.java)): DemandResponseTransportViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val repository = koin.koin.get<DrtRepository>()
         val offer = offer()
@@ -95,7 +95,7 @@ class DemandResponseTransportViewModelTest {
                 fake(no.calvadex.lib.data.payment.CyrazoDataSource::class.java, "observeEnabled" to flowOf(false)),
                 flags,
             ),
-            resources, fake(no.calvadex.lib.data.order.OrderDataSource::class.java), DemandResponsiveTransportModelMapper(resources, DeviceClock()), DeviceClock(),
+            resources, orders, DemandResponsiveTransportModelMapper(resources, DeviceClock()), DeviceClock(),
             DemandResponsiveTransportAnalytics(koin.koin.get()),
             fake(no.calvadex.app.common.location.AppLocationManager::class.java, "isGpsEnabled" to true, "hasLocationPermission" to true),
             MapState(),
@@ -125,6 +125,31 @@ class DemandResponseTransportViewModelTest {
         assertEquals("Travel card", method.name)
         assertEquals("•••• 1234", method.description)
         assertEquals(no.renbeto.ds.view.cells.CellConstants.PaymentMethod.VISA, method.type)
+        collecting.cancel()
+    }
+
+    @Test
+    fun bookingAnOfferOpensTheStandInsPaymentPageAndTheUnpaidPaymentEndsTheBooking() {
+        val card = no.calvadex.lib.data.payment.model.Card("c1", "411111******1234", "Travel card", "12/99", "visa")
+        val viewModel = bookingViewModel(listOf(card), koin.koin.get())
+        val effects = mutableListOf<TripAction>()
+        val collecting = GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) {
+            launch { viewModel.getUiStateFlow().collect {} }
+            viewModel.getViewEffectsFlow().collect { effects += it }
+        }
+        await { viewModel.getUiStateFlow().value.lastUsedPaymentMethod != null }
+
+        viewModel.getUiStateFlow().value.stickyFooterButton!!.onClick()
+        await { effects.isNotEmpty() }
+        val payment = (effects.single() as TripAction.RequireAeraPayment).aeraConfirmationDetails
+        assertEquals("http://localhost:${backend.port}/payment/${payment.orderId}", payment.paymentUrl)
+
+        // The payment page (billing) takes no payment: the booking shows the cancelled message and stops loading.
+        val messages = viewModel.getUiStateFlow().value.messages
+        viewModel.onAeraPaymentResult(no.calvadex.app.feature.payment.aera.AeraResult.Cancelled)
+        await { viewModel.getUiStateFlow().value.messages.size > messages.size }
+        assertEquals(messages.size + 1, viewModel.getUiStateFlow().value.messages.size)
+        assertTrue(viewModel.getUiStateFlow().value.stickyFooterButton!!.state != no.renbeto.ds.view.buttons.LoadingState.Loading)
         collecting.cancel()
     }
 

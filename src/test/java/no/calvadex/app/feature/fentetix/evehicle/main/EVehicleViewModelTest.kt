@@ -166,7 +166,7 @@ class EVehicleViewModelTest {
         users = no.calvadex.lib.data.user.UserRepository2(app.api2.TripApolloRepository(signedIn), unused(), unused(), unused(), unused(), unused(), unused(), unused())
         val viewModel = viewModel()
         val effects = mutableListOf<MainAction>()
-        GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getViewEffects().collect { effects += it } }
+        val collecting = GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getViewEffects().collect { effects += it } }
         await { viewModel.getViewState().value.vehicleInfo.rentalAvailable }
         viewModel.getViewState().value.onLocationPermission(true, false)
         fun start(): MainAction {
@@ -185,6 +185,7 @@ class EVehicleViewModelTest {
         assertTrue(runBlocking { users!!.acceptAgreement("voi-age", proof) } is Outcome.Success)
 
         assertTrue(start() is MainAction.ShowTutorial)
+        collecting.cancel()
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -149,6 +149,8 @@ private val appModuleDefinitions = module {
     // The developer parking-photo test's view model, written from its screen (the camera permission as parameters).
     viewModel { p -> no.calvadex.app.feature.profile.developersettings.testparkingpicture.TestParkingPictureViewModel(p.get(0), p.get(1), get(), get()) }
     viewModel { EVehicleQrCodeInputViewModel(get(), get(), get(), get(), get()) }
+    // The scan screen asks Koin for it (koinViewModel()); no module defined it.
+    viewModel { no.calvadex.app.feature.fentetix.evehicle.qrcode.ScanQrCodeViewModel(get(), get(), get()) }
     viewModel { p -> no.calvadex.app.feature.fentetix.common.outdatedversion.OutdatedVersionViewModel(p.get(0), p.get(1), get()) }
     viewModel { params -> PelbeTecSupportChatViewModel(params.get(), get()) }
     // One instance: the POI sheet's view model reads the points the map's POI group fetched.

@@ -1,26 +1,32 @@
 package no.calvadex.app.feature.home
 
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.core.content.IntentCompat
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.feature.situation.SituationsScreen
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
+import no.calvadex.app.component.bottomsheet2.BottomSheetHost as BottomSheet2Host
 import no.calvadex.app.component.map2.MapBindingHolder
 import no.calvadex.app.component.map2.MapStyle
 import no.calvadex.app.feature.authentication.AuthenticationActivity
 import no.calvadex.app.feature.fentetix.common.agreement.acceptAgreementNavigation
 import no.calvadex.app.feature.fentetix.common.summary.FenteTixRentalSummaryActivity
 import no.calvadex.app.feature.fentetix.evehicle.parking.ParkingPictureActivity
+import no.calvadex.app.feature.fentetix.evehicle.qrcode.ui.EVehicleScanQrCodeActivity
 import no.calvadex.app.feature.filter.mobility.mapSettingsNavGraph
 import no.calvadex.app.feature.profile.main.createPasswordNavigation
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute
 import no.calvadex.app.feature.travel.drt.demandResponsiveTransportNavigation
 import no.calvadex.app.feature.updateagreement.AgreementUpdateContract
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.ds.themes.TetTheme
 import org.koin.android.ext.android.inject
@@ -31,7 +37,7 @@ import org.koin.core.parameter.parametersOf
  * The current app's main screen: the three home tabs (travel, ticket, profile) under a bottom bar
  * (BottomNavigationScreen), in the root NavHost.
  */
-class HomeScreenActivity : BaseActivity() {
+class HomeScreenActivity : BaseActivity(), BottomSheet2Host {
     private val viewModel: HomeScreenActivityViewModel by viewModel()
     private val userPrefs: UserPrefs by inject()
     // The travel tab's map: the developer setting's style where one is saved, else the default light style
@@ -39,6 +45,16 @@ class HomeScreenActivity : BaseActivity() {
     private val mapBindingHolder = MapBindingHolder()
     // The updated terms: the screen returns once they are accepted, and the next resume checks the profile again
     private val agreementUpdateLauncher = registerForActivityResult(AgreementUpdateContract()) {}
+    // My space's scan button (BottomSheet2Host.hide()) starts the QR scanner; the vehicle it returns opens its e-vehicle flow
+    private val scanQrCodeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.let { IntentCompat.getParcelableExtra(it, EVehicleScanQrCodeActivity.EXTRA_EVEHICLE, EVehicleLite::class.java) }?.let(viewModel::onScanQRCodeResult)
+    }
+    // My space's location-permission button (BottomSheet2Host.show()) asks for the permission; the result is not read
+    private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+
+    override fun hide() = scanQrCodeLauncher.launch(Intent(this, EVehicleScanQrCodeActivity::class.java))
+
+    override fun show() = locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import no.calvadex.app.BaseActivity
-import no.calvadex.lib.data.evehicle.model.EVehicle
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.renbeto.ds.themes.TetTheme
 
 class EVehicleScanQrCodeActivity :
@@ -29,8 +29,8 @@ class EVehicleScanQrCodeActivity :
     @Composable
     private fun ScanScreenBody() {
         ScanQrCodeScreen(
-            onDismissAction = ::finishActivity,
-            onQrCodeScanned = ::returnScannedVehicle,
+            onClose = ::finishActivity,
+            onQrCodeSuccess = ::returnScannedVehicle,
         )
     }
 
@@ -41,7 +41,7 @@ class EVehicleScanQrCodeActivity :
         finish()
     }
 
-    private fun returnScannedVehicle(vehicle: EVehicle) {
+    private fun returnScannedVehicle(vehicle: EVehicleLite) {
         // bundleOf throws at runtime for types a Bundle cannot hold, so EVehicle must be
         // Parcelable or Serializable.
         val resultExtras = bundleOf(

@@ -51,11 +51,12 @@ import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorMarkerRes
 import no.calvadex.app.feature.fentetix.evehicle.qrcode.EVehicleQrCodeInputEvent
 import no.calvadex.app.feature.fentetix.evehicle.qrcode.EVehicleQrCodeInputViewModel
+import no.calvadex.app.feature.fentetix.evehicle.qrcode.ui.KeepScreenOn as QrCodeInputSideEffect
 import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
-import no.renbeto.ds.view.buttons.primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.input.OutlinedTextInputEditTextValue
 import no.renbeto.ds.view.messages.Footer
 import no.renbeto.ds.view.messages.MessageStyles
@@ -85,7 +86,7 @@ fun QrCodeInputScreen(
 
     // FocusKeyboard needs focusRequester to be attached to the input field through its modifier;
     // requestFocus on an unattached FocusRequester throws an IllegalStateException.
-    LaunchSharedFlowEffect(viewModel.eventFlow) { event ->
+    LaunchSharedFlowEffect(viewModel.events) { event ->
         when (event) {
             is EVehicleQrCodeInputEvent.Success -> {
                 onQrCodeSuccess(event.eVehicle)
@@ -102,7 +103,7 @@ fun QrCodeInputScreen(
         onDismissRequest = onCloseClick,
         modifier = Modifier.imePadding(),
         sheetState = sheetState,
-        containerColor = TetTheme.colors.background,
+        containerColor = TetTheme.colors.background.primary,
         dragHandle = null,
     ) {
         // The content takes 80 % of the sheet's available height. For example, on 800 dp of
@@ -112,21 +113,21 @@ fun QrCodeInputScreen(
                 Modifier
                     .fillMaxHeight(0.8f)
                     .padding(dimensionResource(R.dimen.spacing)),
-            vendors = uiState.vendorList,
-            vendor = uiState.vendor,
-            isDropdownExpanded = uiState.isDropdownOpen,
-            keyboardType = uiState.keyboardTypeCode,
-            codeInputValue = uiState.codeInputValue,
-            isInputFieldError = uiState.isInputFieldError,
-            hasErrorText = uiState.hasErrorText,
-            errorMessage = uiState.errorMessage,
+            vendors = uiState.selectableVendors,
+            vendor = uiState.selectedVendor,
+            isDropdownExpanded = uiState.isDropdownExpanded,
+            keyboardType = uiState.keyboardType,
+            codeInputValue = uiState.codeTextFieldValue,
+            isInputFieldError = uiState.showInputFieldError,
+            hasErrorText = uiState.hasErrorText(),
+            errorMessage = uiState.errorText,
             focusRequester = focusRequester,
             onCloseClick = onCloseClick,
-            onDropdownExpandedChange = uiState.dropdownExpandedHandler,
-            onDropdownMenuItemClick = uiState.dropdownMenuItemHandler,
-            onCodeInputChange = uiState.codeChangeHandler,
+            onDropdownExpandedChange = uiState.onDropdownExpandedChange,
+            onDropdownMenuItemClick = uiState.onDropdownMenuItemClick,
+            onCodeInputChange = uiState.onCodeInputChange,
             visualTransformation = uiState.visualTransformation,
-            onSubmitClick = uiState.submitHandler,
+            onSubmitClick = uiState.onSubmitClick,
         )
     }
 }
@@ -165,7 +166,7 @@ private fun EVehicleQrCodeInputContentPreview() {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun QrCodeInputContent(
+internal fun QrCodeInputContent(
     modifier: Modifier = Modifier,
     vendors: List<Vendor>,
     vendor: Vendor?,
@@ -189,7 +190,7 @@ private fun QrCodeInputContent(
         BottomSheetHeader(
             title = stringResource(R.string.qr_code_input_title),
             onCloseClick = onCloseClick,
-            modifier = Modifier.background(TetTheme.colors.background),
+            modifier = Modifier.background(TetTheme.colors.background.primary),
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing)))
 
@@ -218,7 +219,7 @@ private fun QrCodeInputContent(
                     if (vendor != null) {
                         Image(
                             modifier = Modifier.size(24.dp),
-                            painter = painterResource(getVendorMarkerRes(vendor)),
+                            painter = painterResource(vendor.getVendorMarkerRes()),
                             contentDescription = null,
                         )
                         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing)))
@@ -241,19 +242,19 @@ private fun QrCodeInputContent(
             ExposedDropdownMenu(
                 expanded = isDropdownExpanded && vendors.isNotEmpty(),
                 onDismissRequest = { onDropdownExpandedChange(false) },
-                modifier = Modifier.background(TetTheme.colors.surface),
+                modifier = Modifier.background(TetTheme.colors.surface.background),
             ) {
                 // The lambda parameter shadows the selected vendor, so each item reports its own
                 // vendor on click, not the current selection.
                 vendors.forEach { vendor ->
                     DropdownMenuItem(
-                        modifier = Modifier.background(TetTheme.colors.surface),
+                        modifier = Modifier.background(TetTheme.colors.surface.background),
                         text = { TetText(text = vendor.name) },
                         onClick = { onDropdownMenuItemClick(vendor) },
                         leadingIcon = {
                             Image(
                                 modifier = Modifier.size(24.dp),
-                                painter = painterResource(getVendorMarkerRes(vendor)),
+                                painter = painterResource(vendor.getVendorMarkerRes()),
                                 contentDescription = null,
                             )
                         },
@@ -303,7 +304,7 @@ private fun QrCodeInputContent(
                 )
                 Footer(
                     text = errorMessage.orEmpty(),
-                    variant = MessageStyles.MessageVariant.Warning,
+                    type = MessageStyles.MessageVariant.Warning,
                 )
             }
         }
@@ -317,7 +318,7 @@ private fun QrCodeInputContent(
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing)))
         Spacer(modifier = Modifier.weight(1f))
-        primaryButton(
+        PrimaryButton(
             modifier =
                 Modifier
                     .fillMaxWidth()

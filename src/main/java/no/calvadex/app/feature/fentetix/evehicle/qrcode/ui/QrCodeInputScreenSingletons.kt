@@ -11,6 +11,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import no.calvadex.app.R
+import no.calvadex.app.feature.fentetix.evehicle.qrcode.ui.QrCodeInputContent as showQrCodeInputContent
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
@@ -59,21 +60,21 @@ internal object QrCodeInputScreenSingletons {
         // unformatted.
         showQrCodeInputContent(
             modifier = modifier,
-            availableVendors = emptyList(),
-            selectedVendor = null,
-            showInvalidVendorState = false,
+            vendors = emptyList(),
+            vendor = null,
+            hasErrorText = false,
             keyboardType = KeyboardType.Text,
             codeInputValue = TextFieldValue("ASDF"),
-            showInvalidCodeState = false,
-            enableCodeDashToggle = false,
-            textContent = null,
+            isInputFieldError = false,
+            isDropdownExpanded = false,
+            errorMessage = null,
             focusRequester = focusRequester,
-            onDismissAction = ::onDismissAction,
-            onToggleChanged = ::onToggleChanged,
-            onVendorSelected = ::onVendorSelected,
-            codeInputValueChanged = ::onTextChanged,
-            codeInputVisualTransformation = VisualTransformation.None,
-            onKeyboardDoneSelected = ::onDoneAction,
+            onCloseClick = ::onDismissAction,
+            onDropdownExpandedChange = ::onToggleChanged,
+            onDropdownMenuItemClick = ::onVendorSelected,
+            onCodeInputChange = ::onTextChanged,
+            visualTransformation = VisualTransformation.None,
+            onSubmitClick = ::onDoneAction,
         )
     }
 }

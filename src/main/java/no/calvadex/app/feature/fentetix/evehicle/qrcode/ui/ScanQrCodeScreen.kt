@@ -68,7 +68,7 @@ fun ScanQrCodeScreen(
             )
         }
 
-    viewModel.viewEffects.LaunchSharedFlowEffect { viewEffect ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { viewEffect ->
         when (viewEffect) {
             is EVehicleQrCodeSideEffect.Error -> viewModel.setStatusOverlay(QrCodeScanState.Normal)
             EVehicleQrCodeSideEffect.LaunchCameraPermission -> permissionState.launchPermissionRequest()
@@ -97,27 +97,27 @@ fun ScanQrCodeScreen(
     }
 
     ScanQrCodeContent(
-        shouldShowRationale = shouldShowRationale,
-        onToggleTorch = { viewModel.onTorchClicked() },
-        onLaunchPermissionRequest = { viewModel.sendViewEffect(EVehicleQrCodeSideEffect.OpenAppSettings) },
+        isCameraPermissionDenied = shouldShowRationale,
+        onTorchClick = { viewModel.toggleTorch() },
+        onOpenSettingsClicked = { viewModel.sendViewEffect(EVehicleQrCodeSideEffect.OpenAppSettings) },
         errorText = scanState.errorText,
-        onCameraReady = {
+        onCameraBind = {
             cam.value = it
 
             enableTorch(cam, scanState.isTorchOn)
         },
-        analysis = analysis,
+        imageAnalyzer = analysis,
         onClose = onClose,
-        toggleCodeModal = { viewModel.showEnterCodeModal() },
+        showEnterCodeModal = { viewModel.showEnterCodeModal() },
         isTorchOn = scanState.isTorchOn,
-        statusOverlay = scanState.statusOverlay,
+        overlayStatus = scanState.statusOverlay,
     )
     scanState.dialog?.let { dialog ->
         TetDialog(dialog)
     }
 
     if (scanState.showEnterCodeModal) {
-        QrCodeInputScreen(onClose = { viewModel.hideEnterCodeModal() }, onQrCodeSuccess)
+        QrCodeInputScreen(onCloseClick = { viewModel.hideEnterCodeModal() }, onQrCodeSuccess)
     }
 }
 

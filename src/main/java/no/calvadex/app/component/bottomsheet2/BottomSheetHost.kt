@@ -1,6 +1,9 @@
 package no.calvadex.app.component.bottomsheet2
 
-/** An activity that hosts the home screen's sheet and can hide or show it. */
+/**
+ * The activity hosting the travel tab's sheets. Both sheet hosts call it from the map's buttons: the scan button
+ * calls [hide] (the QR scanner), the location-permission button [show] (the permission request).
+ */
 interface BottomSheetHost {
     fun hide()
 

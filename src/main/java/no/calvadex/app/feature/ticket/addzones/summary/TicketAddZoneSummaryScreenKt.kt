@@ -29,7 +29,7 @@ import no.calvadex.app.feature.profile.upsell.anonymouspurchase.BuyTicketAnonymo
 import no.calvadex.app.feature.purchase.PurchaseEffect
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateFragmentModal
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection
-import no.calvadex.lib.data.payment.model.AeraConfirmationDetails
+import no.calvadex.lib.data.payment.model.PaymentConfirmation as AeraConfirmationDetails
 import no.calvadex.lib.data.travel.model.AdditionalZoneOffer
 import no.calvadex.lib.data.zone.ZoneV2
 import no.renbeto.ds.view.TetModalBottomSheet
@@ -78,7 +78,7 @@ fun TicketAddZonesSummaryScreen(
 
     LaunchSharedFlowEffect(viewModel.viewEffects) { effect ->
         when (effect) {
-            is SummaryAction.ChangePaymentMethodClicked -> onChangePayment(effect.titleValue)
+            is SummaryAction.ChangePaymentMethodClicked -> onChangePayment(effect.title.orEmpty())
             SummaryAction.ChangeStartTimeClicked -> {
                 // Captured once so the minimum and maximum dates are measured from the same
                 // instant.
@@ -104,11 +104,11 @@ fun TicketAddZonesSummaryScreen(
                 // maximum two days ahead wins over the seven-day limit.
                 val maxTime = min(maxAddedTime, viewState.maxActivationTime?.toEpochMillisUtc() ?: maxAddedTime)
 
-                TicketActivationDateFragmentModal.FACTORY
+                TicketActivationDateFragmentModal
                     .create(
-                        initialSelection = ticketActivationSelect,
-                        minDate = EpochMillisecondUTC(activationTime.toEpochMillisUtc()),
-                        maxDate = EpochMillisecondUTC(maxTime),
+                        activationSelection = ticketActivationSelect,
+                        minTime = EpochMillisecondUTC(activationTime.toEpochMillisUtc()),
+                        maxTime = EpochMillisecondUTC(maxTime),
                     ).showAsDialog(fragmentManager)
 
                 // Registered each time the picker opens, replacing any earlier listener for this
@@ -135,21 +135,21 @@ fun TicketAddZonesSummaryScreen(
 
     LaunchSharedFlowEffect(viewModel.purchaseEffects) { effect ->
         when (effect) {
-            is PurchaseEffect.RequireCyrazoPaymentConfirmation -> openCyrazoRedirect(paymentLauncher, effect.cyrazoPaymentDetails.redirectUrl, context)
+            is PurchaseEffect.RequireCyrazoPaymentConfirmation -> paymentLauncher.openCyrazoRedirect(effect.cyrazoPaymentDetails.paymentUrl, context)
             is PurchaseEffect.RequireAeraPayment -> aeraLauncher.launch(effect.aeraConfirmationDetails)
             is PurchaseEffect.Dismissed ->
                 BuyTicketAnonymouslyWarningFragmentModal
                     .newInstance()
                     .showAsDialog(fragmentManager)
             is PurchaseEffect.Cancelled -> {
-                viewModel.onPurchaseCancelled()
+                viewModel.showAlert()
             }
             is PurchaseEffect.ShowPurchaseErrorDialog -> {
                 CommonDialogFragment.Factory
                     .createIllustrated(
-                        description = effect.errorMessageResId,
-                        titleResId = R.string.purchase_error_title,
-                        illustrationResId = R.drawable.illustration_error,
+                        messageRes = effect.errorStringResource,
+                        titleRes = R.string.purchase_error_title,
+                        illustrationRes = R.drawable.illustration_error,
                     ).showAsDialog(fragmentManager)
             }
 
@@ -165,24 +165,23 @@ fun TicketAddZonesSummaryScreen(
     // navigation are shown.
     TetModalBottomSheet(
         title = stringResource(R.string.add_zones_title),
-        isTopButtonVisible = offer == null,
-        onCloseButtonClicked = onCloseClicked,
-        onBackButtonClicked = if (offer != null) null else onBackClicked,
+        onCloseClicked = onCloseClicked,
+        onBackClicked = if (offer != null) null else onBackClicked,
     ) {
         TicketAddZonesSummaryContent(
-            isLoading = viewState.isLoading,
+            isEnabled = !viewState.isLoading,
             extendTicketTitle = viewState.extendTicketTitle,
             extendTicketDescription = viewState.extendTicketDescription,
             ticketZoneTitle = viewState.ticketZoneTitle,
             ticketZoneDescription = viewState.ticketZoneDescription,
             originalPrice = viewState.originalPrice,
-            discountedPrice = viewState.discountedPrice,
+            price = viewState.discountedPrice,
             activationTime = viewState.activationTime,
             paymentMethodButtonStateCompose = viewState.paymentMethodButtonStateCompose,
-            errorMessage = viewState.errorMessage,
-            buttonStyle = loadingState,
-            isProgressButtonEnabled = viewState.isProgressButtonEnabled,
-            onOfferInfoClicked = { OpenTermsFragmentModal.newInstance().showAsDialog(fragmentManager) },
+            warningMessage = viewState.errorMessage,
+            progressButtonState = loadingState,
+            isPrimaryButtonEnabled = viewState.isProgressButtonEnabled,
+            onTermsClicked = { OpenTermsFragmentModal.newInstance().showAsDialog(fragmentManager) },
             onChangeStartTimeClicked = viewState.onChangeStartTimeClicked,
             onChangePaymentMethodClicked = viewState.onChangePaymentMethodClicked,
             onConfirmClicked = viewState.onConfirmClicked,

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
-import components.Divider
+import androidx.compose.material3.Divider
 import no.calvadex.app.R
 import no.calvadex.app.feature.payment.ui.PaymentMethodButtonStateCompose
 import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPriceItem
@@ -27,13 +27,14 @@ import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.cells.Cell
-import no.renbeto.ds.view.cells.CellItems.Trailing.TrailingEdit
-import no.renbeto.ds.view.cells.PaymentCellItems.CellStatus
-import no.renbeto.ds.view.cells.paymentCell
+import no.renbeto.ds.view.cells.ItemStyle
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.Edit as TrailingEdit
+import no.renbeto.ds.view.cells.CellConstants.CellStatus
+import no.renbeto.ds.view.cells.PaymentCell
 import no.renbeto.ds.view.messages.Footer
 import no.renbeto.ds.view.messages.MessageStyles.MessageVariant
 import no.renbeto.ds.view.text.TetText
-import previews.PreviewTetTheme
+import preview.TetPreview as PreviewTetTheme
 
 /**
  * The card is split into two sections by a divider, the ticket being extended and the zone being
@@ -48,8 +49,7 @@ private fun TicketAddZonesInfoCard(
     ticketZoneDescription: String,
 ) {
     TetCard(
-        enabled = isEnabled,
-        header = {},
+        disabled = !isEnabled,
     ) {
         Column(
             modifier =
@@ -59,12 +59,12 @@ private fun TicketAddZonesInfoCard(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            TetText(text = extendTicketTitle, textColor = TetTheme.colors.text.secondary)
+            TetText(text = extendTicketTitle, color = TetTheme.colors.text.secondary)
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.item_spacing)))
             TetText(
                 text = extendTicketDescription,
                 style = TetTheme.typography.body,
-                textColor = TetTheme.colors.text.secondary,
+                color = TetTheme.colors.text.secondary,
                 icon = R.drawable.ic_add_zones_description,
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.divider_spacing)))
@@ -76,7 +76,7 @@ private fun TicketAddZonesInfoCard(
             TetText(
                 text = ticketZoneDescription,
                 style = TetTheme.typography.body,
-                textColor = TetTheme.colors.text.secondary,
+                color = TetTheme.colors.text.secondary,
             )
         }
     }
@@ -126,21 +126,20 @@ fun TicketAddZonesSummaryContent(
         // The whole cell is clickable, and a tap requests a new start time. It is inert when
         // isEnabled is false.
         Cell(
-            title = activationTime,
-            leadingIcon = R.drawable.ic_activation_time,
-            isEnabled = isEnabled,
+            text = activationTime,
+            icon = R.drawable.ic_activation_time,
+            itemState = if (isEnabled) ItemStyle.ItemState.NORMAL else ItemStyle.ItemState.DISABLED,
             showDivider = false,
-            trailingItem = TrailingEdit,
+            trailing = TrailingEdit,
             onClick = onChangeStartTimeClicked,
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.section_spacing)))
         // Status is derived from the same flag as hasError, so the error styling and the status
         // always agree. The cell is never shown as loading here.
-        paymentCell(
-            onClickAction = paymentMethodButtonStateCompose.paymentMethodAction,
-            paymentMethodType = paymentMethodButtonStateCompose.paymentMethodType,
-            paymentMethod = paymentMethodButtonStateCompose.paymentMethodText,
-            hasError = paymentMethodButtonStateCompose.isPaymentMethodError,
+        PaymentCell(
+            action = paymentMethodButtonStateCompose.paymentMethodAction,
+            paymentMethod = paymentMethodButtonStateCompose.paymentMethodType,
+            text = paymentMethodButtonStateCompose.paymentMethodText,
             isEnabled = isEnabled,
             isLoading = false,
             status =
@@ -149,7 +148,7 @@ fun TicketAddZonesSummaryContent(
                 } else {
                     CellStatus.NORMAL
                 },
-            onClickChange = onChangePaymentMethodClicked,
+            onClick = onChangePaymentMethodClicked,
         )
 
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.item_spacing)))
@@ -169,22 +168,22 @@ fun TicketAddZonesSummaryContent(
         }
 
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.item_spacing)))
-        TicketPurchaseTermsLink(onTermsClicked = onTermsClicked)
+        TicketPurchaseTermsLink(onClick = onTermsClicked)
 
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.section_spacing)))
         // The arguments are positional, so their order must match TicketPriceItem's parameter
         // order. Price may be null.
-        TicketPriceItem(isEnabled, originalPrice, price)
+        TicketPriceItem(!isEnabled, originalPrice, price)
 
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.divider_spacing)))
         // The button's enabled state comes only from isPrimaryButtonEnabled, not isEnabled.
         // Disabling the rest of the screen does not disable confirmation by itself.
         PrimaryButton(
-            label = stringResource(R.string.ticket_add_zones_confirm),
+            text = stringResource(R.string.ticket_add_zones_confirm),
             modifier = Modifier.fillMaxWidth(),
             loadingState = progressButtonState,
             enabled = isPrimaryButtonEnabled,
-            clickAction = onConfirmClicked,
+            onClick = onConfirmClicked,
         )
     }
 }

@@ -44,11 +44,11 @@ class TicketAddZonesSummaryFragment : Fragment() {
         val offer = navArgs.additionalZoneOffer
 
         TicketAddZonesSummaryScreen(
-            zonesNeeded = zones,
-            additionalZoneOffer = offer,
-            showMessage = { message -> showMessage(message) },
-            navigateBack = { navigateBack() },
-            dismissBottomSheet = { dismissBottomSheet() },
+            zones = zones,
+            offer = offer,
+            onChangePayment = { message -> showMessage(message) },
+            onBackClicked = { navigateBack() },
+            onCloseClicked = { dismissBottomSheet() },
         )
     }
 
@@ -58,7 +58,7 @@ class TicketAddZonesSummaryFragment : Fragment() {
      */
     private fun showMessage(title: String) {
         navigateToDestination(
-            TicketAddZonesSummaryFragmentDirections.actionToPaymentMethods(title),
+            PaymentMethodsManagementNavigation.create(title),
         )
     }
 
@@ -68,6 +68,6 @@ class TicketAddZonesSummaryFragment : Fragment() {
 
     // The summary is shown inside a bottom sheet two fragment levels up.
     private fun dismissBottomSheet() {
-        (parentFragment?.parentFragment as? BottomSheetDialogFragment)?.K2()
+        (parentFragment?.parentFragment as? BottomSheetDialogFragment)?.dismiss()
     }
 }

@@ -264,6 +264,9 @@ class TicketAddZonesSummaryViewModel(
         }
     }
 
+    /** The wallet app's return, handed on as the payment page's is. */
+    fun onPaymentResult(isSuccess: Boolean) = onAeraResult(if (isSuccess) AeraResult.Success else AeraResult.Cancelled)
+
     private fun purchase() {
         viewModelScope.launch {
             // Logged before startPurchase, using whatever offer is currently held, which is null

@@ -2,7 +2,7 @@
  * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
- * agreements, operational flags, the remote texts, the user's tickets (and their history) and notices, the notification topics and their subscribers, the places searches find, the customers' favourite places, the fare zones, the stop places and their lines, the fleet of rentable vehicles and the parking pictures uploaded for their rentals, the weather reports. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts, the user's tickets (and their history, their plans, the loyalty statistics from them) and notices, the notification topics and their subscribers, the places searches find, the customers' favourite places, the fare zones, the stop places and their lines, the fleet of rentable vehicles and the parking pictures uploaded for their rentals, the weather reports. A login code is "sent" into [outbox] in place of a text
  * message. The age check's identity page is not served; the login codes it would hand back, with the age each proves,
  * are in [identityAges].
  * Operations it does not know get a GraphQL error naming them. Subscriptions come over a WebSocket on the same address
@@ -102,6 +102,14 @@ class AppBackendStandIn(port: Int = 8090) {
     )
 
     val tickets = mutableListOf<HeldTicket>()
+
+    /** A ticket plan (auto-renewing period ticket) on a held ticket, charging its card each period until suspended. */
+    class TicketPlan(val id: String, val ticketId: String, val cardId: String, val startDate: OffsetDateTime, var state: String = "ACTIVE")
+
+    val ticketPlans = mutableListOf<TicketPlan>()
+
+    /** The loyalty discount's steps: from this many tickets used, this percent off (none: no discount). */
+    val reisDiscountSteps = sortedMapOf<Int, Int>()
 
     /** A product on sale: its price for one traveller and one zone, and how long its ticket lasts. */
     /** A product for one [userType], sold in [category] with the others of that category (its product group); an [area] product is valid in those zones; its tickets are of [ticketType]. */
@@ -736,7 +744,8 @@ class AppBackendStandIn(port: Int = 8090) {
                     .filter { it.isNotEmpty() }.distinct()
                 val lines = ticket.getJSONArray("passengers").let { lines -> List(lines.length()) { lines.getJSONObject(it) } }
                 val chosen = lines.map { line ->
-                    (products.firstOrNull { it.userType == line.getString("passengerType") } ?: throw IllegalArgumentException("No product for ${line.getString("passengerType")}")) to line.getInt("numberOfPassengers")
+                    (products.firstOrNull { it.userType == line.getString("passengerType") && it.ticketType == ticket.getString("ticketType") }
+                        ?: products.firstOrNull { it.userType == line.getString("passengerType") } ?: throw IllegalArgumentException("No product for ${line.getString("passengerType")}")) to line.getInt("numberOfPassengers")
                 }
                 Offer(UUID.randomUUID().toString(), chosen.first().first.name, zones, chosen.sumOf { it.second }, chosen.sumOf { (product, count) -> product.pricePerZone * count * zones.size }, chosen.maxOf { it.first.minutes })
                     .also { ticketsAwaitingPayment[it.id] = it }
@@ -771,6 +780,20 @@ class AppBackendStandIn(port: Int = 8090) {
             heldTicket(variables.getString("ticketId"))
             val card = paymentCards.firstOrNull { it.id == variables.getString("paymentId") } ?: throw IllegalArgumentException("Unknown payment method")
             throw IllegalArgumentException("Card ${card.id} was not charged")
+        }
+        "suspendAlroTix" -> {
+            val plan = ticketPlans.firstOrNull { it.id == variables.getString("alroTixId") } ?: throw IllegalArgumentException("Unknown ticket plan")
+            plan.state = "SUSPENDED"
+            JSONObject().put("suspendAlroTix", plan.toJson())
+        }
+        "recurringSales" -> JSONObject().put("recurringSales", JSONArray(ticketPlans.filter { plan -> tickets.any { it.id == plan.ticketId } }.map { it.toJson() }))
+        // The tickets used (started) and what they cost; the discount is the highest step those tickets reach.
+        "getReisStatistics" -> {
+            val used = tickets.filter { !it.activation.isAfter(OffsetDateTime.now(ZoneOffset.UTC)) }
+            val amount = used.sumOf { it.price }
+            JSONObject().put("reisStatistics", JSONObject().put("numberOfTickets", used.size)
+                .put("amountUsed", JSONObject().put("__typename", "PriceWithVatPercentage").put("amount", amount).put("vatAmount", amount - amount / 1.12).put("vatPercentage", 12.0))
+                .put("currentDiscountPercentage", reisDiscountSteps.headMap(used.size + 1).values.lastOrNull() ?: 0))
         }
         "getCards" -> JSONObject().put("paymentMethods_v2", JSONArray(paymentCards.map { it.toJson() }))
         "setPaymentMethodName" -> {
@@ -1469,6 +1492,14 @@ class AppBackendStandIn(port: Int = 8090) {
         "ZONE5V" to "RUT:FareZone:13", "ZONE4S" to "RUT:FareZone:21",
     )
 
+    /** A plan as AlroTixFragment selects it: it renews at its ticket's expiry while active, else ends then. */
+    private fun TicketPlan.toJson(): JSONObject {
+        val until = heldTicket(ticketId).expiration.toString()
+        return JSONObject().put("__typename", "AlroTix").put("id", id).put("startDate", startDate.toString()).put("state", state)
+            .put("currentlyValidUntil", until).put("nextPaymentDate", if (state == "ACTIVE") until else JSONObject.NULL)
+            .put("paymentCardId", cardId).put("notice", JSONObject.NULL)
+    }
+
     private fun heldTicket(id: String) = tickets.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown ticket $id")
 
     /** Subscribes the customer to a known topic, or ends the subscription; answers with the topic's id. */
@@ -1590,8 +1621,9 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("lastPossibleStartTime", JSONObject.NULL).put("numberOfZones", zones.size).put("isReceiptAvailable", false)
             .put("remainingActivationTimeChanges", 0).put("remainingDeviceChanges", remainingDeviceChanges).put("state", state)
             .put("canBuyDrabeNex", false).put("supplementaryTickets", JSONArray()).put("zoneTicketType", ticketType)
-            .put("canStartAlroTix", false).put("showCopyTicketNumber", false)
-            .put("icon", JSONObject().put("__typename", "IconReference").put("key", "ticket")).put("alroTix", JSONObject.NULL)
+            .put("canStartAlroTix", ticketType in setOf("WEEK", "MONTH", "YEAR")).put("showCopyTicketNumber", false)
+            .put("icon", JSONObject().put("__typename", "IconReference").put("key", "ticket"))
+            .put("alroTix", ticketPlans.lastOrNull { it.ticketId == id }?.toJson() ?: JSONObject.NULL)
         return JSONObject().put("__typename", "TicketDelivery_v2").put("status", "RECEIVED_TICKET").put("ticket", ticket)
     }
 

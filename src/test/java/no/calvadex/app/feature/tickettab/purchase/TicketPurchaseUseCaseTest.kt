@@ -17,6 +17,10 @@ import no.calvadex.lib.data.products.model.ProductsRepository
 import no.calvadex.lib.data.purchase.PurchaseRepository
 import no.calvadex.lib.data.ticketV2.TicketRepository
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
+import no.calvadex.lib.data.ticketV2.model.PassengerInput
+import no.calvadex.lib.data.ticketV2.model.PassengerType
+import no.calvadex.lib.data.ticketV2.model.TicketOrder
+import no.calvadex.lib.data.ticketV2.model.TicketType
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.data.zone.ZoneRepository
 import org.junit.After
@@ -40,10 +44,11 @@ class TicketPurchaseUseCaseTest {
     private val client = StandInGraphqlClient(backend.port)
     private val prefs = unused(UserPrefs::class.java)
     private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(client), prefs)
     private val purchase = TicketPurchaseUseCase(
         ProductsRepository(ProductsGraphQlService(client), prefs),
         unused(PurchaseRepository::class.java),
-        TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(client), prefs),
+        tickets,
         AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)),
         unused(ZoneRepository::class.java),
         unused(AppLogger::class.java),
@@ -69,5 +74,14 @@ class TicketPurchaseUseCaseTest {
         assertEquals(120.0, offer.totalPrice, 0.001)
         assertEquals("Day ticket", offer.productName)
         assertEquals(1440, offer.duration)
+    }
+
+    @Test
+    fun aTicketOrderedByItsTypeIsPricedByThatTypesProduct() = runBlocking {
+        backend.products += AppBackendStandIn.Product("adult-single", "Single ticket", 21.0)
+        backend.products += AppBackendStandIn.Product("adult-day", "Day ticket", 60.0, minutes = 1440, ticketType = "DAY")
+        // as an offer's toTicketOrder makes it: a day ticket for two adults in one zone
+        val order = TicketOrder(TicketType.DAY, listOf(PassengerInput(PassengerType.ADULT, 2)), "RUT:FareZone:4", null, null, null, null, null, false)
+        assertEquals(120.0, tickets.createTicketOrder(order).getOrNull()!!.price.amount, 0.001)
     }
 }

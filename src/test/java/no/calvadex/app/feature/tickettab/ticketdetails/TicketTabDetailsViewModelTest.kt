@@ -40,6 +40,9 @@ import no.calvadex.lib.data.ticketV2.TicketRepository
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.ButtonStyle
+import no.renbeto.ds.view.dialogs.DialogContent
+import no.renbeto.ds.view.list.ListItem
+import no.calvadex.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,32 +86,7 @@ class TicketTabDetailsViewModelTest {
         val now = OffsetDateTime.now(ZoneOffset.UTC)
         backend.tickets += HeldTicket("t-valid", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50))
         backend.tickets += HeldTicket("t-other", "Day ticket", listOf("RUT:FareZone:4"), now.minusMinutes(5), now.plusHours(20))
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val prefs = blank<no.calvadex.lib.data.user.prefs.UserPrefs>()
-        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
-        val logger = object : AppLogger {
-            override fun log(message: String, level: LogLevel, throwable: Throwable?, attributes: Map<String, String?>) = Unit
-        }
-        val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(StandInGraphqlClient(backend.port)), prefs)
-        val analyticsConfig = koin.koin.get<AnalyticsConfig>()
-        val refresh = TicketScreenRefreshUseCase(tickets, SystemClock, analyticsConfig, prefs, object : WidgetRefresher {
-            override suspend fun refresh() = Unit
-        })
-        val viewModel = TicketTabDetailsViewModel(
-            resources,
-            refresh,
-            tickets,
-            logger,
-            blank(),
-            PickupUseCase(tickets, resources, SystemClock),
-            blank(),
-            blank(),
-            TicketPurchaseUseCase(blank(), blank(), tickets, resources, blank(), logger, prefs),
-            blank(),
-            "t-valid",
-            SystemClock,
-            analyticsConfig,
-        )
+        val viewModel = details("t-valid")
         val effects = mutableListOf<TicketDetailsAction2>()
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.getViewEffectsPublic().collect { effects += it } }
 
@@ -138,6 +116,61 @@ class TicketTabDetailsViewModelTest {
         assertEquals("Single ticket", ticket.title)
         assertTrue(texts.toString(), listOf(ticket.title, ticket.zones, ticket.travellers).all { part -> texts.any { part in it } })
         assertEquals(listOf(TicketDetailsAction2.ShowControl("t-valid")), effects)
+    }
+
+    private fun details(ticketId: String): TicketTabDetailsViewModel {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val prefs = blank<no.calvadex.lib.data.user.prefs.UserPrefs>()
+        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+        val logger = object : AppLogger {
+            override fun log(message: String, level: LogLevel, throwable: Throwable?, attributes: Map<String, String?>) = Unit
+        }
+        val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(StandInGraphqlClient(backend.port)), prefs)
+        val analyticsConfig = koin.koin.get<AnalyticsConfig>()
+        val refresh = TicketScreenRefreshUseCase(tickets, SystemClock, analyticsConfig, prefs, object : WidgetRefresher {
+            override suspend fun refresh() = Unit
+        })
+        return TicketTabDetailsViewModel(
+            resources,
+            refresh,
+            tickets,
+            logger,
+            blank(),
+            PickupUseCase(tickets, resources, SystemClock),
+            blank(),
+            blank(),
+            TicketPurchaseUseCase(blank(), blank(), tickets, resources, blank(), logger, prefs),
+            blank(),
+            ticketId,
+            SystemClock,
+            analyticsConfig,
+        )
+    }
+
+    @Test
+    fun aRenewingPeriodTicketsPlanStoppedFromItsDetailsNoLongerRenews() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-month", "Month ticket", listOf("RUT:FareZone:4"), now.minusDays(3), now.plusDays(27), ticketType = "MONTH")
+        backend.ticketPlans += AppBackendStandIn.TicketPlan("plan-1", "t-month", "card-1", now.minusDays(3))
+        val viewModel = details("t-month")
+        fun awaitRenewing(renews: Boolean) {
+            val until = System.currentTimeMillis() + 10_000
+            while ((viewModel.getViewStatePublic().value.ticketItemState as? TicketState.AlroTixTicket)?.willRenew != renews && System.currentTimeMillis() < until) {
+                Thread.sleep(10)
+                // the reload waits 300 ms on the main looper
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            }
+        }
+        awaitRenewing(true)
+        // the plan's row asks to stop it; its dialog's confirmation suspends the plan, then the details reload
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        viewModel.getViewStatePublic().value.extraActions.flatMap { it.listItems }.filterIsInstance<ListItem.NormalItem>()
+            .single { it.text == context.getString(R.string.Pz) }.onClick!!()
+        (viewModel.getViewStatePublic().value.dialogState as DialogContent.Action).onClickConfirmButton()
+        awaitRenewing(false)
+        ViewModelStore().run { put("details", viewModel); clear() }
+        assertEquals("SUSPENDED", backend.ticketPlans.single().state)
+        assertEquals(false, (viewModel.getViewStatePublic().value.ticketItemState as TicketState.AlroTixTicket).willRenew)
     }
 
     private fun root(view: View): ViewRootForTest =

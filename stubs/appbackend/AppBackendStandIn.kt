@@ -104,7 +104,7 @@ class AppBackendStandIn(port: Int = 8090) {
     val tickets = mutableListOf<HeldTicket>()
 
     /** A ticket plan (auto-renewing period ticket) on a held ticket, charging its card each period until suspended. */
-    class TicketPlan(val id: String, val ticketId: String, val cardId: String, val startDate: OffsetDateTime, var state: String = "ACTIVE")
+    class TicketPlan(val id: String, val ticketId: String, var cardId: String, val startDate: OffsetDateTime, var state: String = "ACTIVE")
 
     val ticketPlans = mutableListOf<TicketPlan>()
 
@@ -723,6 +723,21 @@ class AppBackendStandIn(port: Int = 8090) {
                 .put("tags", JSONArray()).put("toZone", if (ticket.zones.size > 1) zone(ticket.zones.last()) else JSONObject.NULL)
                 .put("products", JSONArray().put(JSONObject().put("product", product.toJson()).put("count", ticket.adults)))
         }))
+        // The older quick purchase: each held ticket's product again (of the preferred traveller type where one is asked and sold), for its travellers and zones.
+        "getSuggestedTicketOffers" -> JSONObject().put("suggestedTicketOffers", JSONArray(tickets.mapNotNull { ticket ->
+            val product = products.firstOrNull { it.name == ticket.productName && it.userType == variables.opt("preferredPassengerType") }
+                ?: products.firstOrNull { it.name == ticket.productName } ?: return@mapNotNull null
+            fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", id).put("name", id.substringAfterLast(':'))
+            fun price(amount: Double) = JSONObject().put("__typename", "Price_v2").put("amount", amount).put("vatAmount", amount - amount / 1.12)
+            val total = product.pricePerZone * ticket.adults * ticket.zones.size
+            JSONObject().put("__typename", "TicketOffer_v2").put("ticketType", product.ticketType).put("ticketTypeText", textFragment("${product.id}.ticketType", product.name))
+                .put("totalPrice", price(total)).put("passengers", JSONArray().put(JSONObject().put("__typename", "PassengerOffer_v2").put("passengerType", product.userType)
+                    .put("passengerTypeText", JSONObject.NULL).put("numberOfPassengers", ticket.adults).put("price", price(total))
+                    .put("originalPassengerType", JSONObject.NULL).put("originalPassengerTypeText", JSONObject.NULL)))
+                .put("validAllZones", false).put("numberOfZones", ticket.zones.size).put("zoneFrom", zone(ticket.zones.first()))
+                .put("zoneTo", if (ticket.zones.size > 1) zone(ticket.zones.last()) else JSONObject.NULL).put("zoneList", JSONArray(ticket.zones.map(::zone)))
+                .put("duration", product.minutes * 60).put("isDiscounted", false).put("originalPrice", price(total)).put("notice", JSONObject.NULL).put("tags", JSONArray())
+        }))
         "pickupTicket" -> {
             val ticket = sentTickets.remove(variables.getString("pickupCode")) ?: throw IllegalArgumentException("No ticket for this pickup code")
             tickets += ticket
@@ -785,6 +800,11 @@ class AppBackendStandIn(port: Int = 8090) {
             val plan = ticketPlans.firstOrNull { it.id == variables.getString("alroTixId") } ?: throw IllegalArgumentException("Unknown ticket plan")
             plan.state = "SUSPENDED"
             JSONObject().put("suspendAlroTix", plan.toJson())
+        }
+        "changeTicketPaymentMethodPlan" -> {
+            val plan = ticketPlans.firstOrNull { it.id == variables.getString("ticketPlanId") } ?: throw IllegalArgumentException("Unknown ticket plan")
+            plan.cardId = paymentCards.firstOrNull { it.id == variables.getString("paymentCardId") }?.id ?: throw IllegalArgumentException("Unknown payment method")
+            JSONObject().put("changeAlroTixPaymentMethod", plan.toJson())
         }
         "recurringSales" -> JSONObject().put("recurringSales", JSONArray(ticketPlans.filter { plan -> tickets.any { it.id == plan.ticketId } }.map { it.toJson() }))
         // The tickets used (started) and what they cost; the discount is the highest step those tickets reach.

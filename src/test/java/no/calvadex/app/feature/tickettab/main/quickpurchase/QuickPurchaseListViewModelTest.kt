@@ -55,6 +55,7 @@ class QuickPurchaseListViewModelTest {
     private val backend = AppBackendStandIn(0).start()
     private val koin = koinApplication { modules(analyticsModule, app.modules.module) }
     private val viewModels = ViewModelStore()
+    private lateinit var purchase: TicketPurchaseUseCase
 
     @After
     fun tearDown() {
@@ -68,14 +69,37 @@ class QuickPurchaseListViewModelTest {
         val now = OffsetDateTime.now(ZoneOffset.UTC)
         backend.products += AppBackendStandIn.Product("adult-single", "Single ticket", 40.0)
         backend.tickets += HeldTicket("t-held", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50))
+        // the new purchase flow is on
+        val (item, effects) = tapSuggestion(newFlow = true)
+
+        assertEquals("Single ticket", item.name)
+        assertEquals(listOf<QuickPurchaseAction>(QuickPurchaseAction.OpenNewPurchaseFlow), effects)
+        // the proposal's product, travellers and zones are all chosen, so the purchase goes straight to its summary
+        assertEquals(TicketPurchaseRoute.Summary, purchase.resolveNextRoute())
+    }
+
+    @Test
+    fun withTheOlderFlowAHeldTicketsProductIsOfferedAgainAndTappingItOpensThatOffersPurchase() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.products += AppBackendStandIn.Product("adult-single", "Single ticket", 40.0)
+        backend.products += AppBackendStandIn.Product("adult-day", "Day ticket", 120.0, minutes = 1440, ticketType = "DAY")
+        backend.tickets += HeldTicket("t-held", "Day ticket", listOf("RUT:FareZone:4", "RUT:FareZone:10"), now.minusMinutes(10), now.plusHours(20))
+        val (item, effects) = tapSuggestion(newFlow = false)
+
+        assertEquals("Day ticket", item.name)
+        val offer = (effects.single() as QuickPurchaseAction.OpenOldPurchaseFlow).ticketOffer!!
+        // one adult over the held ticket's two zones at the day product's price per zone
+        assertEquals(240.0, offer.totalPrice.amount, 0.001)
+    }
+
+    private fun tapSuggestion(newFlow: Boolean): Pair<QuickPurchaseItem, List<QuickPurchaseAction>> {
         val client = StandInGraphqlClient(backend.port)
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = blank<no.calvadex.lib.data.user.prefs.UserPrefs>()
         val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
         val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(client), prefs)
-        val purchase = TicketPurchaseUseCase(ProductsRepository(ProductsGraphQlService(client), prefs), blank(), tickets, resources, blank(), blank(), prefs)
-        // the new purchase flow is on
-        val flags = blank<no.calvadex.lib.data.flags.FeatureFlagRepository>("observeFlags" to MutableStateFlow(SyncState.DONE), "isEnabled" to true)
+        purchase = TicketPurchaseUseCase(ProductsRepository(ProductsGraphQlService(client), prefs), blank(), tickets, resources, blank(), blank(), prefs)
+        val flags = blank<no.calvadex.lib.data.flags.FeatureFlagRepository>("observeFlags" to MutableStateFlow(SyncState.DONE), "isEnabled" to newFlow)
         val viewModel = QuickPurchaseListViewModel(
             blank(), flags, QuickPurchaseModelMapper(resources), SuggestedTicketUseCase(tickets, SystemClock), tickets, purchase,
             koin.koin.get<AnalyticsConfig>(),
@@ -84,7 +108,7 @@ class QuickPurchaseListViewModelTest {
         val collector = GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getEffects().collect { effects += it } }
 
         val end = System.currentTimeMillis() + 10_000
-        while (viewModel.state.value.quickPurchaseItems.any { it.isLoading } && System.currentTimeMillis() < end) {
+        while (viewModel.state.value.quickPurchaseItems.let { it.isEmpty() || it.any { item -> item.isLoading } } && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -92,10 +116,6 @@ class QuickPurchaseListViewModelTest {
         item.onPurchaseAgainTapped()
         shadowOf(Looper.getMainLooper()).idle()
         collector.cancel()
-
-        assertEquals("Single ticket", item.name)
-        assertEquals(listOf<QuickPurchaseAction>(QuickPurchaseAction.OpenNewPurchaseFlow), effects)
-        // the proposal's product, travellers and zones are all chosen, so the purchase goes straight to its summary
-        assertEquals(TicketPurchaseRoute.Summary, purchase.resolveNextRoute())
+        return item to effects
     }
 }

@@ -65,6 +65,31 @@ class TicketTabFromHomeTest {
         assertTrue(texts(home.window.decorView).toString(), home.getString(R.string.ticket_details_title) in texts(home.window.decorView))
     }
 
+    @Test
+    fun theTabsReisTileShowsTheComputedDiscountAndOpensTheStatisticsOfTheTicketsUsed() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.reisDiscountSteps[2] = 10
+        backend.reisDiscountSteps[3] = 20
+        backend.tickets += HeldTicket("t-past", "Single ticket", listOf("RUT:FareZone:4"), now.minusDays(2), now.minusDays(2).plusHours(1), price = 40.0)
+        backend.tickets += HeldTicket("t-now", "Day ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusHours(20), price = 55.0)
+        // not started yet, so not used
+        backend.tickets += HeldTicket("t-later", "Single ticket", listOf("RUT:FareZone:4"), now.plusHours(1), now.plusHours(2), price = 40.0)
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(home, "Ticket tab")
+        val tile = "10%, " + home.getString(R.string.reis_discount_description)
+        settle(home) { tile in it }
+        click(home, tile)
+        val used = home.resources.getQuantityString(R.plurals.ReisTicketsUsed, 2, 2)
+        settle(home) { used in it }
+        // two tickets used, for 40 + 55
+        val shown = texts(home.window.decorView)
+        assertTrue(shown.toString(), used in shown && shown.any { it.startsWith("10%") } && shown.any { it.endsWith("95") })
+    }
+
     private fun settle(activity: Activity, until: (List<String>) -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!until(texts(activity.window.decorView)) && System.currentTimeMillis() < end) {

@@ -17,12 +17,9 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import appbackend.AppBackendStandIn
-import appbackend.AppBackendStandIn.HeldTicket
 import feedback.TicketFeedbackRoute
 import feedback.addTicketSurveyGraph
 import java.time.Duration
-import java.time.OffsetDateTime
-import java.time.ZoneOffset
 import no.calvadex.app.MainApplication
 import no.calvadex.app.R
 import no.renbeto.android.crypto.FakeAndroidKeyStore
@@ -88,22 +85,6 @@ class ReisGraphTest {
         click(activity, activity.getString(R.string.moreInfo))
         settle(activity) { nav().currentDestination?.route?.endsWith("DrabeNixWebsite") == true }
         assertEquals(ReisDirection.DrabeNixWebsite::class.qualifiedName, nav().currentDestination?.route)
-    }
-
-    @Test
-    fun theStatisticsShowWhatTheBackendComputesFromTheTicketsUsed() {
-        val now = OffsetDateTime.now(ZoneOffset.UTC)
-        backend.reisDiscountSteps[2] = 10
-        backend.reisDiscountSteps[3] = 20
-        backend.tickets += HeldTicket("t-past", "Single ticket", listOf("RUT:FareZone:4"), now.minusDays(2), now.minusDays(2).plusHours(1), price = 40.0)
-        backend.tickets += HeldTicket("t-now", "Day ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusHours(20), price = 55.0)
-        // not started yet, so not used
-        backend.tickets += HeldTicket("t-later", "Single ticket", listOf("RUT:FareZone:4"), now.plusHours(1), now.plusHours(2), price = 40.0)
-        val (activity, _) = open()
-        settle(activity) { it.any { t -> t.startsWith("10%") } }
-        val shown = texts(activity.window.decorView)
-        // two tickets used, for 40 + 55
-        assertTrue(shown.toString(), shown.any { it.startsWith("10%") } && activity.resources.getQuantityString(R.plurals.ReisTicketsUsed, 2, 2) in shown && shown.any { it.endsWith("95") })
     }
 
     @Test

@@ -735,7 +735,7 @@ class AppBackendStandIn(port: Int = 8090) {
                     .put("passengerTypeText", JSONObject.NULL).put("numberOfPassengers", ticket.adults).put("price", price(total))
                     .put("originalPassengerType", JSONObject.NULL).put("originalPassengerTypeText", JSONObject.NULL)))
                 .put("validAllZones", false).put("numberOfZones", ticket.zones.size).put("zoneFrom", zone(ticket.zones.first()))
-                .put("zoneTo", if (ticket.zones.size > 1) zone(ticket.zones.last()) else JSONObject.NULL).put("zoneList", JSONArray(ticket.zones.map(::zone)))
+                .put("zoneTo", zone(ticket.zones.last())).put("zoneList", JSONArray(ticket.zones.map(::zone)))
                 .put("duration", product.minutes * 60).put("isDiscounted", false).put("originalPrice", price(total)).put("notice", JSONObject.NULL).put("tags", JSONArray())
         }))
         "pickupTicket" -> {

@@ -83,13 +83,13 @@ class QuickPurchaseListViewModelTest {
         val now = OffsetDateTime.now(ZoneOffset.UTC)
         backend.products += AppBackendStandIn.Product("adult-single", "Single ticket", 40.0)
         backend.products += AppBackendStandIn.Product("adult-day", "Day ticket", 120.0, minutes = 1440, ticketType = "DAY")
-        backend.tickets += HeldTicket("t-held", "Day ticket", listOf("RUT:FareZone:4", "RUT:FareZone:10"), now.minusMinutes(10), now.plusHours(20))
+        backend.tickets += HeldTicket("t-held", "Day ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusHours(20))
         val (item, effects) = tapSuggestion(newFlow = false)
 
         assertEquals("Day ticket", item.name)
         val offer = (effects.single() as QuickPurchaseAction.OpenOldPurchaseFlow).ticketOffer!!
-        // one adult over the held ticket's two zones at the day product's price per zone
-        assertEquals(240.0, offer.totalPrice.amount, 0.001)
+        // one adult in the held ticket's zone at the day product's price
+        assertEquals(120.0, offer.totalPrice.amount, 0.001)
     }
 
     private fun tapSuggestion(newFlow: Boolean): Pair<QuickPurchaseItem, List<QuickPurchaseAction>> {

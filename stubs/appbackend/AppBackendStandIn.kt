@@ -2,7 +2,7 @@
  * Stand-in for the current app's GraphQL backend, which can't be had here: a JDK HTTP server on this machine (the
  * app's `graphql_base_url` points at http://localhost:8090/graphql) answering the operations that the app sends,
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
- * agreements, operational flags, the remote texts, the user's tickets (and their history) and notices, the notification topics and their subscribers, the places searches find, the customers' favourite places, the fare zones, the stop places and their lines, the fleet of rentable vehicles and the parking pictures uploaded for their rentals, the weather reports. A login code is "sent" into [outbox] in place of a text
+ * agreements, operational flags, the remote texts, the user's tickets (and their history, their plans, the loyalty statistics from them) and notices, the notification topics and their subscribers, the places searches find, the customers' favourite places, the fare zones, the stop places and their lines, the fleet of rentable vehicles and the parking pictures uploaded for their rentals, the weather reports. A login code is "sent" into [outbox] in place of a text
  * message. The age check's identity page is not served; the login codes it would hand back, with the age each proves,
  * are in [identityAges].
  * Operations it does not know get a GraphQL error naming them. Subscriptions come over a WebSocket on the same address
@@ -104,6 +104,14 @@ class AppBackendStandIn(port: Int = 8090) {
     )
 
     val tickets = mutableListOf<HeldTicket>()
+
+    /** A ticket plan (auto-renewing period ticket) on a held ticket, charging its card each period until suspended. */
+    class TicketPlan(val id: String, val ticketId: String, var cardId: String, val startDate: OffsetDateTime, var state: String = "ACTIVE")
+
+    val ticketPlans = mutableListOf<TicketPlan>()
+
+    /** The loyalty discount's steps: from this many tickets used, this percent off (none: no discount). */
+    val reisDiscountSteps = sortedMapOf<Int, Int>()
 
     /** A product on sale: its price for one traveller and one zone, and how long its ticket lasts. */
     /** A product for one [userType], sold in [category] with the others of that category (its product group); an [area] product is valid in those zones; its tickets are of [ticketType]. */
@@ -735,6 +743,21 @@ class AppBackendStandIn(port: Int = 8090) {
                 .put("tags", JSONArray()).put("toZone", if (ticket.zones.size > 1) zone(ticket.zones.last()) else JSONObject.NULL)
                 .put("products", JSONArray().put(JSONObject().put("product", product.toJson()).put("count", ticket.adults)))
         }))
+        // The older quick purchase: each held ticket's product again (of the preferred traveller type where one is asked and sold), for its travellers and zones.
+        "getSuggestedTicketOffers" -> JSONObject().put("suggestedTicketOffers", JSONArray(tickets.mapNotNull { ticket ->
+            val product = products.firstOrNull { it.name == ticket.productName && it.userType == variables.opt("preferredPassengerType") }
+                ?: products.firstOrNull { it.name == ticket.productName } ?: return@mapNotNull null
+            fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", id).put("name", id.substringAfterLast(':'))
+            fun price(amount: Double) = JSONObject().put("__typename", "Price_v2").put("amount", amount).put("vatAmount", amount - amount / 1.12)
+            val total = product.pricePerZone * ticket.adults * ticket.zones.size
+            JSONObject().put("__typename", "TicketOffer_v2").put("ticketType", product.ticketType).put("ticketTypeText", textFragment("${product.id}.ticketType", product.name))
+                .put("totalPrice", price(total)).put("passengers", JSONArray().put(JSONObject().put("__typename", "PassengerOffer_v2").put("passengerType", product.userType)
+                    .put("passengerTypeText", JSONObject.NULL).put("numberOfPassengers", ticket.adults).put("price", price(total))
+                    .put("originalPassengerType", JSONObject.NULL).put("originalPassengerTypeText", JSONObject.NULL)))
+                .put("validAllZones", false).put("numberOfZones", ticket.zones.size).put("zoneFrom", zone(ticket.zones.first()))
+                .put("zoneTo", zone(ticket.zones.last())).put("zoneList", JSONArray(ticket.zones.map(::zone)))
+                .put("duration", product.minutes * 60).put("isDiscounted", false).put("originalPrice", price(total)).put("notice", JSONObject.NULL).put("tags", JSONArray())
+        }))
         "pickupTicket" -> {
             val ticket = sentTickets.remove(variables.getString("pickupCode")) ?: throw IllegalArgumentException("No ticket for this pickup code")
             tickets += ticket
@@ -756,7 +779,8 @@ class AppBackendStandIn(port: Int = 8090) {
                     .filter { it.isNotEmpty() }.distinct()
                 val lines = ticket.getJSONArray("passengers").let { lines -> List(lines.length()) { lines.getJSONObject(it) } }
                 val chosen = lines.map { line ->
-                    (products.firstOrNull { it.userType == line.getString("passengerType") } ?: throw IllegalArgumentException("No product for ${line.getString("passengerType")}")) to line.getInt("numberOfPassengers")
+                    (products.firstOrNull { it.userType == line.getString("passengerType") && it.ticketType == ticket.getString("ticketType") }
+                        ?: products.firstOrNull { it.userType == line.getString("passengerType") } ?: throw IllegalArgumentException("No product for ${line.getString("passengerType")}")) to line.getInt("numberOfPassengers")
                 }
                 Offer(UUID.randomUUID().toString(), chosen.first().first.name, zones, chosen.sumOf { it.second }, chosen.sumOf { (product, count) -> product.pricePerZone * count * zones.size }, chosen.maxOf { it.first.minutes })
                     .also { ticketsAwaitingPayment[it.id] = it }
@@ -791,6 +815,25 @@ class AppBackendStandIn(port: Int = 8090) {
             heldTicket(variables.getString("ticketId"))
             val card = paymentCards.firstOrNull { it.id == variables.getString("paymentId") } ?: throw IllegalArgumentException("Unknown payment method")
             throw IllegalArgumentException("Card ${card.id} was not charged")
+        }
+        "suspendAlroTix" -> {
+            val plan = ticketPlans.firstOrNull { it.id == variables.getString("alroTixId") } ?: throw IllegalArgumentException("Unknown ticket plan")
+            plan.state = "SUSPENDED"
+            JSONObject().put("suspendAlroTix", plan.toJson())
+        }
+        "changeTicketPaymentMethodPlan" -> {
+            val plan = ticketPlans.firstOrNull { it.id == variables.getString("ticketPlanId") } ?: throw IllegalArgumentException("Unknown ticket plan")
+            plan.cardId = paymentCards.firstOrNull { it.id == variables.getString("paymentCardId") }?.id ?: throw IllegalArgumentException("Unknown payment method")
+            JSONObject().put("changeAlroTixPaymentMethod", plan.toJson())
+        }
+        "recurringSales" -> JSONObject().put("recurringSales", JSONArray(ticketPlans.filter { plan -> tickets.any { it.id == plan.ticketId } }.map { it.toJson() }))
+        // The tickets used (started) and what they cost; the discount is the highest step those tickets reach.
+        "getReisStatistics" -> {
+            val used = tickets.filter { !it.activation.isAfter(OffsetDateTime.now(ZoneOffset.UTC)) }
+            val amount = used.sumOf { it.price }
+            JSONObject().put("reisStatistics", JSONObject().put("numberOfTickets", used.size)
+                .put("amountUsed", JSONObject().put("__typename", "PriceWithVatPercentage").put("amount", amount).put("vatAmount", amount - amount / 1.12).put("vatPercentage", 12.0))
+                .put("currentDiscountPercentage", reisDiscountSteps.headMap(used.size + 1).values.lastOrNull() ?: 0))
         }
         "getCards" -> JSONObject().put("paymentMethods_v2", JSONArray(paymentCards.map { it.toJson() }))
         "setPaymentMethodName" -> {
@@ -1493,6 +1536,14 @@ class AppBackendStandIn(port: Int = 8090) {
         "ZONE5V" to "RUT:FareZone:13", "ZONE4S" to "RUT:FareZone:21",
     )
 
+    /** A plan as AlroTixFragment selects it: it renews at its ticket's expiry while active, else ends then. */
+    private fun TicketPlan.toJson(): JSONObject {
+        val until = heldTicket(ticketId).expiration.toString()
+        return JSONObject().put("__typename", "AlroTix").put("id", id).put("startDate", startDate.toString()).put("state", state)
+            .put("currentlyValidUntil", until).put("nextPaymentDate", if (state == "ACTIVE") until else JSONObject.NULL)
+            .put("paymentCardId", cardId).put("notice", JSONObject.NULL)
+    }
+
     private fun heldTicket(id: String) = tickets.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown ticket $id")
 
     /** Subscribes the customer to a known topic, or ends the subscription; answers with the topic's id. */
@@ -1614,8 +1665,9 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("lastPossibleStartTime", JSONObject.NULL).put("numberOfZones", zones.size).put("isReceiptAvailable", false)
             .put("remainingActivationTimeChanges", 0).put("remainingDeviceChanges", remainingDeviceChanges).put("state", state)
             .put("canBuyDrabeNex", false).put("supplementaryTickets", JSONArray()).put("zoneTicketType", ticketType)
-            .put("canStartAlroTix", false).put("showCopyTicketNumber", false)
-            .put("icon", JSONObject().put("__typename", "IconReference").put("key", "ticket")).put("alroTix", JSONObject.NULL)
+            .put("canStartAlroTix", ticketType in setOf("WEEK", "MONTH", "YEAR")).put("showCopyTicketNumber", false)
+            .put("icon", JSONObject().put("__typename", "IconReference").put("key", "ticket"))
+            .put("alroTix", ticketPlans.lastOrNull { it.ticketId == id }?.toJson() ?: JSONObject.NULL)
         return JSONObject().put("__typename", "TicketDelivery_v2").put("status", "RECEIVED_TICKET").put("ticket", ticket)
     }
 

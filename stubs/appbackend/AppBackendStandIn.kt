@@ -759,9 +759,21 @@ class AppBackendStandIn(port: Int = 8090) {
                 .put("duration", product.minutes * 60).put("isDiscounted", false).put("originalPrice", price(total)).put("notice", JSONObject.NULL).put("tags", JSONArray())
         }))
         "pickupTicket" -> {
-            val ticket = sentTickets.remove(variables.getString("pickupCode")) ?: throw IllegalArgumentException("No ticket for this pickup code")
+            val ticket = sentTickets.remove(variables.getString("pickupCode")) ?: throw CodedRefusal("No ticket for this pickup code", "NO_PICKUP_CODE")
             tickets += ticket
             JSONObject().put("pickupDelivery", ticket.id)
+        }
+        // the sent ticket behind a pickup code, as PickupDeliveryInfoFragment selects it; it stays unclaimed
+        "pickupDeliveryInfo" -> {
+            val ticket = sentTickets[variables.getString("code")] ?: throw CodedRefusal("No ticket for this pickup code", "NO_PICKUP_CODE")
+            val passenger = JSONObject().put("__typename", "Passenger_v2").put("numberOfPassengers", ticket.adults).put("passengerType", "ADULT")
+                .put("readablePassengerTypeText", JSONObject().put("__typename", "PassengerText").put("description", JSONObject.NULL).put("name", "Adult").put("namePlural", "Adults"))
+            JSONObject().put("pickupDeliveryInfo", JSONObject().put("__typename", "PickupDeliveryInfo").put("id", ticket.id).put("pickupExpirationDate", JSONObject.NULL)
+                .put("ticketInformation", JSONObject().put("__typename", "TicketProductInformation").put("ticketType", ticket.ticketType)
+                    .put("readableTicketType", JSONObject().put("description", JSONObject.NULL).put("productName", ticket.productName))
+                    .put("passengers", JSONArray().put(passenger)).put("validAllZones", false)
+                    .put("zoneList", JSONArray(ticket.zones.map { JSONObject().put("__typename", "Zone_v2").put("id", it).put("name", it.substringAfterLast(':')) }))
+                    .put("startDate", ticket.activation.toString()).put("changeStartDateAllowed", false)))
         }
         "createTicketFromOffer" -> {
             val offer = offers.firstOrNull { it.id == variables.getString("offerId") }

@@ -163,6 +163,14 @@ class AppBackendStandIn(port: Int = 8090) {
 
     val notices = mutableListOf<Notice>()
 
+    /** A notice shown along the purchase on the step named by [screen] (as the app names it, e.g. "TRAVELLER_SELECTION"); its message opens a dialog with [title] and [description]. */
+    class PurchaseNotice(val screen: String, val message: String, val title: String, val description: String, val style: String = "INFO", val url: String? = null)
+
+    val purchaseNotices = mutableListOf<PurchaseNotice>()
+
+    /** Whether the purchase's zone screen lists the zones; the app lists them until told otherwise. */
+    var showZoneListOnZoneScreen = true
+
     /** A notification topic, subscribed to by id; one without a description has a single space for it. */
     class NotificationTopic(val id: String, val key: String, val name: String, val description: String = " ")
 
@@ -873,6 +881,9 @@ class AppBackendStandIn(port: Int = 8090) {
             dismissed += customer to id
             JSONObject().put("dismissNotice", id)
         }
+        "purchaseFlowConfiguration" -> JSONObject().put("purchaseFlowConfiguration", JSONObject()
+            .put("notices", JSONArray(purchaseNotices.mapIndexed { index, notice -> notice.toJson("purchaseNotice.$index") }))
+            .put("shouldShowZoneListOnZoneScreen", showZoneListOnZoneScreen))
         "notificationCategories" -> JSONObject().put("notificationCategories", JSONArray(notificationCategories.map { it.toJson(customer) }))
         "subscribeToTopic" -> JSONObject().put("subscribeToNotificationTopic", subscription(customer, variables, subscribe = true))
         "unsubscribeFromTopic" -> JSONObject().put("unsubscribeFromNotificationTopic", subscription(customer, variables, subscribe = false))
@@ -1335,6 +1346,11 @@ class AppBackendStandIn(port: Int = 8090) {
     /** A text as the textFragment selects it. */
     private fun textFragment(key: String, value: String) =
         JSONObject().put("__typename", "Text").put("key", key).put("text", value).put("pluralText", JSONObject.NULL)
+
+    private fun PurchaseNotice.toJson(key: String) = JSONObject()
+        .put("message", JSONObject().put("__typename", "Message").put("style", style).put("text", textFragment("$key.message", message)).put("url", JSONObject.NULL))
+        .put("title", textFragment("$key.title", title)).put("description", textFragment("$key.description", description))
+        .put("url", url ?: JSONObject.NULL).put("screen", screen).put("illustration", JSONObject.NULL)
 
     private fun Agreement.toJson(): JSONObject {
         val summary = JSONObject().put("__typename", "AgreementSummary").put("title", textFragment("$id.title", name))

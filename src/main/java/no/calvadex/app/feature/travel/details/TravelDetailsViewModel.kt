@@ -67,6 +67,7 @@ import travel.model.Leg
 import travel.model.MainMode
 import travel.model.TimeRange
 import travel.model.Trip
+import travel.model.TripSearchResult
 
 /**
  * The trip details sheet: the trip's legs as list items with their situations and transfers, the
@@ -270,12 +271,14 @@ class TravelDetailsViewModel(
             } else {
                 val onClick: (() -> Unit)? = when (ticketState) {
                     TripTicketState.TICKETNEEDED, TripTicketState.ADDITIONALZONESNEEDED -> { { onBuyTicketTapped(null) } }
+                    // the ticket the trip is answered with opens in its details (the sheet's OpenTicketDetails)
+                    TripTicketState.VALIDTICKET -> (result as? TripSearchResult.ValidTicket)?.let { valid -> { send(TravelDetailsAction.OpenTicketDetails(valid.ticketId)) } }
                     else -> null
                 }
                 LoadResult.Done(
                     TicketForTripMessageState(
                         text, null, if (onClick != null) MessageAction.Forward else MessageAction.None, ticketState, onClick,
-                        onClick?.let { resourceProvider.getString(R.string.travel_details_buy_ticket) },
+                        onClick?.takeIf { ticketState != TripTicketState.VALIDTICKET }?.let { resourceProvider.getString(R.string.travel_details_buy_ticket) },
                     ),
                 )
             }

@@ -43,6 +43,7 @@ import no.calvadex.lib.data.common.Resource
 import no.calvadex.lib.data.order.OrderRepository
 import no.calvadex.lib.data.payment.model.Card
 import no.calvadex.lib.data.products.ProductsGraphQlService
+import no.calvadex.lib.data.purchase.PurchaseFlowConfigurationRepository
 import no.calvadex.lib.data.products.model.ProductsRepository
 import no.calvadex.lib.data.ticketV2.TicketRepository
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
@@ -61,7 +62,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import productfilter.TicketPurchaseRoute
+import service.PurchaseFlowConfigurationService
 import service.TicketGraphQlService
+import no.renbeto.ds.view.dialogs.DialogContent
 
 @RunWith(RobolectricTestRunner::class)
 class TicketPurchaseFlowTest {
@@ -79,7 +82,8 @@ class TicketPurchaseFlowTest {
     private val analytics = blank<no.calvadex.core.analytics.AnalyticsClient>()
     private val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(client), prefs)
     private val purchase = TicketPurchaseUseCase(
-        ProductsRepository(ProductsGraphQlService(client), prefs), blank(), tickets, resources, blank(), blank(), prefs,
+        ProductsRepository(ProductsGraphQlService(client), prefs), PurchaseFlowConfigurationRepository(PurchaseFlowConfigurationService(client)),
+        tickets, resources, blank(), blank(), prefs,
     )
     private val viewModels = ViewModelStore()
     private val collectors = mutableListOf<Job>()
@@ -229,6 +233,26 @@ class TicketPurchaseFlowTest {
         activity.finish()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts.toString(), summary.uiStateFlow.value.priceInfo.totalPrice in texts)
+    }
+
+    @Test
+    fun aNoticeTheBackendHoldsForTheTravellerStepShowsThereAndOpensItsDialog() {
+        backend.products += AppBackendStandIn.Product("adult-day", "Day ticket", 30.0, userType = "ADULT", category = "day", area = listOf("RUT:FareZone:4"))
+        backend.products += AppBackendStandIn.Product("child-day", "Day ticket", 15.0, userType = "CHILD", category = "day", area = listOf("RUT:FareZone:4"))
+        backend.purchaseNotices += AppBackendStandIn.PurchaseNotice("TRAVELLER_SELECTION", "Children ride free", "Children", "Children ride free with an adult")
+        // the purchase asks for its configuration as its first step is configured
+        TicketPurchaseViewModel(purchase, prefs, analytics).also { viewModels.put("flow", it) }.configureStep(false)
+        val entry = TicketPurchaseEntryViewModel(purchase, resources, analytics).also { viewModels.put("entry", it) }
+        settle { entry.uiState.value.entryList.any { list -> list.listItems.any { (it as ListItem.NormalItem).onClick != null } } }
+        (entry.uiState.value.entryList.single().listItems.single() as ListItem.NormalItem).onClick!!()
+
+        val travellers = TicketPurchaseTravellerViewModel(purchase, resources, analytics, TravellerMapper()).also { viewModels.put("travellers", it) }
+        settle { travellers.getStateFlow().value.purchaseNoticeState != null }
+        val notice = travellers.getStateFlow().value.purchaseNoticeState!!
+        assertEquals("Children ride free", notice.notice.message.text?.text)
+        notice.onClick()
+        val dialog = travellers.getStateFlow().value.dialogState as DialogContent.Action
+        assertEquals(listOf("Children", "Children ride free with an adult"), listOf(dialog.title, dialog.text))
     }
 
     private fun root(view: View): ViewRootForTest =

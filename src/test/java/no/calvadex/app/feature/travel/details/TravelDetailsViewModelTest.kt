@@ -9,7 +9,10 @@ import appbackend.AppBackendStandIn
 import geo.stops.StopGraphQlRepository
 import java.lang.reflect.Proxy
 import java.time.LocalDateTime
+import app.result.LoadResult
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import location2.GeoPoint
@@ -32,6 +35,7 @@ import no.calvadex.lib.data.common.toUtcOffsetDateTime
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.storetrip.StoreTripRepository
 import no.calvadex.lib.data.storetrip.storeTripModule
+import no.calvadex.lib.data.ticketV2.TicketRepository2
 import no.calvadex.lib.data.travel.TravelRepositoryImpl
 import no.calvadex.lib.data.user.prefs.SharedPrefsUserPreferences
 import no.calvadex.lib.data.weather.WeatherRepository
@@ -43,6 +47,8 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import travel.model.MainMode
+import travel.model.TripSearchResult
 
 @RunWith(RobolectricTestRunner::class)
 class TravelDetailsViewModelTest {
@@ -100,5 +106,40 @@ class TravelDetailsViewModelTest {
         }
         assertEquals(trip.id, viewModel.uiState.value.storedTripId)
         assertEquals(listOf(trip.id), runBlocking { (stored.refreshStoreTrips() as Outcome.Success).data.map { it.id } })
+    }
+
+    @Test
+    fun theTripsValidTicketMessageOpensThatTicketsDetails() {
+        val client = StandInGraphqlClient(backend.port)
+        val signedOut = object : LoginStateProvider {
+            override fun getLoginState() = LoginState.ANONYMOUS
+            override fun isAuthenticated() = false
+        }
+        val travel = TravelRepositoryImpl(TransitRepository(client), signedOut)
+        val trip = runBlocking {
+            travel.planTripV3(null, Place("", "Parken", GeoPoint(59.9210, 10.7500)), Place("", "Torget", GeoPoint(59.9120, 10.7500)),
+                listOf(DirectMode.Foot), null, null, TimeAdjustments(LocalDateTime.now().plusHours(1).toUtcOffsetDateTime()), true, "travel", 0)
+        }.getOrThrow().trips.first().copy(tripType = MainMode.PublicTransport)
+        // the ticket service answers that the customer's ticket "ticket-1" is valid for the trip
+        val tickets = Proxy.newProxyInstance(TicketRepository2::class.java.classLoader, arrayOf(TicketRepository2::class.java)) { _, method, _ ->
+            if (method.name == "getTripTicketOptions") Outcome.Success(TripSearchResult.ValidTicket("ticket-1")) else null
+        } as TicketRepository2
+        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+        val prefs = SharedPrefsUserPreferences(context, Json)
+        val viewModel = TravelDetailsViewModel(
+            TravelDetailsParameters(trip, false, "arguments", trip.encodedTrip, null, null, null),
+            WeatherRepository(StopGraphQlRepository(client)), resources, blank(), tickets, prefs, blank(), blank(), BottomSheetState(),
+            koin.koin.get(), signedOut, blank(), travel, DeviceClock(), blank(),
+            TicketPurchaseUseCase(blank(), blank(), blank(), resources, blank(), blank(), prefs), blank(), MapState(),
+            FollowLiveVehicleButtonUseCase(blank()), blank(), blank(),
+        )
+        val events = mutableListOf<TravelDetailsAction>()
+        val collector = GlobalScope.launch(Dispatchers.Unconfined) { viewModel.events.collect { events += it } }
+        repeat(100) { if (viewModel.uiState.value.ticketForTripMessage !is LoadResult.Done) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+
+        (viewModel.uiState.value.ticketForTripMessage as LoadResult.Done).data.onClick!!()
+        shadowOf(Looper.getMainLooper()).idle()
+        collector.cancel()
+        assertEquals(listOf(TravelDetailsAction.OpenTicketDetails("ticket-1")), events)
     }
 }

@@ -14,8 +14,10 @@
 package appbackend
 
 import com.mapbox.geojson.Point
+import com.mapbox.geojson.Polygon
 import com.mapbox.geojson.utils.PolylineUtils
 import com.mapbox.turf.TurfConstants
+import com.mapbox.turf.TurfJoins
 import com.mapbox.turf.TurfTransformation
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -263,6 +265,23 @@ class AppBackendStandIn(port: Int = 8090) {
                   val weekdays: Pair<String, String>? = null, val weekend: Pair<String, String>? = null)
 
     val drtAreas = mutableListOf<DrtArea>()
+
+    /** An area e-vehicles operate in: a request for zones at a location gets the zones of the areas within [radius] metres of their centre. */
+    class MobilityArea(val name: String, val latitude: Double, val longitude: Double, val radius: Long)
+
+    val mobilityAreas = mutableListOf<MobilityArea>()
+
+    /**
+     * An e-vehicle zone of a vendor for a product type, in the mobility area named [area]: a circle of [radius] metres, of a
+     * [type] (PARKING, BUSINESS, CONSTRAINED) with [constraints] (NO_PARKING, NO_RIDING, SPEED_REDUCTION) and a [parkingMode].
+     * Ending a scooter rental inside a no-parking zone of its vendor and type is refused.
+     */
+    class MobilityZone(val id: String, val vendor: String, val area: String, val latitude: Double, val longitude: Double, val radius: Long,
+                       val type: String = "CONSTRAINED", val constraints: List<String> = emptyList(), val parkingMode: String? = null, val rentalProductType: String = "ESCOOTER") {
+        val outline: List<Point> get() = TurfTransformation.circle(Point.fromLngLat(longitude, latitude), radius.toDouble(), TurfConstants.UNIT_METERS).outer()!!.coordinates()
+    }
+
+    val mobilityZones = mutableListOf<MobilityZone>()
 
     /** An on-demand trip: offered for a request (its time and price from the places and travellers asked), then booked or cancelled. */
     private class DrtTrip(
@@ -1008,6 +1027,14 @@ class AppBackendStandIn(port: Int = 8090) {
                     .put("status", if (free) "NORMAL_SERVICE" else "TEMPORARILY_UNAVAILABLE")
                     .put("statusMessage", if (free) JSONObject.NULL else "No station has a bike")
             }))))
+        // The zones of the asked vendor and product type (in the areas around the asked location, when one is asked); each outline is its circle as a polyline encoded with precision 5.
+        "mobilityZones" -> JSONObject().put("mobilityZones_v3", JSONArray(mobilityZones.filter { zone ->
+            zone.vendor == variables.getString("vendor") && zone.rentalProductType == variables.getString("rentalProductType") &&
+                (variables.optJSONObject("location")?.let { at -> mobilityAreas.any { it.name == zone.area && metres(at.getDouble("latitude"), at.getDouble("longitude"), it.latitude, it.longitude) <= it.radius } } ?: true)
+        }.map { zone ->
+            JSONObject().put("id", zone.id).put("vendor", zone.vendor).put("type", zone.type).put("constraints", JSONArray(zone.constraints))
+                .put("parkingMode", zone.parkingMode ?: JSONObject.NULL).put("geometry", PolylineUtils.encode(zone.outline, 5))
+        }))
         // Feedback is taken on an ended scooter or bike rental only.
         "vehicleRentalFeedback" -> {
             val id = variables.getString("rentalId")
@@ -1125,6 +1152,9 @@ class AppBackendStandIn(port: Int = 8090) {
         } ?: run {
             val rental = rental(variables.getString("rentalId"))
             require(rental.running && rental.endedAt == null) { "The rental is not running" }
+            variables.optJSONObject("endLocation")?.let { end -> Point.fromLngLat(end.getDouble("longitude"), end.getDouble("latitude")) }?.takeIf { end ->
+                mobilityZones.any { it.vendor == rental.vehicle.vendor && it.rentalProductType == rental.vehicle.type && "NO_PARKING" in it.constraints && TurfJoins.inside(end, Polygon.fromLngLats(listOf(it.outline))) }
+            }?.let { return@run JSONObject().put("endRental", JSONObject().put("__typename", "EndRentalV3Problem").put("type", "INSIDE_NO_PARKING_ZONE_ERROR")) }
             rental.endedAt = OffsetDateTime.now(ZoneOffset.UTC)
             JSONObject().put("endRental", rental.toV3Json())
         }

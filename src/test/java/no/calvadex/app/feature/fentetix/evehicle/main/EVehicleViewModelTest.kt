@@ -87,6 +87,8 @@ class EVehicleViewModelTest {
     private val vehicle = AppBackendStandIn.Vehicle("v-17", "XK42", "VOI")
     private val lite = EVehicleLite("v-17", GeoPoint(vehicle.latitude, vehicle.longitude), Vendor.Voi, RentalProductType.EScooter)
     private var userAge = 30
+    private var riderAt: GeoPoint? = null
+    private val riders = mutableListOf<com.mapbox.maps.plugin.locationcomponent.LocationConsumer>()
     private var users: UserRepository? = null
     private val koin = koinApplication {
         modules(analyticsModule, AppModule().module, no.calvadex.app.feature.fentetix.evehicle.getEVehicleModule(), no.calvadex.app.feature.home.homeModule, app.fentetix.module.module, mapModule, module {
@@ -105,7 +107,11 @@ class EVehicleViewModelTest {
             single<ResourceProvider> { AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)) }
             // A signed-in user next to the scooter, with a saved card, no unpaid orders and the vendor's age limit of 18.
             single<LoginStateProvider> { stub(LoginStateProvider::class.java) { if (it == "isAuthenticated") true else null } }
-            single<AppLocationManager> { stub(AppLocationManager::class.java) { if (it == "distanceTo") 20f else null } }
+            single<AppLocationManager> {
+                AppLocationManager::class.java.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppLocationManager::class.java)) { _, method, args ->
+                    when (method.name) { "distanceTo" -> 20f; "awaitLocation" -> riderAt; "registerLocationConsumer" -> { riders += args[0] as com.mapbox.maps.plugin.locationcomponent.LocationConsumer; null } else -> null }
+                })
+            }
             single<CardsDataSource> { stub(CardsDataSource::class.java) { Outcome.Success(Card("c-1", "**** 4242", expiryDate = "12/30", type = "VISA")) } }
             single<OutstandingOrderDataSource> { stub(OutstandingOrderDataSource::class.java) { Outcome.Success(emptyList<Any>()) } }
             single<UserRepository> {
@@ -226,6 +232,34 @@ class EVehicleViewModelTest {
         val expected = koin.koin.get<ResourceProvider>().getString(no.calvadex.app.AppResources.StringIds.locationPermissionTitle)
         assertEquals(expected, (viewModel.getViewState().value.dialogState as DialogContent.Action).title)
         assertEquals(emptyList<AppBackendStandIn.Rental>(), backend.rentals.toList())
+    }
+
+    @Test
+    fun aRiderInsideTheStandInsNoParkingZoneIsWarnedAndCannotEndThere() {
+        backend.fleet += vehicle
+        backend.rentals += AppBackendStandIn.Rental("rental-1", vehicle, OffsetDateTime.now(ZoneOffset.UTC).minusMinutes(5))
+        backend.mobilityAreas += AppBackendStandIn.MobilityArea("OSLO", vehicle.latitude, vehicle.longitude, 10_000)
+        backend.mobilityZones += AppBackendStandIn.MobilityZone("z-1", "VOI", "OSLO", vehicle.latitude, vehicle.longitude, 200, constraints = listOf("NO_PARKING"))
+        riderAt = lite.location
+        koin.koin.get<FenteTixRentalUseCase>(named(ApiVersion.V3)).setRental(runBlocking { FenteTixRentalV3Repository(rentals).fetchRental("rental-1") }!!.getOrThrow())
+        val viewModel = viewModel()
+        val effects = mutableListOf<MainAction>()
+        val collecting = GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getViewEffects().collect { effects += it } }
+        val noParking = koin.koin.get<ResourceProvider>().getString(no.calvadex.app.AppResources.StringIds.zone_no_parking)
+        // Until the zones arrive the rider is outside every zone ("restricted"); then inside the no-parking zone.
+        await {
+            riders.forEach { it.onLocationUpdated(arrayOf(com.mapbox.geojson.Point.fromLngLat(vehicle.longitude, vehicle.latitude))) }
+            viewModel.getViewState().value.messages.zoneType?.text == noParking
+        }
+        assertEquals(noParking, viewModel.getViewState().value.messages.zoneType?.text)
+
+        viewModel.getViewState().value.onLocationPermission(true, false)
+        viewModel.getViewState().value.onPrimaryButtonClick()
+        await { effects.isNotEmpty() }
+
+        assertEquals(no.calvadex.app.AppResources.StringIds.insideNoParkingZoneTitle, (effects.single() as MainAction.ErrorContent).titleRes)
+        assertEquals(null, backend.rentals.single().endedAt)
+        collecting.cancel()
     }
 
     private fun await(done: () -> Boolean) {

@@ -16,6 +16,9 @@ import androidx.work.impl.WorkManagerImpl
 import appbackend.AppBackendStandIn
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.mlkit.common.sdkinternal.MlKitContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import no.calvadex.app.AppResources
 import no.calvadex.app.MainApplication
@@ -68,7 +71,10 @@ class ScanQrCodeFromHomeTest {
         val home = homeController.get()
         // my space shows the scan button once a provider is chosen (the stand-in's services, stored as the filters)
         val filters = GlobalContext.get().get<MobilityFilterRepository>()
-        runBlocking { filters.getStatusAndMessage(); filters.setAllSelected(true) }
+        // off the main thread, which is pumped meanwhile (blocking it here deadlocked the database's callbacks in a full run)
+        val stored = CoroutineScope(Dispatchers.IO).async { filters.getStatusAndMessage(); filters.setAllSelected(true) }
+        waitFor { stored.isCompleted }
+        runBlocking { stored.await() }
         val label = app.getString(AppResources.StringIds.scanQrButtonLabel)
         waitFor { nodes(home.window.decorView).any { label in it.labels() } }
         var node = nodes(home.window.decorView).first { label in it.labels() }

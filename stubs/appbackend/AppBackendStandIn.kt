@@ -785,6 +785,22 @@ class AppBackendStandIn(port: Int = 8090) {
                 .put("zoneTo", zone(ticket.zones.last())).put("zoneList", JSONArray(ticket.zones.map(::zone)))
                 .put("duration", product.minutes * 60).put("isDiscounted", false).put("originalPrice", price(total)).put("notice", JSONObject.NULL).put("tags", JSONArray())
         }))
+        // The ticket a trip's legs (its public ones, as the app sends them) need: a held ticket active from the first departure to the last
+        // arrival whose zones cover the legs' zones, else a new one over those zones from then (the products on sale there); no legs need none.
+        "getTicketsForTrip_v2" -> {
+            val legs = variables.getJSONArray("legs").let { all -> List(all.length()) { all.getJSONObject(it) } }
+            val zones = legs.flatMap { leg -> leg.getJSONArray("zones").let { ids -> List(ids.length()) { ids.getString(it) } } }.distinct()
+            val start = legs.minOfOrNull { OffsetDateTime.parse(it.getString("departureTime")) }
+            val end = legs.maxOfOrNull { OffsetDateTime.parse(it.getString("arrivalTime")) }
+            val valid = tickets.firstOrNull { start != null && !it.activation.isAfter(start) && !it.expiration.isBefore(end) && it.zones.containsAll(zones) }
+            JSONObject().put("ticketsForTrip_v2", when {
+                start == null -> JSONObject().put("__typename", "NoTicketNeeded").put("type", "NoTicketNeeded")
+                valid != null -> JSONObject().put("__typename", "ValidTicket").put("ticketId", valid.id)
+                else -> JSONObject().put("__typename", "TicketNeeded").put("activationDate", start.toString())
+                    .put("zones", JSONArray(zones.map { JSONObject().put("__typename", "Zone_v2").put("id", it).put("name", it.substringAfterLast(':')) }))
+                    .put("products", JSONArray(products.filter { it.area == null || it.area.containsAll(zones) }.map { it.toJson() }))
+            })
+        }
         "pickupTicket" -> {
             val ticket = sentTickets.remove(variables.getString("pickupCode")) ?: throw CodedRefusal("No ticket for this pickup code", "NO_PICKUP_CODE")
             tickets += ticket

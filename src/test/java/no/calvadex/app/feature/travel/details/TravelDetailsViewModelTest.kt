@@ -9,6 +9,7 @@ import appbackend.AppBackendStandIn
 import geo.stops.StopGraphQlRepository
 import java.lang.reflect.Proxy
 import java.time.LocalDateTime
+import java.time.OffsetDateTime
 import app.result.LoadResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -28,6 +29,7 @@ import no.calvadex.lib.api.GraphqlClient
 import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.api.operations.type.DirectMode
 import no.calvadex.lib.api.operations.type.TimeAdjustments
+import no.calvadex.lib.data.accessibility.accessibilityDataModule
 import no.calvadex.lib.data.authentication.LoginState
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.common.Outcome
@@ -36,26 +38,35 @@ import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.storetrip.StoreTripRepository
 import no.calvadex.lib.data.storetrip.storeTripModule
 import no.calvadex.lib.data.ticketV2.TicketRepository2
+import no.calvadex.lib.data.ticketV2.ticketModule
 import no.calvadex.lib.data.travel.TravelRepositoryImpl
 import no.calvadex.lib.data.user.prefs.SharedPrefsUserPreferences
+import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.data.weather.WeatherRepository
+import no.calvadex.lib.data.zone.ZoneV2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import travel.model.MainMode
-import travel.model.TripSearchResult
+import travel.model.TransportMode
 
 @RunWith(RobolectricTestRunner::class)
 class TravelDetailsViewModelTest {
     private val backend = AppBackendStandIn(0).start()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val koin = koinApplication {
-        modules(storeTripModule, module { single<GraphqlClient> { StandInGraphqlClient(backend.port) } })
+        androidContext(context)
+        modules(storeTripModule, ticketModule, accessibilityDataModule, module {
+            single<GraphqlClient> { StandInGraphqlClient(backend.port) }
+            single<Json> { Json }
+            single<UserPrefs> { SharedPrefsUserPreferences(context, Json) }
+        })
     }
 
     // An interface whose methods do nothing and answer their return type's zero.
@@ -119,17 +130,21 @@ class TravelDetailsViewModelTest {
         val trip = runBlocking {
             travel.planTripV3(null, Place("", "Parken", GeoPoint(59.9210, 10.7500)), Place("", "Torget", GeoPoint(59.9120, 10.7500)),
                 listOf(DirectMode.Foot), null, null, TimeAdjustments(LocalDateTime.now().plusHours(1).toUtcOffsetDateTime()), true, "travel", 0)
-        }.getOrThrow().trips.first().copy(tripType = MainMode.PublicTransport)
-        // the ticket service answers that the customer's ticket "ticket-1" is valid for the trip
-        val tickets = Proxy.newProxyInstance(TicketRepository2::class.java.classLoader, arrayOf(TicketRepository2::class.java)) { _, method, _ ->
-            if (method.name == "getTripTicketOptions") Outcome.Success(TripSearchResult.ValidTicket("ticket-1")) else null
-        } as TicketRepository2
+        }.getOrThrow().trips.first().let { walk ->
+            // the stand-in plans walks only: the walk becomes a bus ride within zone 4, which the held "ticket-1" covers all along
+            val zone = ZoneV2("RUT:FareZone:4", "4")
+            walk.copy(tripType = MainMode.PublicTransport, legs = walk.legs.map { leg ->
+                leg.copy(transportModeDetails = leg.transportModeDetails.copy(transportMode = TransportMode.Bus), authorityId = "RUT:Authority:RUT",
+                    from = leg.from.copy(zoneV2 = zone), to = leg.to.copy(zoneV2 = zone))
+            })
+        }
+        backend.tickets += AppBackendStandIn.HeldTicket("ticket-1", "Single ticket", listOf("RUT:FareZone:4"), OffsetDateTime.now().minusMinutes(5), OffsetDateTime.now().plusHours(3))
         val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
         val prefs = SharedPrefsUserPreferences(context, Json)
         val viewModel = TravelDetailsViewModel(
             TravelDetailsParameters(trip, false, "arguments", trip.encodedTrip, null, null, null),
-            WeatherRepository(StopGraphQlRepository(client)), resources, blank(), tickets, prefs, blank(), blank(), BottomSheetState(),
-            koin.koin.get(), signedOut, blank(), travel, DeviceClock(), blank(),
+            WeatherRepository(StopGraphQlRepository(client)), resources, blank(), koin.koin.get<TicketRepository2>(), prefs, blank(), blank(), BottomSheetState(),
+            koin.koin.get(), signedOut, blank(), travel, DeviceClock(), koin.koin.get(),
             TicketPurchaseUseCase(blank(), blank(), blank(), resources, blank(), blank(), prefs), blank(), MapState(),
             FollowLiveVehicleButtonUseCase(blank()), blank(), blank(),
         )

@@ -6,12 +6,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.core.content.IntentCompat
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.feature.situation.SituationsScreen
 import no.calvadex.app.BaseActivity
+import no.calvadex.app.common.extensions.getParcelableExtraCompat
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.component.bottomsheet2.BottomSheetHost as BottomSheet2Host
 import no.calvadex.app.component.map2.MapBindingHolder
@@ -47,7 +47,7 @@ class HomeScreenActivity : BaseActivity(), BottomSheet2Host {
     private val agreementUpdateLauncher = registerForActivityResult(AgreementUpdateContract()) {}
     // My space's scan button (BottomSheet2Host.hide()) starts the QR scanner; the vehicle it returns opens its e-vehicle flow
     private val scanQrCodeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        result.data?.let { IntentCompat.getParcelableExtra(it, EVehicleScanQrCodeActivity.EXTRA_EVEHICLE, EVehicleLite::class.java) }?.let(viewModel::onScanQRCodeResult)
+        result.data?.getParcelableExtraCompat<EVehicleLite>(EVehicleScanQrCodeActivity.EXTRA_EVEHICLE)?.let(viewModel::onScanQRCodeResult)
     }
     // My space's location-permission button (BottomSheet2Host.show()) asks for the permission; the result is not read
     private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}

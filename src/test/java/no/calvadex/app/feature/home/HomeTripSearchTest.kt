@@ -19,6 +19,11 @@ import no.calvadex.app.R
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetRoute
 import no.calvadex.app.feature.search.results.SearchActivity
+import no.calvadex.app.feature.search.results.list.SearchResult
+import no.calvadex.app.feature.search.results.list.SearchResult2
+import no.calvadex.lib.data.search.SearchRepository
+import search.history.HistorySource
+import search.history.SearchHistoryEntry
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,5 +107,90 @@ class HomeTripSearchTest {
         // the sheet the travel tab shows on top (either sheet host): the stop is the trip's destination, from the user's position (no start chosen)
         val route = GlobalContext.get().get<BottomSheetState>().currentRoute as SheetRoute.TravelSuggestions
         assertEquals(listOf(null, "Central Station"), listOf(route.initialPlaceToPlace.from?.name, route.initialPlaceToPlace.to?.name))
+    }
+
+    private fun awaitClickable(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        repeat(150) {
+            clickable(view, match)?.let { return it }
+            idle()
+            Thread.sleep(50)
+        }
+        return clickable(view, match)!!
+    }
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    @Test
+    fun aPlacePickedInTheSearchIsKeptInItsHistoryAndListedWhenTheSearchIsOpenedAgainWithNothingTyped() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        idle()
+        val hint = app.getString(R.string.search_card_hint)
+        fun openSearch(): SearchActivity {
+            awaitClickable(home.window.decorView) { hint in text(it) }.config[SemanticsActions.OnClick].action!!()
+            idle()
+            val started = shadowOf(home).nextStartedActivityForResult
+            return Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().also { controllers += it }.get().also { idle() }
+        }
+
+        val first = openSearch()
+        nodes(first.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("museum"))
+        awaitClickable(first.window.decorView) { n -> text(n).any { it.startsWith("City Museum") } }.config[SemanticsActions.OnClick].action!!()
+        idle()
+        assertEquals(listOf("City Museum"), GlobalContext.get().get<SearchRepository>().createSearchPager(HistorySource.PlaceSearch).getEntries().map { (it as SearchHistoryEntry.PlaceSearch).place.name })
+
+        // opened again, nothing typed: the pick is listed (not the empty state) and picking it again returns it
+        val again = openSearch()
+        awaitClickable(again.window.decorView) { n -> text(n).any { it.startsWith("City Museum") } }.config[SemanticsActions.OnClick].action!!()
+        idle()
+        assertEquals(false, nodes(again.window.decorView).any { app.getString(R.string.search_empty_state) in text(it) })
+        val picked = shadowOf(again).resultIntent.getParcelableExtra<SearchResult>(SearchActivity.RESULT_DATA)!!.selectionItem
+        assertEquals("City Museum", (picked as SearchResult2.TravelSearchResult).search.toPlace?.name)
+    }
+
+    @Test
+    fun theDeparturesTabsSearchOpensTheChosenStopsDeparturesWhoseRowOpensTheDeparturesDetails() {
+        backend.places += AppBackendStandIn.KnownPlace("NSR:StopPlace:7", "Elm Square", "StopPlace", 59.92, 10.76, "Old town", "RUT:FareZone:4", listOf("Bus", "Tram"))
+        backend.stopPlaces += AppBackendStandIn.StopPlace(
+            "NSR:StopPlace:7", "Elm Square", 59.92, 10.76,
+            listOf(
+                AppBackendStandIn.StopQuay("Q:7b", "4", "Bus", listOf(AppBackendStandIn.StopLine("L:54", "54", "Kjelsås", 12))),
+                AppBackendStandIn.StopQuay("Q:7t", "3", "Tram", listOf(AppBackendStandIn.StopLine("L:17", "17", "Rikshospitalet", 8))),
+            ),
+        )
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        idle()
+        val tab = app.getString(R.string.search_tab_departures)
+        // the sheet hosts each draw the tabs: each tab button is pressed
+        nodes(home.window.decorView).filter { tab in text(it) }.forEach { t ->
+            generateSequence(t) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }!!.config[SemanticsActions.OnClick].action!!()
+            idle()
+        }
+        awaitClickable(home.window.decorView) { "All Areas" in text(it) }.config[SemanticsActions.OnClick].action!!()
+        idle()
+        val started = shadowOf(home).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().also { controllers += it }.get()
+        idle()
+        nodes(search.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("elm"))
+        awaitClickable(search.window.decorView) { n -> text(n).any { it.startsWith("Elm Square") } }.config[SemanticsActions.OnClick].action!!()
+        idle()
+        shadowOf(home).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+
+        // the first mode's (tram's) row, then the bus chip's row; the row opens its departure's details
+        awaitClickable(home.window.decorView) { "Rikshospitalet" in text(it) }
+        nodes(home.window.decorView).filter { "Bus" in text(it) }.forEach { chip ->
+            generateSequence(chip) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+        }
+        awaitClickable(home.window.decorView) { "Kjelsås" in text(it) }.config[SemanticsActions.OnClick].action!!()
+        idle()
+        val details = GlobalContext.get().get<BottomSheetState>().currentRoute as SheetRoute.DepartureDetails
+        assertEquals(listOf("54", "Q:7b"), listOf(details.initialDepartureDetails.publicCode, details.quayId))
     }
 }

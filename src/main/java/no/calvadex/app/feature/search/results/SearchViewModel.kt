@@ -23,8 +23,9 @@ import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.search.SearchRepository
 import no.calvadex.lib.data.search.SearchResult
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
+import search.history.SearchHistoryEntry
 
-/** The search screen's state: the typed query's matches, or the favourites while nothing is typed. */
+/** The search screen's state: the typed query's matches, or the favourites and the caller's history while nothing is typed. */
 class SearchViewModel(
     internal val searchDataSource: SearchRepository,
     private val favouritePlaceRepository: FavouritePlaceRepository,
@@ -36,6 +37,7 @@ class SearchViewModel(
     internal val features: Set<ResultFilter> = parameters.features
     internal var query: String = parameters.searchText ?: ""
     private var favourites: List<FavouritePlace> = emptyList()
+    private val history = searchDataSource.createSearchPager(parameters.historySource)
     private var searchJob: Job? = null
 
     internal val uiStateFlow = MutableStateFlow(
@@ -73,7 +75,10 @@ class SearchViewModel(
                 query = ""
                 search()
             }
-            is SearchIntent.ResultSelected -> eventFlow.tryEmit(SearchEvent.SearchComplete(intent.item.toSelection()?.toTripSearch()))
+            is SearchIntent.ResultSelected -> {
+                intent.item.toHistoryEntry()?.let(history::addEntry)
+                eventFlow.tryEmit(SearchEvent.SearchComplete(intent.item.toSelection()?.toTripSearch()))
+            }
             SearchIntent.BackPressed -> eventFlow.tryEmit(SearchEvent.SearchComplete(null))
             // A granted permission gives the search a position to rank by.
             is SearchIntent.LocationPermissionGranted -> if (intent.isPermissionGranted) search()
@@ -93,7 +98,7 @@ class SearchViewModel(
     private fun search() {
         searchJob?.cancel()
         uiStateFlow.update { it.copy(prefilledSearchFieldValue = query) }
-        // Nothing typed: the favourites stand in for results, and no request is sent.
+        // Nothing typed: the favourites and the history stand in for results, and no request is sent.
         if (query.isBlank()) {
             showResults(emptyList())
             return
@@ -116,11 +121,12 @@ class SearchViewModel(
         } else {
             emptyList()
         }
+        val historyItems = if (query.isBlank()) history.getEntries().mapNotNull { it.toListItem() } else emptyList()
         uiStateFlow.update {
             it.copy(
-                searchResults = favouriteItems + results,
+                searchResults = favouriteItems + historyItems + results,
                 showZeroResultsState = query.isNotBlank() && results.isEmpty(),
-                showEmptyNonSearchState = query.isBlank() && favouriteItems.isEmpty(),
+                showEmptyNonSearchState = query.isBlank() && favouriteItems.isEmpty() && historyItems.isEmpty(),
             )
         }
     }
@@ -145,6 +151,27 @@ class SearchViewModel(
         is SearchResult.ZoneResult -> SearchResultListItem.ZoneSearchResultListItem(zoneName, zonePlaces, zoneV2)
         is SearchResult.FavouriteResult ->
             SearchResultListItem.FavouriteResultHorizontalListItemChip(favouritePlace.id, favouritePlace.placeName, favouritePlace)
+    }
+
+    /** A picked stop or place as the history keeps it; the tabs that search stops only list its stops. */
+    private fun SearchResultListItem.toHistoryEntry(): SearchHistoryEntry? = when (this) {
+        is SearchResultListItem.StopPlaceSearchResultListItem -> SearchHistoryEntry.StopPlace(place, transportModesDetails, zoneV2)
+        is SearchResultListItem.AddressOrPoiSearchResultListItem -> SearchHistoryEntry.PlaceSearch(place, type)
+        else -> null
+    }
+
+    private fun SearchHistoryEntry.toListItem(): SearchResultListItem? = when (this) {
+        is SearchHistoryEntry.StopPlace -> SearchResultListItem.StopPlaceSearchResultListItem(
+            place = place,
+            transportModesDetails = transportModesDetails,
+            title = place.name,
+            subtitle = place.description,
+            contentDescription = listOf(place.name, place.description).filter { it.isNotEmpty() }.joinToString(", "),
+            zoneV2 = zoneV2,
+        )
+        is SearchHistoryEntry.PlaceSearch -> SearchResultListItem.AddressOrPoiSearchResultListItem(place, type, place.name, place.description, "${place.name}, ${place.description}")
+            .takeUnless { parameters.searchSource == SearchTab.DeparturesTab || parameters.searchSource == SearchTab.Zones }
+        is SearchHistoryEntry.TravelSearch -> null
     }
 
     /** On the trip tab a place chosen for one end completes the trip search with the caller's other end, which its callers read. */

@@ -54,6 +54,7 @@ import no.calvadex.lib.data.fentetix.FenteTixRental
 import no.calvadex.lib.data.operationalflags.OperationalFlagDataSource
 import no.calvadex.lib.data.ticketV2.TicketRepository2
 import no.calvadex.lib.data.ticketV2.cache.TicketCache
+import no.calvadex.lib.data.ticketv3.Ticket
 import no.calvadex.lib.data.user.UserRepository
 import no.calvadex.lib.data.user.model.Agreement
 import no.calvadex.lib.data.user.prefs.OperationalFlagsPrefs
@@ -111,6 +112,7 @@ class HomeScreenActivityViewModel(
         observeRefreshTokenState()
         observeFenteTixRentalEndInActiveTile()
         getTickets()
+        scheduleTicketNotifications()
         showEscooterRelaunchDialog()
     }
 
@@ -187,6 +189,13 @@ class HomeScreenActivityViewModel(
                 ?.onFailure {
                     ticketDataSource.getTickets()
                 }
+        }
+    }
+
+    /** Each ticket held, as the cache has it once loaded or bought, gets its expiry reminder. */
+    private fun scheduleTicketNotifications() {
+        viewModelScope.launch {
+            ticketCache.ticketsFlow.collectLatest { notificationsUseCase.scheduleTicketNotifications(it.filterIsInstance<Ticket>()) }
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
 import com.google.firebase.provider.FirebaseInitProvider
+import flagservice.FlagServiceStandIn
 import java.io.File
 import no.calvadex.reise.ReiseHost
 import no.renbeto.android.crypto.FakeAndroidKeyStore
@@ -32,7 +33,7 @@ import java.time.Duration
 /**
  * The current app's start command (README): MainApplication, then the manifest's launcher activity and each
  * activity it starts, as Android would; prints what the last screen shows (views and Compose semantics) and saves
- * a screenshot (-Dapp.screenshot=FILE, default build/app-start.png).
+ * a screenshot (-Dapp.screenshot=FILE, default build/app-start.png). The feature flags named in -Dapp.flags are on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -44,6 +45,9 @@ class AppStart {
     fun start() {
         // the app's backend, on this machine where graphql_base_url points
         val backend = AppBackendStandIn().start()
+        // the feature-flag service, where unleash_proxy_url points, with the toggles a run turns on (-Dapp.flags=A,B)
+        val flags = FlagServiceStandIn().start()
+        System.getProperty("app.flags", "").split(',').filter { it.isNotBlank() }.forEach { flags.toggles += FlagServiceStandIn.Toggle(it.trim()) }
         // the device's key store, which Robolectric does not have
         FakeAndroidKeyStore.install()
         // frames come only as the clock moves on, so a looping animation (the onboarding's) lets the looper go idle
@@ -71,6 +75,7 @@ class AppStart {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: " + file.absolutePath)
         backend.stop()
+        flags.stop()
     }
 
     private fun semantics(view: View, out: StringBuilder = StringBuilder()): String {

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import no.calvadex.app.R
 import no.calvadex.lib.api.TransitCompany
 import no.calvadex.lib.api.token.TokenStore
 
@@ -28,7 +29,7 @@ class UnleashFeatureFlagClient(
     private val status: MutableStateFlow<SyncState> = MutableStateFlow(SyncState.WAITING)
     private val unleash = DefaultUnleash(
         context, UnleashConfig.newBuilder("com.example.travel")
-            .proxyUrl("https://unleash.transit.example/api/frontend")
+            .proxyUrl(context.getString(R.string.unleash_proxy_url))
             .clientKey(clientKey)
             .build()
     )

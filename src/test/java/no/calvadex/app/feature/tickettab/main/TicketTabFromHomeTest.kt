@@ -13,17 +13,22 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.HeldTicket
+import flagservice.FlagServiceStandIn
 import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import no.calvadex.app.MainApplication
 import no.calvadex.app.R
 import no.calvadex.app.feature.home.HomeScreenActivity
+import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseActivity
+import no.calvadex.lib.data.flags.FeatureFlagRepository
+import no.calvadex.lib.data.ticketV2.isTicketPurchaseFlowV3Enabled
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +42,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TicketTabFromHomeTest {
     private val backend = AppBackendStandIn().start()
+    // the feature-flag service, where unleash_proxy_url points
+    private val flags = FlagServiceStandIn().start()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     @After
@@ -45,6 +52,7 @@ class TicketTabFromHomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         backend.stop()
+        flags.stop()
         WorkManagerImpl.setDelegate(null)
     }
 
@@ -88,6 +96,27 @@ class TicketTabFromHomeTest {
         // two tickets used, for 40 + 55
         val shown = texts(home.window.decorView)
         assertTrue(shown.toString(), used in shown && shown.any { it.startsWith("10%") } && shown.any { it.endsWith("95") })
+    }
+
+    @Test
+    fun withTheThirdPurchaseFlowOnAtTheFlagServiceTheTabsBuyButtonOpensItsActivity() {
+        flags.toggles += FlagServiceStandIn.Toggle("ticket-purchase-flow-v3")
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-held", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50))
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(home, "Ticket tab")
+        val buy = home.getString(R.string.ticket_purchase_secondary_label)
+        // the tab shows, and the flags the app asked for as it started have come
+        settle(home) { buy in it && GlobalContext.get().get<FeatureFlagRepository>().isTicketPurchaseFlowV3Enabled }
+        click(home, buy)
+        shadowOf(Looper.getMainLooper()).idle()
+        // the third purchase flow is its own activity (the second is a dialog over the tab)
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.toList()
+        assertTrue(started.toString(), started.any { it.component?.className == TicketPurchaseActivity::class.java.name })
     }
 
     private fun settle(activity: Activity, until: (List<String>) -> Boolean) {

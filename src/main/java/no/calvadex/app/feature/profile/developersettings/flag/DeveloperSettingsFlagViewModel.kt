@@ -128,6 +128,13 @@ class DeveloperSettingsFlagViewModel(
             }.toSet()
 
         operationalFlagDataSource.saveAll(updated)
+        flagItems.value = listOf(buildFeatureFlagItems(featureFlagClient.getAll()), buildOperationalFlagItems(updated)).flatten()
+
+        viewState.update {
+            it.copy(
+                filteredFlags = getFlagItems().value,
+            )
+        }
     }
 
     fun getFlagItems(): StateFlow<List<DeveloperSettingsFlagItem>> = flagItems

@@ -10,9 +10,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.navigation.compose.rememberNavController
+import app.api.models.OperationalFlagEnum
 import java.lang.reflect.Proxy
 import no.calvadex.lib.data.flags.FeatureFlag
 import no.calvadex.lib.data.flags.FeatureFlagRepository
+import no.calvadex.lib.data.operationalflags.OperationalFlag
 import no.calvadex.lib.data.operationalflags.OperationalFlagDataSource
 import no.renbeto.ds.themes.TetTheme
 import org.junit.Assert.assertEquals
@@ -48,6 +50,33 @@ class FeatureFlagScreenTest {
 
         val switch = find(root()) { "Dark Mode" in labels(it) && SemanticsProperties.ToggleableState in it.config }!!
         assertEquals(ToggleableState.On, switch.config[SemanticsProperties.ToggleableState])
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anOperationalFlagsSwitchSavesTheNewValueAndShowsIt() {
+        var saved = setOf(OperationalFlag(OperationalFlagEnum.TicketPurchase, true))
+        val operationalFlags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationalFlagDataSource::class.java)) { _, method, args ->
+            when (method.name) {
+                "getAll" -> saved
+                "saveAll" -> { saved = (args[0] as Set<*>).filterIsInstance<OperationalFlag>().toSet(); null }
+                else -> null
+            }
+        } as OperationalFlagDataSource
+        val viewModel = DeveloperSettingsFlagViewModel(blank<FeatureFlagRepository>("getAll" to emptyList<FeatureFlag>()), operationalFlags)
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { TetTheme { FeatureFlagScreen(rememberNavController(), viewModel) } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = { findRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode }
+        find(root()) { "Ticket Purchase" in labels(it) && SemanticsActions.OnClick in it.config }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(setOf(OperationalFlag(OperationalFlagEnum.TicketPurchase, false)), saved)
+        val switch = find(root()) { "Ticket Purchase" in labels(it) && SemanticsProperties.ToggleableState in it.config }!!
+        assertEquals(ToggleableState.Off, switch.config[SemanticsProperties.ToggleableState])
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1841,7 +1841,6 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("text", textFragment("weather.${report.symbol.lowercase()}", report.text))
     }
 
-    /** A trip search is answered with one walk from `from` to `to`, timed from the request (arrive-by counts back). */
     /**
      * A stored trip as storedTripFragment selects it, from storeTrip's variables: the search arguments as sent, a summary
      * of the trip input (each leg lasts until the next one leaves, the last until the arrival), and the planned trip of
@@ -1871,6 +1870,10 @@ class AppBackendStandIn(port: Int = 8090) {
                 .put("fromName", name("from")).put("toName", name("to")).put("legs", JSONArray(legs)))
             .put("trip", if (planned.getString("id") == trip.getString("id")) planned else JSONObject.NULL)
     }
+    /**
+     * A trip search is answered with one trip from `from` to `to`, timed from the request (arrive-by counts back): the ride
+     * of [transitLeg] when there is one, else one walk.
+     */
     private fun tripPlan(variables: JSONObject): JSONObject {
         fun place(name: String): Triple<String, Double, Double> {
             val input = variables.getJSONObject("destinations").getJSONObject(name)
@@ -1892,18 +1895,61 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("location", JSONObject().put("latitude", place.second).put("longitude", place.third)).put("boarding", "All")
             .put("zone_v2", JSONObject.NULL).put("quayId", JSONObject.NULL).put("state", "None").put("stopPositionInJourney", position)
         val color = JSONObject().put("__typename", "Color").put("dark", "#ffffff").put("default", "#000000")
-        val leg = JSONObject().put("__typename", "WalkingLeg_v2").put("duration", duration).put("distance", distance)
+        val leg = transitLeg(from, to, date, adjustments.optBoolean("arriveBy"), variables.optJSONObject("publicTransport")) ?: JSONObject().put("__typename", "WalkingLeg_v2").put("duration", duration).put("distance", distance)
             .put("transportMode_v2", JSONObject().put("transportMode", "Foot").put("colors", JSONObject().put("color", color).put("textColor", color)))
             .put("encodedPolyLine", JSONObject.NULL).put("realtime", false)
             .put("fromStop", stop(from, 0, start)).put("toStop", stop(to, 1, start.plusSeconds(duration.toLong())))
             .put("intermediateStops", JSONArray()).put("situations", JSONArray()).put("stepEstimate", Math.round(distance / 0.75).toInt())
         val trip = JSONObject().put("__typename", "Trip_v2").put("id", "${from.first}-${to.first}-${start.toEpochSecond()}")
-            .put("departureTime", time(start)).put("arrivalTime", time(start.plusSeconds(duration.toLong())))
-            .put("duration", duration).put("distance", distance).put("tripState", "None").put("tags", JSONArray())
+            .put("departureTime", leg.getJSONObject("fromStop").get("departureTime")).put("arrivalTime", leg.getJSONObject("toStop").get("arrivalTime"))
+            .put("duration", leg.getInt("duration")).put("distance", leg.getInt("distance")).put("tripState", "None").put("tags", JSONArray())
             .put("legs", JSONArray().put(leg)).put("encodedTrip", encodedRequest)
         return JSONObject().put("__typename", "TripPlanResult_v2").put("nextCursor", JSONObject.NULL).put("previousCursor", JSONObject.NULL)
             .put("trips", JSONArray().put(trip)).put("encodedSearchArguments", encodedRequest)
             .put("hasMultipleCancellations", false)
+    }
+    /**
+     * The one-leg ride between stop places within 500 m of the two ends that a held line calls at, the boarding quay's mode
+     * among the search's `transportModes` (all when none are sent): the line's next departure after the asked time by its
+     * headway (as stopPlace's departures give it), or for arrive-by the last one that arrives by then, riding at 10 m/s as
+     * [journey] does. Of several, the earliest arrival (arrive-by: the latest departure); null when there is none.
+     */
+    private fun transitLeg(from: Triple<String, Double, Double>, to: Triple<String, Double, Double>, date: OffsetDateTime, arriveBy: Boolean, publicTransport: JSONObject?): JSONObject? {
+        val modes = publicTransport?.optJSONArray("transportModes")?.let { array -> List(array.length()) { array.getString(it) } }
+        fun near(end: Triple<String, Double, Double>) = stopPlaces.filter { metres(end.second, end.third, it.latitude, it.longitude) <= 500 }
+        class Ride(val board: StopPlace, val quay: StopQuay, val line: StopLine, val alight: StopPlace, val alightQuay: StopQuay, val departure: OffsetDateTime, val seconds: Long)
+        val rides = near(from).flatMap { board -> near(to).filter { it.id != board.id }.flatMap { alight ->
+            val seconds = metres(board.latitude, board.longitude, alight.latitude, alight.longitude) / 10
+            board.quays.filter { modes == null || it.transportMode in modes }.flatMap { quay -> quay.lines.mapNotNull { line ->
+                val alightQuay = alight.quays.firstOrNull { it.lines.any { other -> other.id == line.id } } ?: return@mapNotNull null
+                val at = (if (arriveBy) date.minusSeconds(seconds) else date).withOffsetSameInstant(ZoneOffset.UTC).withSecond(0).withNano(0)
+                val minutesIntoDay = at.hour * 60 + at.minute
+                val departure = if (arriveBy) at.minusMinutes((minutesIntoDay % line.headwayMinutes).toLong())
+                    else at.plusMinutes((line.headwayMinutes - minutesIntoDay % line.headwayMinutes).toLong())
+                Ride(board, quay, line, alight, alightQuay, departure, seconds)
+            } }
+        } }
+        val ride = rides.minByOrNull { if (arriveBy) -it.departure.toEpochSecond() else it.departure.toEpochSecond() + it.seconds } ?: return null
+        val color = JSONObject().put("__typename", "Color").put("dark", "#ffffff").put("default", "#000000")
+        fun time(at: OffsetDateTime) = JSONObject().put("__typename", "TransitTime").put("aimed", at.toInstant().toString()).put("expected", JSONObject.NULL)
+        fun stop(place: StopPlace, quay: StopQuay, position: Int, at: OffsetDateTime) = JSONObject()
+            .put("__typename", "JourneyStop_v2").put("id", place.id).put("name", place.name).put("description", JSONObject.NULL)
+            .put("publicCode", quay.publicCode).put("arrivalTime", time(at)).put("departureTime", time(at))
+            .put("location", JSONObject().put("latitude", place.latitude).put("longitude", place.longitude)).put("boarding", "All")
+            .put("zone_v2", places.firstOrNull { it.id == place.id }?.zone?.let { zoneJson(it) } ?: JSONObject.NULL)
+            .put("quayId", quay.id).put("state", "None").put("stopPositionInJourney", position)
+        val line = JSONObject().put("__typename", "Line").put("id", ride.line.id).put("publicCode", ride.line.publicCode)
+            .put("destinationDisplay", ride.line.destination).put("direction", "outbound").put("defaultTransportMode_v2", modeJson(ride.quay.transportMode))
+            .put("lineColor", JSONObject().put("color", color).put("textColor", color))
+            .put("authority", JSONObject().put("id", "authority").put("name", "Authority"))
+        return JSONObject().put("__typename", "TransitLeg_v2").put("duration", ride.seconds.toInt())
+            .put("distance", metres(ride.board.latitude, ride.board.longitude, ride.alight.latitude, ride.alight.longitude).toInt())
+            .put("transportMode_v2", modeJson(ride.quay.transportMode)).put("encodedPolyLine", JSONObject.NULL).put("realtime", false)
+            .put("fromStop", stop(ride.board, ride.quay, 0, ride.departure)).put("toStop", stop(ride.alight, ride.alightQuay, 1, ride.departure.plusSeconds(ride.seconds)))
+            .put("intermediateStops", JSONArray()).put("situations", JSONArray()).put("line", line)
+            .put("ticketPurchaseIsSupported", true).put("isWithinOwnerZones", true).put("transportSubMode", JSONObject.NULL)
+            .put("serviceJourneyId", "${ride.line.id}:${ride.departure.toEpochSecond()}").put("operatingDate", ride.departure.toLocalDate().toString())
+            .put("state", "None").put("serviceJourneyPolyLine", JSONObject.NULL).put("transferDetails", JSONObject.NULL)
     }
     /**
      * A journey `lineId:departureEpochSecond` (the serviceJourneyId stopPlace gives) calls at each stop place one of

@@ -27,6 +27,7 @@ import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.architecture.ValueHolder
 import no.calvadex.app.common.architecture.asFlow
+import no.calvadex.app.common.extensions.getCurrentLocationPlace
 import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.common.time.Clock2
@@ -219,12 +220,16 @@ class MySpaceViewModel internal constructor(
         }
     }
 
-    /** The search box's search: a trip search fills the box and opens its suggestions, a chosen stop its departures. */
+    /**
+     * The search box's search: a trip search fills the box and opens its suggestions (without a chosen start, from the
+     * device's position when it is known), a chosen stop its departures.
+     */
     fun onSearchResult(selection: SearchResult2) {
         when (selection) {
             is SearchResult2.TravelSearchResult -> {
                 uiStateSource.update { it.copy(fromPlace = selection.search.fromPlace, toPlace = selection.search.toPlace) }
-                bottomSheetState.show(TravelSuggestionsFeatureFlow(from = selection.search.fromPlace, to = selection.search.toPlace))
+                val from = selection.search.fromPlace ?: appLocationManager.getCurrentLocationPlace(resourceProvider)
+                bottomSheetState.show(TravelSuggestionsFeatureFlow(from = from, to = selection.search.toPlace))
             }
             is SearchResult2.PlaceResult -> bottomSheetState.show(DeparturesFeatureFlow(selection.departurePlace))
             else -> Unit

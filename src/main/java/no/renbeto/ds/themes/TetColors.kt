@@ -58,6 +58,7 @@ class TetColors(
     val brand get() = content.copy(primary = s.primary)
     val badge get() = Badge(s)
     val access get() = Access(s)
+    val light get() = Light(s)
 
     class Palette(s: SemanticColors.ColorScheme, m: MaterialColorScheme) {
         val background = s.background; val content = s.text; val foreground = s.text; val accent = s.accent
@@ -167,4 +168,6 @@ class TetColors(
     class Badge(s: SemanticColors.ColorScheme) { val overflowBackground = s.subtleContent; val background = s.surface; val text = s.text }
 
     class Access(s: SemanticColors.ColorScheme) { val refill = s.accent }
+
+    class Light(s: SemanticColors.ColorScheme) { val brandPrimary = s.primary; val onNeutralPrimary = s.textOnAccent }
 }

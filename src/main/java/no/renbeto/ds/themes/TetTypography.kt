@@ -58,4 +58,5 @@ data class TetTypography(
     val buttonSmall get() = tidUi12Medium; val buttonMedium get() = tidUi14Medium; val buttonLarge get() = tidUi16Medium
     val headingSmall get() = tidUi20Bold; val titleSmall get() = tidUi16Bold; val titleMedium get() = tidUi16Medium
     val peekHeaderText get() = tidUi24Bold
+    val button get() = tidUi14Medium
 }

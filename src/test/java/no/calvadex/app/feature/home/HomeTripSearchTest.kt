@@ -1,6 +1,9 @@
 package no.calvadex.app.feature.home
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,15 +16,26 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import appbackend.AppBackendStandIn
+import appbackend.AppBackendStandIn.StopLine
+import appbackend.AppBackendStandIn.StopPlace
+import appbackend.AppBackendStandIn.StopQuay
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import no.calvadex.app.AppResources
 import no.calvadex.app.MainApplication
 import no.calvadex.app.R
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetRoute
 import no.calvadex.app.feature.search.results.SearchActivity
+import no.calvadex.app.feature.travel.suggestions.filter.ui.TravelSuggestionsFilterActivity
+import no.calvadex.lib.data.authentication.AuthenticationRepository
+import no.calvadex.lib.data.authentication.AuthenticationRepository2
+import no.calvadex.lib.data.authentication.PhoneLoginResult
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,6 +46,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
+import travel.model.Trip
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -40,10 +56,18 @@ class HomeTripSearchTest {
     private val backend = AppBackendStandIn().start()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    // frames come only as the clock moves on, so the save button's looping bounce lets the looper go idle
+    @Before
+    fun setUp() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
+
     @After
     fun tearDown() {
         controllers.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
         stopKoin()
         backend.stop()
         WorkManagerImpl.setDelegate(null)
@@ -65,6 +89,58 @@ class HomeTripSearchTest {
         var node = nodes(view).firstOrNull(match)
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         return node
+    }
+
+    private fun awaitClickable(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        var found: SemanticsNode? = null
+        repeat(200) {
+            if (found == null) {
+                idle()
+                Thread.sleep(50)
+                found = clickable(view, match)
+            }
+        }
+        return found ?: error("Nothing clickable matches; shown: " + nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.Text) ?: it.config.getOrNull(SemanticsProperties.ContentDescription) })
+    }
+
+    private fun description(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString()
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString()
+
+    /** The device's position, as the location service gives it, once home has started. */
+    private fun grantPosition() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    private fun movesTo(latitude: Double, longitude: Double) {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        shadowOf(app.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude })
+        idle()
+    }
+
+    /** Home's search box, to field: the query's result named [name] is chosen and handed back to home. */
+    private fun searchDestination(home: HomeScreenActivity, query: String, name: String) {
+        clickable(home.window.decorView) { n -> text(n) == home.getString(R.string.search_card_hint) }!!.config[SemanticsActions.OnClick].action!!()
+        idle()
+        val started = shadowOf(home).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().also { controllers += it }.get()
+        idle()
+        nodes(search.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString(query))
+        awaitClickable(search.window.decorView) { description(it).startsWith(name) }.config[SemanticsActions.OnClick].action!!()
+        idle()
+        shadowOf(home).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        idle()
+    }
+
+    /** The trip of the details sheet opened by tapping the suggestion whose description has [described]. */
+    private fun openSuggestion(home: HomeScreenActivity, described: String): Trip {
+        awaitClickable(home.window.decorView) { described in description(it) }.config[SemanticsActions.OnClick].action!!()
+        idle()
+        return (GlobalContext.get().get<BottomSheetState>().currentRoute as SheetRoute.TravelDetails).travelDetailsParameters.initialTrip
     }
 
     @Test
@@ -102,5 +178,89 @@ class HomeTripSearchTest {
         // the sheet the travel tab shows on top (either sheet host): the stop is the trip's destination, from the user's position (no start chosen)
         val route = GlobalContext.get().get<BottomSheetState>().currentRoute as SheetRoute.TravelSuggestions
         assertEquals(listOf(null, "Central Station"), listOf(route.initialPlaceToPlace.from?.name, route.initialPlaceToPlace.to?.name))
+    }
+
+    @Test
+    fun aDestinationPickedOnHomeIsPlannedFromTheDevicesPosition() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        grantPosition()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        movesTo(59.9300, 10.7400)
+
+        searchDestination(home, "road", "Station Road 1")
+        val route = GlobalContext.get().get<BottomSheetState>().currentRoute as SheetRoute.TravelSuggestions
+        val here = home.getString(AppResources.StringIds.currentLocationName)
+        assertEquals(listOf(here, 59.9300, 10.7400), route.initialPlaceToPlace.from!!.let { listOf(it.name, it.location.latitude, it.location.longitude) })
+        // the suggestion is a walk from the device's position to the address
+        val walk = openSuggestion(home, home.getString(AppResources.StringIds.walkModeLabel)).legs.single()
+        assertEquals(listOf(here, 59.9300, 10.7400, "Station Road 1"), listOf(walk.from.name, walk.from.location.latitude, walk.from.location.longitude, walk.to.name))
+    }
+
+    @Test
+    fun aPublicTransportTripSavedFromItsDetailsShowsInTheProfilesSavedTrips() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        val tram = StopLine("L:13", "13", "Bekkestua", 12)
+        backend.stopPlaces += StopPlace("NSR:StopPlace:2", "Harbour Square", 59.9100, 10.7300, listOf(StopQuay("Q:harbour", "C", "Tram", listOf(tram))))
+        backend.stopPlaces += StopPlace("NSR:StopPlace:1", "Central Station", 59.9111, 10.7503, listOf(StopQuay("Q:central", "D", "Tram", listOf(tram))))
+        ApplicationProvider.getApplicationContext<MainApplication>()
+        val authentication = GlobalContext.get().get<AuthenticationRepository>() as AuthenticationRepository2
+        val phone = "+4798765432"
+        runBlocking {
+            val session = (authentication.getUserStatus(phone) as PhoneLoginResult.Success).session
+            authentication.changePassword(phone, backend.outbox.getValue(phone), session)
+        }
+        grantPosition()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        movesTo(59.9104, 10.7309)
+
+        searchDestination(home, "station", "Central Station")
+        val ride = openSuggestion(home, home.getString(R.string.legs_summary_transit_modes, home.getString(R.string.mode_tram)))
+        assertEquals(listOf("13", "Harbour Square", "Central Station"), ride.legs.single().let { listOf(it.publicCode, it.from.name, it.to.name) })
+        awaitClickable(home.window.decorView) { description(it) == home.getString(R.string.save) }.config[SemanticsActions.OnClick].action!!()
+        // once stored, the button removes the trip
+        awaitClickable(home.window.decorView) { description(it) == home.getString(R.string.delete_saved_trip) }
+
+        awaitClickable(home.window.decorView) { text(it) == home.getString(AppResources.Strings.profileTab) }.config[SemanticsActions.OnClick].action!!()
+        awaitClickable(home.window.decorView) { text(it) == home.getString(R.string.profile_menu_saved_trips) }.config[SemanticsActions.OnClick].action!!()
+        val saved = "${home.getString(AppResources.StringIds.currentLocationName)} – Central Station"
+        repeat(200) { if (nodes(home.window.decorView).none { text(it) == saved }) { idle(); Thread.sleep(50) } }
+        assertTrue(nodes(home.window.decorView).map(::text).toString(), nodes(home.window.decorView).any { text(it) == saved })
+    }
+
+    @Test
+    fun theModeFilterLeavesOutTheLinesOfTheModesSwitchedOff() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        // the bus leaves every minute, the tram every half hour: unfiltered, the bus arrives first
+        val bus = StopLine("L:31", "31", "Snaroya", 1)
+        val tram = StopLine("L:12", "12", "Majorstuen", 30)
+        backend.stopPlaces += StopPlace("NSR:StopPlace:1", "Central Station", 59.9111, 10.7503, listOf(StopQuay("Q:1-bus", "A", "Bus", listOf(bus)), StopQuay("Q:1-tram", "B", "Tram", listOf(tram))))
+        backend.stopPlaces += StopPlace("NSR:StopPlace:2", "Harbour Square", 59.9100, 10.7300, listOf(StopQuay("Q:2-bus", "E", "Bus", listOf(bus)), StopQuay("Q:2-tram", "F", "Tram", listOf(tram))))
+        grantPosition()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        movesTo(59.9115, 10.7495)
+        searchDestination(home, "harbour", "Harbour Square")
+        val byBus = home.getString(R.string.legs_summary_transit_modes, home.getString(R.string.mode_bus))
+        awaitClickable(home.window.decorView) { byBus in description(it) }
+
+        awaitClickable(home.window.decorView) { text(it) == home.getString(R.string.all_travel_modes) }.config[SemanticsActions.OnClick].action!!()
+        idle()
+        val started = shadowOf(home).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(TravelSuggestionsFilterActivity::class.java, started.intent).setup().also { controllers += it }.get()
+        idle()
+        // the bus row's switch, as the filter's rows hold them
+        var busRow: SemanticsNode? = nodes(filter.window.decorView).first { text(it) == filter.getString(R.string.filter_bus) }
+        fun SemanticsNode.switch(): SemanticsNode? = children.firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } ?: children.firstNotNullOfOrNull { it.switch() }
+        while (busRow!!.switch() == null) busRow = busRow.parent
+        busRow.switch()!!.config[SemanticsActions.OnClick].action!!()
+        idle()
+        clickable(filter.window.decorView) { text(it) == filter.getString(R.string.confirm) }!!.config[SemanticsActions.OnClick].action!!()
+        idle()
+        shadowOf(home).receiveResult(started.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+
+        val ride = openSuggestion(home, home.getString(R.string.legs_summary_transit_modes, home.getString(R.string.mode_tram)))
+        assertEquals(listOf("12", "Central Station", "Harbour Square"), ride.legs.single().let { listOf(it.publicCode, it.from.name, it.to.name) })
     }
 }

@@ -10,10 +10,13 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.login.compose.LoginCell
 import location2.GeoPoint
@@ -24,6 +27,8 @@ import no.calvadex.app.feature.travel.details.TravelDetailsItem
 import no.calvadex.app.feature.travel.details.TravelDetailsViewModel
 import no.calvadex.app.feature.travel.details.TravelDetailsViewState
 import no.calvadex.app.feature.travel.details.accessibility.StopPlaceDataForAccessibilityInfo
+import no.calvadex.app.feature.travel.suggestions.ui.SaveTripButtonWithAnimation
+import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionsState
 import no.calvadex.app.feature.travel.details.detailitems.TransitFooterItem
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.messages.Message
@@ -38,8 +43,9 @@ import travel.details.detailitems.transitIntermediateStopsHeaderItem
 import travel.model.Leg
 
 /**
- * The trip's whole leg list under the sheet's peek: the login nudge, the reload message (the ticket message is
- * the peek's), then each item row, the time column as wide as the widest departure/arrival time.
+ * The trip's whole leg list under the sheet's peek: the save button (for a public-transport trip), the login nudge,
+ * the reload message (the ticket message is the peek's), then each item row, the time column as wide as the widest
+ * departure/arrival time.
  */
 @Composable
 fun TravelDetailsContent(
@@ -60,6 +66,22 @@ fun TravelDetailsContent(
         modifier = Modifier.fillMaxWidth().padding(horizontal = dimensionResource(R.dimen.content_spacing)),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
+        if (uiState.isSaveTripButtonVisible) {
+            // the view model's saving state (loading, saved, failed) shows on the button; a stored trip's button removes it
+            val isSaved = uiState.storedTripId != null
+            val label = stringResource(if (isSaved) R.string.delete_saved_trip else R.string.save)
+            SaveTripButtonWithAnimation(
+                modifier = Modifier.align(Alignment.End).semantics { contentDescription = label },
+                state = when (uiState.saveTripButtonState) {
+                    LoadingState.Loading -> TravelSuggestionsState.Loading
+                    LoadingState.Success -> TravelSuggestionsState.Success
+                    LoadingState.Error -> TravelSuggestionsState.Error
+                    LoadingState.Default -> if (isSaved) TravelSuggestionsState.Delete else TravelSuggestionsState.Save
+                },
+                onClick = { onSaveTripClicked(isSaved) },
+                onAnimationEnd = {},
+            )
+        }
         if (uiState.showLoginNudge) LoginCell(stringResource(R.string.login_prompt), onLoginClicked)
         val update = uiState.updateTripMessageState
         if (update.show) {

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.math.sin
 import no.calvadex.app.R
-import no.calvadex.app.feature.travel.details.rememberLoadingBounce
+import no.calvadex.app.feature.travel.details.loadingBounceAnimation
 import no.renbeto.ds.themes.TetTheme
 
 @Composable
@@ -54,7 +54,7 @@ fun SaveTripButtonWithAnimation(
     // Horizontal merge progress, 0 with the circles spread and 1 with all three at the centre.
     val circleXPosAnimation = remember { Animatable(0f) }
 
-    val xBounce = rememberLoadingBounce(bounceDurationMillis)
+    val xBounce = loadingBounceAnimation(bounceDurationMillis)
 
     val animateContinuouslyModel =
         tween<Float>(

@@ -1,6 +1,8 @@
 // Stand-in for the older generation's REST backend (no/calvadex/reise/network/Backend.java), which
 // cannot be had here. A small JDK HTTP server on this machine; every answer is computed from the
-// request (stop ids and positions from the coordinates asked for, departures from the clock).
+// request (stop ids and positions from the coordinates asked for, departures from the clock) and from
+// what it holds: the places it has handed out (by id, for plans, streets and line routes) and the
+// deviations and situations that a run or a test sets (addDeviation, addSituation).
 package reisebackend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,6 +26,10 @@ public class ReiseBackendStandIn {
     /** The rides of the trips planned so far, by tour id: the stops' positions, for the trip's stop list. */
     private static final java.util.Map<Integer, int[]> rides = new java.util.concurrent.ConcurrentHashMap<>();
     private static final java.util.concurrent.atomic.AtomicInteger tours = new java.util.concurrent.atomic.AtomicInteger();
+    /** The places handed out so far, by id. */
+    private static final java.util.Map<Long, Known> known = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.List<Deviation> deviations = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.List<Situation> situations = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public ReiseBackendStandIn(int port) throws IOException {
@@ -38,6 +44,28 @@ public class ReiseBackendStandIn {
 
     public void stop() {
         server.stop(0);
+    }
+
+    private record Known(String type, String name, int x, int y) {
+    }
+
+    private record Deviation(int id, String header, String lead, String body, long from, long to, String[] lines) {
+    }
+
+    private record Situation(String number, String summary, String description, String detail, String severity, long updated, String[] lines) {
+    }
+
+    /** A deviation on the given lines, valid from an hour ago for a day; their departures carry it. Returns its id. */
+    public int addDeviation(String header, String lead, String body, String... lines) {
+        long now = System.currentTimeMillis();
+        Deviation deviation = new Deviation(deviations.size() + 1, header, lead, body, now - 3600_000L, now + 24 * 3600_000L, lines);
+        deviations.add(deviation);
+        return deviation.id();
+    }
+
+    /** A situation (crisis) of the given severity ("severe" is what the app asks for) on the given lines. */
+    public void addSituation(String summary, String description, String detail, String severity, String... lines) {
+        situations.add(new Situation("SX:" + (situations.size() + 1), summary, description, detail, severity, System.currentTimeMillis(), lines));
     }
 
     private static String param(String query, String name) {
@@ -67,14 +95,25 @@ public class ReiseBackendStandIn {
         } else if (path.startsWith("/place/getplaces")) {
             body = places(param(query, "id"));
         } else if (path.startsWith("/trip/gettrip/")) {
-            body = tripStops(rides.get(Integer.parseInt(path.substring("/trip/gettrip/".length()).replace("/", ""))));
+            String id = path.substring("/trip/gettrip/".length()).replace("/", "");
+            body = id.contains("-") ? lineTrip(id) : tripStops(rides.get(Integer.parseInt(id)));
+        } else if (path.startsWith("/place/getstopsbyarea")) {
+            body = stopsByArea(Integer.parseInt(param(query, "xmin")), Integer.parseInt(param(query, "xmax")),
+                    Integer.parseInt(param(query, "ymin")), Integer.parseInt(param(query, "ymax")));
+        } else if (path.startsWith("/place/getsalepointsbyarea") || path.startsWith("/place/getpelbetecstations")) {
+            body = pointsByArea(path.startsWith("/place/getsalepointsbyarea"), degrees(param(query, "latmin")), degrees(param(query, "latmax")),
+                    degrees(param(query, "longmin")), degrees(param(query, "longmax")));
+        } else if (path.startsWith("/street/getstreet/")) {
+            body = street(Long.parseLong(path.substring("/street/getstreet/".length()).replace("/", "")));
+        } else if (path.startsWith("/sx/getdeviations")) {
+            body = deviations(param(query, "ids"));
         } else if (path.startsWith("/travel/getroute")) {
             body = walk(param(query, "stops"));
         } else if (path.startsWith("/rest/getvalidities")) {
             long now = System.currentTimeMillis();
             body = String.format(Locale.ROOT, "{\"ValidFrom\":\"/Date(%d+0000)/\",\"ValidTo\":\"/Date(%d+0000)/\"}", now, now + 90L * 24 * 3600 * 1000);
         } else if (path.startsWith("/sx/getsituations")) {
-            body = "{\"situationExchangeDelivery\":{\"situations\":[]}}";
+            body = situations(path.replaceAll(".*/severity/([^/]*).*", "$1"));
         } else {
             body = null;
         }
@@ -96,13 +135,78 @@ public class ReiseBackendStandIn {
         StringBuilder json = new StringBuilder("[");
         for (int i = 0; i < count; i++) {
             int sx = x + 150 * i;
-            long id = 3000000L + Math.floorMod(sx / 10 * 31 + y / 10, 1000000);
             if (i > 0) json.append(',');
-            json.append(String.format(Locale.ROOT,
-                    "{\"ID\":%d,\"PlaceType\":\"Stop\",\"District\":\"Grid %d-%d\",\"X\":%d,\"Y\":%d,\"Name\":\"Stop %d\",\"Lines\":[%s,%s]}",
-                    id, sx / 1000, y / 1000, sx, y, id % 1000, line(id % 20 + 1, 2), line(id % 7 + 20, 8)));
+            json.append(stop(stopId(sx, y), null, sx, y));
         }
         return json.append(']').toString();
+    }
+
+    private static long stopId(int x, int y) {
+        return 3000000L + Math.floorMod(x / 10 * 31 + y / 10, 1000000);
+    }
+
+    /** A stop with the two lines that follow from its id, remembered by id; its name is "Stop" and the id's last digits unless given. */
+    private static String stop(long id, String name, int x, int y) {
+        name = name != null ? name : "Stop " + id % 1000;
+        known.put(id, new Known("Stop", name, x, y));
+        return String.format(Locale.ROOT,
+                "{\"ID\":%d,\"PlaceType\":\"Stop\",\"District\":\"Grid %d-%d\",\"X\":%d,\"Y\":%d,\"Name\":%s,\"Lines\":[%s,%s]}",
+                id, x / 1000, y / 1000, x, y, quote(name), line(id % 20 + 1, 2), line(id % 7 + 20, 8));
+    }
+
+    private static String quote(String text) {
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    /** The stops in the box: one every 300 m on the grid, and those handed out before that lie in it. */
+    static String stopsByArea(int xmin, int xmax, int ymin, int ymax) {
+        java.util.Map<Long, String> stops = new java.util.LinkedHashMap<>();
+        for (int x = Math.floorDiv(xmin + 299, 300) * 300; x <= xmax && stops.size() < 300; x += 300) {
+            for (int y = Math.floorDiv(ymin + 299, 300) * 300; y <= ymax && stops.size() < 300; y += 300) {
+                stops.put(stopId(x, y), stop(stopId(x, y), null, x, y));
+            }
+        }
+        for (java.util.Map.Entry<Long, Known> place : known.entrySet()) {
+            Known k = place.getValue();
+            if (k.type().equals("Stop") && k.x() >= xmin && k.x() <= xmax && k.y() >= ymin && k.y() <= ymax && !stops.containsKey(place.getKey())) {
+                stops.put(place.getKey(), stop(place.getKey(), k.name(), k.x(), k.y()));
+            }
+        }
+        return "[" + String.join(",", stops.values()) + "]";
+    }
+
+    /** A coordinate sent with a decimal comma or point. */
+    private static double degrees(String value) {
+        return Double.parseDouble(value.replace(',', '.'));
+    }
+
+    /** Sale points (or bike racks, half a step off) in the box, on a grid of 0.004° of latitude by 0.008° of longitude. */
+    static String pointsByArea(boolean salePoints, double latmin, double latmax, double longmin, double longmax) {
+        double offset = salePoints ? 0 : 0.5;
+        StringBuilder json = new StringBuilder("[");
+        for (long i = (long) Math.ceil(latmin / 0.004 - offset); (i + offset) * 0.004 <= latmax && json.length() < 100_000; i++) {
+            for (long j = (long) Math.ceil(longmin / 0.008 - offset); (j + offset) * 0.008 <= longmax && json.length() < 100_000; j++) {
+                double lat = (i + offset) * 0.004, lng = (j + offset) * 0.008;
+                long n = Math.floorMod(i * 31 + j, 1000);
+                json.append(json.length() > 1 ? "," : "").append(salePoints
+                        ? String.format(Locale.ROOT, "{\"Latitude\":%.6f,\"Longitude\":%.6f,\"Name\":\"Sale point %d\",\"Address\":\"Street %d\",\"ZipCode\":\"0150\",\"ZipCity\":\"Oslo\"}", lat, lng, n, n % 50 + 1)
+                        : String.format(Locale.ROOT, "{\"Center\":{\"Latitude\":%.6f,\"Longitude\":%.6f},\"Title\":\"Bike rack %d\",\"Subtitle\":\"Oslo\",\"Availability\":{\"Bikes\":%d,\"Locks\":%d}}", lat, lng, n, n % 13, 12 - n % 13));
+            }
+        }
+        return json.append(']').toString();
+    }
+
+    /** A street handed out before, with twelve house numbers 20 m apart eastwards from its position. */
+    static String street(long id) {
+        Known street = known.get(id);
+        if (street == null || !street.type().equals("Street")) {
+            return null;
+        }
+        StringBuilder houses = new StringBuilder();
+        for (int n = 1; n <= 12; n++) {
+            houses.append(n > 1 ? "," : "").append(String.format(Locale.ROOT, "{\"Name\":\"%d\",\"X\":%d,\"Y\":%d}", n, street.x() + 20 * (n - 1), street.y()));
+        }
+        return "{\"Name\":" + quote(street.name()) + ",\"Houses\":[" + houses + "]}";
     }
 
     private static String line(long number, int transportation) {
@@ -111,11 +215,11 @@ public class ReiseBackendStandIn {
     }
 
     /** Two departures per line of the stop (or of the one line asked for), every 10 minutes from now. */
-    static String departures(long stopId) {
+    String departures(long stopId) {
         return "[" + visits(stopId, null) + "]";
     }
 
-    private static String visits(long stopId, String onlyLine) {
+    private String visits(long stopId, String onlyLine) {
         OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.MINUTES);
         StringBuilder json = new StringBuilder();
         long[] lines = {stopId % 20 + 1, stopId % 7 + 20};
@@ -124,22 +228,24 @@ public class ReiseBackendStandIn {
                 continue;
             }
             for (int k = 1; k <= 2; k++) {
-                String time = now.plusMinutes(10L * k + l).toString();
+                OffsetDateTime at = now.plusMinutes(10L * k + l);
+                String time = at.toString();
                 if (json.length() > 0) json.append(',');
                 json.append(String.format(Locale.ROOT,
                         "{\"MonitoredVehicleJourney\":{\"LineRef\":\"%d\",\"PublishedLineName\":\"%d\",\"VehicleMode\":%d,"
-                                + "\"VehicleJourneyName\":\"%d-%d\",\"Monitored\":true,\"DestinationName\":\"Terminus %d\","
+                                + "\"VehicleJourneyName\":\"%d-%d-%d\",\"Monitored\":true,\"DestinationName\":\"Terminus %d\","
                                 + "\"MonitoredCall\":{\"AimedDepartureTime\":\"%s\",\"ExpectedDepartureTime\":\"%s\","
                                 + "\"DeparturePlatformName\":\"%d\",\"DestinationDisplay\":\"Terminus %d\"}},"
-                                + "\"Extensions\":{\"LineColour\":\"%s\",\"Deviations\":[]}}",
-                        lines[l], lines[l], l == 0 ? 0 : 4, lines[l], k, lines[l], time, time, l + 1, lines[l], l == 0 ? "E60000" : "0B91EF"));
+                                + "\"Extensions\":{\"LineColour\":\"%s\",\"Deviations\":[%s]}}",
+                        lines[l], lines[l], l == 0 ? 0 : 4, lines[l], stopId, at.toEpochSecond() / 60, lines[l], time, time, l + 1, lines[l], l == 0 ? "E60000" : "0B91EF",
+                        deviationHeaders(String.valueOf(lines[l]))));
             }
         }
         return json.toString();
     }
 
     /** Realtime departures of favourites, each asked for as stopId-lineRef-destination. */
-    static String favourites(String request) {
+    String favourites(String request) {
         StringBuilder json = new StringBuilder("[");
         for (String key : request == null || request.isEmpty() ? new String[0] : request.split(",")) {
             String[] parts = key.split("-", 3);
@@ -155,6 +261,9 @@ public class ReiseBackendStandIn {
         String name = query == null || query.isEmpty() ? "?" : Character.toUpperCase(query.charAt(0)) + query.substring(1);
         int h = Math.floorMod(name.hashCode(), 4000);
         long id = 3000000L + Math.floorMod(name.hashCode(), 1000000);
+        known.put(id, new Known("Stop", name, 595000 + h, 6641000 + h));
+        known.put(id + 1, new Known("Street", name + " street", 595100 + h, 6641000 + h));
+        known.put(id + 2, new Known("Area", name + " area", 595000 + h, 6641100 + h));
         return String.format(Locale.ROOT, "[{\"ID\":%d,\"PlaceType\":\"Stop\",\"District\":\"Oslo\",\"X\":%d,\"Y\":%d,\"Name\":\"%s\",\"Lines\":[%s]},"
                         + "{\"ID\":%d,\"PlaceType\":\"Street\",\"District\":\"Oslo\",\"X\":%d,\"Y\":%d,\"Name\":\"%s street\"},"
                         + "{\"ID\":%d,\"PlaceType\":\"Area\",\"District\":\"Oslo\",\"X\":%d,\"Y\":%d,\"Name\":\"%s area\"}]",
@@ -163,13 +272,15 @@ public class ReiseBackendStandIn {
 
     /** Three trips, 10 minutes apart: walk to a stop by the start, a bus to a stop by the destination, walk on. */
     static String travels(String from, String to, String time) {
-        Matcher f = COORDINATES.matcher(from), t = COORDINATES.matcher(to);
-        if (!f.find() || !t.find()) {
+        int[] f = point(from), t = point(to);
+        if (f == null || t == null) {
             return "{\"TravelProposals\":[],\"ReisError\":{\"ID\":1,\"Description\":\"Unknown place\"}}";
         }
-        int fx = Integer.parseInt(f.group(1)), fy = Integer.parseInt(f.group(2));
-        int tx = Integer.parseInt(t.group(1)), ty = Integer.parseInt(t.group(2));
-        java.time.LocalDateTime start = java.time.LocalDateTime.parse(time, java.time.format.DateTimeFormatter.ofPattern("ddMMyyyyHHmmss"));
+        int fx = f[0], fy = f[1];
+        int tx = t[0], ty = t[1];
+        // the app asks in Oslo time; the answer's times carry their offset
+        java.time.OffsetDateTime start = java.time.LocalDateTime.parse(time, java.time.format.DateTimeFormatter.ofPattern("ddMMyyyyHHmmss"))
+                .atZone(java.time.ZoneId.of("Europe/Oslo")).toOffsetDateTime();
         long rideMinutes = Math.max(2, (Math.abs(tx - fx) + Math.abs(ty - fy)) / 400);
         String a = place(3000000L + Math.floorMod(fx / 10 * 31 + fy / 10, 1000000), "Stop", fx + 100, fy);
         String b = place(3000000L + Math.floorMod(tx / 10 * 31 + ty / 10, 1000000), "Stop", tx - 100, ty);
@@ -177,7 +288,7 @@ public class ReiseBackendStandIn {
         for (int k = 0; k < 3; k++) {
             int tour = tours.incrementAndGet();
             rides.put(tour, new int[]{fx + 100, fy, tx - 100, ty});
-            java.time.LocalDateTime leave = start.plusMinutes(10L * k), board = leave.plusMinutes(2), off = board.plusMinutes(rideMinutes), arrive = off.plusMinutes(2);
+            java.time.OffsetDateTime leave = start.plusMinutes(10L * k), board = leave.plusMinutes(2), off = board.plusMinutes(rideMinutes), arrive = off.plusMinutes(2);
             if (k > 0) json.append(',');
             json.append(String.format(Locale.ROOT, "{\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\",\"Stages\":[%s,%s,%s]}", leave, arrive,
                     String.format(Locale.ROOT, "{\"DeparturePoint\":%s,\"ArrivalPoint\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\"}", place(0, "Area", fx, fy), a, leave, board),
@@ -185,6 +296,92 @@ public class ReiseBackendStandIn {
                     String.format(Locale.ROOT, "{\"DeparturePoint\":%s,\"ArrivalPoint\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\"}", b, place(0, "Area", tx, ty), off, arrive)));
         }
         return json.append("]}").toString();
+    }
+
+    /** A place given as coordinates "(x=…,y=…)" or as the id of a place handed out before: its position. */
+    private static int[] point(String place) {
+        Matcher m = COORDINATES.matcher(place == null ? "" : place);
+        if (m.find()) {
+            return new int[]{Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))};
+        }
+        Known k = place.matches("\\d+") ? known.get(Long.parseLong(place)) : null;
+        return k == null ? null : new int[]{k.x(), k.y()};
+    }
+
+    /**
+     * A line's run (id "line-stop-minute", as the departures hand it out): seven stops 400 m apart eastwards, the
+     * asked stop in the middle at the departure's minute, two minutes between stops.
+     */
+    static String lineTrip(String id) {
+        String[] parts = id.split("-");
+        long line = Long.parseLong(parts[0]), stopId = Long.parseLong(parts[1]), minute = Long.parseLong(parts[2]);
+        Known from = known.get(stopId);
+        if (from == null) {
+            return null;
+        }
+        StringBuilder json = new StringBuilder("{\"Stops\":[");
+        for (int i = -3; i <= 3; i++) {
+            int x = from.x() + 400 * i;
+            long sid = i == 0 ? stopId : stopId(x, from.y());
+            String name = i == 0 ? from.name() : "Stop " + sid % 1000;
+            if (i != 0) known.put(sid, new Known("Stop", name, x, from.y()));
+            json.append(i > -3 ? "," : "").append(String.format(Locale.ROOT,
+                    "{\"ID\":%d,\"Name\":%s,\"DepartureTime\":\"%s\",\"X\":%d,\"Y\":%d,\"AlightingAllowed\":true,\"BoardingAllowed\":true,\"Lines\":[%s]}",
+                    sid, quote(name), java.time.Instant.ofEpochSecond((minute + 2L * i) * 60), x, from.y(), line(line, line > 20 ? 8 : 2)));
+        }
+        return json.append("]}").toString();
+    }
+
+    /** The headers of the deviations on a line, as departures carry them. */
+    private String deviationHeaders(String line) {
+        StringBuilder json = new StringBuilder();
+        for (Deviation deviation : deviations) {
+            if (java.util.Arrays.asList(deviation.lines()).contains(line)) {
+                json.append(json.length() > 0 ? "," : "").append("{\"ID\":").append(deviation.id()).append(",\"Header\":").append(quote(deviation.header())).append('}');
+            }
+        }
+        return json.toString();
+    }
+
+    /** The deviations asked for by id ("1,2"), in that order. */
+    String deviations(String ids) {
+        StringBuilder json = new StringBuilder("[");
+        for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
+            for (Deviation d : deviations) {
+                if (String.valueOf(d.id()).equals(id.trim())) {
+                    StringBuilder lines = new StringBuilder();
+                    for (String line : d.lines()) {
+                        lines.append(lines.length() > 0 ? "," : "").append(String.format(Locale.ROOT, "{\"lineName\":%s,\"transportationTypeID\":%d}",
+                                quote(line), Long.parseLong(line) > 20 ? 8 : 2));
+                    }
+                    json.append(json.length() > 1 ? "," : "").append(String.format(Locale.ROOT,
+                            "{\"id\":%d,\"header\":%s,\"lead\":%s,\"body\":%s,\"validFrom\":\"/Date(%d+0000)/\",\"validTo\":\"/Date(%d+0000)/\","
+                                    + "\"lastUpdated\":\"/Date(%d+0000)/\",\"stops\":[],\"lines\":[%s]}",
+                            d.id(), quote(d.header()), quote(d.lead()), quote(d.body()), d.from(), d.to(), d.from(), lines));
+                }
+            }
+        }
+        return json.append(']').toString();
+    }
+
+    /** The situations held of the asked severity. */
+    String situations(String severity) {
+        StringBuilder json = new StringBuilder();
+        for (Situation s : situations) {
+            if (!s.severity().equalsIgnoreCase(severity)) {
+                continue;
+            }
+            StringBuilder networks = new StringBuilder();
+            for (String line : s.lines()) {
+                networks.append(networks.length() > 0 ? "," : "").append(String.format(Locale.ROOT,
+                        "{\"affectedLine\":{\"lineRef\":%s,\"publishedLineName\":%s,\"transportationType\":\"%d\"}}", quote(line), quote(line), Long.parseLong(line) > 20 ? 8 : 2));
+            }
+            json.append(json.length() > 0 ? "," : "").append(String.format(Locale.ROOT,
+                    "{\"situationNumber\":%s,\"summary\":%s,\"description\":%s,\"detail\":%s,\"severity\":%s,"
+                            + "\"affects\":{\"networks\":[%s],\"stopPlaces\":[]},\"extensions\":{\"lastUpdated\":\"%s\"}}",
+                    quote(s.number()), quote(s.summary()), quote(s.description()), quote(s.detail()), quote(s.severity()), networks, java.time.Instant.ofEpochMilli(s.updated())));
+        }
+        return "{\"situationExchangeDelivery\":{\"situations\":[" + json + "]}}";
     }
 
     /** The stops of a ride: its two ends and two stops evenly between them. */

@@ -1,18 +1,29 @@
 package no.calvadex.reise
 
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import android.widget.FrameLayout
 import android.widget.ListView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import no.calvadex.reise.model.Place
+import no.calvadex.reise.model.Stop
+import no.calvadex.reise.model.StreetAddress
 import no.calvadex.reise.model.Travel
 import no.calvadex.reise.model.TravelSearch
 import no.calvadex.reise.ui.activity.TravelResultsActivity
+import no.calvadex.reise.ui.activity.TravelStagesActivity
+import no.calvadex.reise.util.TimeUtil
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(ReiseTestRunner::class)
@@ -31,6 +42,58 @@ class TravelResultsTest {
             assertTrue(ReiseHost.idleUntil { list.adapter != null && list.adapter.count - list.headerViewsCount - list.footerViewsCount > 0 })
             val first = list.adapter.getItem(list.headerViewsCount) as Travel
             assertEquals(listOf("WalkingStage", "TravelStage", "WalkingStage"), first.stages.map { it.javaClass.simpleName })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** The proposals listed on the results screen, once the backend has answered. */
+    private fun proposals(results: TravelResultsActivity): List<Travel> {
+        val list = results.findViewById<ListView>(R.id.travel_alternatives_list)!!
+        assertTrue(ReiseHost.idleUntil { list.adapter != null && list.adapter.count - list.headerViewsCount - list.footerViewsCount > 0 })
+        return (list.headerViewsCount until list.adapter.count - list.footerViewsCount).map { list.adapter.getItem(it) as Travel }
+    }
+
+    @Test
+    fun thePlannerPlansFromAStopToAStreetsHouseNumber() {
+        val backend = ReiseHost.startBackend()
+        try {
+            val activity = ReiseHost.startMainActivity()
+            val results = ReiseHost.planTrip(activity, "Jernbanetorget", 0, "Storgata", 1)
+            val search = results.intent.getParcelableExtra<TravelSearch>("search")!!
+            assertTrue(search.fromPlace is Stop)
+            assertEquals("1", (search.toPlace as StreetAddress).houseNumber.name)
+            assertEquals(listOf("WalkingStage", "TravelStage", "WalkingStage"), proposals(results).first().stages.map { it.javaClass.simpleName })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aSavedTripsReminderNamesItsDestinationAndDeparture() {
+        val backend = ReiseHost.startBackend()
+        try {
+            val activity = ReiseHost.startMainActivity()
+            val results = ReiseHost.planTrip(activity, "Jernbanetorget", 0, "Majorstuen", 0)
+            proposals(results)
+            val list = results.findViewById<ListView>(R.id.travel_alternatives_list)!!
+            list.adapter.getView(list.headerViewsCount, null, list).performClick()
+            val intent = shadowOf(results).nextStartedActivity
+            val stages = Robolectric.buildActivity(TravelStagesActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(stages).clickMenuItem(R.id.toggle_favorite)
+            val departure = intent.getParcelableExtra<TravelSearch>("search")!!.travel.operationalStages[0].departureTime
+
+            // a trip planned for now leaves within minutes
+            assertTrue(Math.abs(departure.millis - System.currentTimeMillis()) < 15 * 60_000)
+            val notifications = shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+            val notification = notifications.single()
+            assertEquals(departure.millis, notification.`when`)
+            val shown = notification.contentView.apply(activity, FrameLayout(activity))
+            assertTrue(shown.findViewById<TextView>(R.id.notification_main)!!.text.contains("Majorstuen"))
+            assertTrue(shown.findViewById<TextView>(R.id.notification_sub)!!.text.contains(TimeUtil.getMinuteHour(activity, departure)))
+            val alarms = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+            assertTrue(alarms.any { it.triggerAtTime == departure.minusMinutes(60).millis })
         } finally {
             backend.stop()
         }

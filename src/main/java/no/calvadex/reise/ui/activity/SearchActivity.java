@@ -1,5 +1,6 @@
 package no.calvadex.reise.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -19,5 +20,15 @@ public class SearchActivity extends AppCompatActivity {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
+    }
+
+    /**
+     * The result rows start the house-number and stop-list screens with this activity's own request codes; their
+     * results belong to the search.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.container).onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -56,12 +56,9 @@ import no.calvadex.reise.util.positioning.PositionUtil;
 import no.calvadex.reise.util.positioning.UTMRef;
 import no.calvadex.reise.util.preference.MapPreference;
 
-// The served Maps SDK (17+) has SupportMapFragment only for AndroidX, so this support-library
-// fragment hosts a MapView.
-public class MapFragment extends android.support.v4.app.Fragment implements MapTypeCallback, LocationUpdateCallback, Backend.MapPlaceCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMyLocationButtonClickListener, OnFavoriteChangedListener, OnMapReadyCallback {
+public class MapFragment extends SupportMapFragment implements MapTypeCallback, LocationUpdateCallback, Backend.MapPlaceCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMyLocationButtonClickListener, OnFavoriteChangedListener, OnMapReadyCallback {
 
 	private static final int MAX_MARKERS = 200;
-	private MapView mapView;
     private static final float DEFAULT_MAP_ZOOM_LEVEL = 16f;
 	private static final float DEFAULT_AREA_ZOOM_LEVEL = 14f;
 	private static final float PLACE_ZOOM_LEVEL = 18f;
@@ -128,10 +125,8 @@ public class MapFragment extends android.support.v4.app.Fragment implements MapT
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
 
-		mapView = new MapView(getActivity());
-		mapView.onCreate(savedInstanceState);
-		mapView.getMapAsync(this);
-		return mapView;
+		getMapAsync(this);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	public void registerErrorReceivers(Backend.ErrorReceiver slider, Backend.ErrorReceiver container) {
@@ -153,7 +148,6 @@ public class MapFragment extends android.support.v4.app.Fragment implements MapT
 
 	@Override public void onResume() {
 		super.onResume();
-		mapView.onResume();
 		tracker.registerScreenView(R.string.screen_map);
 		setupLocationProviderIfNeeded();
 		// The provider is created lazily here and asked for a fresh location on every resume.
@@ -166,7 +160,6 @@ public class MapFragment extends android.support.v4.app.Fragment implements MapT
 
 	@Override public void onPause() {
 		super.onPause();
-		mapView.onPause();
 	}
 
 	/**

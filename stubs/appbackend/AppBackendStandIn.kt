@@ -1228,6 +1228,10 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("vehicleDetails_v2", vehicle { it.id == asked.getString("id") && it.vendor == asked.getString("vendor") }.toDetailsJson())
         }
         "getProfile" -> JSONObject().put("profile_v2", profile(customer))
+        // A saved e-mail counts as verified (this server sends no verification mail); without one it is unverified.
+        "getEmailVerificationStatus" -> JSONObject().put("profile_v2", customer?.takeIf { it in phoneByCustomer }?.let {
+            JSONObject().put("emailVerificationStatus", if ((names[it]?.opt("email") as? String).isNullOrEmpty()) "UNVERIFIED" else "VERIFIED")
+        } ?: JSONObject.NULL)
         "deleteUser" -> {
             val deleted = requireNotNull(customer?.takeIf { it in phoneByCustomer }) { "Not signed in" }
             phoneByCustomer.remove(deleted)?.let(customerByPhone::remove); names.remove(deleted)
@@ -1672,8 +1676,9 @@ class AppBackendStandIn(port: Int = 8090) {
     }
 
     /**
-     * The receipts of the ended rentals, latest first, as receiptFragment selects them; a ticket order has none, since
-     * the payment page (billing) pays none. Each receipt's cursor is its id: the
+     * The receipts of the ended rentals (unpaid) and of the held tickets (bought, so paid from their start), latest first,
+     * as receiptFragment selects them; an order that the payment page (billing) leaves unpaid issues no ticket and has
+     * none. Each receipt's cursor is its id: the
      * [limit] receipts after the one whose id is the request's cursor (from the start without one).
      */
     private fun receipts(variables: JSONObject): JSONArray {
@@ -1682,11 +1687,11 @@ class AppBackendStandIn(port: Int = 8090) {
                 .put("description", description).put("type", type).put("vehicleRentalDisplayId", rentalId ?: JSONObject.NULL)
                 .put("paymentDetails", JSONObject().put("grossAmount", gross).put("vatAmount", gross * vatPercentage / (100 + vatPercentage))
                     .put("vatPercentage", vatPercentage).put("discounts", JSONArray()))
-        fun receipt(orderId: String, date: OffsetDateTime, description: String, deliveries: List<JSONObject>): Pair<OffsetDateTime, JSONObject> {
+        fun receipt(orderId: String, date: OffsetDateTime, description: String, deliveries: List<JSONObject>, paidDate: OffsetDateTime? = null): Pair<OffsetDateTime, JSONObject> {
             val gross = deliveries.sumOf { it.getJSONObject("paymentDetails").getDouble("grossAmount") }
             val vat = deliveries.sumOf { it.getJSONObject("paymentDetails").getDouble("vatAmount") }
-            return date to JSONObject().put("__typename", "Receipt").put("id", orderId).put("type", "PURCHASE").put("status", "UNPAID")
-                .put("displayId", orderId.takeLast(8).uppercase()).put("orderDate", date.toString()).put("paidDate", JSONObject.NULL)
+            return date to JSONObject().put("__typename", "Receipt").put("id", orderId).put("type", "PURCHASE").put("status", if (paidDate == null) "UNPAID" else "READY")
+                .put("displayId", orderId.takeLast(8).uppercase()).put("orderDate", date.toString()).put("paidDate", paidDate?.toString() ?: JSONObject.NULL)
                 .put("description", description).put("deliveries", JSONArray(deliveries))
                 .put("paymentDetails", JSONObject().put("__typename", "PriceWithVatInfoAndNet").put("grossAmount", gross).put("netAmount", gross - vat).put("vatAmount", vat))
                 .put("paymentMethod", "").put("paymentCard", JSONObject.NULL).put("returnOrders", JSONObject.NULL).put("nextCursor", orderId)
@@ -1696,6 +1701,8 @@ class AppBackendStandIn(port: Int = 8090) {
                 val description = "${rental.vehicle.vendor} ${rental.vehicle.type.lowercase()} rental"
                 receipt("order-${rental.id}", end, description, listOf(delivery(rental.id, description, "MOBILITY_RENTAL", rental.grossPrice()!!, 25.0, rental.id.uppercase())))
             }
+        } + tickets.map { ticket ->
+            receipt("order-${ticket.id}", ticket.activation, ticket.productName, listOf(delivery(ticket.id, ticket.productName, "TICKET_RUTER", ticket.price, 12.0, null)), ticket.activation)
         }
         return latestFirstPage(entries, variables, "id")
     }
@@ -1736,7 +1743,7 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("completedActivationTimeChanges", 0).put("completedDeviceChanges", 0).put("extendsTicket", JSONObject.NULL)
             .put("extraDeviceChanges", 0).put("isActiveOnThisDevice", activeOnThisDevice).put("excludedTransportModes", JSONArray())
             .put("isExpired", state == "EXPIRED").put("lastDeviceChange", JSONObject.NULL).put("lastTimeChange", JSONObject.NULL)
-            .put("lastPossibleStartTime", JSONObject.NULL).put("numberOfZones", zones.size).put("isReceiptAvailable", false)
+            .put("lastPossibleStartTime", JSONObject.NULL).put("numberOfZones", zones.size).put("isReceiptAvailable", true)
             .put("remainingActivationTimeChanges", 0).put("remainingDeviceChanges", remainingDeviceChanges).put("state", state)
             .put("canBuyDrabeNex", false).put("supplementaryTickets", JSONArray()).put("zoneTicketType", ticketType)
             .put("canStartAlroTix", ticketType in setOf("WEEK", "MONTH", "YEAR")).put("showCopyTicketNumber", false)

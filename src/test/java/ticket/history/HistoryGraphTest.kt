@@ -91,10 +91,12 @@ class HistoryGraphTest {
                 NavHost(navController, startDestination = TicketRoute.TicketHistory) { historyGraph(navController) }
             }
         }
-        val root = { findRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode }
+        // Robolectric draws nothing, so the list lays out the receipts that come only when asked
+        val root = { findRoot(controller.get().window.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode }
         val shows = { text: String -> findAll(root()) { node -> texts(node).any { text in it } }.isNotEmpty() }
 
-        awaitShown { shows("Receipt list empty") }
+        // the held ticket was bought: the receipts tab lists its receipt
+        awaitShown { shows("Receipt title ticket") }
         // The details' loading skeleton animates until the ticket comes: from here frames come every 16 ms of the test's
         // clock, so idling returns (as in OutstandingPaymentFragmentModalTest); unpaused once the activity is gone.
         ShadowChoreographer.setPaused(true)

@@ -20,6 +20,7 @@ import no.calvadex.app.common.extensions.getZoneNamesText
 import no.calvadex.app.common.extensions.isBetween
 import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.time.Clock2
+import no.calvadex.app.component.shortcuts.ShortcutType
 import no.calvadex.app.feature.startup.deeplink.DeepLinkActivity
 import no.calvadex.app.feature.ticket.control.TicketControlActivity
 import no.calvadex.lib.data.common.DataResult
@@ -183,7 +184,7 @@ class TicketAppWidget :
             // yields a separate PendingIntent.
             val ticketIntent = Intent(context, DeepLinkActivity::class.java)
             ticketIntent.action = Intent.ACTION_MAIN
-            ticketIntent.putExtra("arg_param_type_from_shortcut", true)
+            ticketIntent.putExtra("arg_param_type_from_shortcut", ShortcutType.PurchaseTicket.toString())
             val ticketPendingIntent =
                 PendingIntent.getActivity(
                     context,

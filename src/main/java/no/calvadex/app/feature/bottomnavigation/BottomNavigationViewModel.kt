@@ -27,6 +27,7 @@ import no.calvadex.app.feature.tickettab.purchase.logPurchaseClicked
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.AnalyticsConfig
 import no.calvadex.core.analytics.AnalyticsVersion
+import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.flags.SyncState
 import no.calvadex.lib.data.operationalflags.OperationalFlagDataSource
@@ -45,6 +46,7 @@ class BottomNavigationViewModel(
     private val pickupUseCase: PickupUseCase,
     private val appLogger: AppLogger,
     private val userProperties: AnalyticsConfig,
+    private val userContext: LoginStateProvider,
 ) : ViewModel() {
     private val tabState =
         MutableStateFlow<BottomNavigationTab>(
@@ -162,12 +164,14 @@ class BottomNavigationViewModel(
     }
 
     fun onLaunchTicketPurchase() {
-        // first() suspends until a DONE sync state arrives. If the flow ends without one, it
-        // throws, and the catch falls back to the V2 purchase flow.
+        // first() suspends until the flags have synced. If the flow ends before, it throws, and
+        // the catch falls back to the V2 purchase flow.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                // Wait until feature flags have synced before choosing the purchase flow
-                featureFlagClient.observeFlags().first { it == SyncState.DONE }
+                // Wait until feature flags have synced before choosing the purchase flow. A user who
+                // is not signed in gets no profile update: the flags started with the anonymous
+                // context (PARTLY) are theirs.
+                featureFlagClient.observeFlags().first { it == SyncState.DONE || it == SyncState.PARTLY && !userContext.isAuthenticated() }
                 if (isTicketPurchaseEnabled()) {
                     openTicketTab(featureFlagClient.isTicketPurchaseFlowV3Enabled)
                 } else {

@@ -40,7 +40,7 @@ class BottomNavigationViewModelTest {
                 LaunchFavouriteTravelSuggestionHandler(blank(), blank(), blank(), blank(), sheetState),
                 prefs, blank(), blank(), blank(), sheetState,
                 PickupUseCase(blank(), blank(), blank()),
-                blank(), blank(),
+                blank(), blank(), blank(),
             )
         }
 

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.home
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -17,14 +18,23 @@ import appbackend.AppBackendStandIn.HeldTicket
 import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import no.calvadex.app.MainApplication
 import no.calvadex.app.R
 import no.calvadex.app.feature.authentication.AuthenticationActivity
+import no.calvadex.app.feature.startup.deeplink.DeepLinkActivity
+import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseModalFragment
+import no.calvadex.app.widget.TicketAppWidget
+import no.calvadex.app.widget.TicketAppWidgetReceiver
+import no.calvadex.lib.api.service.token.ApolloTokenService
+import no.calvadex.lib.api.service.token.TokenService
 import no.calvadex.lib.data.authentication.AuthenticationRepository
 import no.calvadex.lib.data.authentication.AuthenticationRepository2
 import no.calvadex.lib.data.authentication.PhoneLoginResult
 import no.calvadex.lib.data.user.prefs.UserPrefs
+import no.calvadex.reise.R as ReiseR
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -53,6 +64,7 @@ class HomeScreenActivityTest {
     fun tearDown() {
         controllers.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
         stopKoin()
         backend.stop()
         // MainApplication sets WorkManager up once per process: the next test's app sets it up anew
@@ -90,12 +102,7 @@ class HomeScreenActivityTest {
         FakeAndroidKeyStore.install()
         WorkManagerImpl.setDelegate(null)
         ApplicationProvider.getApplicationContext<MainApplication>()
-        val authentication = GlobalContext.get().get<AuthenticationRepository>() as AuthenticationRepository2
-        val phone = "+4791234567"
-        runBlocking {
-            val session = (authentication.getUserStatus(phone) as PhoneLoginResult.Success).session
-            authentication.changePassword(phone, backend.outbox.getValue(phone), session)
-        }
+        signIn("+4791234567")
 
         val controller = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }
         val home = controller.get()
@@ -134,6 +141,62 @@ class HomeScreenActivityTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         awaitText(activity, activity.getString(R.string.settingsTitle))
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { activity.getString(R.string.settingsTitle) in it })
+    }
+
+    @Test
+    fun theTicketWidgetsBuyTapOpensThePurchaseOnHome() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        signIn("+4791234567")
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val widgetId = widgets.createWidget(TicketAppWidget::class.java, ReiseR.layout.ticket_app_widget)
+        // holding no ticket, the widget offers the purchase
+        await { widgets.getViewFor(widgetId).findViewById<View>(ReiseR.id.app_widget_purchase_ticket_layout)?.visibility == View.VISIBLE }
+        widgets.getViewFor(widgetId).findViewById<View>(ReiseR.id.app_widget)!!.performClick()
+
+        assertTrue(purchaseOpensOnHome(shadowOf(app).nextStartedActivity))
+    }
+
+    @Test
+    fun theGlanceWidgetsPurchaseOpensThePurchaseOnHomeForAUserWhoIsNotSignedIn() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        // not signed in, the user holds the anonymous token, so the deep-link entry goes to home
+        assertTrue(Executors.newSingleThreadExecutor().submit<Boolean> { runBlocking { (GlobalContext.get().get<TokenService>() as ApolloTokenService).getAnonymousAccessToken() } }.get(10, TimeUnit.SECONDS))
+
+        // the intent of the Glance widget's purchase action
+        assertTrue(purchaseOpensOnHome(Intent(app, DeepLinkActivity::class.java).putExtra(TicketAppWidgetReceiver.OPEN_PURCHASE_TICKET_FROM_WIDGET_ARGS, true)))
+    }
+
+    /** Opens the app's deep-link entry with [intent], then home as it starts it: true once home opens the purchase. */
+    private fun purchaseOpensOnHome(intent: Intent): Boolean {
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, intent).setup().also { controllers += it }.get()
+        val homeIntent = shadowOf(deepLink).nextStartedActivity
+        assertEquals(HomeScreenActivity::class.java.name, homeIntent.component?.className)
+        // the purchase's loading animates without end: frames come every 16 ms of the test's clock, so idling returns
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, homeIntent).setup().also { controllers += it }.get()
+        await { home.supportFragmentManager.fragments.any { it is TicketPurchaseModalFragment } }
+        return home.supportFragmentManager.fragments.any { it is TicketPurchaseModalFragment }
+    }
+
+    private fun signIn(phone: String) {
+        val authentication = GlobalContext.get().get<AuthenticationRepository>() as AuthenticationRepository2
+        runBlocking {
+            val session = (authentication.getUserStatus(phone) as PhoneLoginResult.Success).session
+            authentication.changePassword(phone, backend.outbox.getValue(phone), session)
+        }
+    }
+
+    private fun await(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     private fun awaitText(activity: Activity, text: String) {

@@ -19,11 +19,22 @@ import appbackend.AppBackendStandIn.HeldTicket
 import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import no.calvadex.app.MainApplication
 import no.calvadex.app.R
 import no.calvadex.app.feature.home.HomeScreenActivity
+import no.calvadex.app.feature.startup.deeplink.DeepLinkActivity
+import no.calvadex.app.feature.ticket.pickup.PickupUseCase
 import no.calvadex.app.feature.ticket.pickup.claim.PickupClaimActivity
 import no.calvadex.app.feature.ticket.pickup.claim.PickupDetailsState
+import no.calvadex.lib.api.service.token.ApolloTokenService
+import no.calvadex.lib.api.service.token.TokenService
+import no.calvadex.lib.data.ticketV2.model.PriceWithVatPercentage
+import no.calvadex.lib.data.ticketV2.model.TicketRefundInfo
+import no.calvadex.lib.data.ticketv3.PickupTicket
+import no.calvadex.lib.data.ticketv3.ProductText
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import productfilter.model.DisplayText
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -89,12 +102,19 @@ class PickupFromHomeTest {
     }
 
     @Test
-    fun aPickupLinkOpensTheClaimScreenWithTheSentTicketsDetails() {
+    fun aPickupLinkThatTheAppSharesOpensTheClaimScreenWithTheSentTicketsDetails() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        // the link's path is the app's pickup path and the code
-        val link = Uri.Builder().path(app.getString(R.string.pickup_link_path)).appendPath("AB-12-C3D").build()
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, Intent(app, HomeScreenActivity::class.java).putExtra("data_uri_recieved", link))
-            .setup().also { controllers += it }.get()
+        // the link that the app shares for a ticket it sends
+        val price = PriceWithVatPercentage(0.0, 0.0, 0.0)
+        val sent = PickupTicket("t-sent", "SINGLE", "order-t-sent", false, emptyList(), price, null, emptyList(), emptyList(), price = price,
+            readableId = "T-SENT", readableTicketType = ProductText(null, "Sent day ticket"), refundable = TicketRefundInfo(0.0, false, 0.0, 0.0),
+            excludedTransportModes = emptyList(), icon = DisplayText.LiteralText(""), pickupCode = "AB-12-C3D", pickupExpirationDateTime = null)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(GlobalContext.get().get<PickupUseCase>().buildTicketUrl(sent))).addCategory(Intent.CATEGORY_BROWSABLE)
+        // the manifest gives the link to the app's deep-link entry, which hands it to home (a user not signed in holds the anonymous token)
+        assertEquals(listOf(DeepLinkActivity::class.java.name), app.packageManager.queryIntentActivities(link, 0).map { it.activityInfo.name })
+        assertTrue(Executors.newSingleThreadExecutor().submit<Boolean> { runBlocking { (GlobalContext.get().get<TokenService>() as ApolloTokenService).getAnonymousAccessToken() } }.get(10, TimeUnit.SECONDS))
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link.setClass(app, DeepLinkActivity::class.java)).setup().also { controllers += it }.get()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, shadowOf(deepLink).nextStartedActivity).setup().also { controllers += it }.get()
         var started: Intent? = null
         val until = System.currentTimeMillis() + 10_000
         while (started == null && System.currentTimeMillis() < until) {

@@ -16,14 +16,22 @@ import appbackend.AppBackendStandIn.HeldTicket
 import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import kotlinx.coroutines.runBlocking
 import no.calvadex.app.MainApplication
 import no.calvadex.app.R
 import no.calvadex.app.feature.home.HomeScreenActivity
+import no.calvadex.lib.data.authentication.AuthenticationRepository
+import no.calvadex.lib.data.authentication.AuthenticationRepository2
+import no.calvadex.lib.data.authentication.PhoneLoginResult
+import no.calvadex.lib.data.user.UserRepository
+import no.calvadex.lib.data.user.UserRepository2
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -63,6 +71,36 @@ class TicketTabFromHomeTest {
         click(home, home.getString(R.string.ticket_item_click_label))
         settle(home) { home.getString(R.string.ticket_details_title) in it }
         assertTrue(texts(home.window.decorView).toString(), home.getString(R.string.ticket_details_title) in texts(home.window.decorView))
+    }
+
+    @Test
+    fun aHeldTicketsReceiptOpensFromItsDetailsAndIsSentToTheSavedEmail() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-bought", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50), price = 40.0)
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
+        // a signed-in user who has saved an e-mail
+        val phone = "+4791234567"
+        val authentication = GlobalContext.get().get<AuthenticationRepository>() as AuthenticationRepository2
+        runBlocking {
+            val session = (authentication.getUserStatus(phone) as PhoneLoginResult.Success).session
+            authentication.changePassword(phone, backend.outbox.getValue(phone), session)
+            (GlobalContext.get().get<UserRepository>() as UserRepository2).updateUserProfile("Kari", "Nordmann", "kari@mail.example", null)
+        }
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(home, "Ticket tab")
+        settle(home) { "Single ticket" in it.joinToString() }
+        click(home, home.getString(R.string.ticket_item_click_label))
+        // the bought ticket's order row opens its receipt, which is sent by e-mail
+        settle(home) { home.getString(R.string.Yy) in it }
+        click(home, home.getString(R.string.Yy))
+        settle(home) { home.getString(R.string.sendReceipt) in it }
+        click(home, home.getString(R.string.sendReceipt))
+        settle(home) { backend.sentReceipts.isNotEmpty() }
+
+        assertEquals(listOf("order-t-bought"), backend.sentReceipts)
     }
 
     @Test

@@ -219,7 +219,7 @@ class AppBackendStandIn(port: Int = 8090) {
     class QuayAssessment(val quayId: String, val categoryId: String, val categoryTitle: String, val id: String, val title: String, val details: List<String>, val dataCollectedDate: LocalDate)
 
     val quayAssessments = mutableListOf<QuayAssessment>()
-    /** A rentable vehicle: its QR code (and the code printed on it) leads to it; a rental on it makes it unavailable. */
+    /** A rentable vehicle: its QR code (and the code printed on it) leads to it; a rental on it makes it unavailable. Its range is 0.3 km per percent of battery. */
     class Vehicle(
         val id: String,
         val code: String,
@@ -1213,6 +1213,20 @@ class AppBackendStandIn(port: Int = 8090) {
                 .filter { (_, metres) -> radius == null || metres <= radius }.sortedBy { it.second }
             JSONObject().put("nearbyPelbeTecStations", JSONArray(found.map { it.first.toJson() }))
         }
+        // The fleet's vehicles of the asked vendors and types within the asked radius, nearest first; rented ones are left out.
+        "nearbyEVehicles" -> {
+            val vendors = variables.getJSONArray("vendors").let { list -> List(list.length()) { list.getString(it) } }
+            val types = variables.getJSONArray("rentalProductTypes").let { list -> List(list.length()) { list.getString(it) } }
+            val at = variables.optJSONObject("location")
+            val radius = if (variables.isNull("radius")) null else variables.getInt("radius")
+            val found = fleet.filter { vehicle -> vehicle.vendor in vendors && vehicle.type in types && rentals.none { it.vehicle == vehicle && it.endedAt == null } }
+                .map { it to (at?.let { point -> metres(point.getDouble("latitude"), point.getDouble("longitude"), it.latitude, it.longitude) } ?: 0L) }
+                .filter { (_, metres) -> radius == null || metres <= radius }.sortedBy { it.second }
+            JSONObject().put("nearbyVehicles_v3", JSONArray(found.map { (vehicle, _) ->
+                JSONObject().put("__typename", "VehicleDetailsLite").put("id", vehicle.id).put("vendor", vehicle.vendor)
+                    .put("lat", vehicle.latitude).put("lon", vehicle.longitude).put("type", vehicle.type)
+            }))
+        }
         // The support chat of a city-bike rental: a page of this server's per station and rental.
         "pelbeTecSupportChatURL" -> {
             val rental = stationRentals.firstOrNull { it.id == variables.getString("rentalId") }
@@ -1243,7 +1257,7 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("updateProfile_v2", profile(customer))
         }
         "isEligibleForDemandResponsiveTransport" -> {
-            val inArea = drtArea(variables.getJSONObject("from"), variables.getJSONObject("to")) != null
+            val inArea = drtArea(variables.getJSONObject("from"), variables.getJSONObject("to"))?.also { drtAreaAsked[customer] = it } != null
             JSONObject().put("isEligibleForDemandResponsiveTransport", JSONObject().put("isEligible", inArea && customer in phoneByCustomer)
                 .put("wouldHaveBeenEligibleIfLoggedIn", inArea && customer !in phoneByCustomer).put("agreement", JSONObject.NULL))
         }
@@ -1266,11 +1280,11 @@ class AppBackendStandIn(port: Int = 8090) {
                     .put("weekend", JSONObject().put("from", area.weekend!!.first).put("to", area.weekend.second)))
         }))
         "calculateDrtPriceForTravellers" -> JSONObject().put("calculatePriceForDemandResponsiveTransportOffer",
-            JSONObject().put("amount", (drtAreas.firstOrNull()?.pricePerTraveller ?: 0.0) * travellerCount(variables.getJSONArray("travellers"))))
+            JSONObject().put("amount", ((drtAreaAsked[customer] ?: drtAreas.firstOrNull())?.pricePerTraveller ?: 0.0) * travellerCount(variables.getJSONArray("travellers"))))
         "getDemandResponsiveTransportOfferOptions" -> JSONObject().put("demandResponsiveTransportOfferOptions", JSONObject()
             .put("maxTravellerCount", 8).put("defaultOffer", JSONObject()
                 .put("travellers", JSONArray().put(drtTraveller("ADULT", 1))).put("additions", JSONArray())
-                .put("price", drtPrice(drtAreas.firstOrNull()?.pricePerTraveller ?: 0.0))))
+                .put("price", drtPrice((drtAreaAsked[customer] ?: drtAreas.firstOrNull())?.pricePerTraveller ?: 0.0))))
         "initiateDrtBooking" -> {
             val trip = drtTrip(variables.getString("id"))
             require(trip.status == "OFFERED" && OffsetDateTime.now(ZoneOffset.UTC).isBefore(trip.expires)) { "The offer is no longer open" }
@@ -1419,6 +1433,9 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("minimumAge", minimumAge ?: JSONObject.NULL)
     }
 
+    /** The service area of the trip each customer asked for last (its eligibility or its offer): the travellers are priced there. */
+    private val drtAreaAsked = mutableMapOf<String?, DrtArea>()
+
     /** The service area holding both places ({location: {latitude, longitude}} or {latitude, longitude}), if any. */
     private fun drtArea(from: JSONObject, to: JSONObject): DrtArea? {
         val a = from.optJSONObject("location") ?: from
@@ -1439,6 +1456,7 @@ class AppBackendStandIn(port: Int = 8090) {
     /** An offer within a service area: the vehicle drives at 30 km/h; the price is per traveller plus per km. */
     private fun drtOffer(customer: String?, from: JSONObject, to: JSONObject, date: OffsetDateTime, arriveBy: Boolean, travellers: JSONArray, additions: JSONArray): DrtTrip? {
         val area = drtArea(from, to) ?: return null
+        drtAreaAsked[customer] = area
         val a = from.getJSONObject("location")
         val b = to.getJSONObject("location")
         val distance = metres(a.getDouble("latitude"), a.getDouble("longitude"), b.getDouble("latitude"), b.getDouble("longitude"))
@@ -1579,7 +1597,7 @@ class AppBackendStandIn(port: Int = 8090) {
 
     private fun Vehicle.toDetailsJson(): JSONObject = JSONObject().put("__typename", "VehicleDetails_v2").put("id", id).put("code", code)
         .put("location", JSONObject().put("latitude", latitude).put("longitude", longitude))
-        .put("isRentable", rentals.none { it.vehicle == this && it.endedAt == null }).put("batteryLevel", batteryLevel).put("range", batteryLevel * 300)
+        .put("isRentable", rentals.none { it.vehicle == this && it.endedAt == null }).put("batteryLevel", batteryLevel).put("range", batteryLevel * 0.3)
         .put("deepLinkUris", JSONObject().put("rentalUris", JSONObject().put("android", "$vendor://rent/$id")).put("storeUris", JSONObject.NULL))
         .put("vendor", vendor).put("rentalProductType", type)
         .put("price", JSONObject().put("__typename", "VehiclePricingPerMinute").put("unlockPrice", unlockPrice)

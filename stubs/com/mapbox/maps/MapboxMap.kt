@@ -1,9 +1,14 @@
-// Stand-in for the Mapbox Maps SDK (not served; a renderer): keeps the camera and the style, draws nothing.
+// Stand-in for the Mapbox Maps SDK (not served; a renderer): keeps the camera and the style, draws nothing. A feature
+// counts as rendered where its point falls, so a tap on it finds it.
 package com.mapbox.maps
 
 import android.content.Context
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import com.mapbox.geojson.Point
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.plugin.gestures.performClick
 
 class EdgeInsets(val top: Double, val left: Double, val bottom: Double, val right: Double)
 
@@ -86,8 +91,12 @@ class MapboxMap {
         cameraCallbacks.add(callback)
     }
 
+    /**
+     * Loads the style at [styleUri] (kept as the style's [Style.styleURI]). The layers the app adds are persistent (the
+     * only kind the stand-in has), so they stay across a change of style, with their sources and images.
+     */
     fun loadStyle(styleUri: String) {
-        style = Style()
+        style = (style ?: Style()).also { it.styleURI = styleUri }
         styleCallbacks.toList().also { styleCallbacks.clear() }.forEach { it(style!!) }
     }
 
@@ -118,6 +127,11 @@ class MapboxMap {
         return ScreenCoordinate(px - cx + width / 2.0, py - cy + height / 2.0)
     }
 
+    fun coordinateForPixel(pixel: ScreenCoordinate): Point {
+        val (cx, cy) = worldPixel(cameraState.center)
+        return coordinateForWorldPixel(cx + pixel.x - width / 2.0, cy + pixel.y - height / 2.0)
+    }
+
     fun coordinateBoundsForCamera(camera: CameraOptions): CoordinateBounds {
         val (cx, cy) = worldPixel(camera.center ?: cameraState.center)
         return CoordinateBounds(
@@ -126,12 +140,30 @@ class MapboxMap {
         )
     }
 
-    /** Nothing is rendered here, so no rendered feature is ever found. */
+    /**
+     * The point features of the GeoJSON sources that the style's layers (those asked, or all) draw, within
+     * [TAP_RADIUS] pixels of the queried pixel, the topmost layer's first: each point stands for the icon drawn there.
+     */
     fun queryRenderedFeatures(
         geometry: RenderedQueryGeometry,
         options: RenderedQueryOptions,
         callback: (com.mapbox.bindgen.Expected<String, List<QueriedRenderedFeature>>) -> Unit,
-    ) = callback(com.mapbox.bindgen.Expected(null, emptyList()))
+    ) {
+        val at = geometry.screenCoordinate
+        val layers = style?.layers.orEmpty().reversed().filter { options.layerIds == null || it.layerId in options.layerIds }
+        val found = layers.map { it.sourceId }.distinct().flatMap { sourceId ->
+            (style?.sources?.get(sourceId) as? GeoJsonSource)?.data?.features().orEmpty().filter { feature ->
+                val pixel = (feature.geometry() as? Point)?.let(::pixelForCoordinate)
+                pixel != null && Math.hypot(pixel.x - at.x, pixel.y - at.y) <= TAP_RADIUS
+            }.map { QueriedRenderedFeature(QueriedFeature(it, sourceId)) }
+        }
+        callback(com.mapbox.bindgen.Expected(null, found))
+    }
+
+    private companion object {
+        /** Half an icon's size, in pixels. */
+        const val TAP_RADIUS = 16.0
+    }
 }
 
 class MapView(context: Context, mapInitOptions: MapInitOptions = MapInitOptions(context)) : FrameLayout(context) {
@@ -142,6 +174,18 @@ class MapView(context: Context, mapInitOptions: MapInitOptions = MapInitOptions(
     fun onStart() = Unit
 
     fun setMaximumFps(fps: Int) = Unit
+
+    private var touchDown: ScreenCoordinate? = null
+
+    /** A tap (a touch let go within the touch slop of where it went down) clicks the map at that pixel. */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> touchDown = ScreenCoordinate(event.x.toDouble(), event.y.toDouble())
+            MotionEvent.ACTION_UP -> touchDown?.takeIf { Math.hypot(it.x - event.x, it.y - event.y) <= ViewConfiguration.get(context).scaledTouchSlop }
+                ?.let { mapboxMap.performClick(mapboxMap.coordinateForPixel(it)) }
+        }
+        return true
+    }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)

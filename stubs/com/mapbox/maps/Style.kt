@@ -12,6 +12,9 @@ class StyleObjectInfo(val id: String, val type: String)
 class LayerPosition(val above: String?, val below: String?, val at: Int?)
 
 class Style {
+    /** The address of the style last loaded. */
+    var styleURI: String = ""
+        internal set
     internal val layers = mutableListOf<Layer>()
     internal val sources = linkedMapOf<String, Source>()
     private val images = linkedMapOf<String, Bitmap>()

@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox Maps SDK (not served; a renderer): keeps the gesture listeners; nothing sends gestures.
+// Stand-in for the Mapbox Maps SDK (not served; a renderer): keeps the gesture listeners; a tap on the map view clicks.
 package com.mapbox.maps.plugin.gestures
 
 import com.mapbox.android.gestures.MoveGestureDetector
@@ -31,6 +31,10 @@ private val longClickListeners = java.util.WeakHashMap<MapboxMap, MutableList<On
 fun MapboxMap.addOnMapClickListener(listener: OnMapClickListener) {
     clickListeners.getOrPut(this) { mutableListOf() }.add(listener)
 }
+
+/** A click at [point]: the click listeners in the order added, until one handles it. */
+internal fun MapboxMap.performClick(point: com.mapbox.geojson.Point): Boolean =
+    clickListeners[this].orEmpty().toList().any { it.onMapClick(point) }
 
 fun MapboxMap.addOnMapLongClickListener(listener: OnMapLongClickListener) {
     longClickListeners.getOrPut(this) { mutableListOf() }.add(listener)

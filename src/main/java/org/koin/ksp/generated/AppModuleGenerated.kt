@@ -35,6 +35,7 @@ import no.calvadex.app.feature.fentetix.pelbetec.ui.support.PelbeTecSupportChatV
 import no.calvadex.app.component.map2.longpress.LongPressMapGroup
 import no.calvadex.app.component.map2.longpress.LongPressSheetViewModel
 import no.calvadex.app.component.map2.longpress.ReverseSearch
+import no.calvadex.app.feature.map.usecase.EVehicleUseCase
 import no.calvadex.app.feature.map.usecase.EVehicleZoneUseCase
 import no.calvadex.app.feature.map.usecase.MapModeUseCase
 import no.calvadex.app.feature.map.usecase.POIUseCase
@@ -159,8 +160,8 @@ private val appModuleDefinitions = module {
     viewModel { (mapGroup: LongPressMapGroup, reverseSearch: ReverseSearch?) -> LongPressSheetViewModel(mapGroup, reverseSearch, get(), get(), get(), get(), get(), get()) }
     factory { EVehicleZoneUseCase(get()) }
     factory { MapModeUseCase() }
-    factory { POIUseCase(get()) }
     factory { PelbeTecUseCase(get()) }
+    factory { EVehicleUseCase(get()) }
     single { SheetController() }
     factory { CardCreationUseCase(get(), get(), get()) }
     single { SheetFeatureFlag(get()) }

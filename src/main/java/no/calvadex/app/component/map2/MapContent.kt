@@ -55,6 +55,7 @@ import no.calvadex.app.component.bottomsheet2.SheetChange
 import no.calvadex.app.component.bottomsheet2.SheetBehaviour
 import no.calvadex.app.component.bottomsheet2.diff
 import no.calvadex.app.component.map2.longpress.LongPressViewModel
+import no.calvadex.app.component.map2.myspacedefault.MySpaceDefaultMapGroups
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.bottomnavigation.BottomNavigationTab
 import no.calvadex.app.feature.bottomnavigation.BottomNavigationViewModel
@@ -79,6 +80,7 @@ fun MapContent(
     var mapPadding = MapPadding.initial()
     val sheetState: BottomSheetState = koinInject()
     val analyticsClient: AnalyticsClient = koinInject()
+    val myspaceGroups: MySpaceDefaultMapGroups = koinInject()
 
     val context = LocalContext.current
     val view = LocalView.current
@@ -132,6 +134,14 @@ fun MapContent(
                 }
             }
     }
+
+    // The map shows the style chosen in the map settings; with none chosen, the style it was made with
+    LaunchSharedFlowEffect(mapState.style) { style ->
+        mapView.getMapboxMap().loadStyle(if (style == MapStyle.Unset) mapViewFactory.styleUrl else style.styleUrl)
+    }
+
+    // The travel tab's own groups, kept in step with the map settings while the map is shown
+    LaunchedEffect(Unit) { myspaceGroups.follow() }
 
     LaunchSharedFlowEffect(mapState.annotation) { settings ->
         mapView.location.updateSettings {

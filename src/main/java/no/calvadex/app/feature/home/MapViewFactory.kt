@@ -18,7 +18,7 @@ import no.calvadex.app.common.location.AppLocationManager
 @Injectable
 class MapViewFactory(
     @Provided private val context: Context,
-    @Provided private val styleUrl: String,
+    @Provided val styleUrl: String,
     private val appLocationManager: AppLocationManager
 ) {
     private var mapView: MapView? = null

@@ -2,6 +2,8 @@ package no.calvadex.app.feature.peltalin
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -12,15 +14,30 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import appbackend.AppBackendStandIn
+import com.mapbox.geojson.Point
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import no.calvadex.app.MainApplication
 import no.calvadex.app.R
 import no.calvadex.app.AppResources
+import no.calvadex.app.component.bottomsheet2.BottomSheetState
+import no.calvadex.app.component.map2.MapState
+import no.calvadex.app.component.map2.MapStyle
 import no.calvadex.app.feature.home.HomeScreenActivity
+import no.calvadex.app.feature.peltalin.sheet2.component.SheetRoute
+import no.calvadex.lib.data.fentetix.filter.MobilityFilterRepository
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -77,11 +94,92 @@ class TravelTabFromHomeTest {
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { vendors in it })
     }
 
+    @Test
+    fun theMapShowsTheStandInsStopStationPlaceAndScooterWithTheMicroMobilityFiltersOnAndATapOnEachOpensItsSheet() {
+        backend.stations += AppBackendStandIn.Station("st-1", "Market Square", "OSLO_BYSYKKEL", 59.9125, 10.7528, capacity = 10, bikesAvailable = 4)
+        backend.fleet += AppBackendStandIn.Vehicle("v-1", "AB12", "VOI", latitude = 59.9100, longitude = 10.7560)
+        val activity = home()
+        val map = mapView(activity.window.decorView)!!
+        // stops and points of interest are there from the start; bikes and scooters while the map settings' micro-mobility filters are on
+        awaitMap { features(map, "stopPlaceSource").contains("NSR:StopPlace:1") && features(map, "poisource").contains("POI:1") }
+        val filters = GlobalContext.get().get<MobilityFilterRepository>()
+        runBlocking(Dispatchers.IO) { filters.getStatusAndMessage() }
+        assertEquals(listOf(false, false), runBlocking(Dispatchers.IO) { filters.getFilters().first() }.map { it.selected })
+        assertTrue(features(map, "city_bike_source").isEmpty() && features(map, "Scooter_Source").isEmpty())
+        // what the micro-mobility switch stores, on and off and on again
+        runBlocking(Dispatchers.IO) { filters.setAllSelected(true) }
+        awaitMap { features(map, "city_bike_source").contains("st-1") && features(map, "Scooter_Source").contains("v-1") }
+        runBlocking(Dispatchers.IO) { filters.setAllSelected(false) }
+        awaitMap { map.mapboxMap.style!!.styleSources.none { it.id == "city_bike_source" || it.id == "Scooter_Source" } }
+        assertTrue(map.mapboxMap.style!!.styleSources.map { it.id }.containsAll(listOf("stopPlaceSource", "poisource")))
+        runBlocking(Dispatchers.IO) { filters.setAllSelected(true) }
+        awaitMap { features(map, "city_bike_source").contains("st-1") && features(map, "Scooter_Source").contains("v-1") }
+
+        // a tap where each is drawn opens its sheet over the one before (the sheets are not drawn here: some animate without end)
+        val sheets = GlobalContext.get().get<BottomSheetState>()
+        val opened = listOf(59.9111 to 10.7503, 59.9125 to 10.7528, 59.9160 to 10.7350, 59.9100 to 10.7560).map { (latitude, longitude) ->
+            tap(map, latitude, longitude)
+            sheets.currentRoute::class
+        }
+        assertEquals(listOf(SheetRoute.Departures::class, SheetRoute.PelbeTec::class, SheetRoute.Poi::class, SheetRoute.EVehicle::class), opened)
+    }
+
+    @Test
+    fun theMapHomeShowsFollowsTheStyleTheMapSettingsChoose() {
+        val activity = home()
+        val map = mapView(activity.window.decorView)!!
+        awaitMap { map.mapboxMap.style != null }
+        assertEquals(MapStyle.DefaultLight.styleUrl, map.mapboxMap.style!!.styleURI)
+
+        // what the satellite switch sets, on and off
+        val mapState = GlobalContext.get().get<MapState>()
+        mapState.setStyle(MapStyle.Satellite)
+        awaitMap { map.mapboxMap.style!!.styleURI == MapStyle.Satellite.styleUrl }
+        assertEquals(MapStyle.Satellite.styleUrl, map.mapboxMap.style!!.styleURI)
+        mapState.setStyle(MapStyle.Unset)
+        awaitMap { map.mapboxMap.style!!.styleURI == MapStyle.DefaultLight.styleUrl }
+        assertEquals(MapStyle.DefaultLight.styleUrl, map.mapboxMap.style!!.styleURI)
+    }
+
+    private fun home(): HomeScreenActivity {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
+        return Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+    }
+
+    private fun mapView(view: View): MapView? =
+        view as? MapView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { mapView(group.getChildAt(it)) } }
+
+    /** The ids of the features a source of the map's style holds (none while there is no such source). */
+    private fun features(map: MapView, sourceId: String): List<String> =
+        map.mapboxMap.style?.getSourceAs<GeoJsonSource>(sourceId)?.data?.features().orEmpty().mapNotNull { it.getStringProperty("tappable_feature_id") }
+
+    /** A finger put down on the map where the point is drawn and lifted. */
+    private fun tap(map: MapView, latitude: Double, longitude: Double) {
+        val pixel = map.mapboxMap.pixelForCoordinate(Point.fromLngLat(longitude, latitude))
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, pixel.x.toFloat(), pixel.y.toFloat(), 0)
+            map.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < until) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** As [waitFor], the clock moved on: the map's groups wait for its viewport to settle. */
+    private fun awaitMap(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
     }
 

@@ -1,13 +1,13 @@
 package no.calvadex.app.component.map2.evehicle
 
 import android.content.Context
-import androidx.annotation.i_2
+import androidx.annotation.MainThread
 import com.mapbox.maps.Style
 import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
 import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.app.feature.map.item.MapboxEBikeFactory
-import no.calvadex.lib.data.evehicle.model.EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite as EVehicle2
 
 class EBikeBinding(
     private val eBikes: List<EVehicle2>,
@@ -25,11 +25,11 @@ class EBikeBinding(
     override fun bind(style: Style, context: Context) {
         super.bind(style, context)
         // Every bike starts unselected. Only updateSelection marks one by id afterwards.
-        val items = eBikes.map { MapItem.EVehicle2(isSelected = false, item = it) }
+        val items = eBikes.map { MapItem.EVehicle(selected = false, eVehicle = it) }
         MapboxEBikeFactory.setupStyle(context, style, items)
     }
 
-    @i_2
+    @MainThread
     override fun unbind(style: Style) {
         super.unbind(style)
     }
@@ -43,7 +43,7 @@ class EBikeBinding(
         this.style?.let { style ->
             val items =
                 eBikes.map { eBike ->
-                    MapItem.EVehicle2(isSelected = eBike.id == selectedEBikeId, item = eBike)
+                    MapItem.EVehicle(selected = eBike.id == selectedEBikeId, eVehicle = eBike)
                 }
             // Sources are rebuilt from the passed list, not the constructor's eBikes. An id that
             // matches no bike leaves every bike unselected.

@@ -1,13 +1,13 @@
 package no.calvadex.app.component.map2.evehicle
 
 import android.content.Context
-import androidx.annotation.i_2
+import androidx.annotation.MainThread
 import com.mapbox.maps.Style
 import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
 import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.app.feature.map.item.MapboxEScooterFactory
-import no.calvadex.lib.data.evehicle.model.EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite as EVehicle2
 
 class EScooterBinding(
     private val eScooters: List<EVehicle2>,
@@ -22,7 +22,7 @@ class EScooterBinding(
     override val sourceIds: List<String>
         get() = listOf("Scooter_Source", "Scooter_SelectedSource")
 
-    @i_2
+    @MainThread
     override fun unbind(style: Style) {
         super.unbind(style)
     }
@@ -30,7 +30,7 @@ class EScooterBinding(
     override fun bind(style: Style, context: Context) {
         super.bind(style, context)
         // All scooters are added unselected. A selection is applied only through updateSelection.
-        val items = eScooters.map { item -> MapItem.EVehicle2(isSelected = false, item = item) }
+        val items = eScooters.map { item -> MapItem.EVehicle(selected = false, eVehicle = item) }
         MapboxEScooterFactory.addScooterToStyle(context, style, items)
     }
 
@@ -42,7 +42,7 @@ class EScooterBinding(
         style?.let { style ->
             val items =
                 eScooters.map { eScooter ->
-                    MapItem.EVehicle2(isSelected = eScooter.id == selectedEScooterId, item = eScooter)
+                    MapItem.EVehicle(selected = eScooter.id == selectedEScooterId, eVehicle = eScooter)
                 }
 
             // Sources are refreshed from the passed list, not the constructor's eScooters. If

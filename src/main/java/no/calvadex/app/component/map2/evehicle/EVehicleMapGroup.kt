@@ -16,9 +16,9 @@ import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlagUseCase
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlow
 import no.calvadex.app.feature.fentetix.evehicle.logVehicleClick
 import no.calvadex.core.analytics.AnalyticsClient
-import no.calvadex.lib.data.evehicle.model.EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite as EVehicle2
 import no.calvadex.lib.data.evehicle.model.Vendor
-import s8.a_2
+import location2.GeoPoint
 
 class EVehicleMapGroup(
     private val eVehicleUseCase: EVehicleUseCase,
@@ -44,12 +44,12 @@ class EVehicleMapGroup(
         // Taps are resolved only against the most recently loaded list; an id not in it is
         // ignored.
         val vehicle = vehicles.firstOrNull { it.id == tappedItemId } ?: return
-        analyticsClient.logVehicleClick(vehicle.vendor, vehicle.productType)
+        analyticsClient.logVehicleClick(vehicle.vendor, vehicle.rentalProductType)
         sheetState.show(EVehicleFeatureFlow(vehicle, RentalFlowSource.Map, true))
     }
 
     private suspend fun getNearbyEVehicles(
-        geoPoint: a_2,
+        geoPoint: GeoPoint,
         distance: Int,
         vendors: List<Vendor>,
     ): List<EVehicle2> = withContext(Dispatchers.IO) { eVehicleUseCase.getNearbyEVehicles(geoPoint, distance, vendors) }
@@ -63,7 +63,7 @@ class EVehicleMapGroup(
             presenter
                 ?.selectedItem
                 ?.value
-        return if (selectedItem is MapItem.EVehicle2) {
+        return if (selectedItem is MapItem.EVehicle) {
             selectedItem.id ?: ""
         } else {
             ""
@@ -71,7 +71,7 @@ class EVehicleMapGroup(
     }
 
     private fun loadEVehicles(
-        geoPoint: a_2,
+        geoPoint: GeoPoint,
         distance: Int,
         vendors: List<Vendor>,
     ) {
@@ -82,16 +82,16 @@ class EVehicleMapGroup(
             vehicles = nearbyVehicles
 
             // A vehicle matching neither predicate is kept for taps but drawn in neither layer.
-            val availableVehicles = nearbyVehicles.filter { it.isAvailable() }
-            val unavailableVehicles = nearbyVehicles.filter { it.isUnavailable() }
+            val availableVehicles = nearbyVehicles.filter { it.isEScooter }
+            val unavailableVehicles = nearbyVehicles.filter { it.isEBicycle }
 
             availableLayer.updateSelection(
-                vehicles = availableVehicles,
-                selectedItemId = getSelectedItemId(),
+                eScooters = availableVehicles,
+                selectedEScooterId = getSelectedItemId(),
             )
             unavailableLayer.updateSelection(
-                vehicles = unavailableVehicles,
-                selectedItemId = getSelectedItemId(),
+                eBikes = unavailableVehicles,
+                selectedEBikeId = getSelectedItemId(),
             )
         }
     }
@@ -106,11 +106,11 @@ class EVehicleMapGroup(
                 // Search radius that covers the visible viewport
                 val halfDiagonalDistance =
                     (
-                        viewport.northwestPoint.distanceInMeters(
-                            viewport.southeastPoint,
+                        viewport.northwest.distanceInMeters(
+                            viewport.southeast,
                         ) / 2
                     ).toInt()
-                loadEVehicles(viewport.centerPoint, halfDiagonalDistance, vendors)
+                loadEVehicles(viewport.center, halfDiagonalDistance, vendors)
             }
         }
     }
@@ -123,16 +123,16 @@ class EVehicleMapGroup(
         scope.launch {
             val selectedItem = presenter?.selectedItem ?: return@launch
             selectedItem.collect {
-                val availableVehicles = vehicles.filter { it.isAvailable() }
-                val unavailableVehicles = vehicles.filter { it.isUnavailable() }
+                val availableVehicles = vehicles.filter { it.isEScooter }
+                val unavailableVehicles = vehicles.filter { it.isEBicycle }
 
                 availableLayer.updateSelection(
-                    vehicles = availableVehicles,
-                    selectedItemId = getSelectedItemId(),
+                    eScooters = availableVehicles,
+                    selectedEScooterId = getSelectedItemId(),
                 )
                 unavailableLayer.updateSelection(
-                    vehicles = unavailableVehicles,
-                    selectedItemId = getSelectedItemId(),
+                    eBikes = unavailableVehicles,
+                    selectedEBikeId = getSelectedItemId(),
                 )
             }
         }

@@ -40,21 +40,21 @@ internal class StopPlaceMapGroup(
     override fun onResume() {
         super.onResume()
         val mapViewPortFlow = presenter?.pointSource?.viewport?.debounceViewports()
-        observe(this, mapViewPortFlow) {
+        observe(mapViewPortFlow) {
             // Stops are only loaded when zoomed in far enough
-            if (it.zoomLevel >= 12.5) {
-                getStops(it.northwestPoint, it.southeastPoint)
+            if (it.zoom >= 12.5) {
+                getStops(it.northwest, it.southeast)
             }
         }
         // Equal favourite lists emitted in a row are skipped, so the filter does not run again for
         // them.
-        observe(this, favouritesDataSource.observeFavourites().distinctUntilChanged()) {
+        observe(favouritesDataSource.observeFavouritePlacesLocal().distinctUntilChanged()) {
             places = it.filter { model ->
-                model.isFavourite
+                model.place.isStopPlace
             }
             removeFavouriteItems()
         }
-        observe(this, presenter?.selectedItem) {
+        observe(presenter?.selectedItem) {
             // A null selection becomes an empty id.
             updateSelection(it?.id.orEmpty())
         }
@@ -76,7 +76,7 @@ internal class StopPlaceMapGroup(
         // Taps on ids not in the current items are ignored.
         items.find { it.stopPlace.place.id == tappedItemId }?.also {
             presenter?.selectItem(it)
-            openStopPlace(it.stopPlace.place)
+            openStopPlace(it.stopPlace)
         }
     }
 
@@ -85,7 +85,7 @@ internal class StopPlaceMapGroup(
         southEast: GeoPoint,
     ) {
         val places = placeDataSource.getPlacesInBounds(northWest, southEast)
-        this.places = favouritesDataSource.getFavourites()
+        this.places = favouritesDataSource.getLocalFavouriteStops().orEmpty()
         val ids = this.places.map { it.place.id }
         when (places) {
             is Outcome.Success -> {
@@ -104,18 +104,17 @@ internal class StopPlaceMapGroup(
                 updateItems(res)
             }
 
-            is Outcome.Failure -> { /*Do nothing */ }
+            is Outcome.Error -> { /*Do nothing */ }
         }
     }
 
-    private fun openStopPlace(place: Place) {
+    private fun openStopPlace(stopPlace: PlaceDetails.StopPlace) {
         sheetState.show(
             DeparturesFeatureFlow(
                 DeparturePlace.SearchedDeparturePlace(
-                    place = place,
-                    placeTypeDeprecated = PlaceType.StopPlace,
-                    placeType = null,
-                    transportModeList = place.transportModeList() ?: emptyList(),
+                    place = stopPlace.place,
+                    placeType = PlaceType.StopPlace,
+                    transportModesDetails = stopPlace.transportModesDetails,
                 ),
             ),
         )

@@ -92,7 +92,7 @@ sealed class MapItem(
 
     data class EVehicle(
         val selected: Boolean,
-        val eVehicle: no.calvadex.lib.data.evehicle.model.EVehicle,
+        val eVehicle: no.calvadex.lib.data.evehicle.model.EVehicleLite,
     ) : MapItem(eVehicle.id)
 
     /**

@@ -218,7 +218,7 @@ class EVehicleViewModel(
             return
         }
         eVehicle?.let { mapState.selectItem(
-            MapItem.EVehicle(true, it),
+            MapItem.EVehicle(true, it.toVehicleSummary()),
             eVehicleLite.location
         ) }
         // True only when a rental is active and this screen was opened by an app restart.

@@ -218,6 +218,8 @@ class HomeTripSearchTest {
         assertEquals("City Museum", (picked as SearchResult2.TravelSearchResult).search.toPlace?.name)
     }
 
+    // a phone's height: on Robolectric's default 470dp screen the sheet's fixed top (200 px) and its peek leave the list no room
+    @Config(qualifiers = "h640dp")
     @Test
     fun theDeparturesTabsSearchOpensTheChosenStopsDeparturesWhoseRowOpensTheDeparturesDetails() {
         backend.places += AppBackendStandIn.KnownPlace("NSR:StopPlace:7", "Elm Square", "StopPlace", 59.92, 10.76, "Old town", "RUT:FareZone:4", listOf("Bus", "Tram"))
@@ -252,6 +254,8 @@ class HomeTripSearchTest {
 
         // the first mode's (tram's) row, then the bus chip's row; the row opens its departure's details
         awaitClickable(home.window.decorView) { "Rikshospitalet" in texts(it) }
+        // the chips show a frame after the list
+        awaitClickable(home.window.decorView) { "Bus" in texts(it) }
         nodes(home.window.decorView).filter { "Bus" in texts(it) }.forEach { chip ->
             generateSequence(chip) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
         }

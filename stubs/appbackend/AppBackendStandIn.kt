@@ -33,6 +33,7 @@ import java.security.MessageDigest
 import java.security.SecureRandom
 import java.time.LocalDate
 import java.time.OffsetDateTime
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.util.Base64
 import java.util.UUID
@@ -90,6 +91,16 @@ class AppBackendStandIn(port: Int = 8090) {
     /** The oldest client version served (null: any): an older client's request (its `client-version` header) is refused with HTTP 400 and UPGRADE_CLIENT. */
     var minimumClientVersion: String? = null
     var textsVersion = 0
+
+    /** The maintenance window (unset: none): while it lasts every request is answered with HTTP 503 and the window's start and end times. */
+    var maintenanceFrom: OffsetDateTime? = null
+    var maintenanceUntil: OffsetDateTime? = null
+
+    /** The oldest client version each vendor rents to (by vendor, e.g. "VOI"): an older client's createRental gets CLIENT_VERSION_NOT_SUPPORTED_ERROR. */
+    val minimumClientVersionByVendor = mutableMapOf<String, String>()
+
+    /** The client version of the request answered now (its `client-version` header). */
+    private var requestClientVersion: List<Int>? = null
 
     /** A ticket the user holds; its state (pending, valid, expired) follows the clock at each request. */
     class HeldTicket(
@@ -463,6 +474,16 @@ class AppBackendStandIn(port: Int = 8090) {
         val request = JSONObject(exchange.requestBody.reader().readText())
         val version = exchange.requestHeaders.getFirst("client-version")?.split('.')?.map { it.toIntOrNull() ?: 0 }
         val minimum = minimumClientVersion?.split('.')?.map { it.toIntOrNull() ?: 0 }
+        requestClientVersion = version
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        if (maintenanceFrom?.isAfter(now) == false && maintenanceUntil?.isAfter(now) == true) {
+            fun local(at: OffsetDateTime) = at.atZoneSameInstant(ZoneId.systemDefault()).toOffsetDateTime().toString()
+            val notice = JSONObject().put("maintenanceStartTime", local(maintenanceFrom!!)).put("maintenanceEndTime", local(maintenanceUntil!!)).toString().toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(503, notice.size.toLong())
+            exchange.responseBody.use { it.write(notice) }
+            return
+        }
         if (version != null && minimum != null && (0 until maxOf(version.size, minimum.size)).map { (version.getOrElse(it) { 0 }).compareTo(minimum.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } == -1) {
             val refusal = JSONObject().put("errors", JSONArray().put(JSONObject().put("message", "Upgrade required").put("extensions", JSONObject().put("code", "UPGRADE_CLIENT")))).toString().toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
@@ -1150,7 +1171,7 @@ class AppBackendStandIn(port: Int = 8090) {
             require(order.paid) { "Order ${order.id} is not paid" }
             JSONObject().put("confirmCompleteSettlement", JSONObject().put("orderId", order.id).put("status", "COMPLETED"))
         }
-        "createRental" -> stations.firstOrNull { it.id == variables.getString("vehicleOrStationId") && it.vendor == variables.getString("vendor") }?.let { station ->
+        "createRental" -> clientVersionProblem(variables.getString("vendor")) ?: stations.firstOrNull { it.id == variables.getString("vehicleOrStationId") && it.vendor == variables.getString("vendor") }?.let { station ->
             JSONObject().put("createRental", if (station.bikesAvailable == 0 || stationRentals.any { it.station == station && it.startedAt == null }) {
                 JSONObject().put("__typename", "CreateRentalV3Problem").put("type", "VEHICLE_NOT_AVAILABLE_ERROR")
             } else {
@@ -1499,6 +1520,14 @@ class AppBackendStandIn(port: Int = 8090) {
             last = next
         }
         return out.toString()
+    }
+
+    /** createRental's refusal of a client older than the vendor's [minimumClientVersionByVendor]; null: the client is served. */
+    private fun clientVersionProblem(vendor: String): JSONObject? {
+        val version = requestClientVersion ?: return null
+        val minimum = minimumClientVersionByVendor[vendor]?.split('.')?.map { it.toIntOrNull() ?: 0 } ?: return null
+        val older = (0 until maxOf(version.size, minimum.size)).map { version.getOrElse(it) { 0 }.compareTo(minimum.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } == -1
+        return if (older) JSONObject().put("createRental", JSONObject().put("__typename", "CreateRentalV3Problem").put("type", "CLIENT_VERSION_NOT_SUPPORTED_ERROR")) else null
     }
 
     private fun vehicle(match: (Vehicle) -> Boolean) = fleet.firstOrNull(match) ?: throw IllegalArgumentException("No vehicle has this code")

@@ -205,8 +205,8 @@ class UserRepository2(
         return signOutResult
     }
 
-    override fun getProfileFlow(): Flow<Resource<UserProfile?>> {
-        return object : NetworkBoundResource<UserProfile?, ProfileQuery.Data>() {
+    override fun getProfileFlow(): Flow<Resource<UserProfile>> {
+        return object : NetworkBoundResource<UserProfile, ProfileQuery.Data>() {
             override fun loadFromDb() =
                 userProfileDao
                     .getProfile()

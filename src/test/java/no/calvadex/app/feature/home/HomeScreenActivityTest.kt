@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import appbackend.AppBackendStandIn
@@ -18,16 +19,19 @@ import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import kotlinx.coroutines.runBlocking
+import no.calvadex.app.AppResources
 import no.calvadex.app.MainApplication
 import no.calvadex.app.R
 import no.calvadex.app.feature.authentication.AuthenticationActivity
 import no.calvadex.lib.data.authentication.AuthenticationRepository
 import no.calvadex.lib.data.authentication.AuthenticationRepository2
+import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.authentication.PhoneLoginResult
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +41,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -134,6 +140,89 @@ class HomeScreenActivityTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         awaitText(activity, activity.getString(R.string.settingsTitle))
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { activity.getString(R.string.settingsTitle) in it })
+    }
+
+    @Test
+    fun aNameSavedInTheUserDetailsShowsOnTheProfileCardWhenTheUserGoesBack() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
+        signIn()
+        val activity = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tabs(activity.window.decorView).getValue("Profile tab").second.config[SemanticsActions.OnClick].action!!.invoke()
+        // a new user's card has no name yet; it opens the user details
+        click(activity, activity.getString(R.string.profile_personal_details_subtitle))
+        click(activity, activity.getString(R.string.name_label))
+
+        // the name screen: both names typed and saved at the stand-in, back on the user details
+        awaitText(activity, activity.getString(AppResources.StringIds.enterNameComplete))
+        nodes(activity.window.decorView).filter { SemanticsActions.SetText in it.config }.zip(listOf("Ola", "Nordmann")).forEach { (field, name) ->
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(name))
+        }
+        click(activity, activity.getString(AppResources.StringIds.enterNameComplete))
+        awaitText(activity, "Ola Nordmann")
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        // the card: the first name above its subtitle
+        val card = "Ola, " + activity.getString(R.string.profile_personal_details_subtitle)
+        awaitText(activity, card)
+        assertTrue(texts(activity.window.decorView).toString(), card in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun deletingTheAccountFromTheUserDetailsSignsOutAndStartsHomeAnew() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
+        signIn()
+        val activity = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tabs(activity.window.decorView).getValue("Profile tab").second.config[SemanticsActions.OnClick].action!!.invoke()
+        click(activity, activity.getString(R.string.profile_personal_details_subtitle))
+        click(activity, activity.getString(R.string.delete_profile_label))
+        click(activity, activity.getString(AppResources.StringIds.deleteAccountButton))
+        val asked = System.currentTimeMillis() + 10_000
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < asked) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val dialog = ShadowDialog.getLatestDialog()
+        val confirm = activity.getString(AppResources.StringIds.delete_account_dialog_confirm)
+        generateSequence(nodes(dialog.window!!.decorView).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == confirm } == true }) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // the user details below follow the cleared profile while the deletion signs out and starts home anew; the
+        // screen's progress spins on meanwhile, so its frames come only as the clock is stepped
+        ShadowChoreographer.setPaused(true)
+        val started = mutableListOf<Intent>()
+        try {
+            val until = System.currentTimeMillis() + 10_000
+            while (started.none { it.component?.className == HomeScreenActivity::class.java.name } && System.currentTimeMillis() < until) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                generateSequence { shadowOf(activity).nextStartedActivity }.toCollection(started)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+        assertTrue(started.first { it.component?.className == HomeScreenActivity::class.java.name }.getBooleanExtra("clearState", false))
+        assertFalse(GlobalContext.get().get<LoginStateProvider>().isAuthenticated())
+    }
+
+    /** Signs a new customer in with the code the stand-in sends, as the login screen does. */
+    private fun signIn() {
+        val authentication = GlobalContext.get().get<AuthenticationRepository>() as AuthenticationRepository2
+        val phone = "+4791234567"
+        runBlocking {
+            val session = (authentication.getUserStatus(phone) as PhoneLoginResult.Success).session
+            authentication.changePassword(phone, backend.outbox.getValue(phone), session)
+        }
+    }
+
+    /** Taps the element showing [text] once it shows. */
+    private fun click(activity: Activity, text: String) {
+        awaitText(activity, text)
+        generateSequence(nodes(activity.window.decorView).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun awaitText(activity: Activity, text: String) {

@@ -138,7 +138,7 @@ internal fun ProfileScreen(
     val view = LocalView.current
     val context = LocalContext.current
 
-    // Update the new concepts badge when the screen resumes
+    // Update the new concepts badge and the profile when the screen resumes
     val lifecycle = rememberLifecycleEvent()
     // Held here and passed down, so the scroll position survives recomposition of the content.
     val scrollState = rememberScrollState()
@@ -148,6 +148,7 @@ internal fun ProfileScreen(
     LaunchedEffect(lifecycle) {
         if (lifecycle == Lifecycle.Event.ON_RESUME) {
             profileViewModel.updateNewConceptsBadge(false)
+            profileViewModel.loadProfile()
         }
     }
 

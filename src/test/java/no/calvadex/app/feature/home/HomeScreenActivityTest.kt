@@ -186,6 +186,10 @@ class HomeScreenActivityTest {
         while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < asked) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         val dialog = ShadowDialog.getLatestDialog()
         val confirm = activity.getString(AppResources.StringIds.delete_account_dialog_confirm)
+        // what would crash the app: an exception no coroutine of the main thread handles
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
         generateSequence(nodes(dialog.window!!.decorView).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == confirm } == true }) { it.parent }
             .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
 
@@ -203,7 +207,9 @@ class HomeScreenActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         } finally {
             ShadowChoreographer.setPaused(false)
+            Thread.currentThread().uncaughtExceptionHandler = handler
         }
+        assertEquals(emptyList<Throwable>(), crashes)
         assertTrue(started.first { it.component?.className == HomeScreenActivity::class.java.name }.getBooleanExtra("clearState", false))
         assertFalse(GlobalContext.get().get<LoginStateProvider>().isAuthenticated())
     }

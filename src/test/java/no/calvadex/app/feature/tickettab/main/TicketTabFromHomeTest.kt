@@ -20,6 +20,7 @@ import java.time.ZoneOffset
 import no.calvadex.app.MainApplication
 import no.calvadex.app.R
 import no.calvadex.app.feature.home.HomeScreenActivity
+import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseModalFragment
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseActivity
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.ticketV2.isTicketPurchaseFlowV3Enabled
@@ -117,6 +118,29 @@ class TicketTabFromHomeTest {
         // the third purchase flow is its own activity (the second is a dialog over the tab)
         val started = generateSequence { shadowOf(home).nextStartedActivity }.toList()
         assertTrue(started.toString(), started.any { it.component?.className == TicketPurchaseActivity::class.java.name })
+    }
+
+    @Test
+    fun withNoTicketHeldTheTabsBuyButtonOpensTheOlderPurchaseModal() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(home, "Ticket tab")
+        // with no ticket the buy button is the primary one; it answers once the (empty) ticket list has come
+        val buy = home.getString(R.string.ticket_purchase_primary_label)
+        val modal = { home.supportFragmentManager.fragments.filterIsInstance<TicketPurchaseModalFragment>().firstOrNull() }
+        val end = System.currentTimeMillis() + 10_000
+        while (modal() == null && System.currentTimeMillis() < end) {
+            settle(home) { buy in it }
+            click(home, buy)
+            // the modal's skeleton keeps the looper from ever idling, so it runs task by task until the modal shows
+            repeat(50) { if (modal() == null) shadowOf(Looper.getMainLooper()).runOneTask() }
+        }
+        // the third purchase flow is off by default, so the older modal opens over the tab
+        val shown = modal()?.also { it.dismissNow() }
+        assertTrue(home.supportFragmentManager.fragments.toString(), shown != null)
     }
 
     private fun settle(activity: Activity, until: (List<String>) -> Boolean) {

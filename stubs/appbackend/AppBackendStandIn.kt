@@ -793,13 +793,46 @@ class AppBackendStandIn(port: Int = 8090) {
             val start = legs.minOfOrNull { OffsetDateTime.parse(it.getString("departureTime")) }
             val end = legs.maxOfOrNull { OffsetDateTime.parse(it.getString("arrivalTime")) }
             val valid = tickets.firstOrNull { start != null && !it.activation.isAfter(start) && !it.expiration.isBefore(end) && it.zones.containsAll(zones) }
+            // held tickets on this device, active all along, that cover part of the zones: each may take the zones it lacks
+            val partial = tickets.filter { start != null && it.activeOnThisDevice && !it.activation.isAfter(start) && !it.expiration.isBefore(end) && it.zones.any(zones::contains) }
             JSONObject().put("ticketsForTrip_v2", when {
                 start == null -> JSONObject().put("__typename", "NoTicketNeeded").put("type", "NoTicketNeeded")
                 valid != null -> JSONObject().put("__typename", "ValidTicket").put("ticketId", valid.id)
+                partial.isNotEmpty() -> JSONObject().put("__typename", "AdditionalZonesNeeded").put("activationDate", start.toString())
+                    .put("extendedTicketsAndProducts", JSONArray(partial.map { held ->
+                        val needed = zones - held.zones.toSet()
+                        JSONObject().put("__typename", "ExtendedTicketWithProducts").put("extendedTicketId", held.id)
+                            .put("zones", JSONArray(needed.map { JSONObject().put("__typename", "Zone_v2").put("id", it).put("name", it.substringAfterLast(':')) }))
+                            .put("products", JSONArray(products.filter { it.area == null || it.area.containsAll(needed) }.map { it.toJson() }))
+                    }))
                 else -> JSONObject().put("__typename", "TicketNeeded").put("activationDate", start.toString())
                     .put("zones", JSONArray(zones.map { JSONObject().put("__typename", "Zone_v2").put("id", it).put("name", it.substringAfterLast(':')) }))
                     .put("products", JSONArray(products.filter { it.area == null || it.area.containsAll(zones) }.map { it.toJson() }))
             })
+        }
+        // The older query on the same legs, naming fare zones by their legacy ids: answered as ticketsForTrip_v2 answers them, the held
+        // ticket that covers the trip, or each held ticket that covers part of it with the supplement it needs (priced by getTicketOffersV2).
+        "getTicketsForTrip" -> {
+            val legs = variables.getJSONArray("legs").let { all -> List(all.length()) { all.getJSONObject(it) } }
+            legs.forEach { leg -> leg.put("zones", leg.getJSONArray("zones").let { ids -> JSONArray(List(ids.length()) { fareZoneByLegacyId[ids.getString(it)] ?: ids.getString(it) }) }) }
+            val answer = data("getTicketsForTrip_v2", variables, customer).getJSONObject("ticketsForTrip_v2")
+            val now = OffsetDateTime.now(ZoneOffset.UTC)
+            val result = when (answer.getString("__typename")) {
+                "ValidTicket" -> JSONObject().put("__typename", "ValidTicketsForTripResult_v2")
+                    .put("validTickets", JSONArray().put(heldTicket(answer.getString("ticketId")).toTicketV2Json(now)))
+                "AdditionalZonesNeeded" -> answer.getJSONArray("extendedTicketsAndProducts").let { all -> List(all.length()) { all.getJSONObject(it) } }.map { extended ->
+                    val held = heldTicket(extended.getString("extendedTicketId"))
+                    val needed = extended.getJSONArray("zones").let { all -> List(all.length()) { all.getJSONObject(it).getString("id") } }
+                    val offer = data("getTicketOffersV2", JSONObject().put("ticketOfferInput", JSONObject().put("extendsTicketId", held.id)
+                        .put("zoneFrom", needed.first()).put("zoneTo", needed.last()).put("zoneList", JSONArray(needed)).put("ticketType", "SUPPLEMENTARY")
+                        .put("passengers", JSONArray().put(JSONObject().put("passengerType", "ADULT").put("numberOfPassengers", held.adults)))), customer)
+                    JSONObject().put("ticket", held.toTicketV2Json(now)).put("ticketOffer", offer.getJSONArray("ticketOffers_v2").getJSONObject(0))
+                        // the zones needed are read as they come (fare zone ids), the ticket's zones from their legacy ids
+                        .put("zonesNeeded", JSONArray(needed.map { JSONObject().put("__typename", "Zone").put("id", it).put("name", it.substringAfterLast(':')) }))
+                }.let { JSONObject().put("__typename", "AdditionalZonesNeededForTripResult_v2").put("ticketsWithOffers", JSONArray(it)) }
+                else -> null
+            }
+            JSONObject().put("ticketsForTrip", JSONObject().put("status", answer.getString("__typename")).put("results", JSONArray(listOfNotNull(result))))
         }
         "pickupTicket" -> {
             val ticket = sentTickets.remove(variables.getString("pickupCode")) ?: throw CodedRefusal("No ticket for this pickup code", "NO_PICKUP_CODE")
@@ -1730,20 +1763,36 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("expirationDate", expiration.toString()).put("extraFields", JSONArray()).put("passengers", JSONArray().put(passenger))
             .put("tags", JSONArray()).put("price", price(price)).put("readableId", id.takeLast(8).uppercase())
             .put("readableTicketType", JSONObject().put("description", JSONObject.NULL).put("productName", productName))
-            .put("refundable", JSONObject().put("feeAmount", 0.0).put("isRefundable", false).put("refundableAmount", 0.0).put("restAmount", 0.0))
+            // a ticket not yet started may be cancelled for its whole price (cancelTicket) and its start changed (activateTicket)
+            .put("refundable", JSONObject().put("feeAmount", 0.0).put("isRefundable", state == "PENDING").put("refundableAmount", if (state == "PENDING") price else 0.0)
+                .put("restAmount", if (state == "PENDING") price else 0.0))
             .put("activationDate", activation.toString()).put("zoneFrom", zone(zones.first()))
             .put("zoneTo", if (zones.size > 1) zone(zones.last()) else JSONObject.NULL)
             .put("completedActivationTimeChanges", 0).put("completedDeviceChanges", 0).put("extendsTicket", JSONObject.NULL)
             .put("extraDeviceChanges", 0).put("isActiveOnThisDevice", activeOnThisDevice).put("excludedTransportModes", JSONArray())
             .put("isExpired", state == "EXPIRED").put("lastDeviceChange", JSONObject.NULL).put("lastTimeChange", JSONObject.NULL)
             .put("lastPossibleStartTime", JSONObject.NULL).put("numberOfZones", zones.size).put("isReceiptAvailable", false)
-            .put("remainingActivationTimeChanges", 0).put("remainingDeviceChanges", remainingDeviceChanges).put("state", state)
-            .put("canBuyDrabeNex", false).put("supplementaryTickets", JSONArray()).put("zoneTicketType", ticketType)
+            .put("remainingActivationTimeChanges", if (state == "PENDING") 1 else 0).put("remainingDeviceChanges", remainingDeviceChanges).put("state", state)
+            // a ticket on this device that has not expired may take more zones (getTicketOffersV2)
+            .put("canBuyDrabeNex", activeOnThisDevice && state != "EXPIRED").put("supplementaryTickets", JSONArray()).put("zoneTicketType", ticketType)
             .put("canStartAlroTix", ticketType in setOf("WEEK", "MONTH", "YEAR")).put("showCopyTicketNumber", false)
             .put("icon", JSONObject().put("__typename", "IconReference").put("key", "ticket"))
             .put("alroTix", ticketPlans.lastOrNull { it.ticketId == id }?.toJson() ?: JSONObject.NULL)
         return JSONObject().put("__typename", "TicketDelivery_v2").put("status", "RECEIVED_TICKET").put("ticket", ticket)
     }
+
+    /** A held ticket as the older query's ticketFragmentV2 selects it: its delivery's ticket under the older names, zones by legacy id. */
+    private fun HeldTicket.toTicketV2Json(now: OffsetDateTime): JSONObject {
+        fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", legacyZoneId(id)).put("name", id.substringAfterLast(':'))
+        val ticket = toDeliveryJson(now).getJSONObject("ticket")
+        return ticket.put("__typename", "Ticket_v2").put("hasReceipt", ticket.getBoolean("isReceiptAvailable")).put("isReceiptReady", ticket.getBoolean("isReceiptAvailable"))
+            .put("ticketTypeText", textFragment("$id.ticketType", productName)).put("zoneFrom", zone(zones.first()))
+            .put("zoneTo", if (zones.size > 1) zone(zones.last()) else JSONObject.NULL).put("zoneList", JSONArray(zones.map(::zone)))
+            .put("passengers", JSONArray().put(JSONObject().put("__typename", "Passenger").put("passengerType", "ADULT")
+                .put("passengerTypeText", textFragment("$id.passenger", "Adult")).put("numberOfPassengers", adults)))
+    }
+
+    private fun legacyZoneId(id: String) = fareZoneByLegacyId.entries.firstOrNull { it.value == id }?.key ?: id
 
     /** Metres from the request's position to [place]; 0 when the request has none. */
     private fun distance(variables: JSONObject, place: KnownPlace): Double {

@@ -278,4 +278,8 @@ private val appModuleDefinitions = module {
     single { CustomTicketPurchaseUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (offer: TicketOffer?, input: TicketOffersInput?) -> NewPurchaseViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), offer, input) }
     viewModel { params -> no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionViewModel(get(), get(), params.get(), params.get()) }
+    // the activation-date modal's, on its constructor: the modal passes the earliest and latest time, then the selection
+    viewModel { (min: java.time.LocalDateTime, max: java.time.LocalDateTime, selection: no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection) ->
+        no.calvadex.app.feature.ticket.activation.TicketActivationDateViewModel(selection, min, max, get(), get(), get())
+    }
 }

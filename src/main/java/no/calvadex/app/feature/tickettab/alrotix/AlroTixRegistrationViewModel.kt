@@ -105,16 +105,16 @@ class AlroTixRegistrationViewModel
                     )
                 }
 
-                is AlroTixViewAction.ContinueClicked -> {
+                AlroTixViewAction.InfoClicked -> {
                     // The start is logged before the terms check, so attempts with unchecked terms
                     // are counted too.
                     logStartTicketPlan(analyticsClient)
                     startTicketPlan()
                 }
 
-                AlroTixViewAction.RetryClicked -> showConfirmDialog()
+                AlroTixViewAction.ZoneClicked -> showConfirmDialog()
 
-                AlroTixViewAction.TermsClicked -> {
+                AlroTixViewAction.ContinueClicked -> {
                     // The terms link opens confirmation only while the box is checked. Otherwise
                     // the terms error is shown and the screen stays.
                     if (uiState.value.termsCheck == CheckboxState.CHECKED) {
@@ -138,17 +138,17 @@ class AlroTixRegistrationViewModel
                     }
                 }
 
-                AlroTixViewAction.PaymentMethodClicked -> {
+                AlroTixViewAction.RetryClicked -> {
                     logPaymentMethodsClicked(analyticsClient)
                     sendResult(AlroTixRoute.PaymentMethodRoute)
                 }
 
-                AlroTixViewAction.NotificationsClicked -> {
+                AlroTixViewAction.TermsClicked -> {
                     logCheckoutClicked(analyticsClient)
                     // Checkout needs a selected card. A Cyrazo choice never sets
                     // preferredPaymentCard, so only a card choice lets checkout through.
                     if (uiState.value.preferredPaymentCard != null) {
-                        sendResult(AlroTixRoute.NotificationsRoute)
+                        sendResult(AlroTixRoute.ConfirmationRoute)
                     } else {
                         uiState.update { value ->
                             value.copy(
@@ -158,9 +158,9 @@ class AlroTixRegistrationViewModel
                     }
                 }
 
-                AlroTixViewAction.ZoneClicked -> sendResult(AlroTixRoute.InformationRoute)
+                AlroTixViewAction.PaymentMethodClicked -> sendResult(AlroTixRoute.InformationRoute)
 
-                AlroTixViewAction.InfoClicked -> {
+                AlroTixViewAction.NotificationsClicked -> {
                     logErrorInfoClicked(analyticsClient)
                     showErrorDialog()
                 }
@@ -213,7 +213,7 @@ class AlroTixRegistrationViewModel
             viewModelScope.launch { effects.emit(viewEffect) }
         }
 
-        // Reached through RetryClicked. Confirming closes the flow, while the dismiss button or a
+        // Reached through ZoneClicked. Confirming closes the flow, while the dismiss button or a
         // dismiss request only removes the dialog.
         private fun showConfirmDialog() {
             val dialogState =

@@ -234,7 +234,8 @@ class TicketPurchaseUseCase(
 
     /**
      * Zones takes precedence over a non-empty ZoneList, which takes precedence over the first
-     * product's area. Returns null when none applies, and the offer search is then abandoned.
+     * product's area, then over all the fare zones for a first product valid in all zones. Returns
+     * null when none applies, and the offer search is then abandoned.
      */
     private fun resolveAreaSelection(filters: List<ProductFilterItem>?, products: List<Product>): ZoneOfferInput? {
         val zoneFilter = filters?.filterIsInstance<ProductFilterItem.Zones>()?.firstOrNull()
@@ -254,6 +255,8 @@ class TicketPurchaseUseCase(
         } catch (e: Exception) {
             null
         }
+        // A zone product valid in all zones needs no zones chosen (the zone step is skipped for it).
+        val isValidAllZones = (products.firstOrNull()?.productDetails as? ProductDetails.ZoneToZone)?.isValidAllZone == true
 
         return when {
             zoneFilter != null -> {
@@ -280,6 +283,8 @@ class TicketPurchaseUseCase(
                     mainTicketZones = mainTicketZones,
                 )
             }
+            isValidAllZones -> zoneDataSource.getAllZones().map { zone -> FareZoneId(zone.zone.id) }
+                .let { allZones -> ZoneOfferInput(fromZone = allZones.first(), toZone = null, zoneList = allZones, mainTicketZones = mainTicketZones) }
             else -> null
         }
     }

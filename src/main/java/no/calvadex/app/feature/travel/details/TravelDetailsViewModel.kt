@@ -270,7 +270,8 @@ class TravelDetailsViewModel(
                 LoadResult.Empty
             } else {
                 val onClick: (() -> Unit)? = when (ticketState) {
-                    TripTicketState.TICKETNEEDED, TripTicketState.ADDITIONALZONESNEEDED -> { { onBuyTicketTapped(null) } }
+                    TripTicketState.TICKETNEEDED -> { { onBuyTicketTapped(null) } }
+                    TripTicketState.ADDITIONALZONESNEEDED -> { { onAdditionalZonesTapped(trip) } }
                     // the ticket the trip is answered with opens in its details (the sheet's OpenTicketDetails)
                     TripTicketState.VALIDTICKET -> (result as? TripSearchResult.ValidTicket)?.let { valid -> { send(TravelDetailsAction.OpenTicketDetails(valid.ticketId)) } }
                     else -> null
@@ -283,6 +284,18 @@ class TravelDetailsViewModel(
                 )
             }
             state.update { it.copy(ticketForTripMessage = message) }
+        }
+    }
+
+    /** Opens add zones on the held ticket whose zones the trip leaves, or the choice between such tickets when there are several. */
+    private fun onAdditionalZonesTapped(trip: Trip) {
+        viewModelScope.launch {
+            val offers = ticketRepository.getTicketsForTrip(trip, null).getOrNull()?.additionalZoneOffers.orEmpty()
+            when (offers.size) {
+                0 -> onBuyTicketTapped(null)
+                1 -> send(TravelDetailsAction.OpenTicketAddZones(offers.single()))
+                else -> send(TravelDetailsAction.OpenBaseTicketsSelector(offers))
+            }
         }
     }
 

@@ -59,7 +59,7 @@ class AlroTixRegistrationViewModelTest {
     fun thePlanStartsOnlyWithAcceptedTermsAndATickClearsTheTermsError() {
         val viewModel = AlroTixRegistrationViewModel("t-1", false, blank(), resources, blank(), blank(), blank(), logger, blank())
 
-        viewModel.onEvent(AlroTixViewAction.ContinueClicked)
+        viewModel.onEvent(AlroTixViewAction.InfoClicked)
         shadowOf(Looper.getMainLooper()).idle()
         val refused = viewModel.uiStateFlow.value
         viewModel.onEvent(AlroTixViewAction.ConfirmConditionClicked(refused.termsCheck))
@@ -82,7 +82,7 @@ class AlroTixRegistrationViewModelTest {
         val card = Card(id = "card-1", maskedPan = "**** 1234", expiryDate = "12/30", type = "VISA")
         viewModel.onEvent(AlroTixViewAction.SelectPaymentMethod(PaymentSendState.OnCardClicked(PaymentMethod.CardPayment(card))))
         viewModel.onEvent(AlroTixViewAction.ConfirmConditionClicked(CheckboxState.UNCHECKED))
-        viewModel.onEvent(AlroTixViewAction.ContinueClicked)
+        viewModel.onEvent(AlroTixViewAction.InfoClicked)
         // the start is sent on the network and its answer handed over on the main looper
         val until = System.currentTimeMillis() + 10_000
         while (viewModel.uiStateFlow.value.primaryButtonState.let { it == LoadingState.Default || it == LoadingState.Loading } && System.currentTimeMillis() < until) {

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.tickettab.main
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,28 +10,54 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.HeldTicket
+import appbackend.AppBackendStandIn.PaymentCard
+import appbackend.AppBackendStandIn.Product
+import java.lang.reflect.Proxy
 import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import no.calvadex.app.AppResources
 import no.calvadex.app.MainApplication
 import no.calvadex.app.R
 import no.calvadex.app.feature.home.HomeScreenActivity
+import no.calvadex.app.feature.ticket.activation.TicketActivationDateFragmentModal
+import no.calvadex.app.feature.ticket.addzones.TicketAddZonesEntryPointFragment
+import no.calvadex.app.feature.tickettab.alrotix.AlroTixRegistrationActivity
+import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseActivity
+import no.calvadex.lib.data.authentication.AuthenticationRepository
+import no.calvadex.lib.data.authentication.AuthenticationRepository2
+import no.calvadex.lib.data.authentication.PhoneLoginResult
+import no.calvadex.lib.data.flags.FeatureFlagRepository
+import no.calvadex.lib.data.flags.SyncState
+import no.calvadex.lib.data.user.UserRepository
+import no.calvadex.lib.data.user.UserRepository2
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -90,6 +117,169 @@ class TicketTabFromHomeTest {
         assertTrue(shown.toString(), used in shown && shown.any { it.startsWith("10%") } && shown.any { it.endsWith("95") })
     }
 
+    @Test
+    fun aHeldTicketsDetailsOfferAddZonesWhoseButtonOpensTheAddZonesPicker() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-zones", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50))
+        val home = detailsFromHome("Single ticket")
+        val addZones = home.getString(R.string.FA)
+        settle(home) { addZones in it }
+        click(home, addZones)
+        val picker = { home.supportFragmentManager.fragments.filterIsInstance<TicketAddZonesEntryPointFragment>().singleOrNull()?.view?.let(::texts).orEmpty() }
+        await { home.getString(R.string.ticket_add_zones_title) in picker() }
+        assertTrue(picker().toString(), home.getString(R.string.ticket_add_zones_title) in picker())
+    }
+
+    @Test
+    fun aTicketNotYetStartedHasItsStartChangedOrIsCancelledForItsWholePriceFromItsDetails() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-later", "Month ticket", listOf("RUT:FareZone:4"), now.plusHours(2), now.plusDays(30), ticketType = "MONTH", price = 800.0)
+        val home = detailsFromHome("Month ticket")
+        val change = home.getString(R.string.Dw)
+        val cancel = home.getString(R.string.Z0)
+        settle(home) { change in it && cancel in it }
+        // a change is left: the time picker opens, not the dialog saying none are left
+        click(home, change)
+        await { home.supportFragmentManager.findFragmentByTag("ChangeTime") != null }
+        assertTrue(home.supportFragmentManager.findFragmentByTag("ChangeTime") is TicketActivationDateFragmentModal)
+        (home.supportFragmentManager.findFragmentByTag("ChangeTime") as DialogFragment).dismiss()
+
+        click(home, cancel)
+        val confirm = home.getString(R.string.ticket_cancel_confirm)
+        val modal = { home.supportFragmentManager.findFragmentByTag("CancelTicket")?.view }
+        await { modal()?.let { confirm in texts(it) } == true }
+        assertTrue(texts(modal()!!).toString(), texts(modal()!!).count { it.endsWith(" 800") } == 2)
+        click(modal()!!, confirm)
+        await { backend.tickets.isEmpty() }
+        assertEquals(emptyList<HeldTicket>(), backend.tickets)
+    }
+
+    @Test
+    fun aPeriodTicketsRenewalGoesFromItsDetailsThroughCardAndTermsToItsStartWhichBillingRefuses() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-month", "Month ticket", listOf("RUT:FareZone:4"), now.minusDays(1), now.plusDays(29), ticketType = "MONTH")
+        backend.paymentCards += PaymentCard("card-1", "**** 1234", "VISA", "12/30")
+        startApp()
+        // only a signed-in user (with a name, so no registration comes first) may start a plan
+        val signIn = GlobalScope.launch(Dispatchers.IO) {
+            val authentication = GlobalContext.get().get<AuthenticationRepository>() as AuthenticationRepository2
+            val phone = "+4791234567"
+            val session = (authentication.getUserStatus(phone) as PhoneLoginResult.Success).session
+            authentication.changePassword(phone, backend.outbox.getValue(phone), session)
+            (GlobalContext.get().get<UserRepository>() as UserRepository2).updateUserProfile("Kari", null, null, null)
+        }
+        await { signIn.isCompleted }
+        val home = detailsFromHome("Month ticket")
+        val start = home.getString(R.string.zA)
+        settle(home) { start in it }
+        click(home, start)
+        val plan = Robolectric.buildActivity(AlroTixRegistrationActivity::class.java, started(home, AlroTixRegistrationActivity::class.java))
+            .setup().also { controllers += it }.get()
+
+        // the information's button opens the payment method, whose button (once the saved card is chosen) opens the terms
+        val next = plan.getString(R.string.recurring_sale_registration_information_button)
+        settle(plan) { next in it }
+        click(plan, next)
+        settle(plan) { "Visa, •••• 1234" in it }
+        click(plan, "Visa, •••• 1234")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        click(plan, plan.getString(AppResources.StringIds.primaryButtonLabel))
+        val confirm = plan.getString(R.string.recurring_sale_confirm_button)
+        settle(plan) { confirm in it }
+        click(plan, plan.getString(R.string.recurring_sale_conditions_checkbox))
+        click(plan, confirm)
+        val refused = plan.getString(R.string.recurring_sale_registration_error)
+        settle(plan) { refused in it }
+
+        assertTrue(texts(plan.window.decorView).toString(), refused in texts(plan.window.decorView))
+        assertEquals(emptyList<AppBackendStandIn.TicketPlan>(), backend.ticketPlans)
+    }
+
+    @Test
+    fun aProductValidInAllZonesSkipsTheZoneStepAndItsSummaryIsPricedOverAllTheFareZones() {
+        // a zone product, which the stand-in marks valid in all zones
+        backend.products += Product("all-zones", "Zone ticket", 40.0, category = "tickets")
+        startApp()
+        // the remote feature flags (not the backend) have the third purchase flow on
+        val flags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FeatureFlagRepository::class.java)) { _, method, args ->
+            when (method.name) {
+                "observeFlags" -> MutableStateFlow(SyncState.DONE)
+                "isEnabled" -> args[0] == "ticket-purchase-flow-v3"
+                else -> null
+            }
+        } as FeatureFlagRepository
+        loadKoinModules(module { single { flags } })
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        settle(home) { "Ticket tab" in it }
+        click(home, "Ticket tab")
+        val buy = home.getString(R.string.ticket_purchase_primary_label)
+        settle(home) { buy in it }
+        click(home, buy)
+        val started = started(home, TicketPurchaseActivity::class.java)
+        // the summary's pay button animates frame after frame: frames come every 16 ms of the test's clock
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val purchase = Robolectric.buildActivity(TicketPurchaseActivity::class.java, started).setup().also { controllers += it }.get()
+        settle(purchase) { "Zone ticket" in it }
+        click(purchase, "Zone ticket")
+        // one adult at 40 in each of the stand-in's three fare zones
+        settle(purchase) { shown -> shown.any { it.endsWith(" 120") } }
+
+        val shown = texts(purchase.window.decorView)
+        assertTrue(shown.toString(), shown.any { it.endsWith(" 120") } && "Generic error message" !in shown)
+        assertFalse(shown.toString(), "Zone button text 1" in shown)
+    }
+
+    @Test
+    fun aTicketsTimeLeftInWholeHoursShowsTheHoursWithNoFormatPlaceholder() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-hours", "Day ticket", listOf("RUT:FareZone:4"), now.minusHours(2), now.plusHours(10))
+        startApp()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(home, "Ticket tab")
+        settle(home) { shown -> shown.any { "10 Hours" in it } }
+
+        val shown = texts(home.window.decorView)
+        assertTrue(shown.toString(), shown.any { "10 Hours" in it } && shown.none { "%1\$s" in it })
+    }
+
+    private fun startApp() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        ApplicationProvider.getApplicationContext<MainApplication>()
+    }
+
+    /** Home, its ticket tab, and the details of the held ticket named [product] opened from its card. */
+    private fun detailsFromHome(product: String): HomeScreenActivity {
+        if (GlobalContext.getOrNull() == null) startApp()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(home, "Ticket tab")
+        settle(home) { product in it.joinToString() }
+        click(home, home.getString(R.string.ticket_item_click_label))
+        settle(home) { home.getString(R.string.ticket_details_title) in it }
+        return home
+    }
+
+    /** The intent of the next activity of [type] that [from] started, once it has. */
+    private fun started(from: Activity, type: Class<out Activity>): Intent {
+        var intent: Intent? = null
+        await {
+            intent = intent ?: generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            intent != null
+        }
+        return intent!!
+    }
+
+    private fun await(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
     private fun settle(activity: Activity, until: (List<String>) -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!until(texts(activity.window.decorView)) && System.currentTimeMillis() < end) {
@@ -98,8 +288,11 @@ class TicketTabFromHomeTest {
         }
     }
 
-    private fun click(activity: Activity, text: String) =
-        nodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+    private fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
+
+    // what the last layout started (the screen's effect collectors among it) runs first
+    private fun click(view: View, text: String) =
+        nodes(view.also { shadowOf(Looper.getMainLooper()).idle() }).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
             .let { generateSequence(it) { n -> n.parent }.first { n -> SemanticsActions.OnClick in n.config } }
             .config[SemanticsActions.OnClick].action!!.invoke()
 

@@ -43,9 +43,11 @@ import no.calvadex.lib.data.travel.TravelRepositoryImpl
 import no.calvadex.lib.data.user.prefs.SharedPrefsUserPreferences
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.data.weather.WeatherRepository
+import no.calvadex.lib.data.travel.model.TripTicketState
 import no.calvadex.lib.data.zone.ZoneV2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -156,5 +158,54 @@ class TravelDetailsViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         collector.cancel()
         assertEquals(listOf(TravelDetailsAction.OpenTicketDetails("ticket-1")), events)
+    }
+
+    @Test
+    fun aTripPartlyInAHeldTicketsZonesOpensAddZonesOnThatTicketOrTheChoiceBetweenSeveralSuch() {
+        val client = StandInGraphqlClient(backend.port)
+        val signedOut = object : LoginStateProvider {
+            override fun getLoginState() = LoginState.ANONYMOUS
+            override fun isAuthenticated() = false
+        }
+        val travel = TravelRepositoryImpl(TransitRepository(client), signedOut)
+        val trip = runBlocking {
+            travel.planTripV3(null, Place("", "Parken", GeoPoint(59.9210, 10.7500)), Place("", "Torget", GeoPoint(59.9120, 10.7500)),
+                listOf(DirectMode.Foot), null, null, TimeAdjustments(LocalDateTime.now().plusHours(1).toUtcOffsetDateTime()), true, "travel", 0)
+        }.getOrThrow().trips.first().let { walk ->
+            // the walk becomes a bus ride from zone 4 into zone 2S; the held tickets cover zone 4 only
+            walk.copy(tripType = MainMode.PublicTransport, legs = walk.legs.map { leg ->
+                leg.copy(transportModeDetails = leg.transportModeDetails.copy(transportMode = TransportMode.Bus), authorityId = "RUT:Authority:RUT",
+                    from = leg.from.copy(zoneV2 = ZoneV2("RUT:FareZone:4", "4")), to = leg.to.copy(zoneV2 = ZoneV2("RUT:FareZone:10", "2S")))
+            })
+        }
+        backend.tickets += AppBackendStandIn.HeldTicket("ticket-1", "Single ticket", listOf("RUT:FareZone:4"), OffsetDateTime.now().minusMinutes(5), OffsetDateTime.now().plusHours(3), price = 40.0)
+        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+        val prefs = SharedPrefsUserPreferences(context, Json)
+        val viewModel = TravelDetailsViewModel(
+            TravelDetailsParameters(trip, false, "arguments", trip.encodedTrip, null, null, null),
+            WeatherRepository(StopGraphQlRepository(client)), resources, blank(), koin.koin.get<TicketRepository2>(), prefs, blank(), blank(), BottomSheetState(),
+            koin.koin.get(), signedOut, blank(), travel, DeviceClock(), koin.koin.get(),
+            TicketPurchaseUseCase(blank(), blank(), blank(), resources, blank(), blank(), prefs), blank(), MapState(),
+            FollowLiveVehicleButtonUseCase(blank()), blank(), blank(),
+        )
+        val events = mutableListOf<TravelDetailsAction>()
+        val collector = GlobalScope.launch(Dispatchers.Unconfined) { viewModel.events.collect { events += it } }
+        repeat(100) { if (viewModel.uiState.value.ticketForTripMessage !is LoadResult.Done) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        val message = (viewModel.uiState.value.ticketForTripMessage as LoadResult.Done).data
+        assertEquals(TripTicketState.ADDITIONALZONESNEEDED, message.state)
+
+        // one such ticket: add zones opens on it, for the zone it lacks
+        message.onClick!!()
+        repeat(100) { if (events.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        val offer = (events.single() as TravelDetailsAction.OpenTicketAddZones).additionalZoneOffer
+        assertEquals("ticket-1" to listOf("RUT:FareZone:10"), offer.ticket.id to offer.zonesNeeded.map { it.id })
+        assertTrue(offer.ticketOffer.toString(), offer.ticketOffer.totalPrice.amount == 40.0)
+
+        // two such tickets: the choice between them opens
+        backend.tickets += AppBackendStandIn.HeldTicket("ticket-2", "Single ticket", listOf("RUT:FareZone:4"), OffsetDateTime.now().minusMinutes(1), OffsetDateTime.now().plusHours(2))
+        message.onClick!!()
+        repeat(100) { if (events.size < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        collector.cancel()
+        assertEquals(listOf("ticket-1", "ticket-2"), (events.last() as TravelDetailsAction.OpenBaseTicketsSelector).offers.map { it.ticket.id })
     }
 }

@@ -283,8 +283,8 @@ class TicketTabFromHomeTest {
         click(home, "Ticket tab")
         val buy = home.getString(R.string.ticket_purchase_primary_label)
         settle(home) { buy in it && GlobalContext.get().get<FeatureFlagRepository>().isTicketPurchaseFlowV3Enabled }
-        click(home, buy)
-        val started = started(home, TicketPurchaseActivity::class.java)
+        // the buy button answers once the (empty) ticket list has come: it is tapped until the purchase starts
+        val started = started(home, TicketPurchaseActivity::class.java) { click(home, buy) }
         // the summary's pay button animates frame after frame: frames come every 16 ms of the test's clock
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -331,11 +331,12 @@ class TicketTabFromHomeTest {
         return home
     }
 
-    /** The intent of the next activity of [type] that [from] started, once it has. */
-    private fun started(from: Activity, type: Class<out Activity>): Intent {
+    /** The intent of the next activity of [type] that [from] started, once it has; [tap] is done while it has not. */
+    private fun started(from: Activity, type: Class<out Activity>, tap: () -> Unit = {}): Intent {
         var intent: Intent? = null
         await {
             intent = intent ?: generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            if (intent == null) tap()
             intent != null
         }
         return intent!!

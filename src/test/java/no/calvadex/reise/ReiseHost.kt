@@ -17,6 +17,7 @@ import no.calvadex.reise.ui.activity.MainActivity
 import no.calvadex.reise.ui.activity.SearchActivity
 import no.calvadex.reise.ui.activity.TravelResultsActivity
 import no.calvadex.reise.ui.fragment.StartPage
+import org.joda.time.DateTime
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import reisebackend.ReiseBackendStandIn
@@ -53,9 +54,12 @@ object ReiseHost {
         button.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         val search = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().get()
+        // The search sends at most one request a second by the wall clock and parks the next one for a check on the
+        // main looper, which Robolectric drops between tests and the test clock may run past: wait out the second.
+        val next = Class.forName("no.calvadex.reise.network.Backend\$PlaceSearchRequestQueue").getDeclaredField("nextRequestTime").apply { isAccessible = true }
+        while ((next.get(null) as DateTime?)?.isBeforeNow == false) Thread.sleep(50)
         search.findViewById<EditText>(R.id.search_input)!!.setText(query)
         val results = search.findViewById<RecyclerView>(R.id.search_result_list)!!
-        // the search sends at most one request a second, the next one later on the main looper's clock
         check(idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); results.findViewHolderForAdapterPosition(row) != null }) { "no search results for $query" }
         results.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(search).nextStartedActivityForResult?.let { street ->

@@ -124,6 +124,7 @@ class ReiseStartPageTest {
             assertTrue(ReiseHost.viewTree(screen.window.decorView).contains("\"Signal failure\""))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.crisis)!!.visibility)
+            assertEquals("Crisis banner header open button", activity.findViewById<TextView>(R.id.crisis_banner_header_open_btn)!!.text.toString())
         } finally {
             backend.stop()
         }

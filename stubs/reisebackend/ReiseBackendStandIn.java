@@ -89,7 +89,7 @@ public class ReiseBackendStandIn {
         } else if (path.startsWith("/stopvisit/getdepartures")) {
             body = departures(Long.parseLong(param(query, "id")));
         } else if (path.startsWith("/travel/gettravels")) {
-            body = travels(param(query, "fromplace"), param(query, "toplace"), param(query, "time"));
+            body = travels(param(query, "fromplace"), param(query, "toplace"), param(query, "time"), param(query, "isAfter"), param(query, "transporttypes"));
         } else if (path.startsWith("/favourites/getfavourites")) {
             body = favourites(param(query, "favouritesRequest"));
         } else if (path.startsWith("/place/getplaces")) {
@@ -151,7 +151,12 @@ public class ReiseBackendStandIn {
         known.put(id, new Known("Stop", name, x, y));
         return String.format(Locale.ROOT,
                 "{\"ID\":%d,\"PlaceType\":\"Stop\",\"District\":\"Grid %d-%d\",\"X\":%d,\"Y\":%d,\"Name\":%s,\"Lines\":[%s,%s]}",
-                id, x / 1000, y / 1000, x, y, quote(name), line(id % 20 + 1, 2), line(id % 7 + 20, 8));
+                id, x / 1000, y / 1000, x, y, quote(name), line(lines(id)[0], 2), line(lines(id)[1], 8));
+    }
+
+    /** A stop's two lines, which follow from its id: a bus line (type 2, vehicle mode 0) and a metro line (type 8, mode 4). */
+    private static long[] lines(long stopId) {
+        return new long[]{stopId % 20 + 1, stopId % 7 + 20};
     }
 
     private static String quote(String text) {
@@ -222,7 +227,7 @@ public class ReiseBackendStandIn {
     private String visits(long stopId, String onlyLine) {
         OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.MINUTES);
         StringBuilder json = new StringBuilder();
-        long[] lines = {stopId % 20 + 1, stopId % 7 + 20};
+        long[] lines = lines(stopId);
         for (int l = 0; l < lines.length; l++) {
             if (onlyLine != null && !onlyLine.equals(String.valueOf(lines[l]))) {
                 continue;
@@ -270,8 +275,12 @@ public class ReiseBackendStandIn {
                 id, 595000 + h, 6641000 + h, name, line(id % 20 + 1, 2), id + 1, 595100 + h, 6641000 + h, name, id + 2, 595000 + h, 6641100 + h, name);
     }
 
-    /** Three trips, 10 minutes apart: walk to a stop by the start, a bus to a stop by the destination, walk on. */
-    static String travels(String from, String to, String time) {
+    /**
+     * Three trips, 10 minutes apart, leaving from the asked time on, or arriving by it when isAfter is "false": walk to
+     * a stop by the start, ride the first of its lines whose mode ("bus", "metro") the asked transport types hold to a
+     * stop by the destination, walk on. No trips when the transport types hold neither.
+     */
+    static String travels(String from, String to, String time, String isAfter, String transportTypes) {
         int[] f = point(from), t = point(to);
         if (f == null || t == null) {
             return "{\"TravelProposals\":[],\"ReisError\":{\"ID\":1,\"Description\":\"Unknown place\"}}";
@@ -282,7 +291,16 @@ public class ReiseBackendStandIn {
         java.time.OffsetDateTime start = java.time.LocalDateTime.parse(time, java.time.format.DateTimeFormatter.ofPattern("ddMMyyyyHHmmss"))
                 .atZone(java.time.ZoneId.of("Europe/Oslo")).toOffsetDateTime();
         long rideMinutes = Math.max(2, (Math.abs(tx - fx) + Math.abs(ty - fy)) / 400);
-        String a = place(3000000L + Math.floorMod(fx / 10 * 31 + fy / 10, 1000000), "Stop", fx + 100, fy);
+        String modes = "," + (transportTypes == null ? "bus,metro" : transportTypes) + ",";
+        int l = modes.contains(",bus,") ? 0 : modes.contains(",metro,") ? 1 : -1;
+        if (l < 0) {
+            return "{\"TravelProposals\":[]}";
+        }
+        long line = lines(stopId(fx, fy))[l];
+        if ("false".equals(isAfter)) {
+            start = start.minusMinutes(24 + rideMinutes);
+        }
+        String a = place(stopId(fx, fy), "Stop", fx + 100, fy);
         String b = place(3000000L + Math.floorMod(tx / 10 * 31 + ty / 10, 1000000), "Stop", tx - 100, ty);
         StringBuilder json = new StringBuilder("{\"TravelProposals\":[");
         for (int k = 0; k < 3; k++) {
@@ -292,7 +310,8 @@ public class ReiseBackendStandIn {
             if (k > 0) json.append(',');
             json.append(String.format(Locale.ROOT, "{\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\",\"Stages\":[%s,%s,%s]}", leave, arrive,
                     String.format(Locale.ROOT, "{\"DeparturePoint\":%s,\"ArrivalPoint\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\"}", place(0, "Area", fx, fy), a, leave, board),
-                    String.format(Locale.ROOT, "{\"DepartureStop\":%s,\"ArrivalStop\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\",\"LineName\":\"31\",\"LineRef\":\"31\",\"Destination\":\"Terminus 31\",\"Transportation\":2,\"LineColour\":\"E60000\",\"TourID\":%d}", a, b, board, off, tour),
+                    String.format(Locale.ROOT, "{\"DepartureStop\":%s,\"ArrivalStop\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\",\"LineName\":\"%d\",\"LineRef\":\"%d\",\"Destination\":\"Terminus %d\",\"Transportation\":%d,\"LineColour\":\"%s\",\"TourID\":%d}",
+                            a, b, board, off, line, line, line, l == 0 ? 2 : 8, l == 0 ? "E60000" : "0B91EF", tour),
                     String.format(Locale.ROOT, "{\"DeparturePoint\":%s,\"ArrivalPoint\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\"}", b, place(0, "Area", tx, ty), off, arrive)));
         }
         return json.append("]}").toString();

@@ -5,18 +5,26 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.app.AlertDialog
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.TimePicker
 import androidx.test.core.app.ApplicationProvider
+import no.calvadex.reise.model.DepartureGroup
 import no.calvadex.reise.model.Place
 import no.calvadex.reise.model.Stop
 import no.calvadex.reise.model.StreetAddress
 import no.calvadex.reise.model.Travel
 import no.calvadex.reise.model.TravelSearch
+import no.calvadex.reise.network.Backend
+import no.calvadex.reise.ui.activity.MainActivity
 import no.calvadex.reise.ui.activity.TravelResultsActivity
 import no.calvadex.reise.ui.activity.TravelStagesActivity
 import no.calvadex.reise.util.TimeUtil
+import no.calvadex.reise.util.error.RuterError
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ReiseTestRunner::class)
 @Config(application = RuterApplication::class)
@@ -77,7 +86,8 @@ class TravelResultsTest {
             val results = ReiseHost.planTrip(activity, "Jernbanetorget", 0, "Majorstuen", 0)
             proposals(results)
             val list = results.findViewById<ListView>(R.id.travel_alternatives_list)!!
-            list.adapter.getView(list.headerViewsCount, null, list).performClick()
+            // the list opens on the trips planned, with earlier ones above them
+            list.adapter.getView(list.firstVisiblePosition, null, list).performClick()
             val intent = shadowOf(results).nextStartedActivity
             val stages = Robolectric.buildActivity(TravelStagesActivity::class.java, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
@@ -94,6 +104,66 @@ class TravelResultsTest {
             assertTrue(shown.findViewById<TextView>(R.id.notification_sub)!!.text.contains(TimeUtil.getMinuteHour(activity, departure)))
             val alarms = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
             assertTrue(alarms.any { it.triggerAtTime == departure.minusMinutes(60).millis })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** The travel planner's dialog that the row [chooser] opens, once shown. */
+    private fun plannerDialog(activity: MainActivity, chooser: Int): AlertDialog {
+        ReiseHost.openDrawerPage(activity, 3)
+        activity.findViewById<View>(chooser)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    @Test
+    fun aTripPlannedToArriveByATimeArrivesByIt() {
+        val backend = ReiseHost.startBackend()
+        try {
+            val activity = ReiseHost.startMainActivity()
+            val dialog = plannerDialog(activity, R.id.travel_time_chooser)
+            dialog.findViewById<View>(R.id.time_picker_arrival)!!.performClick()
+            dialog.findViewById<TimePicker>(R.id.timePicker)!!.hour = (DateTime.now().hourOfDay + 2) % 24
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            val results = ReiseHost.planTrip(activity, "Jernbanetorget", 0, "Majorstuen", 0)
+            val arriveBy = results.intent.getParcelableExtra<TravelSearch>("search")!!.time
+            // the list goes on with earlier and later trips; the one planned arrives by the time, within minutes of it
+            assertTrue(proposals(results).any { !it.arrivalTime.isAfter(arriveBy) && it.arrivalTime.isAfter(arriveBy.minusMinutes(10)) })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aTripsLineIsOneItsDepartureStopServes() {
+        val backend = ReiseHost.startBackend()
+        try {
+            val activity = ReiseHost.startMainActivity()
+            val ride = proposals(ReiseHost.planTrip(activity, "Jernbanetorget", 0, "Majorstuen", 0)).first().operationalStages.single()
+            var served: List<DepartureGroup>? = null
+            Backend.getDeparturesFrom(ride.departurePlace.apiID, ride.departurePlace.name, object : Backend.DeparturesFromStopFetchedCallback {
+                override fun onResponse(departureGroups: ArrayList<DepartureGroup>, serverTime: DateTime?) { served = departureGroups }
+                override fun onError(error: RuterError) {}
+            })
+            assertTrue(ReiseHost.idleUntil { served != null })
+            assertTrue(served!!.any { it.lineName == ride.lineName && it.transportationType == DepartureGroup.stopTypeToDepartureType(ride.transportationType) })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aModeLeftOutInTheSettingsIsLeftOutOfTheTrips() {
+        val backend = ReiseHost.startBackend()
+        try {
+            val activity = ReiseHost.startMainActivity()
+            val dialog = plannerDialog(activity, R.id.travel_transport_type_chooser)
+            // the first row is the bus
+            dialog.findViewById<LinearLayout>(R.id.transport_filter_container)!!.getChildAt(0).performClick()
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            val rides = proposals(ReiseHost.planTrip(activity, "Jernbanetorget", 0, "Majorstuen", 0)).flatMap { it.operationalStages }
+            assertTrue(rides.isNotEmpty() && rides.none { DepartureGroup.stopTypeToDepartureType(it.transportationType) == DepartureGroup.TYPE_BUS })
         } finally {
             backend.stop()
         }

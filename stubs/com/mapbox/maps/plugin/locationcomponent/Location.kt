@@ -1,6 +1,13 @@
-// Stand-in for the Mapbox Maps SDK (not served; a renderer): keeps the indicator listeners; no puck is drawn.
+// Stand-in for the Mapbox Maps SDK (not served; a renderer): once enabled, the location component follows the device's
+// position (the last known one, then each update, from com.mapbox.common.location's device provider) and reports it to
+// the indicator position listeners; no puck is drawn.
 package com.mapbox.maps.plugin.locationcomponent
 
+import android.os.Handler
+import android.os.Looper
+import com.mapbox.common.location.DeviceLocationProvider
+import com.mapbox.common.location.LocationObserver
+import com.mapbox.common.location.LocationServiceFactory
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
 
@@ -13,14 +20,35 @@ fun interface OnIndicatorBearingChangedListener {
 }
 
 class LocationComponentPlugin {
-    private val positionListeners = mutableListOf<OnIndicatorPositionChangedListener>()
+    private val positionListeners = mutableSetOf<OnIndicatorPositionChangedListener>()
     private val bearingListeners = mutableListOf<OnIndicatorBearingChangedListener>()
     private var isEnabled = false
     private var puck: com.mapbox.maps.plugin.LocationPuck2D? = null
     private var isBearingEnabled = false
     private var bearing: com.mapbox.maps.plugin.PuckBearing? = null
+    private var provider: DeviceLocationProvider? = null
+
+    /** Where the indicator stands: the device's latest position, null until one is known. */
+    private var position: Point? = null
+    private val observer = LocationObserver { locations -> locations.lastOrNull()?.let { moveIndicator(it.latitude, it.longitude) } }
+
+    private fun moveIndicator(latitude: Double, longitude: Double) {
+        val point = Point.fromLngLat(longitude, latitude).also { position = it }
+        positionListeners.toList().forEach { it.onIndicatorPositionChanged(point) }
+    }
+
     fun setEnabled(enabled: Boolean) {
+        if (enabled == isEnabled) return
         isEnabled = enabled
+        if (enabled) {
+            provider = LocationServiceFactory.getOrCreate().getDeviceLocationProvider(null).value?.also {
+                it.getLastLocation { location -> location?.let { l -> moveIndicator(l.latitude, l.longitude) } }
+                it.addLocationObserver(observer)
+            }
+        } else {
+            provider?.removeLocationObserver(observer)
+            provider = null
+        }
     }
     fun setLocationPuck(locationPuck: com.mapbox.maps.plugin.LocationPuck2D) {
         puck = locationPuck
@@ -41,8 +69,10 @@ class LocationComponentPlugin {
     fun removeOnIndicatorBearingChangedListener(listener: OnIndicatorBearingChangedListener) {
         bearingListeners.remove(listener)
     }
+    /** A listener added while the indicator stands somewhere hears that position on the main looper's next turn. */
     fun addOnIndicatorPositionChangedListener(listener: OnIndicatorPositionChangedListener) {
         positionListeners.add(listener)
+        position?.let { Handler(Looper.getMainLooper()).post { if (listener in positionListeners) listener.onIndicatorPositionChanged(it) } }
     }
     fun removeOnIndicatorPositionChangedListener(listener: OnIndicatorPositionChangedListener) {
         positionListeners.remove(listener)

@@ -1,6 +1,9 @@
 package no.calvadex.app.feature.peltalin
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -122,6 +125,30 @@ class TravelTabFromHomeTest {
             sheets.currentRoute::class
         }
         assertEquals(listOf(SheetRoute.Departures::class, SheetRoute.PelbeTec::class, SheetRoute.Poi::class, SheetRoute.EVehicle::class), opened)
+    }
+
+    @Test
+    fun theMapGoesToTheDevicesPositionAndFollowsItsFixesDrawingTheStopsNearItWhoseTapOpensTheirDepartures() {
+        // two stops beside a position about 600 m east of the map's default centre
+        backend.places += AppBackendStandIn.KnownPlace("NSR:StopPlace:3", "East Quay", "StopPlace", 59.9116, 10.7640)
+        backend.places += AppBackendStandIn.KnownPlace("NSR:StopPlace:4", "East Square", "StopPlace", 59.9104, 10.7628)
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        fun fix(latitude: Double, longitude: Double) =
+            locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude })
+        fix(59.9111, 10.7636)
+        val map = mapView(home().window.decorView)!!
+        awaitMap { features(map, "stopPlaceSource").containsAll(listOf("NSR:StopPlace:3", "NSR:StopPlace:4")) }
+        assertEquals(Point.fromLngLat(10.7636, 59.9111), map.mapboxMap.cameraState.center)
+
+        // the camera, locked to the position, goes with the next fix
+        fix(59.9120, 10.7650)
+        awaitMap { map.mapboxMap.cameraState.center == Point.fromLngLat(10.7650, 59.9120) }
+        assertEquals(Point.fromLngLat(10.7650, 59.9120), map.mapboxMap.cameraState.center)
+        tap(map, 59.9104, 10.7628)
+        val route = GlobalContext.get().get<BottomSheetState>().currentRoute
+        assertTrue(route.toString(), route is SheetRoute.Departures && "NSR:StopPlace:4" in route.initialDeparturePlace)
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
 import kotlin.concurrent.thread
@@ -686,7 +687,7 @@ class AppBackendStandIn(port: Int = 8090) {
             val start = variables.optString("activationDate").ifEmpty { null }?.let(OffsetDateTime::parse) ?: now
             ticket.expiration = start.plus(java.time.Duration.between(ticket.activation, ticket.expiration))
             ticket.activation = start
-            JSONObject().put("changeTicketActivationDate_v2", JSONObject().put("id", ticket.id).put("activationDate", start.toString()))
+            JSONObject().put("changeTicketActivationDate_v2", JSONObject().put("id", ticket.id).put("activationDate", start.iso()))
         }
         "changeTicketDevice" -> {
             val ticket = heldTicket(variables.getString("ticketId"))
@@ -819,14 +820,14 @@ class AppBackendStandIn(port: Int = 8090) {
             JSONObject().put("ticketsForTrip_v2", when {
                 start == null -> JSONObject().put("__typename", "NoTicketNeeded").put("type", "NoTicketNeeded")
                 valid != null -> JSONObject().put("__typename", "ValidTicket").put("ticketId", valid.id)
-                partial.isNotEmpty() -> JSONObject().put("__typename", "AdditionalZonesNeeded").put("activationDate", start.toString())
+                partial.isNotEmpty() -> JSONObject().put("__typename", "AdditionalZonesNeeded").put("activationDate", start.iso())
                     .put("extendedTicketsAndProducts", JSONArray(partial.map { held ->
                         val needed = zones - held.zones.toSet()
                         JSONObject().put("__typename", "ExtendedTicketWithProducts").put("extendedTicketId", held.id)
                             .put("zones", JSONArray(needed.map { JSONObject().put("__typename", "Zone_v2").put("id", it).put("name", it.substringAfterLast(':')) }))
                             .put("products", JSONArray(products.filter { it.area == null || it.area.containsAll(needed) }.map { it.toJson() }))
                     }))
-                else -> JSONObject().put("__typename", "TicketNeeded").put("activationDate", start.toString())
+                else -> JSONObject().put("__typename", "TicketNeeded").put("activationDate", start.iso())
                     .put("zones", JSONArray(zones.map { JSONObject().put("__typename", "Zone_v2").put("id", it).put("name", it.substringAfterLast(':')) }))
                     .put("products", JSONArray(products.filter { it.area == null || it.area.containsAll(zones) }.map { it.toJson() }))
             })
@@ -870,7 +871,7 @@ class AppBackendStandIn(port: Int = 8090) {
                     .put("readableTicketType", JSONObject().put("description", JSONObject.NULL).put("productName", ticket.productName))
                     .put("passengers", JSONArray().put(passenger)).put("validAllZones", false)
                     .put("zoneList", JSONArray(ticket.zones.map { JSONObject().put("__typename", "Zone_v2").put("id", it).put("name", it.substringAfterLast(':')) }))
-                    .put("startDate", ticket.activation.toString()).put("changeStartDateAllowed", false)))
+                    .put("startDate", ticket.activation.iso()).put("changeStartDateAllowed", false)))
         }
         "createTicketFromOffer" -> {
             val offer = offers.firstOrNull { it.id == variables.getString("offerId") }
@@ -1180,7 +1181,7 @@ class AppBackendStandIn(port: Int = 8090) {
         "parkingPictureUrl" -> JSONObject().put(
             "parkingPictureUrl",
             JSONObject().put("url", "http://localhost:$port/parking/${rental(variables.getString("rentalId")).id}")
-                .put("expires", OffsetDateTime.now(ZoneOffset.UTC).plusMinutes(15).toString()),
+                .put("expires", OffsetDateTime.now(ZoneOffset.UTC).plusMinutes(15).iso()),
         )
         // An ended rental is owed until its order is paid, and the payment page (billing) pays none.
         "outstandingOrders" -> JSONObject().put("outstandingOrders", JSONArray(rentals.filter { it.endedAt != null && orders["order-${it.id}"]?.paid != true }
@@ -1442,7 +1443,7 @@ class AppBackendStandIn(port: Int = 8090) {
         val tokens = JSONObject()
             .put("accessToken", accessToken(customer, phoneNumber))
             .put("refreshToken", refreshToken)
-            .put("refreshTokenExpiration", OffsetDateTime.now(ZoneOffset.UTC).plusDays(30).toString())
+            .put("refreshTokenExpiration", OffsetDateTime.now(ZoneOffset.UTC).plusDays(30).iso())
         return JSONObject().put("__typename", "Login").put("mfa", false).put("session", JSONObject.NULL)
             .put("requiredActions", JSONArray()).put("tokens", tokens)
     }
@@ -1537,7 +1538,7 @@ class AppBackendStandIn(port: Int = 8090) {
         fun place(place: JSONObject) = JSONObject().put("__typename", "DemandResponsiveTransport_Place")
             .put("location", place.getJSONObject("location")).put("name", place.optString("name", ""))
         fun time(at: OffsetDateTime) = JSONObject().put("__typename", "DemandResponsiveTransport_Time")
-            .put("earliest", at.minusMinutes(5).toString()).put("estimated", at.toString()).put("latest", at.plusMinutes(5).toString())
+            .put("earliest", at.minusMinutes(5).iso()).put("estimated", at.iso()).put("latest", at.plusMinutes(5).iso())
         val a = from.getJSONObject("location")
         val b = to.getJSONObject("location")
         val leg = JSONObject().put("__typename", "DemandResponsiveTransport_TransitLeg").put("duration", seconds)
@@ -1555,7 +1556,7 @@ class AppBackendStandIn(port: Int = 8090) {
                     .put("maxCount", JSONObject.NULL).put("count", it.getInt("count"))
             }))
             .put("price", drtPrice(price)).put("queue", JSONObject.NULL).put("vehicleIdentifier", JSONObject.NULL)
-            .put("isCancellable", status == "OFFERED" || status == "BOOKED").put("offerExpiration", expires.toString())
+            .put("isCancellable", status == "OFFERED" || status == "BOOKED").put("offerExpiration", expires.iso())
     }
 
     /** The encoded polyline (precision 5) through the given points. */
@@ -1595,10 +1596,10 @@ class AppBackendStandIn(port: Int = 8090) {
             .put("vendor", vehicle.vendor).put("vehicleId", vehicle.id).put("vehicleCode", vehicle.code)
             .put("deliveryRef", JSONObject.NULL).put("vendorRentalRef", JSONObject.NULL).put("rentalProductType", vehicle.type)
             .put("state", if (end == null) "ACTIVE" else "ENDED").put("orderId", JSONObject.NULL)
-            .put("endedAt", end?.toString() ?: JSONObject.NULL)
+            .put("endedAt", end?.iso() ?: JSONObject.NULL)
             .put("duration", java.time.Duration.between(startedAt, end ?: OffsetDateTime.now(ZoneOffset.UTC)).seconds.toInt())
-            .put("distanceTraveledMeters", JSONObject.NULL).put("startedAt", startedAt.toString())
-            .put("automaticEndAt", startedAt.plusHours(12).toString()).put("reservedAmount", vehicle.unlockPrice)
+            .put("distanceTraveledMeters", JSONObject.NULL).put("startedAt", startedAt.iso())
+            .put("automaticEndAt", startedAt.plusHours(12).iso()).put("reservedAmount", vehicle.unlockPrice)
             .put("pauseable", false).put("errorCode", JSONObject.NULL)
     }
 
@@ -1611,7 +1612,7 @@ class AppBackendStandIn(port: Int = 8090) {
         val gross = grossPrice()!!
         return JSONObject().put("__typename", "OutstandingOrderMobility").put("orderId", "order-$id")
             .put("price", JSONObject().put("__typename", "Price_v2").put("amount", gross).put("vatAmount", gross * 0.2))
-            .put("sortableDate", endedAt.toString()).put("startedAt", startedAt.toString()).put("vendor", vehicle.vendor)
+            .put("sortableDate", endedAt!!.iso()).put("startedAt", startedAt.iso()).put("vendor", vehicle.vendor)
     }
 
     /** The newer rental shape: created, then running from its start; an ended rental carries its price. */
@@ -1619,8 +1620,8 @@ class AppBackendStandIn(port: Int = 8090) {
         val end = endedAt
         val gross = grossPrice()
         return JSONObject().put("__typename", "VehicleRentalV3").put("id", id).put("vehicleId", vehicle.id).put("vehicleCode", vehicle.code)
-            .put("vehicleType", vehicle.type).put("endedAt", end?.toString() ?: JSONObject.NULL)
-            .put("startedAt", if (running) startedAt.toString() else JSONObject.NULL).put("overtimeAt", JSONObject.NULL)
+            .put("vehicleType", vehicle.type).put("endedAt", end?.iso() ?: JSONObject.NULL)
+            .put("startedAt", if (running) startedAt.iso() else JSONObject.NULL).put("overtimeAt", JSONObject.NULL)
             .put("reservedAmount", vehicle.unlockPrice).put("supplier", vehicle.vendor)
             .put("status", if (end != null) "ENDED" else if (running) "RUNNING" else "CREATED")
             // An ended rental is billed as order-<id> and awaits settlement until that order is paid.
@@ -1640,9 +1641,9 @@ class AppBackendStandIn(port: Int = 8090) {
             if (over <= 0) 0.0 else ((over - 1) / station.overtimeChargeInterval + 1) * station.overtimePrice.toDouble()
         }
         // The rental operations' adapters read this type under its backend name.
-        return JSONObject().put("__typename", "CityBikeRentalV3").put("id", id).put("endedAt", end?.toString() ?: JSONObject.NULL)
-            .put("overtimeAt", overtime?.toString() ?: JSONObject.NULL).put("reservedAmount", 0.0)
-            .put("startedAt", start?.toString() ?: JSONObject.NULL)
+        return JSONObject().put("__typename", "CityBikeRentalV3").put("id", id).put("endedAt", end?.iso() ?: JSONObject.NULL)
+            .put("overtimeAt", overtime?.iso() ?: JSONObject.NULL).put("reservedAmount", 0.0)
+            .put("startedAt", start?.iso() ?: JSONObject.NULL)
             .put("status", if (end != null) "ENDED" else if (start != null) "RUNNING" else "CREATED")
             .put("startStation", JSONObject().put("id", station.id).put("lockNumber", lockNumber?.toString() ?: JSONObject.NULL))
             .put("supplier", station.vendor).put("vehicleType", "BICYCLE").put("paymentStatus", JSONObject.NULL)
@@ -1696,11 +1697,14 @@ class AppBackendStandIn(port: Int = 8090) {
 
     /** A plan as AlroTixFragment selects it: it renews at its ticket's expiry while active, else ends then. */
     private fun TicketPlan.toJson(): JSONObject {
-        val until = heldTicket(ticketId).expiration.toString()
-        return JSONObject().put("__typename", "AlroTix").put("id", id).put("startDate", startDate.toString()).put("state", state)
+        val until = heldTicket(ticketId).expiration.iso()
+        return JSONObject().put("__typename", "AlroTix").put("id", id).put("startDate", startDate.iso()).put("state", state)
             .put("currentlyValidUntil", until).put("nextPaymentDate", if (state == "ACTIVE") until else JSONObject.NULL)
             .put("paymentCardId", cardId).put("notice", JSONObject.NULL)
     }
+
+    /** A date-time in the one form the app's OffsetDateTimeAdapter reads (ISO_INSTANT: UTC, the seconds always written). */
+    private fun OffsetDateTime.iso(): String = DateTimeFormatter.ISO_INSTANT.format(this)
 
     private fun heldTicket(id: String) = tickets.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown ticket $id")
 
@@ -1723,7 +1727,7 @@ class AppBackendStandIn(port: Int = 8090) {
     /** A notice as userNotices selects it, each text with its textFragment. */
     private fun Notice.toJson(firstPreviewed: OffsetDateTime?): JSONObject {
         fun text(key: String, value: String?) = value?.let { textFragment("$id.$key", it) } ?: JSONObject.NULL
-        return JSONObject().put("id", id).put("dismissible", dismissible).put("firstPreviewed", firstPreviewed?.toString() ?: JSONObject.NULL)
+        return JSONObject().put("id", id).put("dismissible", dismissible).put("firstPreviewed", firstPreviewed?.iso() ?: JSONObject.NULL)
             .put("actionUrl", actionUrl ?: JSONObject.NULL).put("clientContext", clientContext)
             .put("actionText", text("action", actionText)).put("titleText", text("title", title))
             .put("bodyText", text("body", body)).put("footerText", text("footer", footer))
@@ -1740,7 +1744,7 @@ class AppBackendStandIn(port: Int = 8090) {
         val now = OffsetDateTime.now(ZoneOffset.UTC)
         val entries = (if ("TICKET_RUTER" in types) tickets.map { it.expiration to it.toHistoryJson(now) } else emptyList()) +
             (if ("MOBILITY_RENTAL" in types) rentals.mapNotNull { rental -> rental.endedAt?.let { end -> end to JSONObject()
-                .put("__typename", "ProductHistoryMobility").put("id", rental.id).put("cursor", rental.id).put("endDate", end.toString()) } } else emptyList())
+                .put("__typename", "ProductHistoryMobility").put("id", rental.id).put("cursor", rental.id).put("endDate", end.iso()) } } else emptyList())
         return latestFirstPage(entries, variables, "cursor")
     }
 
@@ -1771,7 +1775,7 @@ class AppBackendStandIn(port: Int = 8090) {
             val gross = deliveries.sumOf { it.getJSONObject("paymentDetails").getDouble("grossAmount") }
             val vat = deliveries.sumOf { it.getJSONObject("paymentDetails").getDouble("vatAmount") }
             return date to JSONObject().put("__typename", "Receipt").put("id", orderId).put("type", "PURCHASE").put("status", if (paidDate == null) "UNPAID" else "READY")
-                .put("displayId", orderId.takeLast(8).uppercase()).put("orderDate", date.toString()).put("paidDate", paidDate?.toString() ?: JSONObject.NULL)
+                .put("displayId", orderId.takeLast(8).uppercase()).put("orderDate", date.iso()).put("paidDate", paidDate?.iso() ?: JSONObject.NULL)
                 .put("description", description).put("deliveries", JSONArray(deliveries))
                 .put("paymentDetails", JSONObject().put("__typename", "PriceWithVatInfoAndNet").put("grossAmount", gross).put("netAmount", gross - vat).put("vatAmount", vat))
                 .put("paymentMethod", "").put("paymentCard", JSONObject.NULL).put("returnOrders", JSONObject.NULL).put("nextCursor", orderId)
@@ -1792,7 +1796,7 @@ class AppBackendStandIn(port: Int = 8090) {
         val passenger = JSONObject().put("__typename", "Passenger_v2").put("numberOfPassengers", adults).put("passengerType", "ADULT")
             .put("readablePassengerTypeText", JSONObject().put("__typename", "PassengerText")
                 .put("description", JSONObject.NULL).put("name", "Adult").put("namePlural", "Adults"))
-        return JSONObject().put("__typename", "ProductHistoryTicket_v2").put("id", id).put("cursor", id).put("endDate", expiration.toString())
+        return JSONObject().put("__typename", "ProductHistoryTicket_v2").put("id", id).put("cursor", id).put("endDate", expiration.iso())
             .put("isExpired", !now.isBefore(expiration)).put("tags", JSONArray()).put("passengers", JSONArray().put(passenger))
             .put("zoneList", JSONArray(zones.map { JSONObject().put("__typename", "Zone_v2").put("id", it).put("name", it.substringAfterLast(':')) }))
             .put("validAllZones", false).put("ticketType", ticketType)
@@ -1814,13 +1818,13 @@ class AppBackendStandIn(port: Int = 8090) {
                 .put("description", JSONObject.NULL).put("name", "Adult").put("namePlural", "Adults"))
         val ticket = JSONObject().put("__typename", "Ticket_v3").put("id", id).put("ticketType", ticketType).put("orderId", "order-$id")
             .put("validAllZones", false).put("zoneList", JSONArray(zones.map(::zone))).put("basePrice", price(price))
-            .put("expirationDate", expiration.toString()).put("extraFields", JSONArray()).put("passengers", JSONArray().put(passenger))
+            .put("expirationDate", expiration.iso()).put("extraFields", JSONArray()).put("passengers", JSONArray().put(passenger))
             .put("tags", JSONArray()).put("price", price(price)).put("readableId", id.takeLast(8).uppercase())
             .put("readableTicketType", JSONObject().put("description", JSONObject.NULL).put("productName", productName))
             // a ticket not yet started may be cancelled for its whole price (cancelTicket) and its start changed (activateTicket)
             .put("refundable", JSONObject().put("feeAmount", 0.0).put("isRefundable", state == "PENDING").put("refundableAmount", if (state == "PENDING") price else 0.0)
                 .put("restAmount", if (state == "PENDING") price else 0.0))
-            .put("activationDate", activation.toString()).put("zoneFrom", zone(zones.first()))
+            .put("activationDate", activation.iso()).put("zoneFrom", zone(zones.first()))
             .put("zoneTo", if (zones.size > 1) zone(zones.last()) else JSONObject.NULL)
             .put("completedActivationTimeChanges", 0).put("completedDeviceChanges", 0).put("extendsTicket", JSONObject.NULL)
             .put("extraDeviceChanges", 0).put("isActiveOnThisDevice", activeOnThisDevice).put("excludedTransportModes", JSONArray())
@@ -1991,7 +1995,7 @@ class AppBackendStandIn(port: Int = 8090) {
         val duration = Math.round(distance / adjustments.optDouble("walkSpeed", 1.3)).toInt()
         val date = OffsetDateTime.parse(adjustments.getString("date"))
         val start = if (adjustments.optBoolean("arriveBy")) date.minusSeconds(duration.toLong()) else date
-        fun time(at: OffsetDateTime) = JSONObject().put("__typename", "TransitTime").put("aimed", at.toInstant().toString()).put("expected", JSONObject.NULL)
+        fun time(at: OffsetDateTime) = JSONObject().put("__typename", "TransitTime").put("aimed", at.iso()).put("expected", JSONObject.NULL)
         fun stop(place: Triple<String, Double, Double>, position: Int, at: OffsetDateTime) = JSONObject()
             .put("__typename", "JourneyStop_v2").put("id", place.first).put("name", place.first).put("description", JSONObject.NULL)
             .put("publicCode", JSONObject.NULL).put("arrivalTime", time(at)).put("departureTime", time(at))
@@ -2034,7 +2038,7 @@ class AppBackendStandIn(port: Int = 8090) {
         } }
         val ride = rides.minByOrNull { if (arriveBy) -it.departure.toEpochSecond() else it.departure.toEpochSecond() + it.seconds } ?: return null
         val color = JSONObject().put("__typename", "Color").put("dark", "#ffffff").put("default", "#000000")
-        fun time(at: OffsetDateTime) = JSONObject().put("__typename", "TransitTime").put("aimed", at.toInstant().toString()).put("expected", JSONObject.NULL)
+        fun time(at: OffsetDateTime) = JSONObject().put("__typename", "TransitTime").put("aimed", at.iso()).put("expected", JSONObject.NULL)
         fun stop(place: StopPlace, quay: StopQuay, position: Int, at: OffsetDateTime) = JSONObject()
             .put("__typename", "JourneyStop_v2").put("id", place.id).put("name", place.name).put("description", JSONObject.NULL)
             .put("publicCode", quay.publicCode).put("arrivalTime", time(at)).put("departureTime", time(at))
@@ -2067,7 +2071,7 @@ class AppBackendStandIn(port: Int = 8090) {
         var at = departure
         val stops = calls.mapIndexed { index, (place, quay) ->
             if (index > 0) calls[index - 1].first.let { at = at.plusSeconds(metres(it.latitude, it.longitude, place.latitude, place.longitude) / 10) }
-            val time = JSONObject().put("__typename", "TransitTime").put("aimed", at.toInstant().toString()).put("expected", JSONObject.NULL)
+            val time = JSONObject().put("__typename", "TransitTime").put("aimed", at.iso()).put("expected", JSONObject.NULL)
             JSONObject().put("__typename", "JourneyStop_v2").put("id", place.id).put("name", place.name).put("description", JSONObject.NULL)
                 .put("publicCode", quay.publicCode).put("arrivalTime", time).put("departureTime", time)
                 .put("location", JSONObject().put("latitude", place.latitude).put("longitude", place.longitude)).put("boarding", "All")
@@ -2104,7 +2108,7 @@ class AppBackendStandIn(port: Int = 8090) {
                 val aimed = first.plusMinutes((index * line.headwayMinutes).toLong())
                 JSONObject().put("__typename", "EstimatedCall").put("serviceJourneyId", "${line.id}:${aimed.toEpochSecond()}")
                     .put("operatingDate", aimed.toLocalDate().toString())
-                    .put("departureTime", JSONObject().put("__typename", "TransitTime").put("aimed", aimed.toInstant().toString()).put("expected", JSONObject.NULL))
+                    .put("departureTime", JSONObject().put("__typename", "TransitTime").put("aimed", aimed.iso()).put("expected", JSONObject.NULL))
                     .put("situations", JSONArray()).put("state", "None").put("transportSubMode", JSONObject.NULL)
             }
             val lineJson = JSONObject().put("__typename", "Line").put("id", line.id).put("publicCode", line.publicCode)

@@ -20,6 +20,9 @@ import appbackend.AppBackendStandIn.StopLine
 import appbackend.AppBackendStandIn.StopPlace
 import appbackend.AppBackendStandIn.StopQuay
 import java.time.Duration
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
 import no.calvadex.app.AppResources
 import no.calvadex.app.MainApplication
@@ -27,6 +30,7 @@ import no.calvadex.app.R
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetRoute
 import no.calvadex.app.feature.search.results.SearchActivity
+import no.calvadex.app.feature.ticket.addzones.TicketAddZonesEntryPointFragment
 import no.calvadex.app.feature.search.results.list.SearchResult
 import no.calvadex.app.feature.search.results.list.SearchResult2
 import no.calvadex.lib.data.search.SearchRepository
@@ -312,6 +316,29 @@ class HomeTripSearchTest {
         val saved = "${home.getString(AppResources.StringIds.currentLocationName)} – Central Station"
         repeat(200) { if (nodes(home.window.decorView).none { text(it) == saved }) { idle(); Thread.sleep(50) } }
         assertTrue(nodes(home.window.decorView).map(::text).toString(), nodes(home.window.decorView).any { text(it) == saved })
+    }
+
+    @Test
+    fun aBusTripThatAHeldTicketCoversInPartOffersItsAdditionalZonesWhoseTapOpensAddZones() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        // the bus (leaving on whole minutes) goes from zone 1 into zone 2S; the ticket held, from and to whole minutes, is for zone 1
+        val bus = StopLine("L:31", "31", "Ski", 1)
+        backend.places += AppBackendStandIn.KnownPlace("NSR:StopPlace:9", "Ski Square", "StopPlace", 59.9000, 10.7700, "Ski", "RUT:FareZone:10", listOf("Bus"))
+        backend.stopPlaces += StopPlace("NSR:StopPlace:1", "Central Station", 59.9111, 10.7503, listOf(StopQuay("Q:1-bus", "A", "Bus", listOf(bus))))
+        backend.stopPlaces += StopPlace("NSR:StopPlace:9", "Ski Square", 59.9000, 10.7700, listOf(StopQuay("Q:9-bus", "B", "Bus", listOf(bus))))
+        val now = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.MINUTES)
+        backend.tickets += AppBackendStandIn.HeldTicket("t-zone1", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(5), now.plusHours(3), price = 40.0)
+        grantPosition()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().also { controllers += it }.get()
+        movesTo(59.9115, 10.7495)
+        searchDestination(home, "ski", "Ski Square")
+        openSuggestion(home, home.getString(R.string.legs_summary_transit_modes, home.getString(R.string.mode_bus)))
+
+        awaitClickable(home.window.decorView) { text(it) == home.getString(R.string.status_ticket_zone_need_additional) }.config[SemanticsActions.OnClick].action!!()
+        val addZones = { home.supportFragmentManager.fragments.filterIsInstance<TicketAddZonesEntryPointFragment>().singleOrNull() }
+        repeat(200) { if (addZones() == null) { idle(); Thread.sleep(50) } }
+        assertTrue(home.supportFragmentManager.fragments.toString(), addZones() != null)
     }
 
     @Test

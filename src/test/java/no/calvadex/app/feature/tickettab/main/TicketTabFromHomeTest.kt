@@ -10,14 +10,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import com.google.android.material.timepicker.MaterialTimePicker
 import appbackend.AppBackendStandIn
 import appbackend.AppBackendStandIn.HeldTicket
 import flagservice.FlagServiceStandIn
 import java.time.Duration
+import java.time.LocalDate
 import java.time.OffsetDateTime
+import java.time.ZoneId
 import java.time.ZoneOffset
 import kotlinx.coroutines.runBlocking
 import no.calvadex.app.MainApplication
@@ -207,18 +209,32 @@ class TicketTabFromHomeTest {
     }
 
     @Test
-    fun aTicketNotYetStartedHasItsStartChangedOrIsCancelledForItsWholePriceFromItsDetails() {
-        val now = OffsetDateTime.now(ZoneOffset.UTC)
-        backend.tickets += HeldTicket("t-later", "Month ticket", listOf("RUT:FareZone:4"), now.plusHours(2), now.plusDays(30), ticketType = "MONTH", price = 800.0)
+    fun aTicketNotYetStartedHasItsStartChangedToAWholeMinuteOrIsCancelledForItsWholePriceFromItsDetails() {
+        val noon = LocalDate.now().plusDays(2).atTime(12, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime()
+        backend.tickets += HeldTicket("t-later", "Month ticket", listOf("RUT:FareZone:4"), noon, noon.plusDays(30), ticketType = "MONTH", price = 800.0)
         val home = detailsFromHome("Month ticket")
         val change = home.getString(R.string.Dw)
         val cancel = home.getString(R.string.Z0)
         settle(home) { change in it && cancel in it }
-        // a change is left: the time picker opens, not the dialog saying none are left
+        // a change is left: the time picker opens, not the dialog saying none are left; 19:38 is picked and confirmed
         click(home, change)
         await { home.supportFragmentManager.findFragmentByTag("ChangeTime") != null }
-        assertTrue(home.supportFragmentManager.findFragmentByTag("ChangeTime") is TicketActivationDateFragmentModal)
-        (home.supportFragmentManager.findFragmentByTag("ChangeTime") as DialogFragment).dismiss()
+        val changeTime = home.supportFragmentManager.findFragmentByTag("ChangeTime") as TicketActivationDateFragmentModal
+        changeTime.requireView().requireViewById<View>(R.id.change_time_button).performClick()
+        await { changeTime.childFragmentManager.findFragmentByTag("materialTimePicker") != null }
+        val picker = changeTime.childFragmentManager.findFragmentByTag("materialTimePicker") as MaterialTimePicker
+        picker.hour = 19
+        picker.minute = 38
+        picker.requireView().requireViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        changeTime.requireView().requireViewById<View>(R.id.action_button).performClick()
+        // the new start shows on the details and, back on the tab, on the ticket's card
+        settle(home) { shown -> shown.any { "19:38" in it } && cancel in shown }
+        assertTrue(texts(home.window.decorView).toString(), texts(home.window.decorView).any { "19:38" in it })
+        home.onBackPressedDispatcher.onBackPressed()
+        settle(home) { shown -> "Month ticket" in shown.joinToString() && shown.any { "19:38" in it } }
+        assertTrue(texts(home.window.decorView).toString(), texts(home.window.decorView).any { "19:38" in it })
+        click(home, home.getString(R.string.ticket_item_click_label))
+        settle(home) { cancel in it }
 
         click(home, cancel)
         val confirm = home.getString(R.string.ticket_cancel_confirm)

@@ -196,6 +196,7 @@ class TicketTabFromHomeTest {
         assertTrue(home.supportFragmentManager.fragments.toString(), shown != null)
     }
 
+    @Test
     fun aHeldTicketsDetailsOfferAddZonesWhoseButtonOpensTheAddZonesPicker() {
         val now = OffsetDateTime.now(ZoneOffset.UTC)
         backend.tickets += HeldTicket("t-zones", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50))

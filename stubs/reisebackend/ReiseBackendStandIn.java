@@ -272,7 +272,7 @@ public class ReiseBackendStandIn {
         return String.format(Locale.ROOT, "[{\"ID\":%d,\"PlaceType\":\"Stop\",\"District\":\"Oslo\",\"X\":%d,\"Y\":%d,\"Name\":\"%s\",\"Lines\":[%s]},"
                         + "{\"ID\":%d,\"PlaceType\":\"Street\",\"District\":\"Oslo\",\"X\":%d,\"Y\":%d,\"Name\":\"%s street\"},"
                         + "{\"ID\":%d,\"PlaceType\":\"Area\",\"District\":\"Oslo\",\"X\":%d,\"Y\":%d,\"Name\":\"%s area\"}]",
-                id, 595000 + h, 6641000 + h, name, line(id % 20 + 1, 2), id + 1, 595100 + h, 6641000 + h, name, id + 2, 595000 + h, 6641100 + h, name);
+                id, 595000 + h, 6641000 + h, name, line(lines(id)[0], 2), id + 1, 595100 + h, 6641000 + h, name, id + 2, 595000 + h, 6641100 + h, name);
     }
 
     /**

@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 public class ReiseBackendStandIn {
     private static final Pattern COORDINATES = Pattern.compile("\\(x=(-?\\d+),y=(-?\\d+)\\)");
     private static final Pattern POINT = Pattern.compile("\"x\":(-?[\\d.]+),\"y\":(-?[\\d.]+)");
-    /** The rides of the trips planned so far, by tour id: the stops' positions, for the trip's stop list. */
+    /** The rides of the trips planned so far, by tour id: the stops' positions and the ride's first and last minute, for the trip's stop list. */
     private static final java.util.Map<Integer, int[]> rides = new java.util.concurrent.ConcurrentHashMap<>();
     private static final java.util.concurrent.atomic.AtomicInteger tours = new java.util.concurrent.atomic.AtomicInteger();
     /** The places handed out so far, by id. */
@@ -296,17 +296,17 @@ public class ReiseBackendStandIn {
         if (l < 0) {
             return "{\"TravelProposals\":[]}";
         }
-        long line = lines(stopId(fx, fy))[l];
+        long aId = stopId(fx + 100, fy), line = lines(aId)[l];
         if ("false".equals(isAfter)) {
             start = start.minusMinutes(24 + rideMinutes);
         }
-        String a = place(stopId(fx, fy), "Stop", fx + 100, fy);
-        String b = place(3000000L + Math.floorMod(tx / 10 * 31 + ty / 10, 1000000), "Stop", tx - 100, ty);
+        String a = place(aId, "Stop", fx + 100, fy);
+        String b = place(stopId(tx - 100, ty), "Stop", tx - 100, ty);
         StringBuilder json = new StringBuilder("{\"TravelProposals\":[");
         for (int k = 0; k < 3; k++) {
             int tour = tours.incrementAndGet();
-            rides.put(tour, new int[]{fx + 100, fy, tx - 100, ty});
             java.time.OffsetDateTime leave = start.plusMinutes(10L * k), board = leave.plusMinutes(2), off = board.plusMinutes(rideMinutes), arrive = off.plusMinutes(2);
+            rides.put(tour, new int[]{fx + 100, fy, tx - 100, ty, (int) (board.toEpochSecond() / 60), (int) (off.toEpochSecond() / 60)});
             if (k > 0) json.append(',');
             json.append(String.format(Locale.ROOT, "{\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\",\"Stages\":[%s,%s,%s]}", leave, arrive,
                     String.format(Locale.ROOT, "{\"DeparturePoint\":%s,\"ArrivalPoint\":%s,\"DepartureTime\":\"%s\",\"ArrivalTime\":\"%s\"}", place(0, "Area", fx, fy), a, leave, board),
@@ -403,7 +403,7 @@ public class ReiseBackendStandIn {
         return "{\"situationExchangeDelivery\":{\"situations\":[" + json + "]}}";
     }
 
-    /** The stops of a ride: its two ends and two stops evenly between them. */
+    /** The stops of a ride: its two ends and two stops evenly between them, in place and time. */
     static String tripStops(int[] ride) {
         if (ride == null) {
             return null;
@@ -411,9 +411,10 @@ public class ReiseBackendStandIn {
         StringBuilder json = new StringBuilder("{\"Stops\":[");
         for (int i = 0; i <= 3; i++) {
             int x = ride[0] + (ride[2] - ride[0]) * i / 3, y = ride[1] + (ride[3] - ride[1]) * i / 3;
-            long id = 3000000L + Math.floorMod(x / 10 * 31 + y / 10, 1000000);
+            long id = stopId(x, y), minute = ride[4] + (ride[5] - ride[4]) * i / 3;
             json.append(i > 0 ? "," : "").append(String.format(Locale.ROOT,
-                    "{\"ID\":%d,\"Name\":\"Stop %d\",\"X\":%d,\"Y\":%d,\"AlightingAllowed\":true,\"BoardingAllowed\":true,\"Lines\":[]}", id, id % 1000, x, y));
+                    "{\"ID\":%d,\"Name\":\"Stop %d\",\"DepartureTime\":\"%s\",\"X\":%d,\"Y\":%d,\"AlightingAllowed\":true,\"BoardingAllowed\":true,\"Lines\":[]}",
+                    id, id % 1000, java.time.Instant.ofEpochSecond(minute * 60), x, y));
         }
         return json.append("]}").toString();
     }

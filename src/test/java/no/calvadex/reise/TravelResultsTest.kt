@@ -109,6 +109,23 @@ class TravelResultsTest {
         }
     }
 
+    @Test
+    fun aRidesStopsButtonListsTheStopsBetweenItsEnds() {
+        val backend = ReiseHost.startBackend()
+        try {
+            val results = ReiseHost.planTrip(ReiseHost.startMainActivity(), "Jernbanetorget", 0, "Majorstuen", 0)
+            proposals(results)
+            val list = results.findViewById<ListView>(R.id.travel_alternatives_list)!!
+            list.adapter.getView(list.firstVisiblePosition, null, list).performClick()
+            val stages = Robolectric.buildActivity(TravelStagesActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
+            assertTrue(ReiseHost.idleUntil { stages.findViewById<View>(R.id.show_all_stops)?.isShown == true })
+            stages.findViewById<View>(R.id.show_all_stops)!!.performClick()
+            assertEquals(2, stages.findViewById<LinearLayout>(R.id.travelStageStops)!!.childCount)
+        } finally {
+            backend.stop()
+        }
+    }
+
     /** The travel planner's dialog that the row [chooser] opens, once shown. */
     private fun plannerDialog(activity: MainActivity, chooser: Int): AlertDialog {
         ReiseHost.openDrawerPage(activity, 3)

@@ -1,5 +1,7 @@
 package no.calvadex.reise
 
+import android.support.v7.widget.RecyclerView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import no.calvadex.reise.model.Line
 import no.calvadex.reise.model.Stop
@@ -32,5 +34,24 @@ class FavoritesTest {
 
         assertFalse(favorites.toggleFavoritePlace(stop))
         assertTrue(favorites.getFavoritePlaces().isEmpty())
+    }
+
+    @Test
+    fun aFavouriteStopsRowOnTheFavouritesPageShowsItsLineBoxes() {
+        val backend = ReiseHost.startBackend()
+        try {
+            Favorites(ApplicationProvider.getApplicationContext()).toggleFavoritePlace(Stop(3010011, "Jernbanetorget", 597500.0, 6643000.0).apply {
+                type = 0
+                lines = arrayListOf(line(11, "11"), line(5, "5"))
+            })
+            val activity = ReiseHost.startMainActivity()
+            ReiseHost.openDrawerPage(activity, 1)
+            // only the favourite stops' rows carry line boxes
+            var boxes: RecyclerView? = null
+            assertTrue(ReiseHost.idleUntil { boxes = activity.findViewById(R.id.line_boxes_list); (boxes?.childCount ?: 0) > 0 })
+            assertEquals("5", boxes!!.getChildAt(0).findViewById<TextView>(R.id.line_number)!!.text.toString())
+        } finally {
+            backend.stop()
+        }
     }
 }

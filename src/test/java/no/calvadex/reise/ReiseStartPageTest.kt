@@ -57,6 +57,22 @@ class ReiseStartPageTest {
         }
     }
 
+    @Test
+    fun aStopsDeparturesShowTheirTimesInARow() {
+        val backend = ReiseHost.startBackend()
+        try {
+            val activity = ReiseHost.startMainActivity()
+            openFirstStop(activity)
+            val times = activity.findViewById<ViewGroup>(R.id.card_container)!!.getChildAt(0).findViewById<RecyclerView>(R.id.departure_horizontal_list)!!
+            assertTrue(ReiseHost.idleUntil { times.childCount > 0 })
+            val row = times.getChildAt(0)
+            assertTrue(row.height > 0)
+            assertTrue(row.findViewById<TextView>(R.id.departure_time)!!.text.isNotEmpty())
+        } finally {
+            backend.stop()
+        }
+    }
+
     /** Opens the first stop of the start page; returns its name once its departure cards are shown. */
     private fun openFirstStop(activity: MainActivity): String {
         val list = activity.findViewById<RecyclerView>(R.id.start_page_list)!!

@@ -1,14 +1,22 @@
 package no.calvadex.reise
 
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Looper
+import android.widget.ListView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import no.calvadex.reise.model.Line
 import no.calvadex.reise.model.Stop
 import no.calvadex.reise.persistence.Favorites
+import no.calvadex.reise.ui.widget.ConfigureStopWidgetActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(ReiseTestRunner::class)
@@ -32,5 +40,18 @@ class FavoritesTest {
 
         assertFalse(favorites.toggleFavoritePlace(stop))
         assertTrue(favorites.getFavoritePlaces().isEmpty())
+    }
+
+    @Test
+    fun theStopWidgetsSetupScreenListsTheFavouriteStopsAfterTheNearbyChoice() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val stop = Stop(3010011, "Jernbanetorget", 597500.0, 6643000.0).apply { type = 0; lines = arrayListOf(line(11, "11")) }
+        Favorites(app).toggleFavoritePlace(stop)
+        val intent = Intent(app, ConfigureStopWidgetActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
+        val activity = Robolectric.buildActivity(ConfigureStopWidgetActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<ListView>(android.R.id.list)!!
+        assertEquals(2, list.childCount)
+        assertEquals(stop.mainName, list.getChildAt(1).findViewById<TextView>(R.id.place_name)!!.text.toString())
     }
 }

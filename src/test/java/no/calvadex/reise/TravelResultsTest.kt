@@ -4,12 +4,16 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.support.v7.app.AlertDialog
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.test.core.app.ApplicationProvider
@@ -130,6 +134,53 @@ class TravelResultsTest {
             val arriveBy = results.intent.getParcelableExtra<TravelSearch>("search")!!.time
             // the list goes on with earlier and later trips; the one planned arrives by the time, within minutes of it
             assertTrue(proposals(results).any { !it.arrivalTime.isAfter(arriveBy) && it.arrivalTime.isAfter(arriveBy.minusMinutes(10)) })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun thePlannersFieldsShowThePickedPlaces() {
+        val backend = ReiseHost.startBackend()
+        try {
+            val activity = ReiseHost.startMainActivity()
+            ReiseHost.openDrawerPage(activity, 3)
+            ReiseHost.pickPlace(activity, activity.findViewById<View>(R.id.from_button)!!, "Jernbanetorget", 0)
+            ReiseHost.pickPlace(activity, activity.findViewById<View>(R.id.to_button)!!, "Majorstuen", 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            for ((field, name) in listOf(R.id.from_place_text to "Jernbanetorget", R.id.to_place_text to "Majorstuen")) {
+                val text = activity.findViewById<TextView>(field)!!
+                assertEquals(name, text.text.toString())
+                // the field, as tall as the planner sizes it, holds its texts whole
+                val row = text.parent as ViewGroup
+                assertTrue(text.height > 0 && (0 until row.childCount).map { row.getChildAt(it) }
+                    .all { it.visibility != View.VISIBLE || it.top >= 0 && it.bottom <= row.height })
+            }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun theTimeDialogsArrivalChoiceCanBeTapped() {
+        val backend = ReiseHost.startBackend()
+        try {
+            val activity = ReiseHost.startMainActivity()
+            val dialog = plannerDialog(activity, R.id.travel_time_chooser)
+            val arrival = dialog.findViewById<RadioButton>(R.id.time_picker_arrival)!!
+            val shown = Rect()
+            assertTrue(arrival.height > 0 && arrival.getGlobalVisibleRect(shown) && shown.height() == arrival.height)
+            // a finger's tap on its middle
+            val at = IntArray(2).also { arrival.getLocationInWindow(it) }
+            val x = at[0] + arrival.width / 2f
+            val y = at[1] + arrival.height / 2f
+            dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+            dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(arrival.isChecked)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            val search = ReiseHost.planTrip(activity, "Jernbanetorget", 0, "Majorstuen", 0).intent.getParcelableExtra<TravelSearch>("search")!!
+            assertEquals("false", search.getParams(activity)["isAfter"])
         } finally {
             backend.stop()
         }

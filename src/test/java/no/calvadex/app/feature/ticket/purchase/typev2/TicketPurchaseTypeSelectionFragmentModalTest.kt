@@ -2,11 +2,16 @@ package no.calvadex.app.feature.ticket.purchase.typev2
 
 import android.content.Context
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.GroupedRowBinding
+import app.ui.binding.MultiTextBinding
 import appbackend.AppBackendStandIn
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
@@ -15,14 +20,24 @@ import no.calvadex.app.AppModule
 import no.calvadex.app.R
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.ResourceProvider
+import no.calvadex.app.common.android.stringbff.BffStringRepository
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
+import no.calvadex.app.common.extensions.getPassengerTypeDescription
 import no.calvadex.app.common.extensions.showAsDialog
+import no.calvadex.app.common.time.Clock2
+import no.calvadex.app.common.time.FixedClock
+import no.calvadex.app.databinding.FragmentPurchaseTicketTravellerPickerV2Binding
 import no.calvadex.app.databinding.FragmentPurchaseTicketTypeSelectionV2Binding
+import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionFragmentModal
+import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionResult
+import no.calvadex.app.feature.ticket.purchase.traveller.setTravellerResultListener
 import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.ticketV2.TicketRepository
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
+import no.calvadex.lib.data.ticketV2.model.PassengerInput
+import no.calvadex.lib.data.ticketV2.model.PassengerType
 import no.calvadex.lib.data.ticketV2.model.TicketType
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import org.junit.After
@@ -37,6 +52,7 @@ import org.koin.ksp.generated.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import service.TicketGraphQlService
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +100,68 @@ class TicketPurchaseTypeSelectionFragmentModalTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(TicketType.SINGLE), chosen)
         assertNull(host.parentFragmentManager.findFragmentByTag(modal.tag))
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    // A finger's tap at the middle of the view, through its window as the screen delivers it.
+    private fun tap(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theTravellerPickersPlusSteppersMakeTwoAdultsAndAChild() {
+        startKoin {
+            modules(AppModule().module, module {
+                single<BffStringRepository> { FileBackedStringsCache(context, GlobalScope) }
+                single<ResourceProvider> { AndroidResources(context, BffStringResources(lazyOf(get<BffStringRepository>()), context)) }
+                single<Clock2> { System.currentTimeMillis().let { FixedClock(0, it, it) } }
+            })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Fragment(R.layout.fragment_container)
+        activity.supportFragmentManager.beginTransaction().add(host, "purchase").commitNow()
+        val chosen = mutableListOf<TicketPurchaseTravellerSelectionResult>()
+        host.setTravellerResultListener { chosen += it }
+        // as the purchase modal opens it for one adult's single ticket that children may travel on too
+        val start = listOf(PassengerInput(PassengerType.ADULT, 1), PassengerInput(PassengerType.CHILD, 0))
+        val picker = TicketPurchaseTravellerSelectionFragmentModal.newInstance(
+            TravellerSelectionMode.MultipleTravellers, TicketPurchaseTravellerSelectionResult(start, false), false,
+        )
+        picker.showAsDialog(host.parentFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        // the sheet opens at its peek height; the user pulls it up to see the confirm button
+        (picker.requireDialog() as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val binding = FragmentPurchaseTicketTravellerPickerV2Binding.bind(picker.requireView())
+        fun row(type: PassengerType) = List(binding.recyclerView.childCount) { MultiTextBinding.bind(binding.recyclerView.getChildAt(it)) }
+            .single { it.textFive.text == type.getPassengerTypeDescription(context) }
+        fun counted(type: PassengerType, count: String) {
+            // the list takes the new counts once its differ has compared them off the main thread
+            settle { row(type).textTwo.text == count }
+            assertEquals(count, row(type).textTwo.text.toString())
+        }
+        tap(row(PassengerType.ADULT).imageTwo)
+        counted(PassengerType.ADULT, "2")
+        tap(row(PassengerType.CHILD).imageTwo)
+        counted(PassengerType.CHILD, "1")
+
+        tap(binding.actionButton)
+        settle { chosen.isNotEmpty() }
+        assertEquals(listOf(PassengerInput(PassengerType.ADULT, 2), PassengerInput(PassengerType.CHILD, 1)), chosen.single().passengers)
     }
 }

@@ -4,7 +4,8 @@
  * each from its request and from what the server holds: customers and their tokens, login sessions, devices,
  * agreements, operational flags, the remote texts, the user's tickets (and their history, their plans, the loyalty statistics from them) and notices, the notification topics and their subscribers, the places searches find, the customers' favourite places, the fare zones, the stop places and their lines, the fleet of rentable vehicles and the parking pictures uploaded for their rentals, the weather reports. A login code is "sent" into [outbox] in place of a text
  * message. The age check's identity page is not served; the login codes it would hand back, with the age each proves,
- * are in [identityAges].
+ * are in [identityAges]. A running ticket's control comes as the images the app shows, each a Base64 PNG: the QR code of
+ * its control code (made with ZXing) and, for the animation, a small image in a colour taken from that code.
  * Operations it does not know get a GraphQL error naming them. Subscriptions come over a WebSocket on the same address
  * (graphql-transport-ws, as the app's Apollo client speaks it): each is answered once from its request, then completed.
  *
@@ -13,6 +14,8 @@
  */
 package appbackend
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import com.mapbox.geojson.utils.PolylineUtils
@@ -21,6 +24,7 @@ import com.mapbox.turf.TurfJoins
 import com.mapbox.turf.TurfTransformation
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.IOException
@@ -38,6 +42,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
+import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 import org.json.JSONArray
 import org.json.JSONObject
@@ -702,9 +707,11 @@ class AppBackendStandIn(port: Int = 8090) {
             // control codes are only handed out for a running ticket on this device
             val control = if (ticket.activeOnThisDevice && !now.isBefore(ticket.activation) && now.isBefore(ticket.expiration)) {
                 val code = "${ticket.id}:${now.toEpochSecond() / 30}"
+                // the QR code of the code as a PNG; the animation a small image in a colour of the code, so it changes with it
+                val qr = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 256, 256)
                 JSONObject().put("__typename", "TicketControl_v2").put("id", ticket.id)
-                    .put("qrCode", Base64.getEncoder().encodeToString(code.toByteArray()))
-                    .put("animation", Base64.getEncoder().encodeToString(ticket.id.toByteArray()))
+                    .put("qrCode", png(qr.width, qr.height) { x, y -> if (qr[x, y]) 0x000000 else 0xffffff })
+                    .put("animation", png(48, 48) { _, _ -> code.hashCode() and 0xffffff })
                     .put("controlCode", (code.hashCode() and 0xffff).toString().padStart(5, '0'))
             } else JSONObject.NULL
             JSONObject().put("ticket_v4", JSONObject().put("ticket", JSONObject().put("__typename", "Ticket_v3").put("control", control)))
@@ -1705,6 +1712,13 @@ class AppBackendStandIn(port: Int = 8090) {
 
     /** A date-time in the one form the app's OffsetDateTimeAdapter reads (ISO_INSTANT: UTC, the seconds always written). */
     private fun OffsetDateTime.iso(): String = DateTimeFormatter.ISO_INSTANT.format(this)
+
+    /** A PNG of [width] by [height] pixels, each of the colour [rgb] gives it, in Base64 as the app decodes images. */
+    private fun png(width: Int, height: Int, rgb: (Int, Int) -> Int): String {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until width) for (y in 0 until height) image.setRGB(x, y, rgb(x, y))
+        return Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
+    }
 
     private fun heldTicket(id: String) = tickets.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown ticket $id")
 

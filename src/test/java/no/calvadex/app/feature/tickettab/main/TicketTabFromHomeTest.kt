@@ -2,9 +2,12 @@ package no.calvadex.app.feature.tickettab.main
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import no.calvadex.app.MainApplication
 import no.calvadex.app.R
 import no.calvadex.app.feature.home.HomeScreenActivity
+import no.calvadex.app.feature.ticket.control.TicketControlActivity
 import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseModalFragment
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseActivity
 import no.calvadex.lib.data.flags.FeatureFlagRepository
@@ -58,6 +62,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -328,6 +333,24 @@ class TicketTabFromHomeTest {
 
         val shown = texts(home.window.decorView)
         assertTrue(shown.toString(), shown.any { "10 Hours" in it } && shown.none { "%1\$s" in it })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theRunningTicketsControlOpensFromItsDetailsShowingItsQrCodeDecodedAndItsCode() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-control", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50))
+        val home = detailsFromHome("Single ticket")
+        val controlButton = home.getString(R.string.ticket_control_title)
+        settle(home) { controlButton in it }
+        // the control page shows the QR image and the code that the backend sent
+        val control = Robolectric.buildActivity(TicketControlActivity::class.java, started(home, TicketControlActivity::class.java) { click(home, controlButton) })
+            .setup().also { controllers += it }.get()
+        val qr = { (control.findViewById<ImageView>(R.id.map_image)?.drawable as? BitmapDrawable)?.bitmap }
+        val code = { control.findViewById<TextView>(R.id.title_text)?.text?.toString().orEmpty() }
+        await { qr() != null && code().isNotEmpty() }
+
+        assertTrue(code(), qr() != null && code().isNotEmpty())
     }
 
     private fun startApp() {

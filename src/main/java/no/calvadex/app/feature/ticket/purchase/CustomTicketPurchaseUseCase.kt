@@ -87,9 +87,13 @@ class CustomTicketPurchaseUseCase(
         return Outcome.successUnit()
     }
 
-    /** Takes [ticket] as the offer to buy when given, else asks for the offer that answers [input]. */
+    /**
+     * Takes [ticket] as the offer to buy when given, else asks for the offer that answers [input]. The products the
+     * modal's traveller and type pickers list are fetched first; an error fetching them is passed on.
+     */
     suspend fun loadTicketOffer(ticket: TicketOffer?, input: TicketOffersInput?): Outcome<*> {
         setIsLoading(false)
+        ensureTicketProducts().let { if (it is Outcome.Error) return it }
         ticketOffersInput = input ?: ticket?.toTicketOffersInput()
         if (ticket != null) {
             selectZoneOffer(ticket)

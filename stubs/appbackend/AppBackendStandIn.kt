@@ -760,32 +760,38 @@ class AppBackendStandIn(port: Int = 8090) {
         }
         // A supplement to a held ticket covers its zones and the ones asked for beyond them; each added zone costs, for
         // each traveller, what one zone cost on the held ticket for one traveller. It lasts as long as the held ticket.
+        // Without a ticket to extend, the offer is for a new ticket over the zones asked, priced as createTicket prices it:
+        // each traveller at the price per zone of its type's product of the asked ticket type; it lasts as long as the product.
         "getTicketOffersV2" -> {
             val input = variables.getJSONObject("ticketOfferInput")
-            val held = heldTicket(input.getString("extendsTicketId"))
+            val held = if (input.isNull("extendsTicketId")) null else heldTicket(input.getString("extendsTicketId"))
             val listed = input.optJSONArray("zoneList")?.let { ids -> List(ids.length()) { ids.getString(it) } }.orEmpty()
             // the older offer names fare zones by their legacy ids (the request may use either)
             val asked = (listOf(input.getString("zoneFrom"), input.getString("zoneTo")) + listed).map { fareZoneByLegacyId[it] ?: it }
-            val added = asked.distinct() - held.zones.toSet()
-            val perZone = held.price / (held.zones.size * held.adults)
+            val added = asked.distinct() - held?.zones.orEmpty().toSet()
             val travellers = input.getJSONArray("passengers").let { lines -> List(lines.length()) { lines.getJSONObject(it) } }
+            fun product(line: JSONObject) = products.firstOrNull { it.userType == line.getString("passengerType") && it.ticketType == input.getString("ticketType") }
+                ?: products.firstOrNull { it.userType == line.getString("passengerType") } ?: throw IllegalArgumentException("No product for ${line.getString("passengerType")}")
+            fun perZone(line: JSONObject) = held?.let { it.price / (it.zones.size * it.adults) } ?: product(line).pricePerZone
             fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", fareZoneByLegacyId.entries.firstOrNull { it.value == id }?.key ?: id)
                 .put("name", id.substringAfterLast(':'))
             fun price(amount: Double) = JSONObject().put("__typename", "Price_v2").put("amount", amount).put("vatAmount", amount - amount / 1.12)
-            val total = perZone * added.size * travellers.sumOf { it.getInt("numberOfPassengers") }
-            val seconds = java.time.Duration.between(OffsetDateTime.now(ZoneOffset.UTC), held.expiration).seconds.coerceAtLeast(0)
+            val total = travellers.sumOf { perZone(it) * added.size * it.getInt("numberOfPassengers") }
+            val seconds = if (held == null) travellers.maxOf { product(it).minutes } * 60L
+                else java.time.Duration.between(OffsetDateTime.now(ZoneOffset.UTC), held.expiration).seconds.coerceAtLeast(0)
             JSONObject().put(
                 "ticketOffers_v2",
                 JSONArray().put(
-                    JSONObject().put("__typename", "TicketOffer_v2").put("ticketType", input.getString("ticketType")).put("ticketTypeText", JSONObject.NULL)
+                    JSONObject().put("__typename", "TicketOffer_v2").put("ticketType", input.getString("ticketType"))
+                        .put("ticketTypeText", if (held == null) product(travellers.first()).let { textFragment("${it.id}.ticketType", it.name) } else JSONObject.NULL)
                         .put("totalPrice", price(total)).put("passengers", JSONArray(travellers.map { line ->
                             JSONObject().put("__typename", "PassengerOffer_v2").put("passengerType", line.getString("passengerType"))
                                 .put("passengerTypeText", JSONObject.NULL).put("numberOfPassengers", line.getInt("numberOfPassengers"))
-                                .put("price", price(perZone * added.size * line.getInt("numberOfPassengers")))
+                                .put("price", price(perZone(line) * added.size * line.getInt("numberOfPassengers")))
                                 .put("originalPassengerType", JSONObject.NULL).put("originalPassengerTypeText", JSONObject.NULL)
                         }))
-                        .put("validAllZones", false).put("numberOfZones", held.zones.size + added.size)
-                        .put("zoneFrom", zone(asked[0])).put("zoneTo", zone(asked[1])).put("zoneList", JSONArray((held.zones + added).map(::zone)))
+                        .put("validAllZones", false).put("numberOfZones", held?.zones.orEmpty().size + added.size)
+                        .put("zoneFrom", zone(asked[0])).put("zoneTo", zone(asked[1])).put("zoneList", JSONArray((held?.zones.orEmpty() + added).map(::zone)))
                         .put("duration", seconds).put("isDiscounted", false).put("originalPrice", price(total)).put("notice", JSONObject.NULL)
                         .put("tags", JSONArray()),
                 ),

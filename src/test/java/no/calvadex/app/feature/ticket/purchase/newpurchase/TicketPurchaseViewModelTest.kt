@@ -32,6 +32,7 @@ import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
 import no.calvadex.app.feature.purchase.PurchaseState
 import no.calvadex.app.feature.purchase.PurchaseUseCase
 import no.calvadex.lib.api.StandInGraphqlClient
+import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.Resource
 import no.calvadex.lib.data.order.OrderDataSource
 import no.calvadex.lib.data.order.OrderRepository
@@ -39,6 +40,9 @@ import no.calvadex.lib.data.payment.model.Card
 import no.calvadex.lib.data.ticketV2.TicketRepository
 import no.calvadex.lib.data.ticketV2.TicketRepository2
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
+import no.calvadex.lib.data.ticketV2.model.PassengerInput
+import no.calvadex.lib.data.ticketV2.model.PassengerType
+import no.calvadex.lib.data.ticketV2.model.TicketOffer
 import orders.OrderGraphQlService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -106,16 +110,9 @@ class TicketPurchaseViewModelTest {
         blank(),
     )
 
-    @Test
-    fun aFreeOfferFromTheStandInIsShownAndItsPurchaseEndsUnpaidAtThePaymentPage() {
-        val now = OffsetDateTime.now(ZoneOffset.UTC)
-        backend.tickets += HeldTicket("t-zone4", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50), price = 40.0)
-        backend.products += AppBackendStandIn.Product("adult-single", "Single ticket", 21.0)
-        runBlocking { tickets.getTickets() }
-        // the stand-in's offer over the held ticket's own zone: nothing is added, so it is free (original price 0)
-        val offer = PurchaseUseCase(paymentMethods(), tickets, blank(), prefs, blank(), blank(), blank(), blank(), blank(), logger, SystemClock)
-            .apply { setTicketId("t-zone4") }.also { runBlocking { it.refreshOffers() } }.offerState.value.dataOrNull!!
-        // the view model comes from the app's own definition; the test gives only what other modules bind
+    // The purchase modal's view model for [offer] as the app opens it: from the app's own definition; the test gives only
+    // what other modules bind.
+    private fun purchaseModal(offer: TicketOffer): TicketPurchaseViewModel {
         startKoin {
             modules(AppModule().module, module {
                 single<TicketRepository2> { tickets }
@@ -134,7 +131,19 @@ class TicketPurchaseViewModelTest {
                 single { blank<no.calvadex.lib.data.newfeature.NewFeatureDataSource>() }
             })
         }
-        val viewModel = GlobalContext.get().get<TicketPurchaseViewModel> { parametersOf(offer, null) }.also { viewModels.put("purchase", it) }
+        return GlobalContext.get().get<TicketPurchaseViewModel> { parametersOf(offer, null) }.also { viewModels.put("purchase", it) }
+    }
+
+    @Test
+    fun aFreeOfferFromTheStandInIsShownAndItsPurchaseEndsUnpaidAtThePaymentPage() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-zone4", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50), price = 40.0)
+        backend.products += AppBackendStandIn.Product("adult-single", "Single ticket", 21.0)
+        runBlocking { tickets.getTickets() }
+        // the stand-in's offer over the held ticket's own zone: nothing is added, so it is free (original price 0)
+        val offer = PurchaseUseCase(paymentMethods(), tickets, blank(), prefs, blank(), blank(), blank(), blank(), blank(), logger, SystemClock)
+            .apply { setTicketId("t-zone4") }.also { runBlocking { it.refreshOffers() } }.offerState.value.dataOrNull!!
+        val viewModel = purchaseModal(offer)
         val effects = mutableListOf<PurchaseSideEffect>()
         collectors += GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getViewState().collect {} }
         collectors += GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getPurchaseEvents().collect { effects += it } }
@@ -156,5 +165,34 @@ class TicketPurchaseViewModelTest {
         settle { viewModel.getPurchaseState().value is PurchaseState.Error }
         assertEquals("Order ${page.orderId} is not paid", (viewModel.getPurchaseState().value as PurchaseState.Error).error)
         assertEquals(listOf("t-zone4"), backend.tickets.map { it.id })
+    }
+
+    @Test
+    fun quickPurchasesModalListsTheProductsTravellersAndPricesTwoAdultsAndAChild() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-zone4", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50), price = 21.0)
+        backend.products += AppBackendStandIn.Product("adult-single", "Single ticket", 21.0)
+        backend.products += AppBackendStandIn.Product("child-single", "Child single ticket", 11.0, userType = "CHILD")
+        // quick purchase's offer: the held ticket's product again, for one adult over its zone
+        val offer = (runBlocking { tickets.getSuggestedTicketOffers(null) } as Outcome.Success).data.single()
+        val viewModel = purchaseModal(offer)
+        val opened = mutableListOf<PurchaseEffect>()
+        collectors += GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getViewState().collect {} }
+        collectors += GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getEffectFlow().collect { opened += it } }
+        settle { !viewModel.getViewState().value.showFullSkeleton }
+        assertTrue(viewModel.getViewState().value.totalPrice, viewModel.getViewState().value.totalPrice!!.endsWith(" 21"))
+
+        viewModel.handleViewEvent(PurchaseEvent.TravelersClicked)
+        settle { opened.isNotEmpty() }
+        // the picker offers the travellers of the products the modal's load fetched, the offer's adult counted
+        assertEquals(
+            listOf(PassengerInput(PassengerType.ADULT, 1), PassengerInput(PassengerType.CHILD, 0)),
+            (opened.single() as PurchaseEffect.OpenTravellerSelection).initialSelection.passengers,
+        )
+
+        viewModel.handleViewEvent(PurchaseEvent.TravellerChanged(listOf(PassengerInput(PassengerType.ADULT, 2), PassengerInput(PassengerType.CHILD, 1)), false))
+        // the stand-in's offer for them: each traveller at its product's price for the one zone, 2 x 21 + 11
+        settle { viewModel.getViewState().value.totalPrice!!.endsWith(" 53") }
+        assertTrue(viewModel.getViewState().value.totalPrice, viewModel.getViewState().value.totalPrice!!.endsWith(" 53"))
     }
 }

@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import no.calvadex.reise.model.Line
 import no.calvadex.reise.model.Stop
 import no.calvadex.reise.persistence.Favorites
-import no.calvadex.reise.ui.activity.TravelStagesActivity
 import no.calvadex.reise.ui.widget.ConfigureStopWidgetActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,12 +80,7 @@ class FavoritesTest {
         val backend = ReiseHost.startBackend()
         try {
             val activity = ReiseHost.startMainActivity()
-            val results = ReiseHost.planTrip(activity, "Jernbanetorget", 0, "Majorstuen", 0)
-            val list = results.findViewById<ListView>(R.id.travel_alternatives_list)!!
-            assertTrue(ReiseHost.idleUntil { list.adapter != null && list.adapter.count > list.headerViewsCount + list.footerViewsCount })
-            // the list opens on the trips planned, with earlier ones above them
-            list.adapter.getView(list.firstVisiblePosition, null, list).performClick()
-            val stages = Robolectric.buildActivity(TravelStagesActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
+            val stages = ReiseHost.openStages(ReiseHost.planTrip(activity, "Jernbanetorget", 0, "Majorstuen", 0))
             shadowOf(stages).clickMenuItem(R.id.toggle_favorite)
 
             ReiseHost.openDrawerPage(activity, 1)

@@ -16,6 +16,7 @@ import no.calvadex.reise.ui.activity.HouseNumberActivity
 import no.calvadex.reise.ui.activity.MainActivity
 import no.calvadex.reise.ui.activity.SearchActivity
 import no.calvadex.reise.ui.activity.TravelResultsActivity
+import no.calvadex.reise.ui.activity.TravelStagesActivity
 import no.calvadex.reise.ui.fragment.StartPage
 import org.joda.time.DateTime
 import org.robolectric.Robolectric
@@ -79,6 +80,14 @@ object ReiseHost {
         pickPlace(activity, activity.findViewById<View>(R.id.to_button)!!, to, toRow)
         activity.findViewById<View>(R.id.search_button)!!.performClick()
         return Robolectric.buildActivity(TravelResultsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    }
+
+    /** Once the trips have come, opens the one the results list opens on (earlier trips stand above it) in its stages. */
+    fun openStages(results: TravelResultsActivity): TravelStagesActivity {
+        val list = results.findViewById<ListView>(R.id.travel_alternatives_list)!!
+        check(idleUntil { list.adapter != null && list.adapter.count > list.headerViewsCount + list.footerViewsCount }) { "no trips" }
+        list.adapter.getView(list.firstVisiblePosition, null, list).performClick()
+        return Robolectric.buildActivity(TravelStagesActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
     }
 
     /** Runs the main looper until the condition holds (backend answers arrive on other threads). */

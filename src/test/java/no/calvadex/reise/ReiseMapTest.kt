@@ -6,14 +6,12 @@ import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import no.calvadex.reise.model.TravelSearch
 import no.calvadex.reise.ui.activity.TravelMapActivity
-import no.calvadex.reise.ui.activity.TravelStagesActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,11 +64,7 @@ class ReiseMapTest {
         val backend = ReiseHost.startBackend()
         try {
             val activity = ReiseHost.startMainActivity()
-            val results = ReiseHost.planTrip(activity, "Jernbanetorget", 0, "Majorstuen", 0)
-            val list = results.findViewById<ListView>(R.id.travel_alternatives_list)!!
-            assertTrue(ReiseHost.idleUntil { list.adapter != null && list.adapter.count - list.headerViewsCount - list.footerViewsCount > 0 })
-            list.adapter.getView(list.headerViewsCount, null, list).performClick()
-            val stages = Robolectric.buildActivity(TravelStagesActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
+            val stages = ReiseHost.openStages(ReiseHost.planTrip(activity, "Jernbanetorget", 0, "Majorstuen", 0))
             assertTrue(ReiseHost.idleUntil { stages.findViewById<View>(R.id.show_in_map)?.isShown == true })
             stages.findViewById<View>(R.id.show_in_map)!!.performClick()
             val intent = shadowOf(stages).nextStartedActivity

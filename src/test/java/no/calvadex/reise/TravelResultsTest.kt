@@ -26,7 +26,6 @@ import no.calvadex.reise.model.TravelSearch
 import no.calvadex.reise.network.Backend
 import no.calvadex.reise.ui.activity.MainActivity
 import no.calvadex.reise.ui.activity.TravelResultsActivity
-import no.calvadex.reise.ui.activity.TravelStagesActivity
 import no.calvadex.reise.util.TimeUtil
 import no.calvadex.reise.util.error.RuterError
 import org.joda.time.DateTime
@@ -87,16 +86,10 @@ class TravelResultsTest {
         val backend = ReiseHost.startBackend()
         try {
             val activity = ReiseHost.startMainActivity()
-            val results = ReiseHost.planTrip(activity, "Jernbanetorget", 0, "Majorstuen", 0)
-            proposals(results)
-            val list = results.findViewById<ListView>(R.id.travel_alternatives_list)!!
-            // the list opens on the trips planned, with earlier ones above them
-            list.adapter.getView(list.firstVisiblePosition, null, list).performClick()
-            val intent = shadowOf(results).nextStartedActivity
-            val stages = Robolectric.buildActivity(TravelStagesActivity::class.java, intent).setup().get()
+            val stages = ReiseHost.openStages(ReiseHost.planTrip(activity, "Jernbanetorget", 0, "Majorstuen", 0))
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(stages).clickMenuItem(R.id.toggle_favorite)
-            val departure = intent.getParcelableExtra<TravelSearch>("search")!!.travel.operationalStages[0].departureTime
+            val departure = stages.intent.getParcelableExtra<TravelSearch>("search")!!.travel.operationalStages[0].departureTime
 
             // a trip planned for now leaves within minutes
             assertTrue(Math.abs(departure.millis - System.currentTimeMillis()) < 15 * 60_000)
@@ -117,11 +110,7 @@ class TravelResultsTest {
     fun aRidesStopsButtonListsTheStopsBetweenItsEnds() {
         val backend = ReiseHost.startBackend()
         try {
-            val results = ReiseHost.planTrip(ReiseHost.startMainActivity(), "Jernbanetorget", 0, "Majorstuen", 0)
-            proposals(results)
-            val list = results.findViewById<ListView>(R.id.travel_alternatives_list)!!
-            list.adapter.getView(list.firstVisiblePosition, null, list).performClick()
-            val stages = Robolectric.buildActivity(TravelStagesActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
+            val stages = ReiseHost.openStages(ReiseHost.planTrip(ReiseHost.startMainActivity(), "Jernbanetorget", 0, "Majorstuen", 0))
             assertTrue(ReiseHost.idleUntil { stages.findViewById<View>(R.id.show_all_stops)?.isShown == true })
             stages.findViewById<View>(R.id.show_all_stops)!!.performClick()
             assertEquals(2, stages.findViewById<LinearLayout>(R.id.travelStageStops)!!.childCount)

@@ -7,6 +7,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.lifecycle.APP_LIFECYCLE_EVENTS
 import app.lifecycle.AppLifecycleEvent
 import app.modules.scopeName
@@ -48,7 +49,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MainApplicationTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     fun startsKoinAndWorkManagerReportsTheAppComingToTheForegroundAndSetsUpTheShortcuts() {

@@ -365,9 +365,10 @@ class AppBackendStandIn(port: Int = 8090) {
     private val front = ServerSocket(port, 50, InetAddress.getByName("localhost"))
 
     val port: Int get() = front.localPort
+    private var acceptor: Thread? = null
 
     fun start(): AppBackendStandIn {
-        thread(isDaemon = true) {
+        acceptor = thread(isDaemon = true) {
             while (true) {
                 val client = try { front.accept() } catch (e: IOException) { break }
                 thread(isDaemon = true) { client.use { connect(it) } }
@@ -404,6 +405,8 @@ class AppBackendStandIn(port: Int = 8090) {
 
     fun stop() {
         front.close()
+        // the port is free only once the thread blocked in accept has left it
+        acceptor?.join()
         server.stop(0)
     }
 

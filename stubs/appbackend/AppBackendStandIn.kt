@@ -773,8 +773,7 @@ class AppBackendStandIn(port: Int = 8090) {
             val asked = (listOf(input.getString("zoneFrom"), input.getString("zoneTo")) + listed).map { fareZoneByLegacyId[it] ?: it }
             val added = asked.distinct() - held?.zones.orEmpty().toSet()
             val travellers = input.getJSONArray("passengers").let { lines -> List(lines.length()) { lines.getJSONObject(it) } }
-            fun product(line: JSONObject) = products.firstOrNull { it.userType == line.getString("passengerType") && it.ticketType == input.getString("ticketType") }
-                ?: products.firstOrNull { it.userType == line.getString("passengerType") } ?: throw IllegalArgumentException("No product for ${line.getString("passengerType")}")
+            fun product(line: JSONObject) = productFor(line.getString("passengerType"), input.getString("ticketType"))
             fun perZone(line: JSONObject) = held?.let { it.price / (it.zones.size * it.adults) } ?: product(line).pricePerZone
             fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", fareZoneByLegacyId.entries.firstOrNull { it.value == id }?.key ?: id)
                 .put("name", id.substringAfterLast(':'))
@@ -904,10 +903,7 @@ class AppBackendStandIn(port: Int = 8090) {
                 val zones = (listOf(ticket.getString("zoneFrom"), ticket.optString("zoneTo")) + ticket.optJSONArray("viaZones").let { ids -> List(ids?.length() ?: 0) { ids!!.getString(it) } })
                     .filter { it.isNotEmpty() }.distinct()
                 val lines = ticket.getJSONArray("passengers").let { lines -> List(lines.length()) { lines.getJSONObject(it) } }
-                val chosen = lines.map { line ->
-                    (products.firstOrNull { it.userType == line.getString("passengerType") && it.ticketType == ticket.getString("ticketType") }
-                        ?: products.firstOrNull { it.userType == line.getString("passengerType") } ?: throw IllegalArgumentException("No product for ${line.getString("passengerType")}")) to line.getInt("numberOfPassengers")
-                }
+                val chosen = lines.map { line -> productFor(line.getString("passengerType"), ticket.getString("ticketType")) to line.getInt("numberOfPassengers") }
                 Offer(UUID.randomUUID().toString(), chosen.first().first.name, zones, chosen.sumOf { it.second }, chosen.sumOf { (product, count) -> product.pricePerZone * count * zones.size }, chosen.maxOf { it.first.minutes })
                     .also { ticketsAwaitingPayment[it.id] = it }
             }
@@ -1728,6 +1724,10 @@ class AppBackendStandIn(port: Int = 8090) {
         for (x in 0 until width) for (y in 0 until height) image.setRGB(x, y, rgb(x, y))
         return Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
     }
+
+    /** The product a traveller of [userType] buys for [ticketType]: the one of that type, else any of the traveller's. */
+    private fun productFor(userType: String, ticketType: String) = products.firstOrNull { it.userType == userType && it.ticketType == ticketType }
+        ?: products.firstOrNull { it.userType == userType } ?: throw IllegalArgumentException("No product for $userType")
 
     private fun heldTicket(id: String) = tickets.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown ticket $id")
 

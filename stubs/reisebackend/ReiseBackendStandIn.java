@@ -150,13 +150,18 @@ public class ReiseBackendStandIn {
         name = name != null ? name : "Stop " + id % 1000;
         known.put(id, new Known("Stop", name, x, y));
         return String.format(Locale.ROOT,
-                "{\"ID\":%d,\"PlaceType\":\"Stop\",\"District\":\"Grid %d-%d\",\"X\":%d,\"Y\":%d,\"Name\":%s,\"Lines\":[%s,%s]}",
-                id, x / 1000, y / 1000, x, y, quote(name), line(lines(id)[0], 2), line(lines(id)[1], 8));
+                "{\"ID\":%d,\"PlaceType\":\"Stop\",\"District\":\"Grid %d-%d\",\"X\":%d,\"Y\":%d,\"Name\":%s,\"Lines\":[%s]}",
+                id, x / 1000, y / 1000, x, y, quote(name), linesJson(id));
     }
 
     /** A stop's two lines, which follow from its id: a bus line (type 2, vehicle mode 0) and a metro line (type 8, mode 4). */
     private static long[] lines(long stopId) {
         return new long[]{stopId % 20 + 1, stopId % 7 + 20};
+    }
+
+    /** A stop's two lines as the answers list them. */
+    private static String linesJson(long stopId) {
+        return line(lines(stopId)[0], 2) + "," + line(lines(stopId)[1], 8);
     }
 
     private static String quote(String text) {
@@ -413,8 +418,8 @@ public class ReiseBackendStandIn {
             int x = ride[0] + (ride[2] - ride[0]) * i / 3, y = ride[1] + (ride[3] - ride[1]) * i / 3;
             long id = stopId(x, y), minute = ride[4] + (ride[5] - ride[4]) * i / 3;
             json.append(i > 0 ? "," : "").append(String.format(Locale.ROOT,
-                    "{\"ID\":%d,\"Name\":\"Stop %d\",\"DepartureTime\":\"%s\",\"X\":%d,\"Y\":%d,\"AlightingAllowed\":true,\"BoardingAllowed\":true,\"Lines\":[]}",
-                    id, id % 1000, java.time.Instant.ofEpochSecond(minute * 60), x, y));
+                    "{\"ID\":%d,\"Name\":\"Stop %d\",\"DepartureTime\":\"%s\",\"X\":%d,\"Y\":%d,\"AlightingAllowed\":true,\"BoardingAllowed\":true,\"Lines\":[%s]}",
+                    id, id % 1000, java.time.Instant.ofEpochSecond(minute * 60), x, y, linesJson(id)));
         }
         return json.append("]}").toString();
     }
@@ -430,8 +435,8 @@ public class ReiseBackendStandIn {
     }
 
     private static String place(long id, String type, int x, int y) {
-        return String.format(Locale.ROOT, "{\"ID\":%d,\"PlaceType\":\"%s\",\"X\":%d,\"Y\":%d,\"Name\":\"%s\",\"Lines\":[]}",
-                id, type, x, y, id == 0 ? "Point " + x / 100 + "-" + y / 100 : "Stop " + id % 1000);
+        return String.format(Locale.ROOT, "{\"ID\":%d,\"PlaceType\":\"%s\",\"X\":%d,\"Y\":%d,\"Name\":\"%s\",\"Lines\":[%s]}",
+                id, type, x, y, id == 0 ? "Point " + x / 100 + "-" + y / 100 : "Stop " + id % 1000, id == 0 ? "" : linesJson(id));
     }
 
     public static void main(String[] args) throws IOException {

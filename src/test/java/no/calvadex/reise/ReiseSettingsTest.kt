@@ -42,4 +42,17 @@ class ReiseSettingsTest {
             backend.stop()
         }
     }
+
+    @Test
+    fun theSettingsFooterShowsTheAppsVersion() {
+        val backend = ReiseHost.startBackend()
+        try {
+            val activity = ReiseHost.startMainActivity()
+            ReiseHost.openDrawerPage(activity, 4)
+            val page = activity.supportFragmentManager.findFragmentByTag("preferences")!!.view!!
+            assertTrue(ReiseHost.viewTree(page).contains("\"" + activity.getString(R.string.prefs_version, BuildConfig.VERSION_NAME) + "\""))
+        } finally {
+            backend.stop()
+        }
+    }
 }

@@ -811,7 +811,7 @@ class AppBackendStandIn(port: Int = 8090) {
         "getSuggestedTicketOffers" -> JSONObject().put("suggestedTicketOffers", JSONArray(tickets.mapNotNull { ticket ->
             val product = products.firstOrNull { it.name == ticket.productName && it.userType == variables.opt("preferredPassengerType") }
                 ?: products.firstOrNull { it.name == ticket.productName } ?: return@mapNotNull null
-            fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", id).put("name", id.substringAfterLast(':'))
+            fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", legacyZoneId(id)).put("name", id.substringAfterLast(':'))
             fun price(amount: Double) = JSONObject().put("__typename", "Price_v2").put("amount", amount).put("vatAmount", amount - amount / 1.12)
             val total = product.pricePerZone * ticket.adults * ticket.zones.size
             JSONObject().put("__typename", "TicketOffer_v2").put("ticketType", product.ticketType).put("ticketTypeText", textFragment("${product.id}.ticketType", product.name))

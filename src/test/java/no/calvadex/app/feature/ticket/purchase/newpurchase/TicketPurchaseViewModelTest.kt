@@ -195,4 +195,22 @@ class TicketPurchaseViewModelTest {
         settle { viewModel.getViewState().value.totalPrice!!.endsWith(" 53") }
         assertTrue(viewModel.getViewState().value.totalPrice, viewModel.getViewState().value.totalPrice!!.endsWith(" 53"))
     }
+
+    @Test
+    fun quickPurchaseOfATicketHeldInZone10KeepsItsZoneAndPriceWhenTheTravellersChange() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-zone10", "Single ticket", listOf("RUT:FareZone:10"), now.minusMinutes(10), now.plusMinutes(50), price = 21.0)
+        backend.products += AppBackendStandIn.Product("adult-single", "Single ticket", 21.0)
+        val offer = (runBlocking { tickets.getSuggestedTicketOffers(null) } as Outcome.Success).data.single()
+        val viewModel = purchaseModal(offer)
+        collectors += GlobalScope.launch(Dispatchers.Unconfined) { viewModel.getViewState().collect {} }
+        settle { !viewModel.getViewState().value.showFullSkeleton }
+
+        viewModel.handleViewEvent(PurchaseEvent.TravellerChanged(listOf(PassengerInput(PassengerType.ADULT, 2)), false))
+        // the offer for two adults is asked over the held ticket's zone 10: 2 x 21
+        settle { viewModel.getViewState().value.totalPrice!!.endsWith(" 42") }
+        val shown = viewModel.getViewState().value
+        assertTrue(shown.zoneText, shown.zoneText.endsWith("10"))
+        assertTrue(shown.totalPrice, shown.totalPrice!!.endsWith(" 42"))
+    }
 }

@@ -775,7 +775,7 @@ class AppBackendStandIn(port: Int = 8090) {
             val travellers = input.getJSONArray("passengers").let { lines -> List(lines.length()) { lines.getJSONObject(it) } }
             fun product(line: JSONObject) = productFor(line.getString("passengerType"), input.getString("ticketType"))
             fun perZone(line: JSONObject) = held?.let { it.price / (it.zones.size * it.adults) } ?: product(line).pricePerZone
-            fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", fareZoneByLegacyId.entries.firstOrNull { it.value == id }?.key ?: id)
+            fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", legacyZoneId(id))
                 .put("name", id.substringAfterLast(':'))
             fun price(amount: Double) = JSONObject().put("__typename", "Price_v2").put("amount", amount).put("vatAmount", amount - amount / 1.12)
             val total = travellers.sumOf { perZone(it) * added.size * it.getInt("numberOfPassengers") }

@@ -775,8 +775,6 @@ class AppBackendStandIn(port: Int = 8090) {
             val travellers = input.getJSONArray("passengers").let { lines -> List(lines.length()) { lines.getJSONObject(it) } }
             fun product(line: JSONObject) = productFor(line.getString("passengerType"), input.getString("ticketType"))
             fun perZone(line: JSONObject) = held?.let { it.price / (it.zones.size * it.adults) } ?: product(line).pricePerZone
-            fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", legacyZoneId(id))
-                .put("name", id.substringAfterLast(':'))
             fun price(amount: Double) = JSONObject().put("__typename", "Price_v2").put("amount", amount).put("vatAmount", amount - amount / 1.12)
             val total = travellers.sumOf { perZone(it) * added.size * it.getInt("numberOfPassengers") }
             val seconds = if (held == null) travellers.maxOf { product(it).minutes } * 60L
@@ -793,7 +791,7 @@ class AppBackendStandIn(port: Int = 8090) {
                                 .put("originalPassengerType", JSONObject.NULL).put("originalPassengerTypeText", JSONObject.NULL)
                         }))
                         .put("validAllZones", false).put("numberOfZones", held?.zones.orEmpty().size + added.size)
-                        .put("zoneFrom", zone(asked[0])).put("zoneTo", zone(asked[1])).put("zoneList", JSONArray((held?.zones.orEmpty() + added).map(::zone)))
+                        .put("zoneFrom", legacyZone(asked[0])).put("zoneTo", legacyZone(asked[1])).put("zoneList", JSONArray((held?.zones.orEmpty() + added).map(::legacyZone)))
                         .put("duration", seconds).put("isDiscounted", false).put("originalPrice", price(total)).put("notice", JSONObject.NULL)
                         .put("tags", JSONArray()),
                 ),
@@ -811,15 +809,14 @@ class AppBackendStandIn(port: Int = 8090) {
         "getSuggestedTicketOffers" -> JSONObject().put("suggestedTicketOffers", JSONArray(tickets.mapNotNull { ticket ->
             val product = products.firstOrNull { it.name == ticket.productName && it.userType == variables.opt("preferredPassengerType") }
                 ?: products.firstOrNull { it.name == ticket.productName } ?: return@mapNotNull null
-            fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", legacyZoneId(id)).put("name", id.substringAfterLast(':'))
             fun price(amount: Double) = JSONObject().put("__typename", "Price_v2").put("amount", amount).put("vatAmount", amount - amount / 1.12)
             val total = product.pricePerZone * ticket.adults * ticket.zones.size
             JSONObject().put("__typename", "TicketOffer_v2").put("ticketType", product.ticketType).put("ticketTypeText", textFragment("${product.id}.ticketType", product.name))
                 .put("totalPrice", price(total)).put("passengers", JSONArray().put(JSONObject().put("__typename", "PassengerOffer_v2").put("passengerType", product.userType)
                     .put("passengerTypeText", JSONObject.NULL).put("numberOfPassengers", ticket.adults).put("price", price(total))
                     .put("originalPassengerType", JSONObject.NULL).put("originalPassengerTypeText", JSONObject.NULL)))
-                .put("validAllZones", false).put("numberOfZones", ticket.zones.size).put("zoneFrom", zone(ticket.zones.first()))
-                .put("zoneTo", zone(ticket.zones.last())).put("zoneList", JSONArray(ticket.zones.map(::zone)))
+                .put("validAllZones", false).put("numberOfZones", ticket.zones.size).put("zoneFrom", legacyZone(ticket.zones.first()))
+                .put("zoneTo", legacyZone(ticket.zones.last())).put("zoneList", JSONArray(ticket.zones.map(::legacyZone)))
                 .put("duration", product.minutes * 60).put("isDiscounted", false).put("originalPrice", price(total)).put("notice", JSONObject.NULL).put("tags", JSONArray())
         }))
         // The ticket a trip's legs (its public ones, as the app sends them) need: a held ticket active from the first departure to the last
@@ -1864,16 +1861,17 @@ class AppBackendStandIn(port: Int = 8090) {
 
     /** A held ticket as the older query's ticketFragmentV2 selects it: its delivery's ticket under the older names, zones by legacy id. */
     private fun HeldTicket.toTicketV2Json(now: OffsetDateTime): JSONObject {
-        fun zone(id: String) = JSONObject().put("__typename", "Zone").put("id", legacyZoneId(id)).put("name", id.substringAfterLast(':'))
         val ticket = toDeliveryJson(now).getJSONObject("ticket")
         return ticket.put("__typename", "Ticket_v2").put("hasReceipt", ticket.getBoolean("isReceiptAvailable")).put("isReceiptReady", ticket.getBoolean("isReceiptAvailable"))
-            .put("ticketTypeText", textFragment("$id.ticketType", productName)).put("zoneFrom", zone(zones.first()))
-            .put("zoneTo", if (zones.size > 1) zone(zones.last()) else JSONObject.NULL).put("zoneList", JSONArray(zones.map(::zone)))
+            .put("ticketTypeText", textFragment("$id.ticketType", productName)).put("zoneFrom", legacyZone(zones.first()))
+            .put("zoneTo", if (zones.size > 1) legacyZone(zones.last()) else JSONObject.NULL).put("zoneList", JSONArray(zones.map(::legacyZone)))
             .put("passengers", JSONArray().put(JSONObject().put("__typename", "Passenger").put("passengerType", "ADULT")
                 .put("passengerTypeText", textFragment("$id.passenger", "Adult")).put("numberOfPassengers", adults)))
     }
 
-    private fun legacyZoneId(id: String) = fareZoneByLegacyId.entries.firstOrNull { it.value == id }?.key ?: id
+    /** A fare zone as the older offer and ticket models read it: under its legacy id. */
+    private fun legacyZone(id: String) = JSONObject().put("__typename", "Zone").put("id", fareZoneByLegacyId.entries.firstOrNull { it.value == id }?.key ?: id)
+        .put("name", id.substringAfterLast(':'))
 
     /** Metres from the request's position to [place]; 0 when the request has none. */
     private fun distance(variables: JSONObject, place: KnownPlace): Double {

@@ -36,8 +36,8 @@ object AimedTimeInputAdapter : Adapter<TransitTimeInput> {
             customScalarAdapters = customScalarAdapters,
             value = value.aimed
         )
-        // Absent omits the "expected" key. Present(null) still writes "expected": null, which
-        // nullable() allows.
+        // Absent omits the "expected" key. expected holds a non-null time, so Present always
+        // writes a time.
         if (value.expected is Optional.Present) {
             writer.name("expected")
             customScalarAdapters.responseAdapterFor<java.time.OffsetDateTime>(DateTimeScalar.type).present()

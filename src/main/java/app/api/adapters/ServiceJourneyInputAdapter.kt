@@ -45,8 +45,7 @@ object ServiceJourneyInputAdapter : Adapter<UpdateLegInput> {
             customScalarAdapters = customScalarAdapters,
             value = value.aimedDepartureTime
         )
-        // For each optional field, Absent omits the key and Present(null) sends an explicit null,
-        // for example "lineId": null.
+        // For each optional field, Absent omits the key and Present writes its non-null string.
         if (value.lineId is Optional.Present) {
             writer.name("lineId")
             StringAdapter.present().toJson(
@@ -87,7 +86,7 @@ object ServiceJourneyInputAdapter : Adapter<UpdateLegInput> {
                 value = value.datedServiceJourneyId
             )
         }
-        // operatingDate goes through NullableStringAdapter, so it is sent as a plain string and
+        // operatingDate goes through StringAdapter, so it is sent as a plain string and
         // does not use the DateTimeScalar adapter.
         if (value.operatingDate is Optional.Present) {
             writer.name("operatingDate")

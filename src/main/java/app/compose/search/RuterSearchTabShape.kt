@@ -83,11 +83,11 @@ fun createTabShapePath(
 
     // Bottom left corner
     lineTo(cornerRadius, layoutSize.height)
-    // Selected tabs keep a square bottom-left corner. Unselected left tabs flare outward and
-    // unselected right tabs round inward.
-    if (isSelected) {
+    // Unselected tabs keep a square bottom-left corner. Selected right tabs flare outward and
+    // selected left tabs round inward.
+    if (!isSelected) {
         lineTo(0f, layoutSize.height)
-    } else if (isLeftTab) {
+    } else if (!isLeftTab) {
         lineTo(0f + cornerRadius, layoutSize.height)
         // The arc starts at (-cornerRadius / 2, height), left of the layout, and curves up to the
         // left edge.

@@ -12,6 +12,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -88,7 +89,9 @@ fun SituationsScreen(onNavigateBack: () -> Unit) {
 
                     // Only the situation on the visible page is tracked
                     if (isCurrentPage.value) {
-                        viewModel.trackSituationClick(situation)
+                        LaunchedEffect(situation) {
+                            viewModel.trackSituationClick(situation)
+                        }
                     }
 
                     // Keyed on the timestamp, so the text is reformatted only when

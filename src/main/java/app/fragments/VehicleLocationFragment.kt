@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.Fragment
 data class VehicleLocationFragment(
   val location: Location
 ) : Fragment.Data {
-  override fun toString(): String = "EVehicleLocationFragment(location=$location)"
+  override fun toString(): String = "VehicleLocationFragment(location=$location)"
 
   /**
    * Both coordinates are required by LocationAdapter when parsing.

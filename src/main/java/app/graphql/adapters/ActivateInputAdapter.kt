@@ -17,6 +17,6 @@ public object ActivateInputAdapter {
         writer.name("activateInput")
         (
             DeviceInputAdapter2.obj()
-        ).toJson(writer, customScalarAdapters, value.input)
+        ).toJson(writer, customScalarAdapters, value.activateInput)
     }
 }

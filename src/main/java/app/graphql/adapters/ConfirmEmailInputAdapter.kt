@@ -17,8 +17,8 @@ object ConfirmEmailInputAdapter {
         StringAdapter.toJson(writer, customScalarAdapters, value.emailAddress)
         writer.name("phoneNumber")
         StringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
-        // refreshToken is sent only when Present. A Present null is written as JSON null, so
-        // omission and null stay distinct.
+        // refreshToken is sent only when Present. Absent leaves the variable out of the request,
+        // which the document's nullable $refreshToken allows.
         if (value.refreshToken is Optional.Present) {
             writer.name("refreshToken")
             StringAdapter.present()

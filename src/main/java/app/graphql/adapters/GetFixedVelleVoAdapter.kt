@@ -63,7 +63,7 @@ object GetFixedVelleVoAdapter {
       val storedTripFragment = TripAdapters.TripAdapter.fromJson(reader, customScalarAdapters)
 
       return GetFixedVelleVoQuery.FixedStoredTrip(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         storedTripFragment = storedTripFragment,
       )
     }

@@ -27,8 +27,7 @@ object JourneySearchInputAdapter {
     // four keys appear only when their Optional is Present.
     writer.name("destinations")
     RouteInputAdapter.obj().toJson(writer, customScalarAdapters, value.destinations)
-    // Present(null) sends null for the whole list, while Present(emptyList()) still goes out as
-    // [].
+    // Present(emptyList()) still goes out as [].
     if (value.includeDirectModes is Optional.Present) {
       writer.name("includeDirectModes")
       DirectModeAdapter.list().present().toJson(writer,
@@ -44,8 +43,7 @@ object JourneySearchInputAdapter {
         value.timeAdjustments)
     writer.name("trip")
     TripInputAdapter2.obj().toJson(writer, customScalarAdapters, value.trip)
-    // Both encoded strings follow the same rule: no key when Absent, an explicit null when
-    // Present(null).
+    // Both encoded strings follow the same rule: no key when Absent, the string when Present.
     if (value.encodedSearchArguments is Optional.Present) {
       writer.name("encodedSearchArguments")
       StringAdapter.present().toJson(writer, customScalarAdapters,

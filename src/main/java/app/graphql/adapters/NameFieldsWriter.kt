@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.present
 /** Writes the first and last name variables that are present. */
 object NameFieldsWriter {
     /**
-     * Absent variables are left out entirely, while Present(null) writes an explicit JSON null. In
-     * GraphQL those two inputs mean different things.
+     * Absent variables are left out entirely, and Present ones are written as strings. The
+     * properties hold non-null strings, so no explicit JSON null is sent.
      */
     fun writeNameFields(
         writer: JsonWriter,

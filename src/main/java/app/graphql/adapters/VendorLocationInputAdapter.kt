@@ -27,8 +27,8 @@ object VendorLocationInputAdapter {
     // The location is only written when it was explicitly given
     if (value.location is Optional.Present) {
       writer.name("location")
-      // Absent leaves the key out entirely. Present holding null writes an explicit JSON null
-      // through nullable().
+      // Absent leaves the key out entirely. Present always holds a location, written as an
+      // object.
       CoordinatesInputAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.location)
     }

@@ -81,7 +81,7 @@ public final class StopPlaceSelections {
         StopPlaceType.Companion companion = StopPlaceType.Companion;
         // The root field is nullable, so the data may hold null instead of a stop place. The
         // argument's value comes from the "id" variable.
-        CompiledField.Builder selections = new CompiledField.Builder("stopPlace_v2", companion.getStopPlaceType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getIncludeCancelledTrips()).value(new CompiledVariable("id")).build())).selections(quaysSelections);
+        CompiledField.Builder selections = new CompiledField.Builder("stopPlace_v2", companion.getStopPlaceType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(OperationVariables.Companion.getId()).value(new CompiledVariable("id")).build())).selections(quaysSelections);
         stopPlaceSelections = CollectionsKt.listOf(selections.build());
     }
 }

@@ -18,7 +18,7 @@ interface DescriptorFilter {
      */
     object ExcludeAnnotated : DescriptorFilter {
         override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: h0_2): Boolean {
-            return !functionDescriptor.annotations.a3((BuiltinNames.fqName))
+            return !functionDescriptor.annotations.a3((BuiltinNames.getFqName()))
         }
     }
 

@@ -70,7 +70,7 @@ class TravelDetailsMapGroup(
 
     // Bindings
     private var tripLayer = TripLayer(
-        tripItem = tripItem,
+        data = tripItem,
         resourceProvider = resourceProvider
     )
 

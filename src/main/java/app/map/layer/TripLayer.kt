@@ -15,13 +15,13 @@ class TripLayer(
     override var context: Context? = null
     override var style: Style? = null
 
-    override fun getBindingTarget(): LayerType = LayerType.Trip
-    override fun getLayerIds(): List<String> = listOf("trip")
+    override val bindingTarget: LayerType get() = LayerType.Trip
+    override val layerIds: List<String> get() = listOf("trip")
 
     /**
      * These four sources all serve the single trip layer id.
      */
-    override fun getSourceIds(): List<String> {
+    override val sourceIds: List<String> get() {
         return listOf(
             "tripStopSource",
             "tripIntermediateStopSource",

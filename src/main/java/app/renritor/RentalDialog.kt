@@ -24,8 +24,8 @@ fun PelbeTecRentalAction.toDialog(
                 confirmButtonText = resourceProvider.getString(AppResources.StringIds.login_dialog_button),
                 onClickConfirmButton = onLoginClick,
                 dismissButtonText = resourceProvider.getString(AppResources.StringIds.dialog_close),
-                onClickDismiss = onDismissDialog,
-                onDismissRequest = onDismissDialog,
+                onClickDismiss = this.onDismissRequest,
+                onDismissRequest = this.onDismissRequest,
             )
 
         is PelbeTecRentalAction.LocationPermission ->

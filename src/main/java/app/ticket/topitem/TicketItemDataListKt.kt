@@ -89,6 +89,7 @@ internal fun TicketItemDataList(
         // detailFour.
         TicketItemListContent(
             title = zones,
+            modifier = modifier,
             header = passengerTypes,
             subtitle = discount,
             badge = ticketCode,
@@ -127,14 +128,14 @@ private fun TicketItemListContent(
     showActions: Boolean,
 ) {
     // With actions shown, a start button is drawn only together with a details button. A start
-    // button alone, or no buttons at all, matches no branch and draws nothing.
+    // button alone, or no buttons at all, draws the list only.
     when {
         // Actions hidden: only the list is drawn, without bottom padding, and both button states
         // are ignored.
         !showActions -> {
             TicketButtonList(
                 title = title,
-                modifier = Modifier,
+                modifier = modifier,
                 header = header,
                 subtitle = subtitle,
                 badge = badge,
@@ -186,6 +187,7 @@ private fun TicketItemListContent(
         // them, so the list gets no extra padding.
         startButton != null && detailsButton != null -> {
             Column(
+                modifier = modifier,
                 verticalArrangement = Arrangement.spacedBy(
                     dimensionResource(AppResources.Spacing.contentSpacing),
                 ),
@@ -211,6 +213,23 @@ private fun TicketItemListContent(
                     detailsButton = detailsButton,
                 )
             }
+        }
+
+        else -> {
+            TicketButtonList(
+                title = title,
+                modifier = modifier,
+                header = header,
+                subtitle = subtitle,
+                badge = badge,
+                detailOne = detailOne,
+                detailTwo = detailTwo,
+                detailThree = detailThree,
+                badgeTwo = badgeTwo,
+                detailFour = detailFour,
+                extraInfo = extraInfo,
+                applyPadding = false,
+            )
         }
     }
 }

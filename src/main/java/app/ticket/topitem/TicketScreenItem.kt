@@ -265,7 +265,7 @@ internal fun ticketScreenItem(
                         border(
                             2.dp,
                             TetTheme.colors.palette.border,
-                            RoundedCornerShape(dimensionResource(R.dimen.ticket_item_padding)),
+                            ticketItemShape,
                         )
                     },
         ) {

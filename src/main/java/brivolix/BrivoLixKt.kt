@@ -122,6 +122,7 @@ private fun BrivoLixContent(
             ),
             icon = null,
             subtitle = joinLabels(ticketItemState.zones, ticketItemState.travellers),
+            modifier = modifier,
             onClick = onClick
         )
     }

@@ -42,6 +42,7 @@ fun SmallTicketMoreThanOneTicketItem(
         FlatButton(
             text = text,
             onClick = onClick,
+            enabled = enabled,
             modifier = Modifier.align(Alignment.Center),
         )
     }

@@ -2,12 +2,14 @@ package feedback.thankyou
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
@@ -57,8 +59,9 @@ fun thankYouScreen(
     ColumnWithTopAppBar(title = stringResource(R.string.drt_feedback_thank_you_toolbar_title)) {
         // Padding comes after verticalScroll, so it sits inside the scrolling area and scrolls
         // with the content.
+        BoxWithConstraints {
         Column(
-            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(dimensionResource(R.dimen.thank_you_content_padding)),
+            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).heightIn(min = maxHeight).padding(dimensionResource(R.dimen.thank_you_content_padding)),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Landscape puts the illustration beside the text to save height; portrait stacks them
@@ -75,6 +78,7 @@ fun thankYouScreen(
                 onClick = { onCloseFlow() },
                 modifier = Modifier.fillMaxWidth(),
             )
+        }
         }
     }
 }

@@ -15,13 +15,13 @@ public final class FloatFormatter {
         }
 
         // Shift the decimal point using 'factor',
-        // round half up by truncating to an integer,
+        // round half up by flooring to an integer,
         // then shift the decimal point back by dividing by 'factor'
 
         final var decimals = Math.max(d, 0);
         final var factor = (float)Math.pow(10f, decimals);
         final var factored = value * factor;
-        final var factoredFloored = (int)factored;
+        final var factoredFloored = (int)Math.floor(factored);
         final var factoredRemainder = factored - factoredFloored;
         // For 1.25f with d=1: 12.5 truncates to 12, and the remainder 0.5 adds 1, giving 13 and
         // then 1.3.

@@ -248,7 +248,7 @@ class CachedStringsContextWrapper(
                 originalResources.updateConfiguration(config, metrics)
             } catch (exception: Exception) {
                 // failures are logged and swallowed
-                Timber.e("CachedStringsContextWrapper.ResourceWrapper.updateConfiguration failed", exception)
+                Timber.e(exception, "CachedStringsContextWrapper.ResourceWrapper.updateConfiguration failed")
                 // AppLogger is looked up through Koin only when a failure occurs, so Koin must be
                 // started before then. The error goes to Timber as well, and is logged to
                 // AppLogger at Info level.

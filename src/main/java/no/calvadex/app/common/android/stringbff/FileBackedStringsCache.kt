@@ -83,6 +83,8 @@ class FileBackedStringsCache(
         // writes.
         mutex.withLock {
             withContext(Dispatchers.IO) {
+                // Loads the latest file content first so the merge starts from what is on disk.
+                readCacheFile()
                 // New keys override cached ones and cached keys missing from the update are kept,
                 // while the version always comes from the update. For example, cache {a:1, b:2}
                 // plus update {b:3} gives {a:1, b:3}.

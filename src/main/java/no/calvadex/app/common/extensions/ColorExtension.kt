@@ -40,11 +40,11 @@ fun Color2.toColorInt(isLight: Boolean): Int =
 fun Color2?.toComposeColor(): ComposeColor = when {
     this != null && isSystemInDarkTheme() -> ComposeColor(
         Color.parseColor(
-            light
+            dark
         )
     )
 
-    this != null && isSystemInDarkTheme().not() -> ComposeColor(Color.parseColor(dark))
+    this != null && isSystemInDarkTheme().not() -> ComposeColor(Color.parseColor(light))
     else -> TetTheme.colors.palette.neutral
 }
 

@@ -115,7 +115,7 @@ fun LocalDateTime.formatTimeAndDay(use24Format: Boolean = true): String {
  */
 fun LocalDateTime.formatDateWithOptionalYear(use24Format: Boolean): String {
     return this.formatWithPattern(
-        if (LocalDateTime.now().year < this.year) {
+        if (LocalDateTime.now().year != this.year) {
             "dd. MMM yyyy"
         } else {
             "dd MMM"

@@ -57,7 +57,7 @@ fun GeoPoint.toCurrentLocationPlace(resourceProvider: ResourceProvider): Place =
     )
 
 fun Location.locationToLatLng(): GeoPoint {
-    return GeoPoint(longitude, latitude)
+    return GeoPoint(latitude, longitude)
 }
 
 fun Point.pointToLatLng(): GeoPoint {

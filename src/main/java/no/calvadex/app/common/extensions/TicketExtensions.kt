@@ -84,12 +84,12 @@ fun Ticket.ticketColor(context: Context): Int {
 
     // Order matters: expired first, then expiring, then special. toMinutes truncates, so anything
     // under two minutes left counts as expiring.
-    val remaining = java.time.Duration.between(LocalDateTime.now(), this.getEffectiveExpiration())
-    val isExpired = remaining.isNegative
+    val remaining = this.getEffectiveExpiration()?.let { java.time.Duration.between(LocalDateTime.now(), it) }
+    val isExpired = remaining?.isNegative == true
 
     if (isExpired) return context.getColor(R.color.ticket_expired)
 
-    val isSoonExpired = remaining.toMinutes() <= 1
+    val isSoonExpired = remaining?.let { it.toMinutes() <= 1 } == true
 
     if (isSoonExpired) return context.getColor(R.color.ticket_expiring)
 

@@ -6,16 +6,15 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
-import java.time.ZonedDateTime
 import no.calvadex.app.common.time.Clock2
 
 /**
  * Converts the epoch seconds to a device local date&time, then returns the local [DayOfWeek].
  */
 fun Clock2.toDayOfWeek(): DayOfWeek {
-    // Uses the current offset, not the one in force at epochSeconds, so a time across a DST change
-    // can shift by an hour.
-    val offset = ZonedDateTime.now().offset
+    // Uses the offset in force at epochSeconds, so a time across a DST change
+    // gets that day's offset.
+    val offset = ZoneId.systemDefault().rules.getOffset(Instant.ofEpochSecond(epochSeconds))
     return LocalDateTime.ofEpochSecond(epochSeconds, 0, offset).dayOfWeek
 }
 

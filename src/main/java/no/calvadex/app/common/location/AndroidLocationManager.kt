@@ -116,7 +116,8 @@ class AndroidLocationManager(val context: Context) : AppLocationManager, Default
         // Suspends until the provider calls back, and resumes with null when the device has no
         // last known location.
         return suspendCoroutine { continuation ->
-            deviceLocationProvider?.getLastLocation(
+            val provider = deviceLocationProvider ?: return@suspendCoroutine continuation.resume(null)
+            provider.getLastLocation(
                 object : GetLocationCallback {
                     override fun run(location: Location?) {
                         if (location == null) {

@@ -47,9 +47,9 @@ fun getHolidays(year: Int): List<LocalDateTime> {
     holidays.add(easter.minusDays(3)) // Maundy Thursday
     // Entries are not deduplicated, so a fixed date can appear twice when a moveable one lands on
     // it.
-    holidays.add(easter.plusDays(38)) // Ascension Day
-    holidays.add(easter.plusDays(48)) // Pentecost Sunday
-    holidays.add(easter.plusDays(49)) // Pentecost Monday
+    holidays.add(easter.plusDays(39)) // Ascension Day
+    holidays.add(easter.plusDays(49)) // Pentecost Sunday
+    holidays.add(easter.plusDays(50)) // Pentecost Monday
 
     return holidays
 }

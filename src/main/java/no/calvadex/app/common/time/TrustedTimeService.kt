@@ -3,6 +3,7 @@ package no.calvadex.app.common.time
 import android.content.Context
 import com.google.android.gms.time.TrustedTime
 import com.google.android.gms.time.TrustedTimeClient
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.absoluteValue
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,6 +45,8 @@ class TrustedTimeService(
                         Timber.d("Created client")
                         client = it
                     }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 Timber.w(ex)
                 appLogger.log(ex.message ?: "Unknown TrustedTime exception encountered", LogLevel.Warn, ex)

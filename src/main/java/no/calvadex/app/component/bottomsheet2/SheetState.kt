@@ -35,7 +35,7 @@ sealed class SheetState(open val id: Int, open val state: SingleSheetState) {
         }
     }
 
-    override fun toString(): String {
+    final override fun toString(): String {
         return when (this) {
             is FeatureSheet -> featureFlowV2.toString()
             is MyspaceSheet -> "MyspaceSheet"

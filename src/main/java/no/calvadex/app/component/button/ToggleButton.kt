@@ -111,5 +111,6 @@ class ToggleButton @JvmOverloads constructor(
         // Call super first so resetElevation sees the new isSelected.
         super.setSelected(selected)
         resetElevation()
+        isClickable = !selected
     }
 }

@@ -109,7 +109,7 @@ fun AnimatedStateButton2(
     successIcon: (() -> String)? = null,
     errorIcon: (() -> String)? = null,
     enabled: Boolean = true,
-    allowTapDuringLoading: Boolean = true,
+    allowTapDuringLoading: Boolean = false,
     containerColor: Color = TetTheme.colors.buttons.primaryBackground,
     contentColor: Color = TetTheme.colors.buttons.primaryForeground,
     fillWidth: Boolean = true,
@@ -139,8 +139,8 @@ fun AnimatedStateButton2(
             ),
         contentPadding = PaddingValues(horizontal = 8.dp, vertical = noElevation),
         onClick = {
-            if (!allowTapDuringLoading || buttonState.isInState(LoadingState.Default)) {
-                // Every tap reaches here when allowTapDuringLoading is false. When it is true, a
+            if (allowTapDuringLoading || buttonState.isInState(LoadingState.Default)) {
+                // Every tap reaches here when allowTapDuringLoading is true. When it is false, a
                 // tap gets here only while the state reports Default.
                 onClick()
             } else {

@@ -22,6 +22,6 @@ class RuterTextInputEditText(context: Context, attrs: AttributeSet?) : TextInput
         if (text == this.text.toString()) return
         removeTextChangedListener(textWatcher)
         setText(text)
-        addTextChangedListener(textWatcher)
+        textWatcher?.let { addTextChangedListener(it) }
     }
 }

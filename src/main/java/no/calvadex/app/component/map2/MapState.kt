@@ -94,9 +94,8 @@ class MapState {
     }
 
     fun removeFilter(mapFilter: MapFilter) {
-        // Only drops matching filters from the end of the list; an equal filter earlier in the
-        // list stays.
-        filtersFlow.value = filtersFlow.value.dropLastWhile { it == mapFilter }
+        // Drops every matching filter, wherever it sits in the list.
+        filtersFlow.value = filtersFlow.value.filter { it != mapFilter }
     }
 
     fun removeGroup(group: MapGroup) {

@@ -2,6 +2,7 @@ package no.calvadex.app.component.map2.activerental
 
 import app.pelbetec.PelbeTecStation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -34,6 +35,7 @@ class ActivePelbeTecRentalMapGroup(
      * trigger a fetch.
      */
     private var stations: List<PelbeTecStation> = emptyList()
+    private var loadJob: Job? = null
 
     private suspend fun getPelbeTecStations(vendors: List<Vendor>): List<PelbeTecStation> {
         // With no vendors there is no fetch, and the station list becomes empty.
@@ -50,7 +52,8 @@ class ActivePelbeTecRentalMapGroup(
         get() = (presenter?.selectedItem?.value as? MapItem.PelbeTecStation)?.id ?: ""
 
     private fun loadStations(vendors: List<Vendor>) {
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             stations = getPelbeTecStations(vendors = vendors)
             // Passes the current selection so that a reload keeps the selected marker highlighted.
             stationsAdapter.updateStations(stations = stations, selectedStationId = selectedTitle)
@@ -61,8 +64,8 @@ class ActivePelbeTecRentalMapGroup(
         scope.launch {
             val mapCamera = presenter?.pointSource ?: return@launch
             val vendors = pelbeTecFeatureFlagUseCase.observeVendors(mapCamera)
-            // Every vendor emission starts a new load, and the stations field holds whichever load
-            // assigns last.
+            // Every vendor emission starts a new load and cancels the previous one, so the stations
+            // field holds the latest load.
             vendors.collectLatest { loadStations(it) }
         }
     }

@@ -55,5 +55,5 @@ class DeparturesMapGroup(
         }
     }
 
-    override fun getGroupTypes(): List<MapBinding> = listOf(pucksBinding)
+    override fun groupTypes(): List<MapBinding> = listOf(pucksBinding)
 }

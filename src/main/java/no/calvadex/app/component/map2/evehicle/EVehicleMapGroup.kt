@@ -1,6 +1,7 @@
 package no.calvadex.app.component.map2.evehicle
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,6 +32,7 @@ class EVehicleMapGroup(
     private val unavailableLayer = EBikeBinding(emptyList())
 
     private var vehicles: List<EVehicle2> = listOf()
+    private var loadJob: Job? = null
 
     override fun groupTypes(): List<MapBinding> = listOf(availableLayer, unavailableLayer)
 
@@ -77,7 +79,8 @@ class EVehicleMapGroup(
     ) {
         // The fetch runs on the IO dispatcher. The list is replaced before the layers are redrawn,
         // so taps resolve against what is drawn.
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             val nearbyVehicles = getNearbyEVehicles(geoPoint, distance, vendors)
             vehicles = nearbyVehicles
 

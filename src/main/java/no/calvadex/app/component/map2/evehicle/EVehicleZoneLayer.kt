@@ -15,9 +15,9 @@ class EVehicleZoneLayer(
 
     override val bindingTarget: LayerType = LayerType.EVehicleZone
 
-    override val sourceIds: List<String> = listOf("E_VEHICLE_ZONE_")
+    override val sourceIds: List<String> = listOf("E_VEHICLE_ZONE_SOURCE")
 
-    override val layerIds: List<String> = listOf("E_VEHICLE_ZONE_SOURCE")
+    override val layerIds: List<String> = listOf("E_VEHICLE_ZONE_")
 
     override fun bind(
         style: Style,

@@ -1,6 +1,7 @@
 package no.calvadex.app.component.map2.evehicle
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,6 +30,7 @@ class EVehicleZoneMapGroup(
 
     private val zoneGroup = EVehicleZoneLayer(emptyList())
     private val bubbleComponent = EVehicleZoneInfoBubbleBinding()
+    private var hideBubbleJob: Job? = null
 
     /**
      * Ids with no matching zone are ignored, which includes every tap before the first fetch
@@ -41,7 +43,8 @@ class EVehicleZoneMapGroup(
             bubbleComponent.showBubble(zone)
 
             // The bubble is hidden after EvehicleTimeouts.timeout with no further input needed.
-            scope.launch {
+            hideBubbleJob?.cancel()
+            hideBubbleJob = scope.launch {
                 delay(EvehicleTimeouts.getTimeout())
                 bubbleComponent.hideBubble()
             }

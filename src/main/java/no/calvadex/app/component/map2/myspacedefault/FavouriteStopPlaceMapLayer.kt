@@ -24,11 +24,13 @@ public class FavouriteStopPlaceMapLayer(
     public override var context: Context? = null
     public override var style: Style? = null
 
+    private var currentItems: List<MapItem.FavouriteStopPlace> = data
+
     /**
-     * Always the constructor list; updateItems never replaces it.
+     * The constructor list until updateItems replaces it.
      */
     public val items: List<MapItem.FavouriteStopPlace>
-        get() = data
+        get() = currentItems
 
     @MainThread
     public override fun unbind(style: Style): Unit = super.unbind(style)
@@ -36,11 +38,12 @@ public class FavouriteStopPlaceMapLayer(
     public override fun bind(style: Style, context: Context) {
         super.bind(style, context)
         // Icons are chosen for the current theme at bind time.
-        MapboxFavouriteStopFactory.addToStyle(resourceProvider, style, data, isToggleMapLayersEnabled = context.isDarkMode)
+        MapboxFavouriteStopFactory.addToStyle(resourceProvider, style, currentItems, isToggleMapLayersEnabled = context.isDarkMode)
     }
 
     public fun updateItems(updatedList: List<MapItem.FavouriteStopPlace>) {
-        // With no style yet the update is dropped. Unlike the favourites layer, updates redraw
+        currentItems = updatedList
+        // With no style yet the update is kept for the next bind. Unlike the favourites layer, updates redraw
         // style images rather than a source.
         style?.let {
             MapboxFavouriteStopFactory.updateStyleImages(

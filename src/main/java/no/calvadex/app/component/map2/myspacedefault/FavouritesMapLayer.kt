@@ -19,6 +19,8 @@ public class FavouritesMapLayer(private val data: List<MapItem.Favourite>) : Map
     public override var context: Context? = null
     public override var style: Style? = null
 
+    private var latest: List<MapItem.Favourite> = data
+
     /**
      * Always the list given at construction; updateItems sends new lists to the map but never
      * changes this.
@@ -31,12 +33,12 @@ public class FavouritesMapLayer(private val data: List<MapItem.Favourite>) : Map
 
     public override fun bind(style: Style, context: Context) {
         super.bind(style, context)
-        MapboxFavouriteFactory.addToStyle(context, style, data)
+        MapboxFavouriteFactory.addToStyle(context, style, latest)
     }
 
     public fun updateItems(updatedList: List<MapItem.Favourite>) {
-        // With no style yet the update is dropped, not kept; onBind later draws only the
-        // constructor list.
+        // The newest list is kept, so bind later draws it even when no style is set yet.
+        latest = updatedList
         style?.let {
             MapboxFavouriteFactory.updateSource(it, updatedList)
         }

@@ -133,6 +133,6 @@ internal class StopPlaceMapGroup(
     private fun removeFavouriteItems() {
         val ids = places.map { it.place.id }
         items = items.filterNot { ids.contains(it.id) }
-        this.releasePresenter()
+        itemGroup.updateStopPlaces(items)
     }
 }

@@ -3,6 +3,7 @@ package no.calvadex.app.component.map2.pelbetec
 import app.pelbetec.PelbeTecStation
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -27,6 +28,7 @@ class PelbeTecMapGroup @Inject constructor(
      */
     private val binding = PelbeTecBinding(emptyList())
     private var stations: List<PelbeTecStation> = emptyList()
+    private var loadJob: Job? = null
 
     override fun groupTypes(): List<MapBinding> = listOf(binding)
 
@@ -60,7 +62,8 @@ class PelbeTecMapGroup @Inject constructor(
 
     private fun loadStations(vendors: List<Vendor>) {
         // Runs in its own coroutine, so the vendor collector returns at once.
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             stations = getPelbeTecStations(vendors)
             // The selected id is read after loading, so the highlight follows the current
             // selection.

@@ -88,6 +88,8 @@ class WalkingRouteMapGroup(
                             updateWalkingRoute(destination)
                         } else {
                             // Beyond walking distance: only bring the destination into view
+                            routeJob?.cancel()
+                            layer.showRoute(null)
                             presenter?.addPoints(points = listOf(destination))
                         }
                     }

@@ -54,6 +54,9 @@ class NearbyStopView(
         nameLoader?.stop()
         distanceLoader?.stop()
         transportModeLoader?.stop()
+        nameLoader = null
+        distanceLoader = null
+        transportModeLoader = null
     }
 
     fun setLoadableNearbyStopItem(item: Loadable<NearbyStopItem>?) {
@@ -86,7 +89,7 @@ class NearbyStopView(
             when (item) {
                 null -> {
                     visibility = View.GONE
-                    // Stopping the loaders does not clear them, and the last loaded stop stays set
+                    // Stopping the loaders also clears them, and the last loaded stop stays set
                     // for clicks.
                     cancelLoaders()
                 }

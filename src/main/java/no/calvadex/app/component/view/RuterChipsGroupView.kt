@@ -157,8 +157,8 @@ class RuterChipsGroupView<T : Any?>(context: Context, attrs: AttributeSet?) :
                 0,
                 visibleCount - 1,
                 -> {
-                    params.marginStart = edgeMargin
-                    params.marginEnd = edgeMargin
+                    params.marginStart = if (position == 0) edgeMargin else chipSpacing
+                    params.marginEnd = if (position == visibleCount - 1) edgeMargin else chipSpacing
                 }
                 else -> {
                     params.marginStart = chipSpacing
@@ -210,7 +210,7 @@ class RuterChipsGroupView<T : Any?>(context: Context, attrs: AttributeSet?) :
         items = dataList
         adapter?.selectedItem = selectedItem
 
-        if (same) {
+        if (same && this::chipsParentView.isInitialized) {
             updateAllChipStates()
         } else {
             releaseChips()

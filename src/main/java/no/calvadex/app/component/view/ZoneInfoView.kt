@@ -59,6 +59,7 @@ class ZoneInfoView(
                 iconImageView.setTintRes(
                     R.color.primary_deep_blue_700,
                 )
+                root.visibility = View.VISIBLE
                 // The when is exhaustive over ZoneType, so a new constant will not compile until
                 // it gets a branch here.
                 when (value) {

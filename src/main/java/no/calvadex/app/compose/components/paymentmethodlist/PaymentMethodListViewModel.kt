@@ -125,7 +125,7 @@ internal class PaymentMethodListViewModel(
     }
 
     private fun clearLoadingState() {
-        mutableUiState.update { it.copy(managedToAddCard = false) }
+        mutableUiState.update { it.copy(managedToAddCard = false, isWaitingForCardProviderToOpen = false) }
     }
 
     private fun sendViewEffect(action: PaymentListAction) {

@@ -87,7 +87,12 @@ class AcceptAgreementFragment : BaseFragment(R.layout.fragment_accept_agreement)
             }
         }
         agreementViewModel.agreementUiState.observe(viewLifecycleOwner) { state ->
-            binding?.acceptAgreementSwitch?.isChecked = state.isSwitchChecked
+            binding?.acceptAgreementSwitch?.let { switch ->
+                if (switch.isChecked == state.isSwitchChecked) {
+                    agreementViewModel.allowsStateChangeWithoutUserInput = false
+                }
+                switch.isChecked = state.isSwitchChecked
+            }
             binding?.acceptButton?.isEnabled = state.isAcceptEnabled
         }
         agreementViewModel.agreementState.observe(viewLifecycleOwner) { state ->

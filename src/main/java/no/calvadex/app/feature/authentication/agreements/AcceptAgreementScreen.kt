@@ -56,8 +56,8 @@ fun AcceptAgreementScreen(
     val context = LocalContext.current
     val activityView = LocalView.current
     val activity = LocalActivity.current
-    val fontColor = remember { "#" + Integer.toHexString(ContextCompat.getColor(context, AppResources.ResourceIdsGroupThree.font_color)) }
-    val linkColor = remember { "#" + Integer.toHexString(ContextCompat.getColor(context, AppResources.ResourceIdsGroupThree.link_color)) }
+    val fontColor = remember { "#%06X".format(0xFFFFFF and ContextCompat.getColor(context, AppResources.ResourceIdsGroupThree.font_color)) }
+    val linkColor = remember { "#%06X".format(0xFFFFFF and ContextCompat.getColor(context, AppResources.ResourceIdsGroupThree.link_color)) }
     val isDarkTheme = isSystemInDarkTheme()
 
     LaunchSharedFlowEffect(viewModel.viewEffectsFlow) { viewEffect ->

@@ -119,6 +119,7 @@ class AcceptAgreementViewModel(
                 }
                 is Outcome.Error -> {
                     analyticsClient.trackUserError()
+                    updateButtonState(LoadingState.Error)
                     showErrorMessage(result.errorMessage)
                 }
             }

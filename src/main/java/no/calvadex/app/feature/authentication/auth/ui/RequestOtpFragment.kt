@@ -97,7 +97,7 @@ class RequestOtpFragment : Fragment(R.layout.fragment_request_otp) {
             }
 
             // Request
-            requestOtpProgressButton.setOnClickListener { requestOtp(false) }
+            requestOtpProgressButton.setOnClickListener { requestOtp(true) }
             requestOtpProgressButton.setButtonAnimationFinishedListener {
                 requestOtpProgressButton.isEnabled = true
             }

@@ -99,7 +99,7 @@ internal class ConfirmEmailViewModel(
         // The button state left by the last verifyOtp decides what Continue does. Only the
         // forgot-password path emits an effect directly from verification.
         when (state.value.progressButtonState) {
-            LoadingState.Success -> {
+            LoadingState.Success -> if (sessionId == null) {
                 sendViewEffect(
                     event = ConfirmEmailResult.CloseVerification(
                         origin = origin,

@@ -209,7 +209,7 @@ internal class CreatePasswordViewModel(
                     email?.let {
                         CreatePasswordFlow.ConfirmEmailFlow(
                             origin = mfaFlowOrigin,
-                            isNewProfile = true,
+                            isNewProfile = isSetupFlow,
                             email = email,
                             phoneNumber = username,
                             nextScreenUserMessage = confirmMessage,
@@ -375,7 +375,7 @@ internal class CreatePasswordViewModel(
     }
 
     private suspend fun setupPassword(firstPassword: String) {
-        val session = sessionId ?: return
+        val session = sessionId ?: return setState(state = LoadingState.Error)
         val result = withContext(context = Dispatchers.IO) {
             authenticationDataSource.updateProfile(username, firstPassword, session)!!
         }

@@ -44,7 +44,7 @@ internal class RequestOtpPreviewProvider : PreviewParameterProvider<RequestOtpVi
                 onConfirmCountryCode = { onGuestCountryCodeConfirmed(it) },
                 buttonText = "Continue as guest",
                 countryCodes = listOf(),
-                selectedCountryCode = CountryCodeItem("Eswatini", "+268", "XY"),
+                selectedCountryCode = CountryCodeItem("Eswatini", "+268", "SZ"),
             ),
             RequestOtpViewState(
                 userMessage = "Passord oppdatert, du kan nå logge inn med ditt nye passord",

@@ -56,6 +56,9 @@ class TransferTicketsViewModel(
     private fun handleTransferState(state: LoadingState) {
         if (state == LoadingState.Success) {
             sendViewEffect(TransferTicketsEvent.Finish)
+        } else if (state == LoadingState.Error) {
+            // After the error animation the button returns to Default, so retry, toggling and skip work again.
+            this.state.update { it.copy(buttonState = LoadingState.Default) }
         }
     }
 

@@ -535,7 +535,7 @@ internal class UserRegistrationViewModel(
                     viewModelScope.launch {
                         withContext(context = Dispatchers.IO) {
                             val phoneNumberVal =
-                                phoneNumber ?: userDataSource.getProfile(
+                                phoneNumber?.takeIf { it.isNotEmpty() } ?: userDataSource.getProfile(
                                     false,
                                 )!!.getOrNull()?.phone
                             if (phoneNumberVal != null) {

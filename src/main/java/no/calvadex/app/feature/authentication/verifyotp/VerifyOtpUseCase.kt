@@ -35,11 +35,12 @@ class VerifyOtpUseCase @Inject constructor(
         otp: String,
         sessionId: String,
     ): no.calvadex.lib.data.authentication.VerificationResult {
+        val previousUserId = userDataSource.getProfile(false)?.getOrNull()?.id
         val result = authenticationDataSource.changePassword(phoneNumber, otp, sessionId)!!
         // A success with isMfaValue set is returned without tracking or any changes to settings.
         if (result is no.calvadex.lib.data.authentication.VerificationResult.Success) {
             if (!result.isMfa) {
-                val hasSameId = userDataSource.getProfile(false)!!.getOrNull()?.id == userDataSource.getProfile(false)!!.getOrNull()?.id
+                val hasSameId = previousUserId == userDataSource.getProfile(false)!!.getOrNull()?.id
                 if (!hasSameId) {
                     analyticsClient.reset()
                 }
@@ -134,7 +135,7 @@ class VerifyOtpUseCase @Inject constructor(
 
     /**
      * Runs at most twice when called with retryOnError = true. If the retry also fails, the error
-     * is tracked but null comes back, because the retry's result is dropped. A message is returned
+     * is tracked and the retry's message comes back. A message is returned
      * only for a Migrated result or for a failure with retryOnError = false.
      */
     private suspend fun migrateData(retryOnError: Boolean): String? {
@@ -157,8 +158,8 @@ class VerifyOtpUseCase @Inject constructor(
                     analyticsClient.trackUserError()
                     errorMigratingData = (migrateDataError.data as? LocalCacheData.Failed)?.message
                 } else {
-                    // Single retry; its result is not passed on
-                    migrateData(retryOnError = false)
+                    // Single retry; its result is passed on
+                    errorMigratingData = migrateData(retryOnError = false)
                 }
             }
         }

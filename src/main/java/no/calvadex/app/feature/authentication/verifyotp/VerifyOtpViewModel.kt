@@ -232,8 +232,8 @@ class VerifyOtpViewModel(
     }
 
     /**
-     * Confirming sets the button to Success, whose animation end leads to GoToNextStep through
-     * handleLoadState.
+     * Confirming or closing the notice sets the button to Success, whose animation end leads to
+     * GoToNextStep through handleLoadState.
      */
     private fun showMergeConfirmDialog(oldPhoneNumber: String) {
         _uiState.update { verifyOtpViewState ->
@@ -246,7 +246,11 @@ class VerifyOtpViewModel(
                         setButtonState(LoadingState.Success)
                         clearDialog()
                     },
-                    onDismissRequest = ::clearDialog,
+                    // The notice has no other button, so closing it also goes on.
+                    onDismissRequest = {
+                        setButtonState(LoadingState.Success)
+                        clearDialog()
+                    },
                 ),
             )
         }
@@ -286,12 +290,14 @@ class VerifyOtpViewModel(
                 handleResendButtonText(3000L)
             }
 
-            is PhoneLoginResult.MigrationNeeded -> Unit
+            is PhoneLoginResult.MigrationNeeded -> setLoadState(LoadingState.Default)
             is PhoneLoginResult.CountryCodeNotAccepted -> {
+                setLoadState(LoadingState.Error)
                 emitErrorEffect(resourceProvider.getString(AppResources.StringIds.countryCodeNotAcceptedMessage))
             }
 
             is PhoneLoginResult.InvalidPhoneNumber -> {
+                setLoadState(LoadingState.Error)
                 emitErrorEffect(resourceProvider.getString(AppResources.StringIds.invalidPhoneNumberMessage))
             }
 
@@ -351,14 +357,19 @@ class VerifyOtpViewModel(
             }
 
             is PhoneLoginResult.CountryCodeNotAccepted -> {
+                setLoadState(LoadingState.Error)
                 emitErrorEffect(resourceProvider.getString(AppResources.StringIds.countryCodeNotAcceptedMessage))
             }
 
             is PhoneLoginResult.InvalidPhoneNumber -> {
+                setLoadState(LoadingState.Error)
                 emitErrorEffect(resourceProvider.getString(AppResources.StringIds.invalidPhoneNumberMessage))
             }
 
-            else -> emitErrorEffect(null)
+            else -> {
+                setLoadState(LoadingState.Error)
+                emitErrorEffect(null)
+            }
         }
     }
 
@@ -426,11 +437,13 @@ class VerifyOtpViewModel(
                     result.sessionId?.let { session -> this@VerifyOtpViewModel.sessionId = session }
                     // A success without required actions gives null: nothing further is required.
                     val requiredAction = result.requiredActions.firstOrNull()
+                    var awaitingMergeConfirm = false
                     if (!result.isMfa) {
                         val oldPhoneNumber =
                             verifyOtpUseCase.checkUserProfile(requiredAction, isRegistration)
                         if (!oldPhoneNumber.isNullOrBlank()) {
                             showMergeConfirmDialog(oldPhoneNumber)
+                            awaitingMergeConfirm = true
                         }
                     }
                     // Must be assigned before setButtonState(LoadingState.Success). The button's
@@ -440,7 +453,7 @@ class VerifyOtpViewModel(
                         requiredAction,
                         isRefreshTokenUpdate,
                     )
-                    setButtonState(LoadingState.Success)
+                    if (!awaitingMergeConfirm) setButtonState(LoadingState.Success)
                 }
 
                 is VerificationResult.WrongCode -> {

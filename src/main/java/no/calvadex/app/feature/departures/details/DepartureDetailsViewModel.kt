@@ -9,6 +9,7 @@ import errorcode.ApiErrorCode as ErrorType
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
+import java.util.Collections
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -118,7 +119,7 @@ class DepartureDetailsViewModel(
     /**
      * Keyed by aimed departure time. A null value means the fetch succeeded with no data.
      */
-    private val vehicleOccupancyCache = mutableMapOf<LocalDateTime, QuayCapacity?>()
+    private val vehicleOccupancyCache = Collections.synchronizedMap(mutableMapOf<LocalDateTime, QuayCapacity?>())
     private val recentlyPassedJourneyStopMinutes = 30
     private var departureMapItem: MapItem.JourneyMapItem? = null
 
@@ -148,13 +149,13 @@ class DepartureDetailsViewModel(
             if (departureDetails.estimatedCalls.isNotEmpty()) {
                 if (selectedDepartureId == null) {
                     // Without a preselected journey, the supplied occupancy is cached under the
-                    // first call's aimed time. Then every call's capacity is fetched, and the last
+                    // first call's aimed time. Then every call's capacity is fetched, and the first
                     // listed call becomes the selection together with its operational date.
                     vehicleOccupancyCache[departureDetails.estimatedCalls.first().aimedDepartureTime] =
                         vehicleOccupancy
                     fetchCapacityForAllDepartures()
-                    selectedDepartureId = departureDetails.estimatedCalls.lastOrNull()?.serviceJourneyId
-                    operatingDate = departureDetails.estimatedCalls.lastOrNull()?.operationalDate
+                    selectedDepartureId = departureDetails.estimatedCalls.firstOrNull()?.serviceJourneyId
+                    operatingDate = departureDetails.estimatedCalls.firstOrNull()?.operationalDate
                 }
                 // If no call matches the selected id, operatingDate stays null and
                 // selectDefaultDeparture falls back to the first call's date.
@@ -358,7 +359,11 @@ class DepartureDetailsViewModel(
             vehicleDataSource.getQuayCapacities(quayId, serviceJourneyId, operationalDate).also {
                 if (it is Outcome.Success) {
                     vehicleOccupancyCache[selectedDepartureTime] = it.data.firstOrNull()
-                    buildJourneyStops(journey, currentStop)
+                    // A reply for a departure that is no longer selected leaves the shown stops alone.
+                    if (serviceJourneyId == selectedDepartureId) {
+                        val journeyStops = buildJourneyStops(journey, currentStop)
+                        _uiState.update { state -> state.copy(journeyStops = LoadResult.Done(journeyStops)) }
+                    }
                 }
             }
         }
@@ -426,7 +431,7 @@ class DepartureDetailsViewModel(
         // The list is then trimmed before the departure items and the selection are recomputed, so
         // those steps only see upcoming calls and at most one passed call.
         refreshSelectedDeparture()
-        replaceDepartures(updatedDeparturesList)
+        departureDetails = replaceDepartures(updatedDeparturesList)
         filterPastDepartures()
         updateVallaNor()
         selectFirstUnfinishedDeparture()

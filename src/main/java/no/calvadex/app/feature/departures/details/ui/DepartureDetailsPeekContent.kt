@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -63,7 +62,7 @@ fun DepartureDetailsPeekContent(
             isFavorite = isFavorite
         )
 
-        Spacer(modifier = Modifier.width(StringResolver.resolveDimension(AppResources.DimenIds.contentSpacing)))
+        Spacer(modifier = Modifier.height(StringResolver.resolveDimension(AppResources.DimenIds.contentSpacing)))
 
         // The highlighted chip follows selectedDeparture; changes are reported through
         // onUpdateSelectedDeparture.

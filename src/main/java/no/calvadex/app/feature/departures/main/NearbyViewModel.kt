@@ -160,6 +160,7 @@ internal class NearbyViewModel(
             currentState.copy(
                 nearbyStops = emptyList(),
                 showErrorNearby = true,
+                isLoading = false,
             )
         }
     }

@@ -17,8 +17,8 @@ internal class StartSubscriptionsCollector(
                 "${departureState.departure.routeLine.publicCode} " +
                 "${departureState.departure.routeLine.name}] in departures screen",
         )
-        // Line id and name come from the first call only; an empty update makes first() throw
-        // NoSuchElementException.
+        // Line id and name come from the first call only; an empty update carries none and is skipped.
+        if (value.isEmpty()) return
         val capacityRequest =
             viewModel.getCapacityRequest(
                 value.first().lineId,

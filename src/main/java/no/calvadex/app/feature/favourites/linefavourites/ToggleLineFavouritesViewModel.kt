@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -240,9 +241,9 @@ class ToggleLineFavouritesViewModel(
                 }
                 handleFavouriteResult(result, favorite, isFavourite, newState)
             } finally {
-                // This also runs on cancellation, so the cell is re-enabled even if the request
-                // never finishes.
-                pendingJobs.remove(favouriteId)
+                // This also runs on cancellation. Only this job's own entry is removed, so a newer
+                // request for the same key stays tracked.
+                pendingJobs.remove(favouriteId, coroutineContext.job)
                 renderLines()
             }
         }
@@ -291,7 +292,7 @@ class ToggleLineFavouritesViewModel(
             is Outcome.Success -> {
                 // The optimistic value stays in place until a later load confirms it or drops the
                 // key.
-                pendingStates.remove(favouriteId)
+                pendingStates[favouriteId] = newState
 
                 analyticsClient.logFavouriteSaved(
                     FavouriteKind.Line,

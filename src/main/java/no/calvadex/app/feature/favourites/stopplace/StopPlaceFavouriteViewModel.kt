@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
@@ -75,11 +76,13 @@ class StopPlaceFavouriteViewModel(
     }
 
     private fun getFavourites() {
-        // Collection runs on IO, so state writes come from several threads. updateState goes
-        // through MutableStateFlow.update, which retries on contention, so concurrent copies don't
-        // overwrite each other's fields.
+        // Collection runs on IO, but each result is handled on Main so the plain fields are only
+        // touched from one thread. updateState goes through MutableStateFlow.update, which retries
+        // on contention, so concurrent copies don't overwrite each other's fields.
         viewModelScope.launch(Dispatchers.IO) {
-            dataSource.observeFavouritePlacesRemote().collect { handleFavouritesResult(it) }
+            dataSource.observeFavouritePlacesRemote().collect {
+                withContext(Dispatchers.Main) { handleFavouritesResult(it) }
+            }
         }
     }
 
@@ -251,6 +254,7 @@ class StopPlaceFavouriteViewModel(
         viewModelScope.launch {
             when (val saveResponse = favouriteUseCase.onSavePlace(place)) {
                 is Outcome.Error -> {
+                    isSaving = false
                     // Hitting the favourite limit opens the limit dialog instead of the error
                     // message. Both paths leave the button in Error.
                     if (saveResponse.errorCode == ApiErrorCode.FAVORITE_AMOUNT_ERROR) {

@@ -19,11 +19,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import no.renbeto.ds.themes.TetTheme
@@ -165,5 +164,5 @@ private fun applySemantics(
     receiver: SemanticsPropertyReceiver,
 ) {
     receiver.contentDescription = dialogState.title
-    receiver.role = Role.Button
+    receiver.heading()
 }

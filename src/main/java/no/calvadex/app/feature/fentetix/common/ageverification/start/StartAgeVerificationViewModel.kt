@@ -265,7 +265,7 @@ internal class StartAgeVerificationViewModel(
     }
 
     fun handleDeepLink(uri: Uri) {
-        val code = if (!BuildFlavor.isNot("prod")) {
+        val code = if (BuildFlavor.isNot("prod")) {
             userPreferences.ageMock ?: uri.getQueryParameter(CODE_KEY)
         } else {
             uri.getQueryParameter(CODE_KEY)

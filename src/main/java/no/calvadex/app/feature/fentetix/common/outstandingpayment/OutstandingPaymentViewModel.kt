@@ -103,8 +103,11 @@ class OutstandingPaymentViewModel(
         }
         viewModelScope.launch {
             // With no selected method, the coroutine ends here: no payment call is made, no event
-            // is emitted and the button state stays as set above.
-            val orderPaymentMethod = resolvePaymentMethod() ?: return@launch
+            // is emitted and the generic error is shown.
+            val orderPaymentMethod = resolvePaymentMethod() ?: run {
+                showError()
+                return@launch
+            }
             when (val result = outstandingOrderDataSource.payOutstandingOrder(order.orderId, orderPaymentMethod)) {
                 is PaymentResult.RequireCyrazoPayment -> {
                     // Emitting from a child coroutine lets this coroutine finish without waiting

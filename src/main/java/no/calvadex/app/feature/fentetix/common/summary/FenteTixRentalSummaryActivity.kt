@@ -308,9 +308,9 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
         isMobileApp: Boolean,
         email: String,
     ) {
-        // Must run before navigateUp, while the current entry is still the confirm-email
-        // destination; afterwards the current entry changes.
-        navController.currentBackStackEntry?.savedStateHandle?.set(
+        // Must run before navigateUp, while the previous entry is still the receipt
+        // destination that reads this result; afterwards the back stack changes.
+        navController.previousBackStackEntry?.savedStateHandle?.set(
             "arg_confirm_email_succeeded",
             confirmed,
         )

@@ -448,7 +448,7 @@ class EVehicleViewModel(
         errorMessageJob?.cancel()
         // The inline error is cleared after 7000 ms. While it is shown, updateZoneMessage shows no
         // zone message.
-        withDelay(7000L) {
+        errorMessageJob = withDelay(7000L) {
             viewState.update { it.copy(messages = it.messages.copy(errorMessage = null)) }
         }
     }

@@ -110,10 +110,9 @@ fun EVehicleContentV2(
                 // Only PaymentSuccess carries a payment method; every other result leaves this
                 // null.
                 val selectedPaymentMethod = (viewState.paymentMethod.paymentMethodState as? PaymentResultState.Success)?.paymentMethod
-                // The row shows its loading state for Idle and Error results; only Success (or any
-                // other result type) clears it.
-                val isLoading = viewState.paymentMethod.paymentMethodState is PaymentResultState.PaymentIdle ||
-                    viewState.paymentMethod.paymentMethodState is PaymentResultState.Error
+                // The row shows its loading state only for Idle results; any other result type
+                // clears it.
+                val isLoading = viewState.paymentMethod.paymentMethodState is PaymentResultState.PaymentIdle
                 // A null message renders as empty text rather than hiding the row; visibility is
                 // controlled only by showPaymentMethodButton.
                 val text = viewState.paymentMethod.paymentType ?: ""

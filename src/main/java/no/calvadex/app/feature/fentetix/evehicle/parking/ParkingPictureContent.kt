@@ -79,8 +79,7 @@ fun ParkingPictureContent(
     } else {
         Column(
             modifier = modifier
-                .fillMaxWidth()
-                .verticalScroll(rememberScrollState()),
+                .fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {

@@ -342,7 +342,7 @@ class ParkingPictureViewModel(
             val bitmapAsByteArray = compressBitmapUseCase.compressToByteArray(bitmap, compressionFormat, quality)
 
             // A signed upload URL is read from the rental offer on every upload. A missing offer
-            // becomes an exception, which the catch below handles.
+            // becomes an exception, which processParkingPicture handles.
             val parkingPictureUrl =
                 vehicleRentalDataSource.getRentalOffer(rentalId).getOrNull()
                     ?: throw Exception("Failed to retrieve upload URL")
@@ -357,11 +357,7 @@ class ParkingPictureViewModel(
 
             return parkingPictureStatus
         } catch (exception: Exception) {
-            handlePictureError(
-                logLevel = LogLevel.Error,
-                exception = exception,
-            )
-            return ParkingPictureStatus.Unknown
+            throw exception
         }
     }
 }

@@ -110,7 +110,7 @@ class EVehicleQrCodeInputViewModel(
     }
 
     private fun onCodeEntered(code: TextFieldValue) {
-        viewModelScope.launch(context = Dispatchers.IO) {
+        viewModelScope.launch(context = Dispatchers.Main.immediate) {
             uiStateFlow.update { it.copy(codeTextFieldValue = code) }
         }
     }

@@ -4,6 +4,7 @@ import android.Manifest
 import androidx.camera.core.Camera
 import androidx.camera.core.ImageAnalysis
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -49,6 +50,11 @@ fun ScanQrCodeScreen(
     val cameraExecutor by remember {
         lazy {
             Executors.newSingleThreadExecutor()
+        }
+    }
+    DisposableEffect(Unit) {
+        onDispose {
+            cameraExecutor.shutdown()
         }
     }
 
@@ -97,7 +103,7 @@ fun ScanQrCodeScreen(
     }
 
     ScanQrCodeContent(
-        isCameraPermissionDenied = shouldShowRationale,
+        isCameraPermissionDenied = isPermissionGranted.not(),
         onTorchClick = { viewModel.toggleTorch() },
         onOpenSettingsClicked = { viewModel.sendViewEffect(EVehicleQrCodeSideEffect.OpenAppSettings) },
         errorText = scanState.errorText,

@@ -116,11 +116,11 @@ private fun EVehicleRentalStartProgressBar(
             targetValue = if (startProgress) 1f else 0f,
             animationSpec = tween(durationMillis = durationMillis, easing = LinearEasing),
             label = "progress animation",
-            finishedListener = { onProgressEnd() },
+            finishedListener = { if (!skipProgress) onProgressEnd() },
         )
 
     // A skipped progress bar is shown as full
-    val progress by remember {
+    val progress by remember(skipProgress) {
         derivedStateOf { if (skipProgress) 1f else currentProgress }
     }
     Box(
@@ -143,9 +143,9 @@ private fun EVehicleRentalStartProgressBar(
     // Keyed on progress, so this reruns on every progress change. Setting startProgress again has
     // no further effect after the first run.
     LaunchedEffect(progress) {
-        // Start the progress animation; finish at once if the progress is already complete
+        // Start the progress animation; finish at once if the progress bar is skipped
         startProgress = true
-        if (progress == 1f) onProgressEnd()
+        if (skipProgress) onProgressEnd()
     }
 }
 

@@ -216,8 +216,21 @@ class EVehicleDrivingTipViewModel(
             // already running when the id arrives.
             val rentalStateSubscriptionJob =
                 launch {
+                    val pendingRentalId =
+                        withTimeoutOrNull(LONG_TIMEOUT_MILLIS) {
+                            fenteTixRentalManager.getRentalFlow().filterNotNull().first().id
+                        }
+                    if (pendingRentalId == null) {
+                        handleError(
+                            VehicleRentalError(
+                                "Timed out while waiting for active state of rental",
+                                VehicleRentalErrorCode.NoResponse,
+                            ),
+                        )
+                        return@launch
+                    }
                     handleRentalResult(
-                        Outcome.Success(fenteTixRentalManager.getRentalFlow().filterNotNull().first { it.isActive() }.id),
+                        Outcome.Success(pendingRentalId),
                     ) { rentalId ->
                         subscribeForActiveRentalStateAndShowRental(rentalId, LONG_TIMEOUT_MILLIS)
                     }

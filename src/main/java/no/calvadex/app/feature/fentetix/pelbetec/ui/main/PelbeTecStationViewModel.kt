@@ -130,7 +130,10 @@ class PelbeTecStationViewModel(
     private suspend fun refreshStation() {
         val stationId = station?.id ?: return
         when (val result = pelbetecDataSource.getPelbeTecStation(stationId, vendor)) {
-            is Outcome.Success -> result.data?.let { station = it }
+            is Outcome.Success -> {
+                result.data?.let { station = it }
+                mutableViewState.update { it.copy(messages = it.messages.copy(errorMessage = null)) }
+            }
             is Outcome.Error -> showError(resourceProvider.getString(R.string.city_bike_station_error))
         }
         val current = station ?: return
@@ -150,6 +153,9 @@ class PelbeTecStationViewModel(
                         text = resourceProvider.getString(R.string.mobility_temporarily_closed_title),
                         messageType = MessageType.WARNING,
                     ),
+                ),
+                actionButton = it.actionButton.copy(
+                    showGoToActiveRentalButton = fenteTixUseCase.getRental()?.toPelbeTecRental()?.isActive() == true,
                 ),
                 allowRenting = pelbeTecViewModelParameters.allowRenting && isOpen && current.bikesAvailable > 0,
                 isLoading = false,

@@ -473,7 +473,7 @@ class ActivePelbeTecTripViewModel(
     }
 
     private fun subscribeForRentalState(id: String) {
-        viewModelScope.launch {
+        rentalStateJob = viewModelScope.launch {
             fenteTixRentalManager
                 .loadRental(id)
                 .mapLatest { rental -> rental }

@@ -64,10 +64,10 @@ fun PelbeTecSupportChatScreen(
     val viewState = viewModel.getViewState().collectAsState()
 
     // Pending file chooser callback of the WebView, answered with the picked image
-    var fileCallback: ValueCallback<Array<Uri>>? = null
+    val fileCallback = remember { mutableStateOf<ValueCallback<Array<Uri>>?>(null) }
     // A cancelled pick delivers a null uri, which is passed on as a cancel.
     val fileLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        onFileChosen(fileCallback, uri)
+        onFileChosen(fileCallback.value, uri)
     }
     val context = LocalContext.current
     val phoneNumber = stringResource(R.string.pelbetec_support_phone_number)
@@ -76,7 +76,7 @@ fun PelbeTecSupportChatScreen(
         ChatContent(
             state = readState(viewState),
             onFileChooser = { callback ->
-                fileCallback = callback
+                fileCallback.value = callback
                 fileLauncher.launch("image/*")
             },
             onChatClose = { onBackClick() },

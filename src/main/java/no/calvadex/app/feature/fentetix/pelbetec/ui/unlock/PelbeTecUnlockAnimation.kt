@@ -108,9 +108,9 @@ fun PelbeTecUnlockAnimation(
     LaunchedEffect(key1 = pelbeTecAnimationState) {
         when (pelbeTecAnimationState) {
             UnlockUiState.Loading -> {
-                // If the result view is fully shown, undo the result sequence in reverse (shrink,
+                // If any part of the result sequence has run, undo it in reverse (shrink,
                 // spread the dots apart) before the bounce starts again.
-                if (animationState.value == 1f) {
+                if (animationState.value > 0f || animationMillisT2.value > 0f) {
                     animationState.animateTo(0f, animationSpec = animationSpec)
                     animationMillisT2.animateTo(0f, animationSpec = animationSpec)
                     animationMillisT1.animateTo(1f, animationSpec = animationSpec)

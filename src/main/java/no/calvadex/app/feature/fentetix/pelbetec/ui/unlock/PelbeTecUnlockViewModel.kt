@@ -84,6 +84,7 @@ class PelbeTecUnlockViewModel(
                 launch {
                     fenteTixRentalManager.getRentalFlow().mapNotNull { it?.toPelbeTecRental() }.filter { it.isActive() }.collect { rental ->
                         onActiveState(rental)
+                        cancel()
                     }
                 }
 

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import no.calvadex.app.AppResources
 import app.analytics.fentetix.logMobilityClosedViewed
 import no.calvadex.app.analytics.setAnalyticsEnabled
@@ -105,6 +106,8 @@ class HomeScreenActivityViewModel(
 
     private var pendingRentalJob: Job? = null
 
+    private var refreshTokenJob: Job? = null
+
     /**
      * Each of these launches its own coroutine, so they finish in no fixed order.
      */
@@ -126,7 +129,7 @@ class HomeScreenActivityViewModel(
         if (pendingRentalJob?.isActive == true) return
 
         pendingRentalJob = viewModelScope.launch {
-            checkMobilityStartUpOperations(BikeDeliveryEventType.None)
+            runMobilityStartUpOperations(BikeDeliveryEventType.None)
         }
     }
 
@@ -213,8 +216,10 @@ class HomeScreenActivityViewModel(
         }
     }
 
+    // Each call replaces the running collector, so a resume computes the expiry state anew.
     private fun observeRefreshTokenState() {
-        viewModelScope.launch {
+        refreshTokenJob?.cancel()
+        refreshTokenJob = viewModelScope.launch {
             updateRefreshTokenUseCase.refreshTokenStateFlow
                 .collect(
                     refreshTokenStateCollector(scope = this@HomeScreenActivityViewModel),
@@ -400,7 +405,13 @@ class HomeScreenActivityViewModel(
      * The start-up lookup runs on the IO dispatcher. Events that match no branch are ignored.
      */
     fun checkMobilityStartUpOperations(startUpAction: BikeDeliveryEventType) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
+            runMobilityStartUpOperations(startUpAction)
+        }
+    }
+
+    private suspend fun runMobilityStartUpOperations(startUpAction: BikeDeliveryEventType) {
+        withContext(Dispatchers.IO) {
             val event = fenteTixStartUpUseCase.getStartUpOperation(startUpAction)
 
             when (event) {

@@ -69,11 +69,13 @@ class MySpaceFragment : Fragment(R.layout.fragment_my_space), FavouritesAdapter.
     val binding: FragmentMySpaceBinding by viewBinding(FragmentMySpaceBinding::bind)
 
     /**
-     * The result is not inspected: every time a permission request returns, app settings are
-     * opened.
+     * App settings are opened only when a permission request returns without the permission
+     * granted.
      */
-    private val locationPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(RequestPermissionContract()) {
-        ResourceUtils.openAppSettings(requireContext())
+    private val locationPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(RequestPermissionContract()) { granted ->
+        if (!granted) {
+            ResourceUtils.openAppSettings(requireContext())
+        }
     }
 
     override fun onAttach(context: Context) {

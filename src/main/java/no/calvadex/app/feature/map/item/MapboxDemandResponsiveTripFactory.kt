@@ -333,6 +333,15 @@ internal object MapboxDemandResponsiveTripFactory {
         points: List<DemandResponsiveTransportMapItem.Trip.ToolTip>,
         style: Style,
     ) {
+        val shownTypes = points.map { it.type }
+        DemandResponsiveTransportMapItem.Trip.ToolTipType.entries
+            .filter { it !in shownTypes }
+            .forEach {
+                style.setGeoJsonFeatureCollection(
+                    tooltipSourceId + it.name,
+                    FeatureCollection.fromFeatures(emptyList()),
+                )
+            }
         points.forEach {
             setPointSource(it.point, tooltipSourceId + it.type.name, style)
         }

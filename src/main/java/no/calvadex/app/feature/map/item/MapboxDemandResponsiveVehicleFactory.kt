@@ -71,6 +71,9 @@ object MapboxDemandResponsiveVehicleFactory {
     /** Time left of an interrupted movement, added to the next movement. */
     private var remainingDuration = 0L
     private val pulseController = PulseAnimation()
+    private var pulseStyle: Style? = null
+    private var pulseLayer: CircleLayer? = null
+    private var pulseListenerAdded = false
 
     /**
      * Moves the vehicle marker to currentPoint with an animation. A null point only hides both
@@ -112,6 +115,7 @@ object MapboxDemandResponsiveVehicleFactory {
                 setEvaluator(VehiclePointEvaluator(TurfMeasurement.distance(previousPosition, currentPoint)))
                 addUpdateListener { onAnimationUpdate(style, it) }
                 this.duration = remainingDuration + animationDuration
+                remainingDuration = 0L
                 start()
             }
         }
@@ -148,13 +152,21 @@ object MapboxDemandResponsiveVehicleFactory {
         }
 
         // The pulse layer is placed below the icon layer, so the icon layer must be added first.
-        // Its listener is registered only when the layer is created, so it is not added again on
-        // each update.
+        // Its listener is registered only once and always updates the most recently created layer.
         if (style.getLayer(vehiclePulseLayerId) == null) {
             val layer = createPulseLayer(context)
             style.addLayerBelow(layer, vehicleIconLayerId)
-            pulseController.addValueListener{ radius, opacity ->
-                updatePulse(style, layer, radius, opacity)
+            pulseStyle = style
+            pulseLayer = layer
+            if (!pulseListenerAdded) {
+                pulseListenerAdded = true
+                pulseController.addValueListener{ radius, opacity ->
+                    val currentStyle = pulseStyle
+                    val currentLayer = pulseLayer
+                    if (currentStyle != null && currentLayer != null) {
+                        updatePulse(currentStyle, currentLayer, radius, opacity)
+                    }
+                }
             }
         }
 
@@ -168,17 +180,19 @@ object MapboxDemandResponsiveVehicleFactory {
     fun removeFromStyle(style: Style) {
         style.removeStyleLayers(vehicleIconLayerId, vehiclePulseLayerId)
         pulseController.stop()
+        pulseStyle = null
+        pulseLayer = null
         movementAnimator?.end()
         movementAnimator = null
     }
 
     /**
-     * Writes a feature without properties. The icon still draws because the icon layer's match
-     * falls back to the same image and anchor.
+     * Writes the full vehicle feature, with its matcher and clickable properties, at the animated
+     * point.
      */
     private fun onAnimationUpdate(style: Style, animator: ValueAnimator) {
         val animatedValue = animator.animatedValue as Point
-        style.setGeoJsonFeatureCollection(vehicleIconSourceId, pointToFeatureCollection(animatedValue))
+        style.setGeoJsonFeatureCollection(vehicleIconSourceId, createVehicleFeatureCollection(animatedValue))
     }
 
     /**
@@ -325,9 +339,6 @@ object MapboxDemandResponsiveVehicleFactory {
         layer.circleOpacityTransition(StyleTransition.Builder().duration(0).build())
         layer.circleEmissiveStrength(1.0)
     }
-
-    private fun pointToFeatureCollection(point: Point): FeatureCollection =
-        FeatureCollection.fromFeature(Feature.fromGeometry(point))
 
     enum class VehicleItemType {
         DEMAND_RESPONSIVE_TRANSPORT_VEHICLE_PROGRESS_ITEM,

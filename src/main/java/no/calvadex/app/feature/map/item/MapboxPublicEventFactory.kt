@@ -140,7 +140,7 @@ object MapboxPublicEventFactory {
             )
         }
 
-        if (style.getLayer(areaCenterSourceId) == null) {
+        if (style.getLayer(areaCenterTooltipLayerId) == null) {
             style.addPersistentLayer(
                 symbolLayer(areaCenterTooltipLayerId, areaCenterSourceId) {
                     iconImage(areaCenterIconImageId)
@@ -171,7 +171,7 @@ object MapboxPublicEventFactory {
             )
         }
 
-        if (style.getLayer(lineStartTooltipSourceId) == null) {
+        if (style.getLayer(lineStartTooltipImageId) == null) {
             style.addPersistentLayer(
                 symbolLayer(lineStartTooltipImageId, lineStartTooltipSourceId) {
                     iconImage(lineStartTooltipLabelImageId)
@@ -197,7 +197,7 @@ object MapboxPublicEventFactory {
             )
         }
 
-        if (style.getLayer(lineStartDotSourceId) == null) {
+        if (style.getLayer(lineStartDotImageId) == null) {
             style.addPersistentLayer(
                 symbolLayer(lineStartDotImageId, lineStartDotSourceId) {
                     iconImage(lineStartDotLabelImageId)
@@ -222,7 +222,7 @@ object MapboxPublicEventFactory {
             )
         }
 
-        if (style.getLayer(lineStopTooltipSourceId) == null) {
+        if (style.getLayer(lineStopTooltipLabelImageIdAlt) == null) {
             style.addPersistentLayer(
                 symbolLayer(lineStopTooltipLabelImageIdAlt, lineStopTooltipSourceId) {
                     iconImage(lineStopTooltipLabelImageIdAlt)
@@ -247,7 +247,7 @@ object MapboxPublicEventFactory {
             )
         }
 
-        if (style.getLayer(lineStopDotSourceId) == null) {
+        if (style.getLayer(lineStopDotLabelImageId) == null) {
             style.addPersistentLayer(
                 symbolLayer(lineStopDotLabelImageId, lineStopDotSourceId) {
                     iconImage(lineStopDotImageId)

@@ -23,6 +23,8 @@ object MapboxPucksFactory {
     private const val puckImageIdKey: String = "pucksPuckImageId"
     private const val puckIconPrefix: String = "pucksPuckIcon"
 
+    private val addedPuckIconIds = mutableSetOf<String>()
+
     private fun createPuckLayer(): SymbolLayer =
         symbolLayer(puckLayerId, puckSourceId) {
             configurePuckLayer(this)
@@ -81,7 +83,7 @@ object MapboxPucksFactory {
         pucks.forEach { puck ->
             val imageId = createPuckIconId(puck)
 
-            // Existing images are reused and never removed here. A failed bitmap is only logged.
+            // Existing images are reused; images of pucks no longer shown are removed below. A failed bitmap is only logged.
             if (style.getStyleImage(imageId) == null) {
                 Delivery.createBitmap(puck, context)?.let {
                     style.addImage(imageId, it)
@@ -90,6 +92,11 @@ object MapboxPucksFactory {
                 }
             }
         }
+
+        val currentIconIds = pucks.map { createPuckIconId(it) }.toSet()
+        (addedPuckIconIds - currentIconIds).forEach { style.removeStyleImage(it) }
+        addedPuckIconIds.clear()
+        addedPuckIconIds.addAll(currentIconIds)
 
         // The layer is added once; a persistent layer survives style reloads.
         if (style.getLayer(puckLayerId) == null) {

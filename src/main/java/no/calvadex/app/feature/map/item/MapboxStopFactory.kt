@@ -313,9 +313,9 @@ object MapboxStopFactory {
         val verticalPadding = resourceProvider.getColorAttr(R.dimen.stop_box_vertical_padding)
         val horizontalPadding = resourceProvider.getColorAttr(R.dimen.stop_box_horizontal_padding)
         return LayerDrawable(modeDrawables.toTypedArray()).apply {
-            // Spacing is counted once per mode. Example: 3 modes, icon 24, spacing 4, padding 8
-            // gives 4*3 + 8*2 = 28, and a box width of 28 + 24*3 = 100.
-            val spacingWidth = iconSpacing * transportModes.size + horizontalPadding * 2
+            // Spacing is counted between modes. Example: 3 modes, icon 24, spacing 4, padding 8
+            // gives 4*2 + 8*2 = 24, and a box width of 24 + 24*3 = 96.
+            val spacingWidth = iconSpacing * (transportModes.size - 1) + horizontalPadding * 2
             val boxWidth = spacingWidth + iconSize * transportModes.size
 
             // Make the background box wider depending on how many transport modes there are
@@ -337,7 +337,7 @@ object MapboxStopFactory {
             for (i in 2..modeDrawables.lastIndex) {
                 val layerPosition = i - 2 // i = 2 is also 0-based index 0. This offsets that, and its next layers
                 // Using the numbers above, icons sit at 8, 36 and 64. The last one ends at 88,
-                // leaving 12 pixels before the box edge.
+                // leaving 8 pixels before the box edge.
                 val subLayerLeftInset = iconSize * layerPosition + iconSpacing * layerPosition + horizontalPadding
 
                 // Make each layer the same width as the mode icon, with the vertical padding as a top inset

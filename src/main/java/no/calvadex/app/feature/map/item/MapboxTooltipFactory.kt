@@ -5,6 +5,7 @@ import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.addPersistentLayer
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer
 import com.mapbox.maps.extension.style.layers.generated.symbolLayer
 import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
@@ -49,7 +50,7 @@ object MapboxTooltipFactory {
 
             // Create the layer if it isn't already added
             val layer = style.getLayer(tooltipLayerId)
-            // An existing layer keeps the icon id it was created with.
+            // An existing layer is pointed at the current tooltip's icon id.
             if (layer == null) {
                 style.addPersistentLayer(
                     symbolLayer(
@@ -62,6 +63,8 @@ object MapboxTooltipFactory {
                         iconAnchor(IconAnchor.BOTTOM)
                     },
                 )
+            } else {
+                (layer as? SymbolLayer)?.iconImage(tooltipIconId)
             }
 
             // Add the source feature to the source

@@ -249,6 +249,7 @@ object MapboxTripFactory {
         val intermediateStopSourceId = intermediateStopSourceId + trip.id
         val destinationSourceId = destinationSourceId + trip.id
         val destinationLayerId = destinationLayerId + trip.id
+        val lineLayerId = lineLayerId + trip.id
 
         style.setGeoJsonFeatureCollection(sourceId, createTransitLines(trip, context))
         style.setGeoJsonFeatureCollection(dottedSourceId, createFootAndBikeLines(trip, context))

@@ -319,6 +319,7 @@ internal object MapboxVehiclePositionFactory {
                     )
                     addUpdateListener { animator -> updateVehiclePosition(style, id, animator) }
                     duration = getStoredDuration(id) + ANIMATION_DURATION_MS
+                    animationDurations.remove(id)
                     start()
                 }
                 .also { newAnimator -> vehicleAnimators[id] = newAnimator }
@@ -358,6 +359,9 @@ internal object MapboxVehiclePositionFactory {
     fun clearVehicleLayers(style: Style) {
         // A prefix match catches every per-vehicle source, since all source ids derive from
         // BASE_ID.
+        style.styleLayers.filter { it.id.startsWith(BASE_ID) }.forEach {
+            style.removeStyleLayer(it.id)
+        }
         val sourceList = style.styleSources.filter { it.id.startsWith(BASE_ID) }
         sourceList.forEach {
             style.removeStyleSource(it.id)

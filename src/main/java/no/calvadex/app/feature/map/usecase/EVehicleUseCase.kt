@@ -39,7 +39,7 @@ public class EVehicleUseCase(
 
             // Own IO scope, detached from the caller. invokeOnCancellation below is the only link
             // to the caller's cancellation.
-            activeJob =
+            val job =
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
                         // Only e-scooters and e-bicycles are requested, so other rental product
@@ -88,9 +88,10 @@ public class EVehicleUseCase(
                         continuation.resume(emptyList())
                     }
                 }
+            activeJob = job
 
             continuation.invokeOnCancellation {
-                activeJob?.cancel()
+                job.cancel()
             }
         }
 }

@@ -34,7 +34,7 @@ public class PelbeTecUseCase(
 
             // Runs in its own IO scope, not the caller's, so the caller's cancellation reaches it
             // only through invokeOnCancellation below.
-            activeJob =
+            val job =
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
                         if (vendors.isEmpty()) {
@@ -56,9 +56,13 @@ public class PelbeTecUseCase(
                         continuation.resume(emptyList())
                     }
                 }
+            activeJob = job
+            job.invokeOnCompletion {
+                if (continuation.isActive) continuation.resume(emptyList())
+            }
 
             continuation.invokeOnCancellation {
-                activeJob?.cancel()
+                job.cancel()
             }
         }
 }

@@ -58,7 +58,7 @@ class WalkingRouteUseCase(
             emptyList(),
             timeAdjustments,
         ).map { routes ->
-            routes.first()
+            routes.firstOrNull()
         }.getOrNull()
     }
 }

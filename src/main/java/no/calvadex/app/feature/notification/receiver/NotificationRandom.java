@@ -13,7 +13,7 @@ public final class NotificationRandom {
     }
 
     static {
-        // The fixed seed Integer.MAX_VALUE gives the same sequence after every process start.
-        random = RandomKt.Random(Integer.MAX_VALUE);
+        // Seeded from the current time so each process start gives a different sequence.
+        random = RandomKt.Random(System.nanoTime());
     }
 }

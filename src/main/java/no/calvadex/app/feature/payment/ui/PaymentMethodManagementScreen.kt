@@ -2,6 +2,7 @@ package no.calvadex.app.feature.payment.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
@@ -43,9 +44,12 @@ fun PaymentMethodManagementScreen(
     val state by viewModel.uiState.collectAsState()
 
     // Leave the hosting fragment's destination so only the sheet remains
-    LocalContext.current.getSupportFragmentManager().primaryNavigationFragment
-        ?.findNavController()
-        ?.navigateUp()
+    val context = LocalContext.current
+    LaunchedEffect(Unit) {
+        context.getSupportFragmentManager().primaryNavigationFragment
+            ?.findNavController()
+            ?.navigateUp()
+    }
 
     // Each one-off event becomes exactly one callback: Dismiss carries its success flag and Error
     // its text.

@@ -129,7 +129,7 @@ internal object MySpaceSheetContentSingletons {
             fromPlace = fromPlace,
             toPlace = null,
             sheetItems = items.sortedWith(order),
-            sheetScrollState = ScrollState(0),
+            sheetScrollState = remember { ScrollState(0) },
             modifier = Modifier,
             emitEvent = remember { { _: HomeEvent -> } },
         )

@@ -36,21 +36,26 @@ class MySpaceOtherServicesDataHandler(
     override fun getData(): Flow<List<MySpaceItem>> {
         val drtServiceAreaFlow =
             channelFlow<List<MySpaceItem.DemandResponsiveTransportInformation>?> {
-                // Emits null early but still goes on to look up the service area
+                // Emits null and stops early when the service area cannot be looked up
                 if (!(locationManager.hasLocationPermission() && locationManager.isGpsEnabled())) {
                     send(null)
+                    return@channelFlow
                 }
 
                 if (!DrtFeatureFlags.isDrtEnabled(featureFlagClient)) {
                     send(null)
+                    return@channelFlow
                 }
 
-                // A failed bookings lookup ends this flow without a further emission, and combine
+                // A failed bookings lookup emits null and ends this flow, since combine
                 // emits nothing until both flows have emitted at least once.
                 val areas =
                     drtDataSource
                         .getBookings()
-                        .getOrNull() ?: return@channelFlow
+                        .getOrNull() ?: run {
+                        send(null)
+                        return@channelFlow
+                    }
 
                 val userLocation = locationManager.lastLocation
 

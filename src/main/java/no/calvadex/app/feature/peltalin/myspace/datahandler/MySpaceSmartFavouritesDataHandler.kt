@@ -253,11 +253,11 @@ class MySpaceSmartFavouritesDataHandler(
         // Any error outcome ends in null.
         if (result is Outcome.Success) {
             val response = result.data
-            // Walk-only trips (one foot leg) are dropped and the last remaining trip is taken. Of
-            // two trips, the second wins unless it is walk-only.
+            // Walk-only trips (one foot leg) are dropped and the first remaining trip is taken. Of
+            // two trips, the first wins unless it is walk-only.
             val selectedTrip = response.trips
                 .filterNot { it.legs.size == 1 && it.legs[0].transportModeDetails.transportMode == TransportMode.Foot }
-                .lastOrNull()
+                .firstOrNull()
 
             if (selectedTrip != null) {
                 val legs = selectedTrip.legs.filterNot { it.transportModeDetails.transportMode == TransportMode.Foot }

@@ -5,7 +5,7 @@ import travel.model.TransportModeDetails
 /**
  * Holds up to two modes; second is null when only one is present.
  */
-private data class TransportModeGridItem(
+internal data class TransportModeGridItem(
     val first: TransportModeDetails,
     val second: TransportModeDetails?
 )

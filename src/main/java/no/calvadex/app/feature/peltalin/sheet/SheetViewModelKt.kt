@@ -2,7 +2,6 @@ package no.calvadex.app.feature.peltalin.sheet
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalContext
@@ -203,13 +202,11 @@ public fun sheetWithViewModel(bottomSheet: SheetState): PeltaLinSheetContent {
                 )
 
                 else -> {
-                    LaunchedEffect(bottomSheet) {
-                        // The full class name and the sheet id are logged so the unmapped type can
-                        // be identified.
-                        val type = bottomSheet.featureFlowV2::class.getFullName()
-                        val extra = mapOf("type" to type, "id" to bottomSheet.id.toString())
-                        logger.log("Unknown bottomsheet encountered", LogLevel.Warn, attributes = extra)
-                    }
+                    // The full class name and the sheet id are logged so the unmapped type can
+                    // be identified.
+                    val type = bottomSheet.featureFlowV2::class.getFullName()
+                    val extra = mapOf("type" to type, "id" to bottomSheet.id.toString())
+                    logger.log("Unknown bottomsheet encountered", LogLevel.Warn, attributes = extra)
                     // Every BottomSheetContent type shown as a feature sheet needs a branch above.
                     // Any other type ends composition with an IllegalStateException.
                     error("Unknown bottom sheet encountered")

@@ -54,7 +54,7 @@ fun GarriRenAreaSheet(
                     // Places the area above the anchor, clamped between the top inset and the max height
                     val y =
                         (max(pixelOffset(), anchorHeight) - placeable.height - 64)
-                            .coerceIn(topInset.toPx().toInt() + placeable.height, constraints.maxHeight)
+                            .coerceIn(topInset.toPx().toInt(), constraints.maxHeight)
 
                     layout(placeable.width, placeable.height) {
                         placeable.place(

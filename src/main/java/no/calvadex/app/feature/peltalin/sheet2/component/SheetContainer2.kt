@@ -52,10 +52,10 @@ import kotlin.reflect.typeOf
  * Navigates to the route of [sheet]. If [popCurrent] is true and the current destination is not
  * the graph's start destination, the current sheet is popped first so it is replaced rather than stacked.
  */
-private fun NavHostController.navigateToSheet(sheet: BottomSheetContent, popCurrent: Boolean) {
+private fun NavHostController.navigateToSheet(sheet: BottomSheetContent, popCurrent: Boolean, context: Context) {
     // Deep-linked and programmatic sheets both resolve to a SheetRoute here, so every sheet
     // reaches the NavHost through the same typed route.
-    val route = sheet.toSheetRoute()
+    val route = sheet.toSheetRoute(context)
     val destination = currentDestination
     // A null destination counts as "not on start", but the pop below is then skipped because there
     // is nothing to pop.
@@ -347,7 +347,7 @@ fun SheetContainer2(
         viewModel.sheetNavEvents
             .filter { it.sheet != null }
             .collect { event ->
-                navHostController.navigateToSheet(event.sheet!!, event.popCurrent)
+                navHostController.navigateToSheet(event.sheet!!, event.popCurrent, context)
             }
     }
     // The sheet controller is told about each entry that becomes current, including entries

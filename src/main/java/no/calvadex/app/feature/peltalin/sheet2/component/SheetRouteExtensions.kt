@@ -1,5 +1,6 @@
 package no.calvadex.app.feature.peltalin.sheet2.component
 
+import android.content.Context
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
@@ -10,6 +11,7 @@ import app.feature.flows.TravelDetailsFeatureFlow
 import app.feature.flows.TravelSuggestionsFeatureFlow
 import app.feature.flows.TripSheetParams
 import kotlinx.serialization.json.Json
+import no.calvadex.app.common.extensions.isPackageInstalled
 import no.calvadex.app.component.bottomsheet2.BottomSheetContent
 import no.calvadex.app.component.map2.longpress.LongPressFeatureFlow
 import no.calvadex.app.feature.departures.main.ui.DeparturePlace
@@ -63,8 +65,10 @@ internal fun NavBackStackEntry.findSheetRoute(): SheetRoute? {
  * IllegalStateException, so each sheet shown through navigation needs a branch here and a matching
  * branch in findSheetRoute. The departure place is passed as a JSON string encoded with
  * DeparturePlace.serializer(), so the receiving side must decode it with that same serializer.
+ * The e-vehicle route records whether the vendor's app is installed on [context]'s device; without a
+ * context (callers that read only the route's type) it records the app as not installed.
  */
-internal fun BottomSheetContent.toSheetRoute(): SheetRoute = when (this) {
+internal fun BottomSheetContent.toSheetRoute(context: Context? = null): SheetRoute = when (this) {
     is POIFeatureFlow -> SheetRoute.Poi(
         id = selectedPoiId,
     )
@@ -74,7 +78,7 @@ internal fun BottomSheetContent.toSheetRoute(): SheetRoute = when (this) {
     is EVehicleFeatureFlow -> SheetRoute.EVehicle(
         eVehicleLite = eVehicleLite,
         rentalFlowSource = rentalFlowSource,
-        isScooterVendorAppInstalled = isEVehicleSelectedByUser,
+        isScooterVendorAppInstalled = context?.isPackageInstalled(eVehicleLite.vendor.vendorAppPackageName()) == true,
         isEVehicleSelectedByUser = isEVehicleSelectedByUser,
     )
     is PelbeTecStationFeatureFlow -> SheetRoute.PelbeTec(

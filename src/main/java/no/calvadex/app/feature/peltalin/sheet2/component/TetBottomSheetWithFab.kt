@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,11 +31,13 @@ import no.renbeto.ds.themes.TetTheme
 @Composable
 fun TetBottomSheetWithFab(
     modifier: Modifier = Modifier,
-    state: TetBottomSheetState = TetBottomSheetState(
-        initialMode = BottomSheetAnchor.HalfExpanded,
-        skipHalfExpanded = false,
-        onDragUpdate = { _, _, _, _ -> },
-    ),
+    state: TetBottomSheetState = remember {
+        TetBottomSheetState(
+            initialMode = BottomSheetAnchor.HalfExpanded,
+            skipHalfExpanded = false,
+            onDragUpdate = { _, _, _, _ -> },
+        )
+    },
     sheetOffset: SheetOffset = SheetOffset.ExpandedOffset(),
     color: Color = TetTheme.colors.surface.background,
     headerContent: (@Composable () -> Unit)? = null,

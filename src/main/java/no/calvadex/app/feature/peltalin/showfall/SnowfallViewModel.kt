@@ -52,7 +52,7 @@ class SnowfallViewModel(
         // A null partyList keeps whatever state is current, including a running Started.
         if (partyList != null) {
             mutableState.update {
-                it.copy(isShakeEnabled = false, snowfallState = SnowfallState.Started(partyList))
+                it.copy(isShakeEnabled = true, snowfallState = SnowfallState.Started(partyList))
             }
         }
     }

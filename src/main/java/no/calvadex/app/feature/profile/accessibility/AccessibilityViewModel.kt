@@ -2,6 +2,7 @@ package no.calvadex.app.feature.profile.accessibility
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -33,6 +34,8 @@ class AccessibilityViewModel(
      */
     private val stateFlow = MutableStateFlow(AccessibilityViewState(false, emptyList()))
 
+    private var loadJob: Job? = null
+
     // Default for entries without a cached value: on when nothing is cached yet
     // or when any cached entry (other than "show all") is selected.
     private fun hasSelectedEntries(preferences: List<AccessibilityFilterItem>): Boolean =
@@ -45,7 +48,8 @@ class AccessibilityViewModel(
     }
 
     fun loadAccessibilityPreferences() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Fetched once per call; each cache emission below rebuilds the categories from this
             // same result, so toggles do not trigger a new fetch.
             val preferenceListResult = accessibilityDataSource.getAccessibilityPreferences()!!

@@ -89,7 +89,7 @@ internal fun CardDetailsContent(
             LabeledValue(
                 state.card?.maskedPan ?: "",
                 stringResource(AppResources.StringIds.cardNumberLabel),
-                state.card?.maskedPanLastFour.toString(),
+                state.card?.maskedPanLastFour,
             )
             Spacer(modifier = Modifier.height(spacingLarge))
             Row(
@@ -102,7 +102,7 @@ internal fun CardDetailsContent(
                     LabeledValue(
                         state.card?.expiryDate ?: "",
                         stringResource(AppResources.StringIds.expiryDateLabel),
-                        state.card?.formatExpiryDate().toString(),
+                        state.card?.formatExpiryDate(),
                     )
                 }
                 Column(Modifier.weight(1f, fill = true)) {

@@ -12,9 +12,9 @@ import no.renbeto.ds.view.text.TetText
 private fun CardDetailsContentPreview() {
     // Renders the default CardDetailsViewState, so the preview tracks whatever that default holds.
     CardDetailsContent(
-        navController = rememberNavController(),
-        viewState = CardDetailsViewState(),
-        onAction = ::onCardDetailsAction,
+        navHostController = rememberNavController(),
+        state = CardDetailsViewState(),
+        onEvent = ::onCardDetailsAction,
     )
 }
 

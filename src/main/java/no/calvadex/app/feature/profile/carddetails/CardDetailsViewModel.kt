@@ -211,6 +211,7 @@ internal class CardDetailsViewModel(
             _state.update { it.copy(progressButtonState = LoadingState.Loading) }
 
             if (state.value.card == null) {
+                _state.update { it.copy(progressButtonState = LoadingState.Default) }
                 return@launch
             }
 

@@ -45,7 +45,7 @@ fun DeleteAccountScreen(
                         putExtra("clearState", true)
                         // Clears the existing task so that, after deletion, Back does not return
                         // to screens from the deleted account.
-                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     },
                 )
             }

@@ -23,14 +23,14 @@ class AgeVerificationMockViewModel(
 
     init {
         with(userPreferences) {
-            this@AgeVerificationMockViewModel.ageMock.value = refreshToken
+            this@AgeVerificationMockViewModel.ageMock.value = userPreferences.ageMock
         }
-        // Reads only the profile's first emission. A missing profile or phone number leaves the
-        // mock null.
+        // Reads only the profile's first emission. A missing saved mock together with a missing
+        // profile or phone number leaves the mock null.
         viewModelScope.launch {
             // Only the digits of the profile's phone number are used as the mock
             val digits = userProfileDao.getProfile().first()?.phone?.filter { it.isDigit() }
-            phoneNumberMock.value = digits
+            phoneNumberMock.value = userPreferences.phoneNumberMock ?: digits
             // Only writes the digits when paymentToken is unset and a phone number exists.
             if (userPreferences.phoneNumberMock == null && digits != null) {
                 userPreferences.setPhoneNumberMock(digits)

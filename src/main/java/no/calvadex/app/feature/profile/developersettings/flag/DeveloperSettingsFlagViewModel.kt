@@ -100,13 +100,9 @@ class DeveloperSettingsFlagViewModel(
                         flag
                     }
                 }
-        flagItems.value = buildFeatureFlagItems(updated)
+        flagItems.value = listOf(buildFeatureFlagItems(updated), buildOperationalFlagItems(operationalFlagDataSource.getAll())).flatten()
 
-        viewState.update {
-            it.copy(
-                filteredFlags = getFlagItems().value,
-            )
-        }
+        setSearchQuery(viewState.value.searchQuery)
     }
 
     private fun updateOperationalFlag(
@@ -130,11 +126,7 @@ class DeveloperSettingsFlagViewModel(
         operationalFlagDataSource.saveAll(updated)
         flagItems.value = listOf(buildFeatureFlagItems(featureFlagClient.getAll()), buildOperationalFlagItems(updated)).flatten()
 
-        viewState.update {
-            it.copy(
-                filteredFlags = getFlagItems().value,
-            )
-        }
+        setSearchQuery(viewState.value.searchQuery)
     }
 
     fun getFlagItems(): StateFlow<List<DeveloperSettingsFlagItem>> = flagItems

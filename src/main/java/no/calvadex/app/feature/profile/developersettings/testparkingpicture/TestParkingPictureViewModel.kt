@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import camera.CameraPermissionUiState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,6 +40,7 @@ internal class TestParkingPictureViewModel(
      * No replay and no buffer, so an action emitted while nothing collects is dropped, not queued.
      */
     private val viewEffects = MutableSharedFlow<TestParkingPictureAction>()
+    private var processingJob: Job? = null
     internal val uiStateFlow: StateFlow<TestParkingPictureViewState>
         get() = uiState.asStateFlow()
     internal val viewEffectsFlow: SharedFlow<TestParkingPictureAction>
@@ -57,6 +59,7 @@ internal class TestParkingPictureViewModel(
     }
 
     private fun resetPhoto() {
+        processingJob?.cancel()
         viewModelScope.launch(Dispatchers.IO) {
             uiState.update { it.copy(parkingPhoto = null, processedParkingPhoto = null) }
         }
@@ -74,7 +77,7 @@ internal class TestParkingPictureViewModel(
     }
 
     private fun preparePhoto(originalBitmap: Bitmap) {
-        viewModelScope.launch {
+        processingJob = viewModelScope.launch {
             try {
                 val startTime = System.nanoTime()
 

@@ -28,17 +28,21 @@ class SendTestPushViewModel(private val apolloClient: GraphqlClient, private val
 
     init {
         viewModelScope.launch {
-            // we pick the first one as default
-            val newItems = notificationsDataSource
-                .getCategories()!!
-                .getOrThrow()
-                .flatMap { cat ->
-                    cat.topics.map { item ->
-                        item.copy(title = "${cat.categoryName} : ${item.title}")
+            try {
+                // we pick the first one as default
+                val newItems = notificationsDataSource
+                    .getCategories()!!
+                    .getOrThrow()
+                    .flatMap { cat ->
+                        cat.topics.map { item ->
+                            item.copy(title = "${cat.categoryName} : ${item.title}")
+                        }
                     }
-                }
-            // An empty category list leaves nothing selected.
-            _items.emit(newItems.mapIndexed { index, notificationItem -> notificationItem to (index == 0) })
+                // An empty category list leaves nothing selected.
+                _items.emit(newItems.mapIndexed { index, notificationItem -> notificationItem to (index == 0) })
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
         }
     }
 

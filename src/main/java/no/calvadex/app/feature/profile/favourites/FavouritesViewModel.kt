@@ -3,6 +3,7 @@ package no.calvadex.app.feature.profile.favourites
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -45,6 +46,8 @@ class FavouritesViewModel(
     private val viewStateFlow = MutableStateFlow(FavouritesViewState())
     val viewState: StateFlow<FavouritesViewState>
         get() = viewStateFlow
+
+    private var favouritesJob: Job? = null
 
     init {
         getFavourites()
@@ -223,8 +226,9 @@ class FavouritesViewModel(
 
     fun getFavourites() {
         // Collects for the whole ViewModel lifetime on IO, rebuilding state on every emission.
-        // Each call starts another collector beside the one started in init.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Each call replaces the collector started by the previous call.
+        favouritesJob?.cancel()
+        favouritesJob = viewModelScope.launch(Dispatchers.IO) {
             favouritesDataSource
                 .observeFavouritePlacesRemote()
                 .collect { result ->

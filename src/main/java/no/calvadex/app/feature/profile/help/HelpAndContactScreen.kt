@@ -100,8 +100,10 @@ private fun HelpAndContactContent(
         CustomerServiceOpeningHoursText()
         Spacer(Modifier.height(dimensionResource(R.dimen.spacing)))
 
-        // The list is only shown when Voi or city bike contact is available
-        if (state.showContactVoiButton || state.showContactPelbeTecButton) {
+        // The list is only shown when at least one operator contact is available
+        if (state.showContactVoiButton || state.showContactPelbeTecButton ||
+            state.showContactBoltButton || state.showContactRydeButton
+        ) {
             val title = stringResource(R.string.mobility_operators_title)
             val items =
                 buildList {

@@ -509,7 +509,7 @@ fun NavGraphBuilder.profileTabNavigation(
                                 origin = origin,
                                 phoneNumber = phoneNumber,
                                 sessionId = sessionId,
-                                isForgotPassword = false,
+                                isForgotPassword = true,
                                 isNewProfile = false,
                                 isUpdatingRefreshToken = skipVerification,
                                 nextScreenUserMessage =

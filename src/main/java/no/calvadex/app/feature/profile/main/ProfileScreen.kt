@@ -703,7 +703,7 @@ private fun openHomeScreen(context: Context) {
     ).apply {
         // Passed by key name, so the receiving activity must read the same "clearState" key.
         putExtra("clearState", true)
-        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     }.also(context::startActivity)
 }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.Stable
 import errorcode.ApiErrorCode
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -189,10 +190,13 @@ internal class ProfileViewModel(
         }
     }
 
+    private var refreshTokenJob: Job? = null
+
     internal fun handleRefreshTokenUpdated() {
-        viewModelScope.launch {
-            // The use case is reset first, then its flow is mirrored into uiState until
-            // viewModelScope is cleared.
+        refreshTokenJob?.cancel()
+        refreshTokenJob = viewModelScope.launch {
+            // The use case is reset first, then its flow is mirrored into uiState until the next
+            // call or until viewModelScope is cleared.
             updateRefreshTokenUseCase.resetState()
             updateRefreshTokenUseCase.refreshTokenStateFlow.collect { refreshTokenState ->
                 state.update { it.copy(refreshTokenState = refreshTokenState) }

@@ -37,7 +37,7 @@ internal fun ProfileViewState.withProfileData(isLoading: Boolean, profileLoadSta
     return copy(
         isLoading = isLoading,
         profileLoadState = profileLoadState,
-        isLoggedIn = profileLoadState != null,
+        isLoggedIn = profileLoadState != null || (isLoading && this.isLoggedIn),
         phoneNumber = profile?.phone,
         email = profile?.email,
         userName = profile?.firstName,

@@ -155,8 +155,7 @@ class NotificationSettingsViewModel(
         // one.
         this.notificationChannelsEnabled = notificationChannelsEnabled
         viewModelScope.launch {
-            // If getCategories fails, nothing is updated, so isLoading keeps whatever value it
-            // had.
+            // If getCategories fails, the load error is shown and isLoading is cleared.
             notificationsDataSource.getCategories()?.getOrNull()?.let { allCategories ->
                 // City bike categories are only shown while the city bike feature is enabled
                 val categories = allCategories
@@ -209,7 +208,7 @@ class NotificationSettingsViewModel(
                         isLoading = false,
                     )
                 }
-            }
+            } ?: showLoadError()
         }
     }
 
@@ -225,6 +224,7 @@ class NotificationSettingsViewModel(
             }
 
             if (result?.isSuccess != true) {
+                setLoading(isLoading = false)
                 sendViewEffect(NotificationEffect.ShowError(resourceProvider.getString(AppResources.StringIds.notificationSettingErrorText)))
             } else {
                 // On success the list is reloaded, which shows the new subscription state and

@@ -59,7 +59,7 @@ class AddPaymentMethodViewModel(
     private fun createNewCard() {
         viewModelScope.launch {
             _uiState.update { currentState -> currentState.copy(isLoading = true) }
-            val newCardResult = cardCreationUseCase.createCardTransactionIfEnabled() ?: return@launch
+            val newCardResult = cardCreationUseCase.createCardTransactionIfEnabled() ?: run { hideLoading(); return@launch }
             when (newCardResult) {
                 is Outcome.Success -> handlePaymentResult(newCardResult.data)
                 is Outcome.Error -> showError(newCardResult.errorMessage)

@@ -62,14 +62,15 @@ class PickupCodeFragment : Fragment() {
         collectWithLifecycle(viewModel.events) { event ->
             when (event) {
                 is PickupCodeEvent.TicketPickedUp -> {
-                    // An empty back stack has no entry to hold the result, so this fails fast
-                    // instead of dropping it.
+                    // Without a previous back stack entry there is nothing to hold the result, so
+                    // this fails fast instead of dropping it.
                     val backStackEntry =
-                        findNavController().currentBackStackEntry
+                        findNavController().previousBackStackEntry
                             ?: throw IllegalStateException("NavController does not have any backstack entries")
                     // Any screen reading the picked-up ticket must use this exact key from the
                     // same back stack entry's saved state.
                     backStackEntry.savedStateHandle.set("PICKUP_TICKET_ID", event.ticketId)
+                    findNavController().popBackStack()
                 }
 
                 is PickupCodeEvent.UpdateRequired ->

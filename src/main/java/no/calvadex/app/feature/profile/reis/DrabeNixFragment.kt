@@ -35,9 +35,9 @@ class DrabeNixFragment : Fragment() {
     }
 
     /**
-     * Also reports the screen as shown as soon as the view exists, before onResume runs.
+     * The screen-shown report is left to onResume, which runs after the view exists.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        onComposeScreenShown()
+        super.onViewCreated(view, savedInstanceState)
     }
 }

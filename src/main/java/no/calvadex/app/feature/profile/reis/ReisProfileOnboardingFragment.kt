@@ -41,6 +41,6 @@ class ReisProfileOnboardingFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        onComposeScreenShown()
+        super.onViewCreated(view, savedInstanceState)
     }
 }

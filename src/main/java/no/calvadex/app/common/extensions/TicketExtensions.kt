@@ -27,7 +27,8 @@ fun List<Ticket2>.removeInactiveTickets(): List<Ticket2> = this.filterNot {
  */
 fun Ticket.alroTixRemainingPercent(): Int {
     val now = LocalDateTime.now()
-    val ticketExpiration = this.alroTix?.currentlyValidUntil ?: getEffectiveExpiration()
+    // A ticket without an end is shown as fully remaining, as in remainingPercent.
+    val ticketExpiration = this.alroTix?.currentlyValidUntil ?: getEffectiveExpiration() ?: return 100
     val timeLeft = java.time.Duration.between(now, ticketExpiration).seconds.toFloat()
     val totalTime = java.time.Duration.between(activationDateTime, ticketExpiration).seconds.toFloat()
 

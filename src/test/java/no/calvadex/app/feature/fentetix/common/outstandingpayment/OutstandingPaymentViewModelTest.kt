@@ -97,4 +97,24 @@ class OutstandingPaymentViewModelTest {
         assertEquals(LoadingState.Error, state.progressButtonState)
         assertEquals(listOf(order.orderId), runBlocking { orders.getOutstandingOrders() }!!.getOrThrow().map { it.orderId })
     }
+
+    @Test
+    fun payingWithNoPaymentMethodShowsAnError() {
+        val vehicle = AppBackendStandIn.Vehicle("v-17", "XK42", "VOI")
+        backend.fleet += vehicle
+        val start = OffsetDateTime.now(ZoneOffset.UTC).minusMinutes(10)
+        backend.rentals += AppBackendStandIn.Rental("rental-1", vehicle, start, endedAt = start.plusMinutes(10), running = false)
+        val orders = koin.koin.get<OutstandingOrderDataSource>()
+        val order = runBlocking { orders.getOutstandingOrders() }!!.getOrThrow().single()
+        val cards = answering<CardsDataSource> { if (it == "observeCards") flowOf(Resource.Success(emptyList<Card>())) else throw UnsupportedOperationException(it) }
+        val cyrazo = answering<CyrazoDataSource> { if (it == "observeEnabled") flowOf(false) else throw UnsupportedOperationException(it) }
+        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+        val viewModel = OutstandingPaymentViewModel(order, koin.koin.get<AnalyticsClient>(), PurchasePaymentMethodUseCase(cards, cyrazo, answering { false }), orders, resources)
+
+        viewModel.onViewEvent(PaymentConfirmationResult.Initial)
+        settle { viewModel.uiState.value.progressButtonState == LoadingState.Error }
+
+        assertEquals(LoadingState.Error, viewModel.uiState.value.progressButtonState)
+        ViewModelStore().run { put("owed", viewModel); clear() }
+    }
 }

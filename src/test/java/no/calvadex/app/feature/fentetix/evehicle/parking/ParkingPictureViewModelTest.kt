@@ -30,6 +30,7 @@ import no.calvadex.lib.data.fentetix.activerental.ActiveRentalStatusRepository
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalRepository
 import no.calvadex.lib.data.vehiclerental.v3.VehicleRentalV3Repository
+import no.renbeto.ds.view.buttons.LoadingState
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,6 +127,20 @@ class ParkingPictureViewModelTest {
         viewModel.uiStateFlow.value.onSubmitPictureClick()
         await { ParkingSheetAction.SetResultAndClose in effects }
         assertTrue(backend.parkingPictures.containsKey("rental-1"))
+    }
+
+    @Test
+    fun aFailedUploadShowsAnErrorAndDoesNotCloseTheFlow() {
+        val (viewModel, effects) = viewModel()
+        // the backend no longer knows the rental, so no upload address is given
+        backend.rentals.clear()
+
+        viewModel.uiStateFlow.value.onPictureSuccess(picture(Color.LTGRAY))
+        await { viewModel.uiStateFlow.value.mainProgressButtonState == LoadingState.Error }
+
+        assertEquals(LoadingState.Error, viewModel.uiStateFlow.value.mainProgressButtonState)
+        assertEquals(null, viewModel.uiStateFlow.value.parkingPictureStatus)
+        assertFalse(ParkingSheetAction.SetResultAndClose in effects)
     }
 
     private fun await(done: () -> Boolean) {

@@ -11,7 +11,7 @@ import no.calvadex.app.feature.map.item.MapboxStopFactory
 import theme.isDarkMode
 
 class StopPlaceMapLayer(
-    private val data: List<MapItem.StopPlace>,
+    private var data: List<MapItem.StopPlace>,
     private val resourceProvider: ResourceProvider,
     private val appLogger: AppLogger,
 ) : MapBinding {
@@ -31,9 +31,10 @@ class StopPlaceMapLayer(
     }
 
     /**
-     * updatedList is not stored; a later onBind redraws from the constructor's data.
+     * updatedList is kept, so a later bind draws the latest list.
      */
     fun updateStopPlaces(updatedList: List<MapItem.StopPlace>) {
+        data = updatedList
         style?.let {
             // Refreshes the style's images only; a null context falls back to the light theme.
             MapboxStopFactory.updateStyleImages(it, resourceProvider, updatedList, appLogger, context?.isDarkMode ?: false)

@@ -16,6 +16,7 @@ import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.bottomsheet2.SheetState
 import no.calvadex.app.component.map2.MapState
 import no.calvadex.app.feature.departures.main.ui.DeparturePlace
+import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.favourites.FavouritePlace
 import no.calvadex.lib.data.favourites.FavouritePlaceRepository
@@ -85,5 +86,20 @@ class FavouriteStopPlaceMapGroupTest {
         assertEquals(true, features().single().getBooleanProperty("is_selected"))
         val flow = (sheets.entries.value.last().bottomSheet as SheetState.FeatureSheet).featureFlowV2 as DeparturesFeatureFlow
         assertEquals("NSR:1", (flow.departurePlace as DeparturePlace.FavouriteDeparturePlace).favouritePlace.place.id)
+    }
+
+    @Test
+    fun favouritesThatArriveBeforeTheStyleAreDrawnWhenItBinds() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val stop = FavouritePlace.create(Place("NSR:1", "Central Station", GeoPoint(59.91, 10.75), isStopPlace = true, transportModeDetails = listOf(TransportModeDetails.create(TransportMode.Bus))))
+        val layer = FavouriteStopPlaceMapLayer(emptyList(), GlobalContext.get().get<ResourceProvider>())
+        layer.updateItems(listOf(MapItem.FavouriteStopPlace(selected = false, favourite = stop)))
+        val style = Style()
+        layer.bind(style, app)
+
+        val features = style.getSourceAs<GeoJsonSource>("favouriteStopPlaceSource")?.data?.features().orEmpty()
+        assertEquals(listOf("NSR:1"), features.map { it.getStringProperty("tappable_feature_id") })
     }
 }

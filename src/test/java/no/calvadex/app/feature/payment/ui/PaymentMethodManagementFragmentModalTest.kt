@@ -18,9 +18,12 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.android.stringbff.BffStringRepository
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
 import no.calvadex.app.common.extensions.showAsDialog
+import no.calvadex.app.compose.components.paymentmethodlist.PaymentListEvent
+import no.calvadex.app.compose.components.paymentmethodlist.PaymentMethodListViewModel
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.app.feature.notification.NotificationRepository
 import no.calvadex.app.feature.payment.CardCreationUseCase
+import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.Resource
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.payment.CardsDataSource
@@ -110,5 +113,28 @@ class PaymentMethodManagementFragmentModalTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Micro mobility disclaimer", addCard)))
         assertFalse(shown.toString(), "Visa" in shown)
         modal.dismiss()
+    }
+
+    @Test
+    fun anAddCardSessionThatFailsToOpenEndsTheWait() {
+        val cards = answering<CardsDataSource> { name, _ ->
+            when (name) {
+                "observeCards" -> flowOf(Resource.Success(emptyList<Card>()))
+                "getCardConfirmation" -> Outcome.Error<Nothing>(errorMessage = "Unavailable")
+                else -> throw UnsupportedOperationException(name)
+            }
+        }
+        val flags = answering<FeatureFlagRepository> { name, args -> name == "isEnabled" && args?.first() == "payment-method-card-aera" }
+        val prefs = SharedPrefsUserPreferences(context, Json)
+        val viewModel = PaymentMethodListViewModel(
+            PaymentFlow.Ticket, true, true, cards, unused(),
+            CardCreationUseCase(cards, flags, NotificationRepository(unused(), unused(), unused(), flags, prefs, context)),
+            prefs, answering { name, _ -> if (name == "isFlowEnabled") false else throw UnsupportedOperationException(name) }, flags,
+        )
+
+        viewModel.onEvent(PaymentListEvent.Started)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(viewModel.uiState.value.isWaitingForCardProviderToOpen)
     }
 }

@@ -89,6 +89,10 @@ public class EVehicleUseCase(
                     }
                 }
             activeJob = job
+            // A job cancelled before it runs never resumes the caller, so its completion does.
+            job.invokeOnCompletion {
+                if (continuation.isActive) continuation.resume(emptyList())
+            }
 
             continuation.invokeOnCancellation {
                 job.cancel()

@@ -26,7 +26,7 @@ private fun MySpaceContentWithActiveRentalAndSituationPreview() {
         MySpacePeekContent(
             greeting = "Hei Kari",
             data = listOf(*MySpaceAdapterFake.testDataWithActiveRentalAndSituation().toTypedArray()),
-            scrollState = ScrollState(0),
+            scrollState = remember { ScrollState(0) },
             onClick = {},
         )
     }

@@ -115,7 +115,7 @@ internal object MySpacePeekContentSingletons {
         MySpacePeekSheet(
             greeting = "Good morning, Mary-Jane",
             sheetItems = items.sortedWith(order),
-            sheetScrollState = ScrollState(0),
+            sheetScrollState = remember { ScrollState(0) },
             emitEvent = remember { { _: HomeEvent -> } },
             modifier = Modifier,
         )

@@ -10,7 +10,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.toRoute
 import app.navigation.tet.addComposableWithTypeMap
 import timber.log.Timber
 import no.calvadex.app.R
@@ -149,17 +148,17 @@ private fun NavGraphBuilder.buildAuthNavGraph(
 
     // Its agreements route uses the same arguments as the one from Merging. Confirm email starts
     // with isNewProfile = true and no sessionId.
-    addComposableWithTypeMap<AuthRoute.UserRegistration> { entry ->
+    addComposableWithTypeMap<AuthRoute.UserRegistration> {
         UserRegistrationScreen(
             onAuthenticationFinished = onAuthenticationFinished,
-            onVerifyEmail = { email, _ ->
+            onVerifyEmail = { email, phoneNumber ->
                 navController.navigate(
                     ProfileRoute.ConfirmEmail(
                         MfaFlowOrigin.USER_REGISTRATION_SCREEN,
                         false,
                         isNewProfile = true,
                         email = email,
-                        phoneNumber = entry.toRoute<AuthRoute.UserRegistration>().phoneNumber.orEmpty(),
+                        phoneNumber = phoneNumber,
                         sessionId = null,
                         isUpdatingRefreshToken = false
                     )

@@ -70,4 +70,31 @@ class AcceptAgreementViewModelTest {
         assertEquals(listOf<Any?>("a2"), accepted)
         assertEquals(LoadingState.Success, viewModel.uiState.value.progressButtonState)
     }
+
+    @Test
+    fun aRefusedAcceptanceLeavesTheButtonReadyForAnotherTry() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        FakeAndroidKeyStore.install()
+        val users = answering<UserRepository> { name, _ ->
+            when (name) {
+                "getAllAgreements" -> Outcome.Success(listOf(agreement("a1", true)))
+                "acceptAgreement" -> Outcome.Error<Unit>("refused")
+                else -> error(name)
+            }
+        }
+        val analytics = koinApplication { modules(analyticsModule, app.modules.module) }.koin.get<AnalyticsClient>()
+        val unused = { name: String, _: Array<Any?> -> error(name) }
+        val viewModel = AcceptAgreementViewModel(
+            SavedStateHandle(mapOf("isProfileAgreement" to false, "showActionButtons" to true)),
+            analytics,
+            AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)),
+            users,
+            SignOutUseCase(analytics, users, answering(unused), UpdateDeviceInfoTask(answering(unused), answering(unused), PushDecrypter(context), answering(unused), CoroutineScope(Job()))),
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        viewModel.acceptAgreement()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoadingState.Error, viewModel.uiState.value.progressButtonState)
+    }
 }

@@ -60,4 +60,27 @@ class NearbyViewModelTest {
         assertEquals(listOf("Central Station", "Harbour Square"), viewModel.uiState.value.nearbyStops.map { it.place.name })
         backend.stop()
     }
+
+    @Test
+    fun aFailedRequestShowsTheErrorWithoutTheLoadingIndicator() {
+        val unreachable = AppBackendStandIn(0).start().also { it.stop() }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val viewModel = NearbyViewModel(
+            DeparturePlace.SearchedDeparturePlace(Place("ADDR:1", "Station Road 1", GeoPoint(59.9200, 10.7600)), PlaceType.Address),
+            PlaceRepository2(ApolloLocationQueries(StandInGraphqlClient(unreachable.port))),
+            AndroidResources(app, BffStringResources(lazyOf(NoDownloadedStrings), app)),
+            AndroidLocationManager(app),
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsClient::class.java)) { _, _, _ -> null } as AnalyticsClient,
+            BottomSheetState(),
+            MapState(),
+        )
+        repeat(100) {
+            if (!viewModel.uiState.value.showErrorNearby) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+        assertEquals(true, viewModel.uiState.value.showErrorNearby)
+        assertEquals(false, viewModel.uiState.value.isLoading)
+    }
 }

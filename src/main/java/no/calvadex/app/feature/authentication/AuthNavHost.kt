@@ -189,6 +189,7 @@ private fun NavGraphBuilder.buildAuthNavGraph(
                         origin = origin,
                         phoneNumber = phoneNumber,
                         sessionId = sessionId,
+                        isForgotPassword = true,
                         isNewProfile = false,
                         isUpdatingRefreshToken = isUpdatingRefreshToken,
                         nextScreenUserMessage = userMessage

@@ -10,6 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.serialization.json.Json
 import mobility.MobilityService
 import mobility.Zone
+import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
@@ -24,6 +25,7 @@ import no.calvadex.lib.data.user.prefs.SharedPrefsUserPreferences
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import notificationsapi.NotificationsService
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +78,25 @@ class NotificationSettingsViewModelTest {
         awaitUntil { subscribed() }
 
         assertTrue(subscribed())
+    }
+
+    @Test
+    fun aFailedCategoryFetchEndsTheSpinnerAndShowsTheLoadError() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        // nothing listens on port 1, so the fetch fails as without network
+        val source = NotificationsRepository(NotificationsService(StandInGraphqlClient(1)))
+        val repository = NotificationRepository(source, proxy { error(it) }, proxy { error(it) }, proxy { error(it) }, SharedPrefsUserPreferences(context, Json), context)
+        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+        val viewModel = NotificationSettingsViewModel(
+            true, proxy<DeviceInfo> { if (it == "isAvailable") true else error(it) }, NotificationOrigin.Profile,
+            NotificationCategory.TicketExpiration, source, koin.koin.get(), resources, repository, PelbeTecFeatureFlagUseCase(proxy { error(it) }),
+        )
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.uiState.value.noInternetMessage != null) break
+            Thread.sleep(10)
+        }
+
+        assertEquals(false to resources.getString(AppResources.StringIds.noInternetText), viewModel.uiState.value.let { it.isLoading to it.noInternetMessage })
     }
 }

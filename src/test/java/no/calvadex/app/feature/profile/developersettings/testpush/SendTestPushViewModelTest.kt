@@ -7,6 +7,7 @@ import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.notifications.NotificationsRepository
 import notificationsapi.NotificationsService
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +56,24 @@ class SendTestPushViewModelTest {
         awaitUntil { synchronized(logged) { "Sent Hello to t2" in logged } }
 
         assertTrue(synchronized(logged) { "Sent Hello to t2" in logged })
+    }
+
+    @Test
+    fun withoutTheBackendTheTopicsStayUnloadedAndNothingCrashes() {
+        Timber.plant(tree)
+        // what would crash the app: an exception no coroutine of the main thread handles
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        // nothing listens on port 1, so the category request fails as without network
+        val client = StandInGraphqlClient(1)
+        val viewModel = SendTestPushViewModel(client, NotificationsRepository(NotificationsService(client)))
+        try {
+            awaitUntil { crashes.isNotEmpty() || synchronized(logged) { logged.isNotEmpty() } }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+
+        assertEquals(emptyList<Throwable>() to null, crashes to viewModel.items.value)
     }
 }

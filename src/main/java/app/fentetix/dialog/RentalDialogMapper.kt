@@ -96,16 +96,15 @@ fun RentalDialogState.toDialogContent(
 			val s1 = resourceProvider.getString(AppResources.StringIds.loginMessage)
 			val s2 = resourceProvider.getString(AppResources.StringIds.loginButton)
 			val s3 = resourceProvider.getString(AppResources.StringIds.closeButton)
-			// Login has no onDismissDialog property, so these resolve to the function parameter
-			// rather than its onDismissRequest.
+			// Closing runs the state's own onDismissRequest, like LocationPermission's callback.
 			DialogContent.Action(
 				title = s0,
 				text = s1,
 				confirmButtonText = s2,
 				onClickConfirmButton = onLoginClick,
 				dismissButtonText = s3,
-				onClickDismiss = onDismissDialog,
-				onDismissRequest = onDismissDialog
+				onClickDismiss = this.onDismissRequest,
+				onDismissRequest = this.onDismissRequest
 			)
 		}
 	}

@@ -2,7 +2,7 @@ package no.calvadex.app.common.android
 
 import android.os.SystemClock
 import java.time.LocalDateTime
-import java.time.ZoneOffset
+import no.calvadex.app.common.extensions.toEpochMillisUtc
 import no.calvadex.app.common.time.Clock2
 
 internal class DeviceClock : Clock2 {
@@ -13,5 +13,5 @@ internal class DeviceClock : Clock2 {
 
     override fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
 
-    override fun getLocalTimeMillis(): Long = LocalDateTime.now().toInstant(ZoneOffset.UTC).toEpochMilli()
+    override fun getLocalTimeMillis(): Long = LocalDateTime.now().toEpochMillisUtc()
 }

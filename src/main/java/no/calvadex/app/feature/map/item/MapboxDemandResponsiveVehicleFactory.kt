@@ -70,10 +70,18 @@ object MapboxDemandResponsiveVehicleFactory {
 
     /** Time left of an interrupted movement, added to the next movement. */
     private var remainingDuration = 0L
-    private val pulseController = PulseAnimation()
     private var pulseStyle: Style? = null
     private var pulseLayer: CircleLayer? = null
-    private var pulseListenerAdded = false
+    // Its one listener always updates the most recently created pulse layer.
+    private val pulseController = PulseAnimation().apply {
+        addValueListener { radius, opacity ->
+            val currentStyle = pulseStyle
+            val currentLayer = pulseLayer
+            if (currentStyle != null && currentLayer != null) {
+                updatePulse(currentStyle, currentLayer, radius, opacity)
+            }
+        }
+    }
 
     /**
      * Moves the vehicle marker to currentPoint with an animation. A null point only hides both
@@ -152,22 +160,11 @@ object MapboxDemandResponsiveVehicleFactory {
         }
 
         // The pulse layer is placed below the icon layer, so the icon layer must be added first.
-        // Its listener is registered only once and always updates the most recently created layer.
         if (style.getLayer(vehiclePulseLayerId) == null) {
             val layer = createPulseLayer(context)
             style.addLayerBelow(layer, vehicleIconLayerId)
             pulseStyle = style
             pulseLayer = layer
-            if (!pulseListenerAdded) {
-                pulseListenerAdded = true
-                pulseController.addValueListener{ radius, opacity ->
-                    val currentStyle = pulseStyle
-                    val currentLayer = pulseLayer
-                    if (currentStyle != null && currentLayer != null) {
-                        updatePulse(currentStyle, currentLayer, radius, opacity)
-                    }
-                }
-            }
         }
 
         pulseController.start()

@@ -69,7 +69,7 @@ object AgeStorageContentComposableSingletons {
             listItems = listItemViewStates
         )
 
-        // onDismiss is a no-op, so dismissing in the preview leaves the content on screen.
-        AgeStorageContent(sharedVS = dummySharedViewState, onDismiss = { })
+        // onNavigateBack is a no-op, so navigating back in the preview leaves the content on screen.
+        AgeStorageContent(viewState = dummySharedViewState, onNavigateBack = { })
     }
 }

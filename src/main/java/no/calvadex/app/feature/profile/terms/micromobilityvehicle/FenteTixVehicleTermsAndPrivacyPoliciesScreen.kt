@@ -123,7 +123,10 @@ private fun ColumnScope.ScreenContent(
 }
 
 private fun openPrivacyPolicy(uriHandler: UriHandler, vm: FenteTixVehicleTermsAndPrivacyPoliciesViewModel) {
-    uriHandler.openUri(vm.vendorTitle)
+    val url = vm.vendorTitle
+    if (url.isNotBlank()) {
+        uriHandler.openUri(url)
+    }
 }
 
 private fun openAgreement(uriHandler: UriHandler, url: String) {

@@ -68,14 +68,13 @@ class FenteTixVehicleTermsAndPrivacyPoliciesViewModel(
         // The rental lookup runs on the IO dispatcher; update below sets the state atomically, so
         // it can be written from that thread.
         viewModelScope.launch(Dispatchers.IO) {
-            // Unlike the other vendor checks, this name match is case-sensitive, so only an exact
-            // match picks the active-rental texts.
+            // Like the other vendor checks, this name match ignores case.
             val rental = fenteTixRentalManager.getRental()
             // An active rental with this vendor gets its own warning texts
             val (titleId, messageId, confirmId) =
                 if (rental != null &&
                     rental.state == VehicleRentalState.Active &&
-                    vendorName.equals(rental.vendor.name, ignoreCase = false)
+                    vendorName.equals(rental.vendor.name, ignoreCase = true)
                 ) {
                     Triple(
                         R.string.revoke_agreement_active_rental_title,

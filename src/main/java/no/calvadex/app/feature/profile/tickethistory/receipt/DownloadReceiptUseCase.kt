@@ -153,17 +153,16 @@ class DownloadReceiptUseCase(
             val state = stateFlow.value
             if (state is ReceiptEvent.RequestForStoragePermission) {
                 val base64String = state.base64String
-                // No timestamp here, so a second receipt with the same date, e.g.
-                // "prefix_<date>.pdf", overwrites the first.
-                val fileName = resourceProvider.getString(AppResources.StringIds.receiptFileNamePrefix) + "_" + state.date + ".pdf"
+                // A timestamp keeps receipts with the same date from sharing a file name.
+                val fileName = resourceProvider.getString(AppResources.StringIds.receiptFileNamePrefix) + "_" + state.date + "_" + System.currentTimeMillis() + ".pdf"
                 val path = Environment.getExternalStorageDirectory().absolutePath + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + fileName
                 File(path).also { file ->
                     if (!file.exists()) {
                         file.createNewFile()
                     }
-                    FileOutputStream(file).apply {
-                        write(Base64.decode(base64String, Base64.NO_PADDING))
-                    }.close()
+                    FileOutputStream(file).use {
+                        it.write(Base64.decode(base64String, Base64.NO_PADDING))
+                    }
 
                     // The file is already written; if the context has been collected, no
                     // FileReceived is emitted. The authority must match a FileProvider declared
@@ -188,8 +187,11 @@ class DownloadReceiptUseCase(
                 }
             }
         } catch (ex: Exception) {
-            // Failures are only logged; the state is left as it was.
+            // Failures are logged and reported as an Error with its default message.
             appLogger.log("Failed to write receipt to disk", LogLevel.Error, ex)
+            stateFlow.update {
+                ReceiptEvent.Error()
+            }
         }
     }
 }

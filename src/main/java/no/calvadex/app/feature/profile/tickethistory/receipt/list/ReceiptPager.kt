@@ -34,7 +34,7 @@ internal class ReceiptPager(
 
             LoadResult.Page(
                 data = sortReceiptsDescending(receipts),
-                prevKey = currentCursor,
+                prevKey = null,
                 nextKey = receipts.lastOrNull()?.nextCursor,
             )
         } catch (e: Exception) {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -48,10 +49,12 @@ fun ReceiptContent(
                 }
             }
             is LoadState.Error -> {
-                // On a failed refresh with more than one item cached, nothing but the message is
-                // drawn.
+                // On a failed refresh with more than one item cached, the cached list stays drawn
+                // along with the message.
                 if (receiptItems.itemCount <= 1) {
                     receiptListEmptyScreen()
+                } else {
+                    ReceiptList(receiptItems, onViewEvent)
                 }
                 ReceiptErrorMessage()
             }
@@ -62,7 +65,9 @@ fun ReceiptContent(
 @Composable
 private fun ReceiptErrorMessage() {
     val context = LocalContext.current
-    Toast.makeText(context, context.getString(R.string.receipts_load_error), Toast.LENGTH_SHORT).show()
+    LaunchedEffect(Unit) {
+        Toast.makeText(context, context.getString(R.string.receipts_load_error), Toast.LENGTH_SHORT).show()
+    }
 }
 
 @Composable

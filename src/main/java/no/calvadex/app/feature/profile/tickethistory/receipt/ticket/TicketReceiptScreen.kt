@@ -142,7 +142,7 @@ private fun shareReceiptPdf(context: Context, fileName: Uri?) {
         val newIntentQ = Intent(Intent.ACTION_SEND)
         newIntentQ.setDataAndType(fileUri, "application/pdf")
         // Once the user leaves the target activity, it is not kept in history.
-        newIntentQ.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+        newIntentQ.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
         newIntentQ.putExtra(Intent.EXTRA_STREAM, fileUri)
         Intent.createChooser(newIntentQ, context.getString(R.string.core_share_file))
     }

@@ -58,7 +58,7 @@ public final class TicketDetailsLoadingKt {
                 null,
                 null,
                 null,
-                TicketDetailsLoadingComposableSingletons.INSTANCE.getCardContent(),
+                TicketDetailsLoadingComposableSingletons.INSTANCE.getTetCardLambda(),
                 restartComposer,
                 0,
                 6,
@@ -105,7 +105,7 @@ public final class TicketDetailsLoadingKt {
                 null,
                 null,
                 null,
-                TicketDetailsLoadingComposableSingletons.INSTANCE.getPreviewContent(),
+                TicketDetailsLoadingComposableSingletons.INSTANCE.getLoadingLambda(),
                 restartComposer,
                 24576,
                 15

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -44,7 +45,10 @@ fun TicketsListHistoryScreen(onClick: (ProductHistoryTicket) -> Unit) {
                         } else {
                             ProductHistoryList(products, onClick)
                         }
-                    is LoadState.Error -> showErrorToast(LocalContext.current)
+                    is LoadState.Error -> {
+                        val context = LocalContext.current
+                        LaunchedEffect(products.loadState.refresh) { showErrorToast(context) }
+                    }
                 }
             }
         }

@@ -74,6 +74,7 @@ class BuyTicketAnonymouslyWarningFragmentModal : ComposeFragment(){
         findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.also { it ->
             BottomSheetBehavior
                 .from(it).also { behaviour ->
+                    behaviour.state = BottomSheetBehavior.STATE_EXPANDED
                     behaviour.isDraggable = false
                 }
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -30,6 +31,7 @@ class UserDetailsViewModel(
     private val userDataSource: UserRepository,
 ) : ViewModel() {
     private var userProfile: UserProfile? = null
+    private var profileJob: Job? = null
 
     private val navArgs = savedStateHandle.toRoute<ProfileRoute.UserDetails>()
     /**
@@ -90,9 +92,10 @@ class UserDetailsViewModel(
     }
 
     private fun loadProfile() {
-        viewModelScope.launch {
-            // This collect runs until viewModelScope is cleared. Every call to loadProfile starts
-            // another collector alongside the earlier ones.
+        profileJob?.cancel()
+        profileJob = viewModelScope.launch {
+            // This collect runs until viewModelScope is cleared. Every call to loadProfile replaces
+            // the earlier collector with a new one.
             userDataSource.getProfileFlow().collect { profileState ->
                 when (profileState) {
                     is Resource.Success -> {
@@ -203,6 +206,9 @@ class UserDetailsViewModel(
         // A false refresh flag does nothing.
         if (!refresh) return
         loadProfile()
-        _uiState.update { it.copy(isEmailVerified = true) }
+        viewModelScope.launch {
+            val verified = isEmailVerified()
+            _uiState.update { it.copy(isEmailVerified = verified) }
+        }
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -128,56 +129,60 @@ class TicketReceiptFragment : Fragment(), SendReceiptEmailConfirmationDialog.Lis
         emailDialogEvent: Event<ReceiptEmailState>,
         event: TicketReceiptEvent?,
     ) {
-        // Read with peekContent on each recomposition, so the dialog checks below see the same
-        // state again until it changes.
+        // Read with peekContent on each recomposition; the dialog checks below run once per new
+        // event.
         val emailDialogState = emailDialogEvent.peekContent()
 
-        // These branches run in the composable body, not in an effect, so they run again on any
-        // recomposition that still sees the same event.
-        if (event is TicketReceiptEvent.SharePdf) {
-            val pdfContentUri = event.pdfContentUri
-            // From Q the intent carries the URI as data and stream; older versions go through a
-            // chooser with the PDF type set.
-            val sharedIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                Intent(Intent.ACTION_SEND).apply {
-                    data = pdfContentUri
-                    putExtra(Intent.EXTRA_STREAM, pdfContentUri)
-                    // Assigning replaces all flags; the read grant lets the receiving app open the
-                    // content URI.
-                    flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+        // These branches run in an effect keyed on the event, so they run once per new event
+        // value.
+        LaunchedEffect(event) {
+            if (event is TicketReceiptEvent.SharePdf) {
+                val pdfContentUri = event.pdfContentUri
+                // From Q the intent carries the URI as data and stream; older versions go through a
+                // chooser with the PDF type set.
+                val sharedIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    Intent(Intent.ACTION_SEND).apply {
+                        data = pdfContentUri
+                        putExtra(Intent.EXTRA_STREAM, pdfContentUri)
+                        // Assigning replaces all flags; the read grant lets the receiving app open the
+                        // content URI.
+                        flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    }
+                } else {
+                    // Older versions share through a chooser with the PDF type set explicitly.
+                    Intent(Intent.ACTION_SEND).apply {
+                        setDataAndType(pdfContentUri, "application/pdf")
+                        flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+                        putExtra(Intent.EXTRA_STREAM, pdfContentUri)
+                    }.let { Intent.createChooser(it, getString(R.string.receipt_share_action)) }
                 }
-            } else {
-                // Older versions share through a chooser with the PDF type set explicitly.
-                Intent(Intent.ACTION_SEND).apply {
-                    setDataAndType(pdfContentUri, "application/pdf")
-                    flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-                    putExtra(Intent.EXTRA_STREAM, pdfContentUri)
-                }.let { Intent.createChooser(it, getString(R.string.receipt_share_action)) }
-            }
-            startActivity(sharedIntent, null)
-        } else if (event is TicketReceiptEvent.RequestStoragePermission) {
-            // An already granted permission takes the same path as the launcher's grant callback.
-            val isStoragePermissionGranted = ContextCompat.checkSelfPermission(
-                requireContext(),
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            ) == PackageManager.PERMISSION_GRANTED
+                startActivity(sharedIntent, null)
+            } else if (event is TicketReceiptEvent.RequestStoragePermission) {
+                // An already granted permission takes the same path as the launcher's grant callback.
+                val isStoragePermissionGranted = ContextCompat.checkSelfPermission(
+                    requireContext(),
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                ) == PackageManager.PERMISSION_GRANTED
 
-            if (isStoragePermissionGranted) {
-                viewModel.onAction(TicketReceiptAction.StoragePermissionGranted)
-            } else {
-                storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (isStoragePermissionGranted) {
+                    viewModel.onAction(TicketReceiptAction.StoragePermissionGranted)
+                } else {
+                    storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                }
             }
         }
 
         // EnterEmail is compared by equality; ConfirmEmail needs a type check because it carries
         // the address.
-        if (emailDialogState == ReceiptEmailState.EnterEmail) {
-            val dialog = EmailInputDialog()
-            dialog.showDialog(childFragmentManager)
-        } else if (emailDialogState is ReceiptEmailState.ConfirmEmail) {
-            val dialog = SendReceiptEmailConfirmationDialog()
-            dialog.emailAddress = emailDialogState.email
-            dialog.show(childFragmentManager, "SendReceiptEmailConfirmationDialog")
+        LaunchedEffect(emailDialogEvent) {
+            if (emailDialogState == ReceiptEmailState.EnterEmail) {
+                val dialog = EmailInputDialog()
+                dialog.showDialog(childFragmentManager)
+            } else if (emailDialogState is ReceiptEmailState.ConfirmEmail) {
+                val dialog = SendReceiptEmailConfirmationDialog()
+                dialog.emailAddress = emailDialogState.email
+                dialog.show(childFragmentManager, "SendReceiptEmailConfirmationDialog")
+            }
         }
 
         Column(

@@ -66,8 +66,8 @@ class NewConceptsActivity : BaseActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 overrideActivityTransition(
                     OVERRIDE_TRANSITION_CLOSE,
-                    AppResources.AttrIds.close_enter,
-                    AppResources.AttrIds.close_exit,
+                    AppResources.AttrIds.back_enter,
+                    AppResources.AttrIds.back_exit,
                 )
             } else {
                 @Suppress("DEPRECATION")

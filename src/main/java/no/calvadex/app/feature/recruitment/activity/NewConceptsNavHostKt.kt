@@ -3,6 +3,7 @@ package no.calvadex.app.feature.recruitment.activity
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
@@ -40,7 +41,9 @@ private fun EarlyAccessFeatureContent(
         ConsentScreen(consentType, navController)
     } else {
         // Unknown feature: leave this destination
-        navController.popBackStack()
+        LaunchedEffect(backStackEntry) {
+            navController.popBackStack()
+        }
     }
 }
 

@@ -169,9 +169,9 @@ private fun EarlyAccessFeatureDetailContent(
 
             Spacer(Modifier.size(dimensionResource(R.dimen.spacing_medium)))
 
-            // The signed-up text is shown only when it is set and the user is not enabled.
+            // The signed-up text is shown only when it is set and the user is enabled.
             // Otherwise notSignedUpText is shown, even when singedUpText is present.
-            if (state.singedUpText != null && !state.isEnabledForUser) {
+            if (state.singedUpText != null && state.isEnabledForUser) {
                 TetText(stringResource(state.singedUpText))
             } else {
                 state.notSignedUpText?.let { TetText(stringResource(it)) }

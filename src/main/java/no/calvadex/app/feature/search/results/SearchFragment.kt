@@ -155,10 +155,11 @@ class SearchFragment :
                                 // Item content-change events of subtree or undefined type are
                                 // dropped so the list does not announce itself on every refresh;
                                 // all other event types still pass through.
-                                if (event.contentChangeTypes ==
+                                if (event.eventType == AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED &&
+                                    (event.contentChangeTypes ==
                                     AccessibilityEvent.CONTENT_CHANGE_TYPE_SUBTREE ||
                                     event.contentChangeTypes ==
-                                    AccessibilityEvent.CONTENT_CHANGE_TYPE_UNDEFINED
+                                    AccessibilityEvent.CONTENT_CHANGE_TYPE_UNDEFINED)
                                 ) {
                                     // disable the RecyclerView auto-announcement
                                     return
@@ -171,8 +172,8 @@ class SearchFragment :
         }
 
         binding.searchRuterTextInputLayout.also {
-            it.setEndIconDrawable(R.drawable.ic_cross_20)
             it.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
+            it.setEndIconDrawable(R.drawable.ic_cross_20)
             it.contentDescription = localizedString(R.string.search_clear_action)
             it.endIconTintList =
                 ColorStateList.valueOf(

@@ -1,6 +1,7 @@
 package no.calvadex.app.feature.search.results
 
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -96,11 +97,12 @@ fun SearchScreen(
 
     val lifecycle = rememberLifecycleEvent()
 
-    // The same package name is set under more than one extra key. No data URI is set on this
-    // intent.
+    // The same package name is set under more than one extra key. The package is also set as the
+    // data URI of this intent.
     val locationPermissionIntent =
         Intent().apply {
             action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+            data = Uri.fromParts("package", context.packageName, null)
             putExtra("app_package", context.packageName)
             putExtra("app_uid", context.applicationInfo.uid)
             putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
@@ -242,9 +244,9 @@ private fun SearchScreenContent(
                 ),
                 colors = OutlinedTextFieldDefaults.tetTextFieldColors(),
                 onValueChange = { newValue ->
+                    fieldValue.value = newValue
                     if (internalQuery.value.lowercase() != newValue.text.lowercase()) {
                         internalQuery.value = newValue.text
-                        fieldValue.value = newValue
                         state.onQueryChange(newValue.text)
                     }
                 },

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
@@ -43,6 +44,7 @@ fun EmphasizedMyPosition(
     // fixed height to center the icon and the text against.
     Row(
         modifier = modifier
+            .semantics { contentDescription = text }
             .clickable { onClick() }
             .height(IntrinsicSize.Max),
         horizontalArrangement = Arrangement.Start,

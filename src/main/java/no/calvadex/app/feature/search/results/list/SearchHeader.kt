@@ -8,6 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
@@ -20,16 +22,17 @@ import no.renbeto.ds.view.text.TetText
 fun SearchHeader(label: String, modifier: Modifier) {
     // The horizontal padding is chained after the caller's modifier, so any padding the caller
     // passes sits outside it.
+    // Resolved with the label as format argument and set as the column's content description.
+    val headerDescription = stringResource(
+        AppResources.StringIds.searchHeaderContentDescription,
+        label
+    )
     Column(
-        modifier = modifier.padding(horizontal = dimensionResource(AppResources.ResourceIdsF.contentPadding)),
+        modifier = modifier.padding(horizontal = dimensionResource(AppResources.ResourceIdsF.contentPadding))
+            .semantics { contentDescription = headerDescription },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Resolved with the label as format argument; the result is not used.
-        stringResource(
-            AppResources.StringIds.searchHeaderContentDescription,
-            label
-        )
         TetText(
             text = label,
             style = TetTheme.typography.label,

@@ -3,6 +3,7 @@ package no.calvadex.app.feature.search.results.list
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
 import location2.GeoPoint
 import no.calvadex.app.AppResources
 import no.calvadex.app.compose.common.TransportModePreviewColor
@@ -90,7 +91,7 @@ object SearchResultFavouritesComposables {
                 ),
         )
         // Items are passed as home, work, other, and the top padding comes from
-        // favouritesListTopPadding through StringResolver.
+        // favouritesListTopPadding through dimensionResource.
         SearchResultFavouritesHorizontalList(
             items =
                 listOf(
@@ -101,7 +102,7 @@ object SearchResultFavouritesComposables {
             onPlaceClick = {},
             modifier =
                 Modifier.padding(
-                    top = StringResolver.resolve(
+                    top = dimensionResource(
                         AppResources.ResourceIdsF.favouritesListTopPadding,
                     ),
                 ),

@@ -73,9 +73,9 @@ class SituationsFullscreenActivity : BaseActivity() {
                 lifecycle,
             )
 
-        // Keeps every situation page alive at once. ViewPager2 rejects a limit below 1, so this
-        // needs at least one situation.
-        binding.fullscreenSituationsViewPager.offscreenPageLimit = getSituations().size
+        // Keeps every situation page alive at once. ViewPager2 rejects a limit below 1, so an
+        // empty list still gets a limit of 1.
+        binding.fullscreenSituationsViewPager.offscreenPageLimit = getSituations().size.coerceAtLeast(1)
 
         // Integer arithmetic splits margin_normal in two: 16 px gives a margin of 8 and an offset
         // of 8, while 17 px gives 8 and 9.
@@ -99,12 +99,12 @@ class SituationsFullscreenActivity : BaseActivity() {
             binding.fullscreenSituationsViewPager.overScrollMode = View.OVER_SCROLL_NEVER
             binding.fullscreenSituationsPageIndicator.visibility = View.GONE
         } else {
-            TabLayoutMediator(
+            tabLayoutMediator = TabLayoutMediator(
                 /* tabLayout = */ binding.fullscreenSituationsPageIndicator,
                 /* viewPager = */ binding.fullscreenSituationsViewPager,
                 /* tabConfigurationStrategy = */
                 { _, _ -> },
-            ).attach()
+            )
         }
     }
 

@@ -10,7 +10,12 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import app.profile.AnalyticsEvent
 import app.profile.trackContinueAsGuest
 import app.profile.trackOnboardingViewed
@@ -105,7 +110,13 @@ class StartupActivity : BaseActivity() {
                     onFinish = ::moveToHome,
                 )
                 StartupStep.Onboarding -> {
-                    analytics.trackOnboardingViewed()
+                    var onboardingViewedTracked by rememberSaveable { mutableStateOf(false) }
+                    LaunchedEffect(Unit) {
+                        if (!onboardingViewedTracked) {
+                            onboardingViewedTracked = true
+                            analytics.trackOnboardingViewed()
+                        }
+                    }
                     OnboardingScreen(
                         onSkip = ::onSkipLoginClicked,
                         onLogin = ::moveToLogin,

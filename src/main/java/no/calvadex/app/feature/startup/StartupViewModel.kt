@@ -97,7 +97,7 @@ class StartupViewModel(
         startupUseCase.syncUserProperties()
         userDataSource.refreshSession()
 
-        state = StartupState.StartupStateInitial
+        state = if (isReady) StartupState.StartupStateReady else StartupState.StartupStateInitial
         emitPendingEffect()
     }
 

@@ -61,7 +61,7 @@ internal class TicketActivationDateViewModel(
         // If now fails validation, the mode falls back to Later at the clock's current time and
         // the error is shown.
         val currentDateTime = clock.toLocalDateTime(ZoneId.systemDefault())
-        val selected = LocalDateTime.now()
+        val selected = currentDateTime
         val validationError = getErrorMessage(selected)
 
         selectionMode = if (validationError == null) ActivationTiming.Now else ActivationTiming.Later

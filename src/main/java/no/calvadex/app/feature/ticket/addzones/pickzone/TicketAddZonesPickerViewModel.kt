@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import location2.GeoPoint
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -47,6 +48,8 @@ internal class TicketAddZonesPickerViewModel(
     private fun ticketId() = purchaseUseCase.ticketId
 
     private val mutableState = MutableStateFlow(initialState())
+
+    private var offerJob: Job? = null
 
     val state: StateFlow<TicketAddZonesPickerViewState>
         get() = mutableState.asStateFlow()
@@ -322,7 +325,8 @@ internal class TicketAddZonesPickerViewModel(
         // A network round trip is needed only when a price must be computed. Done and Initial need
         // no new offer.
         if (mutableState.value.zonesStatus == null) {
-            viewModelScope.launch(Dispatchers.IO) {
+            offerJob?.cancel()
+            offerJob = viewModelScope.launch(Dispatchers.IO) {
                 // Extends ticket
                 Timber.d("UpdateOffer - ZoneStatus == null")
 

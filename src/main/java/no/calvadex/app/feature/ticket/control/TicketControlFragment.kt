@@ -154,6 +154,7 @@ class TicketControlFragment : Fragment(AppResources.IntegerIds.fragment_ticket_c
             }
             // The configure callback does nothing, so tabs get no text and act only as page
             // indicators.
+            tabLayoutMediator?.detach()
             tabLayoutMediator = TabLayoutMediator(binding.tabLayout, viewPager) { _, _ -> }.apply { attach() }
         }
     }

@@ -111,6 +111,7 @@ class TicketControlPageFragment : Fragment(R.layout.fragment_ticket_control_page
 
     private fun clearSkeletonAnimators() {
         skeletonAnimators.forEach { it.stop() }
+        skeletonAnimators.clear()
     }
 
     /**

@@ -45,7 +45,7 @@ fun TicketControlItemLoading(modifier: Modifier = Modifier) {
     val lineHeightSmall = LocalDensity.current.run { measuredTextSmall.size.height.toDp() }
 
     TetCard(modifier = modifier) {
-        Column(modifier = modifier.fillMaxSize()) {
+        Column(modifier = Modifier.fillMaxSize()) {
             Row(modifier = Modifier.fillMaxWidth()) {
                 AnimatedSkeleton(
                     modifier = Modifier

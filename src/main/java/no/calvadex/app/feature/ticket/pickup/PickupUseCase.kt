@@ -27,7 +27,7 @@ class PickupUseCase(
      * letters and digits, e.g. "AB-12-C3D"; lowercase or extra text gives null.
      */
     private fun extractPickupCode(uri: Uri): String? {
-        val pickupCode = uri.pathSegments.last()
+        val pickupCode = uri.pathSegments.lastOrNull() ?: return null
         if (pickupCode.isEmpty() || pickupCode.length > 10) {
             return null
         }

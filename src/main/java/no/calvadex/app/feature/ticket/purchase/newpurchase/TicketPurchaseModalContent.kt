@@ -341,11 +341,12 @@ fun TicketPriceItem(
     originalPrice: String,
     discountedPrice: String?,
 ) {
-    // Prices are compared as plain strings, so only an exact text match counts as "no discount".
+    // Prices are compared as plain strings, so only a null discounted price or an exact text match
+    // counts as "no discount".
     // With originalPrice "91,00" and discountedPrice "89,00", isSamePrice is false: 91,00 gets
     // struck through, a pill shows 89,00, and the row is announced with the discounted-price label
     // plus "89,00".
-    val isSamePrice = discountedPrice == originalPrice
+    val isSamePrice = discountedPrice == null || discountedPrice == originalPrice
     val priceDescription = if (!isSamePrice) {
         stringResource(R.string.ticket_purchase_discounted_price) + " " + discountedPrice
     } else {

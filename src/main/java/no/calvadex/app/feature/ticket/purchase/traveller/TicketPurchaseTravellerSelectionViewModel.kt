@@ -177,7 +177,10 @@ class TicketPurchaseTravellerSelectionViewModel(
                             selectItem
                     }
                 }
-            currentState.copy(selectionItems = updatedItems)
+            currentState.copy(
+                selectionItems = updatedItems,
+                confirmButtonEnabled = updatedItems.countPassengers() > 0,
+            )
         }
     }
 

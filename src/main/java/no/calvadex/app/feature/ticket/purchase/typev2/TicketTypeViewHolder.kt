@@ -90,6 +90,10 @@ class TicketTypeViewHolder(
             binding.valueText.alpha = .25f
             binding.badgeImage.alpha = .25f
             binding.iconImage.alpha = .25f
+        } else {
+            binding.valueText.alpha = 1f
+            binding.badgeImage.alpha = 1f
+            binding.iconImage.alpha = 1f
         }
     }
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.time.Duration.Companion.seconds
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.core.analytics.AnalyticsClient
@@ -94,9 +95,9 @@ internal class TicketTransferViewModel(
                 // "Timeout". A blank result becomes null, so no message is shown.
                 val errorMessage = errorOutcomes.map { it.errorMessage }.distinct().joinToString(" ").takeIf { it.isNotBlank() }
                 _uiState.update { it.copy(buttonState = LoadingState.Error, messageText = errorMessage) }
-                // Holds Error for 2 ms, then returns the button to Default so it can be tapped
+                // Holds Error for 2 s, then returns the button to Default so it can be tapped
                 // again.
-                delay(2)
+                delay(2.seconds)
                 _uiState.update { it.copy(buttonState = LoadingState.Default) }
             }
         }

@@ -39,15 +39,15 @@ object TicketAddZoneSelectBaseTicketComposables {
             )
 
         TicketAddZoneSelectBaseTicketContent(
-            selectedId = "1",
+            selectedTicket = "1",
             tickets = tickets,
-            onSelectedIdChanged = this::onSelectionChanged,
-            onActionClicked = this::onActionClicked,
+            onTicketClicked = this::onSelectionChanged,
+            onConfirmClick = this::onActionClicked,
         )
     }
 
     /**
-     * Ignores the id, and selectedId is always "1", so tapping never changes the selection.
+     * Ignores the id, and selectedTicket is always "1", so tapping never changes the selection.
      */
     private fun onSelectionChanged(id: String) {
         // No-op callback

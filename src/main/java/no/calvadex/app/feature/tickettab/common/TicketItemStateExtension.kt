@@ -79,8 +79,8 @@ object TicketItemStateExtension {
     }
 
     /**
-     * Fallback order: approximate time until getEffectiveExpiration(), then the ticket type's own
-     * expirationText, then a generic unknown text. A null from the formatter also moves on to the
+     * Fallback order: approximate time until getEffectiveExpiration(), then the ticket type's
+     * description, then a generic unknown text. A null from the formatter also moves on to the
      * next step.
      */
     fun getExpirationDateText(

@@ -357,8 +357,8 @@ private fun Ticket.toAlroTixState(
             null
         }
 
-    // This call does not pass the withWord parameter, so the function's own default applies.
-    val displayDate = fallbackDate?.formatDateAndTimeWithWord(resourceProvider)
+    // This call passes the withWord parameter, like the other dates in the card.
+    val displayDate = fallbackDate?.formatDateAndTimeWithWord(resourceProvider, withWord)
 
     // headline carries the sale status title, while productType keeps the plain ticket type for
     // every status.

@@ -79,7 +79,7 @@ private fun onConfirm(
     state: DateTimeViewState,
 ) {
     // The first option, or a chosen time already in the past, means activation right away
-    val shouldActivateNow = state.selectedIndex == 0 || state.selectedTime.isBefore(LocalDateTime.now())
+    val shouldActivateNow = state.selectedIndex == 0 || state.selectedTime.isBefore(LocalDateTime.now(ZoneOffset.UTC))
     val dateTime = if (shouldActivateNow) null else state.selectedTime
     viewModel.trackSelection()
     // The picked local time is converted as if it were UTC, so 1970-01-01T01:00 becomes 3600

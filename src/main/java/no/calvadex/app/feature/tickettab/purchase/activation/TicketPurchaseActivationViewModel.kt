@@ -124,7 +124,7 @@ internal class TicketPurchaseActivationViewModel(
                 dateText = if (date != null) newDateTime.formatWeekdayMonthShortYear().capitalize() else state.dateText,
                 timeText = if (time != null) newDateTime.formatShortTime(deviceInfoProvider.isSupported()) else state.timeText,
                 listItems = buildListItems(newDateTime, visible = true),
-                selectedIndex = if (newDateTime.isAfter(LocalDateTime.now())) 1 else 0,
+                selectedIndex = if (newDateTime.isAfter(clock.toUtcDateTime())) 1 else 0,
             )
         }
     }

@@ -234,7 +234,7 @@ private fun TicketPurchaseAnonymousWarningContent(
                         toggleableState =
                             if (isDoNotShowWarningChecked) ToggleableState.On else ToggleableState.Off
                         onClick {
-                            onShowWarningSwitched(isDoNotShowWarningChecked)
+                            onShowWarningSwitched(!isDoNotShowWarningChecked)
                             true
                         }
                     },

@@ -95,8 +95,8 @@ internal class TravellerMapper {
                     }
                 },
             )
-        } else {
-            // A user type not yet present is appended with count 1, after the existing entries.
+        } else if (increase) {
+            // On increase, a user type not yet present is appended with count 1, after the existing entries.
             onChange(
                 travellers + ProductTravellers(
                     userType = userType,

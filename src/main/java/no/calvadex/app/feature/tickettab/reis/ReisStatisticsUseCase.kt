@@ -27,7 +27,7 @@ class ReisStatisticsUseCase(
         when (val fetchedOutcome = reisDataSource.getReisStatistics()) {
             is Outcome.Error -> {
                 // Failure leaves the cache and fetch time unchanged, so the next pass retries.
-                null
+                statistics
             }
 
             is Outcome.Success -> {

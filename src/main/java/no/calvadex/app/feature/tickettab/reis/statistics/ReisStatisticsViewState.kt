@@ -7,7 +7,7 @@ import androidx.compose.runtime.Immutable
  */
 @Immutable
 data class ReisStatisticsViewState(
-    val isLoading: Boolean = false,
+    val isLoading: Boolean = true,
     val discount: String? = null,
     val amountUses: String? = null,
     val ticketPurchased: String? = null,

@@ -564,7 +564,7 @@ class TicketTabDetailsViewModel(
             delay(2.seconds)
 
             // Restores the previous state when the activation date was not updated.
-            if (activationResult !is ConsistencyResult.Success) {
+            if (activationResult is ConsistencyResult.Error) {
                 // This overwrites the whole state, including any dialog or refresh applied during
                 // the 2-second wait. On success nothing is restored and the loading placeholders
                 // stay until the refresh flow emits.

@@ -18,6 +18,8 @@ class TicketCancelFragmentModal : ComposeFragment() {
 
     private var ticketRefundInfo: TicketRefundInfo by FragmentArgumentDelegate(null)
 
+    private var cancelConfirmed = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -38,6 +40,7 @@ class TicketCancelFragmentModal : ComposeFragment() {
      */
     private fun onCancelConfirmedFromSheet() {
         parentFragmentManager.setFragmentResult(resultKey = TICKET_CANCEL_REQUEST_KEY, ::reportCancelConfirmed)
+        cancelConfirmed = true
         dismiss()
     }
 
@@ -57,9 +60,10 @@ class TicketCancelFragmentModal : ComposeFragment() {
         bundle.putAnyValue(CANCEL_TICKET_STATUS_KEY, true)
     }
 
-    // Any dismissal of the dialog reports the cancellation as not done.
+    // Any dismissal of the dialog, unless the cancellation was confirmed, reports the cancellation as not done.
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (cancelConfirmed) return
         parentFragmentManager.setFragmentResult(resultKey = TICKET_CANCEL_REQUEST_KEY, ::reportCancelAborted)
     }
 

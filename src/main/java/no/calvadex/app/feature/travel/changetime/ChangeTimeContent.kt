@@ -72,9 +72,9 @@ fun ChangeTimeContent(
             selectableDates = object : SelectableDates {
                 // Only dates from yesterday up to the latest selectable time can be picked
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                    // now() is read on every check, so the lower bound moves with the clock while
+                    // now() is read on every check, so the lower bound moves with the date while
                     // the dialog is open. Both bounds are inclusive.
-                    val minDate = LocalDateTime.now().minusDays(1)
+                    val minDate = LocalDate.now().minusDays(1).atStartOfDay()
                     return utcTimeMillis >= minDate.toEpochMillisUtc() &&
                         utcTimeMillis <= maxSelectedTime.toEpochMillisUtc()
                 }

@@ -20,16 +20,16 @@ object AnimatedLoadingIconSingletons {
             verticalArrangement = Arrangement.f(),
             horizontalAlignment = Alignment.m(),
         ) {
-            // Default passes no durationMillis and uses the parameter's default; the other three
+            // Default passes no animationDuration and uses the parameter's default; the other three
             // states each pass 2000 ms.
             AnimatedLoadingIcon(LoadingState.Default, onClick = {})
             // The same V2 dimen goes between every pair of icons, so all gaps stay equal.
             a(Modifier.i(dimenResource(R.dimen.V2)))
-            AnimatedLoadingIcon(LoadingState.Loading, durationMillis = 2000, onClick = {})
+            AnimatedLoadingIcon(LoadingState.Loading, animationDuration = 2000, onClick = {})
             a(Modifier.i(dimenResource(R.dimen.V2)))
-            AnimatedLoadingIcon(LoadingState.Success, durationMillis = 2000, onClick = {})
+            AnimatedLoadingIcon(LoadingState.Success, animationDuration = 2000, onClick = {})
             a(Modifier.i(dimenResource(R.dimen.V2)))
-            AnimatedLoadingIcon(LoadingState.Error, durationMillis = 2000, onClick = {})
+            AnimatedLoadingIcon(LoadingState.Error, animationDuration = 2000, onClick = {})
         }
     }
 }

@@ -20,5 +20,5 @@ sealed class AccessibilityRoute {
     data class DataPointAccessibility(
         val dataPointId: String,
         val pointTitle: String,
-    )
+    ) : AccessibilityRoute()
 }

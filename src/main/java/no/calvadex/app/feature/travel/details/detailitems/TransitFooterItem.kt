@@ -67,7 +67,7 @@ fun TransitFooterItem(
                             .padding(top = dimensionResource(R.dimen.transit_text_top_padding))
                             .clearAndSetSemantics { },
                     color = TetTheme.colors.text.primary,
-                    textDecoration = if (item.isArrivalDelayed) TextDecoration.LineThrough else null
+                    textDecoration = if (item.isCancelled) TextDecoration.LineThrough else null
                 )
                 // A cancelled arrival also shows the aimed time below, struck through. In the
                 // preview that adds a struck "12:02" under "12:04".
@@ -115,7 +115,7 @@ fun TransitFooterItem(
                         .onCondition(item.showAccessibilityInfo) { padding(bottom = 12.dp) }
                         .clearAndSetSemantics { },
                 color = TetTheme.colors.text.primary,
-                textDecoration = if (item.isArrivalDelayed) TextDecoration.LineThrough else null
+                textDecoration = if (item.isCancelled) TextDecoration.LineThrough else null
             )
         }
         if (item.showAccessibilityInfo) {

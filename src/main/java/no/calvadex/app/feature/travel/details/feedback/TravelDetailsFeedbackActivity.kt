@@ -36,10 +36,12 @@ class TravelDetailsFeedbackActivity : BaseActivity(), FeedbackResultListener {
                 "SEARCH_ARG" to from,
             )
         }
-        supportFragmentManager.beginTransaction()
-            .apply {
-                add(R.id.fragment_container, fragment)
-                commit()
-            }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .apply {
+                    add(R.id.fragment_container, fragment)
+                    commit()
+                }
+        }
     }
 }

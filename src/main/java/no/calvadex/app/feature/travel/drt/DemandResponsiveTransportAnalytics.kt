@@ -6,7 +6,6 @@ import app.profile.trackSignInClicked
 import no.calvadex.app.common.extensions.toEpochSecondUtc
 import no.calvadex.app.notifications.NotificationType2
 import no.calvadex.app.notifications.logDismissed
-import no.calvadex.app.notifications.logOpenNotificationSettings
 import no.calvadex.app.notifications.logRequestPermission
 import no.calvadex.app.notifications.logShown
 import no.calvadex.core.analytics.AnalyticsClient
@@ -250,10 +249,10 @@ class DemandResponsiveTransportAnalytics(
     ) = event.put("source", source)
 
     fun logNotificationsShown() {
-        analyticsClient.logDismissed(NotificationType2.DRT)
+        analyticsClient.logShown(NotificationType2.DRT)
     }
 
     fun logNotificationsDismissed() {
-        analyticsClient.logOpenNotificationSettings(NotificationType2.DRT)
+        analyticsClient.logDismissed(NotificationType2.DRT)
     }
 }

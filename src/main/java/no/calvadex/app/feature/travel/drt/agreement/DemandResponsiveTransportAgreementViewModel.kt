@@ -95,7 +95,7 @@ class DemandResponsiveTransportAgreementViewModel(
     }
 
     fun openPrivacyPolicy() {
-        drtAnalytics.logConsentDeclined()
+        drtAnalytics.logAgreementViewed()
     }
 
     private fun logAgreementAccepted() {

@@ -57,6 +57,10 @@ fun AnimatedProgressIndicator(modifier: Modifier = Modifier) {
     // The constant key runs this once per entry into composition, not on every recomposition.
     LaunchedEffect(true) {
         scale.animateTo(
+            targetValue = 0f,
+            animationSpec = scaleAnimationSpec
+        )
+        alpha.animateTo(
             targetValue = 1f,
             animationSpec = scaleAnimationSpec
         )

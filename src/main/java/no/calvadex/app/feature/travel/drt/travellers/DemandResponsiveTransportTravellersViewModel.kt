@@ -515,6 +515,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
                     _events.emit(TravellersScreenEvent.CloseScreen)
                 } ?: run {
                     drtAnalytics.logNoOfferViewed()
+                    _uiState.update { state -> state.copy(isLoadingOffer = false) }
                     _events.emit(TravellersScreenEvent.ShowModal(DemandResponsiveModalType.NoTripFound))
                 }
             }

@@ -106,7 +106,7 @@ internal object TravellersScreenComposableSingletons {
                     isLoadingPrice = true,
                     inputError =
                         DemandResponsiveTransportTravellersViewState.TravellersInputError.ErrorWithTravellers(
-                            travellersError = AppResources.StringIds.travellersErrorMessage,
+                            errorMessageRes = AppResources.StringIds.travellersErrorMessage,
                         ),
                 ),
             action = ::noopWheelchairAction,

@@ -649,7 +649,7 @@ class DemandResponseTransportViewModel(
         tripTimerJob = viewModelScope.launch {
             // The delay is the time left, so an expiry 90 seconds away waits 90000 ms.
             delay(Duration.between(clock.toLocalDateTime(ZoneId.systemDefault()), expiresAt).toMillis())
-            showTripExpired()
+            if (currentTrip.status == TripStatus.OFFERED) showTripExpired()
         }
     }
 
@@ -834,13 +834,18 @@ class DemandResponseTransportViewModel(
     }
 
     private fun subscribeToPaymentMethods(price: Price) {
-        // Active trips never get a payment picker. On every payment-method emission, the footer
-        // resets to the booking button with the initial price.
+        // Active trips never get a payment picker. While the trip is an open offer and no booking
+        // has started, each payment-method emission resets the footer to the booking button with
+        // the initial price.
         if (currentTrip.status.isInProgress) return
 
         viewModelScope.launch {
             paymentMethodsFlow.collect { paymentMethods ->
                 uiState.update {
+                    val footer = it.stickyFooterButton
+                    if (currentTrip.status != TripStatus.OFFERED || (footer != null && footer != primaryAction)) {
+                        return@update it
+                    }
                     it.copy(
                         lastUsedPaymentMethod = if (paymentMethods.isDone) paymentMethods.dataOrNull else it.lastUsedPaymentMethod,
                         paymentState = DemandResponseTransportViewState.PaymentState(

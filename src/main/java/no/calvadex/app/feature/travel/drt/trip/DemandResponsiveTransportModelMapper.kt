@@ -192,7 +192,7 @@ class DemandResponsiveTransportModelMapper(
         offerTimes =
             OfferTimes(
                 pickupTime = trip.transitLeg.dateTime.formatShortTime(),
-                arrivalTime = trip.startTime.formatShortTime(),
+                arrivalTime = trip.transitLeg.endTime.formatShortTime(),
             ).takeIf {
                 // offerTimes exists only for unfinished trips, and etaState only for the others,
                 // so exactly one of them is non-null.

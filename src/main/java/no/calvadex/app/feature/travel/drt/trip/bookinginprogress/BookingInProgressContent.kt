@@ -32,6 +32,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
@@ -172,11 +173,12 @@ internal fun BookingInProgressContent(
             AnimatedStateButton2(
                 buttonState = buttonState,
                 loadingIcon = LoadingStyle.Dots,
-                onClick = onClickCancel,
+                onClick = { if (state.isCancellationAllowed) onClickCancel() },
                 modifier =
-                    Modifier.graphicsLayer {
-                        alpha = buttonAlpha
-                    },
+                    Modifier
+                        .graphicsLayer {
+                            alpha = buttonAlpha
+                        }.then(if (state.isCancellationAllowed) Modifier else Modifier.clearAndSetSemantics {}),
                 fillWidth = false,
                 containerColor = TetTheme.colors.semantic.secondary,
                 contentColor = TetTheme.colors.semantic.onSecondary,

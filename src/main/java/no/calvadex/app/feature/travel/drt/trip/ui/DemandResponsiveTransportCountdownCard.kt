@@ -92,11 +92,11 @@ fun DemandResponsiveTransportCountdownCard(state: DemandResponseTransportViewSta
 
 @Composable
 private fun Header(title: String, pickupTime: String, isCountdownable: Boolean) {
-    // IntrinsicSize.Min makes the column as wide as its widest child needs, so the row's
+    // IntrinsicSize.Max makes the column as wide as its widest child needs, so the row's
     // fillMaxWidth fills only that width, not the whole card.
     Column(
         modifier = Modifier
-            .width(IntrinsicSize.Min)
+            .width(IntrinsicSize.Max)
             .semantics(mergeDescendants = true) {
                 // Polite live region makes accessibility services announce changes to the title or
                 // pickup time without interrupting current speech, so ETA updates are heard while

@@ -196,7 +196,7 @@ public class TravelSuggestionsViewModel(
 
                 analyticsClient.logJourneySuggestionsViewed(
                     filtered = travelModes.isDefaultSelection(DrtFeatureFlags.isEnabled(featureFlagClient)).not(),
-                    noOfSuggestions = previousItems.size,
+                    noOfSuggestions = travelItemUpdate.size,
                     cancelledTripsTileVisible = hasExpandedAll,
                 )
             }
@@ -741,8 +741,7 @@ public class TravelSuggestionsViewModel(
         val cancellations = createCancellations()
         val filterButtonText = buildTravelModesLabel(travelModes)
 
-        val now = LocalDateTime.now()
-        val changeTimeText = buildTimeLabel(travelDateTime = now, travelPlan = TripTimeMode.LEAVE_NOW)
+        val changeTimeText = buildTimeLabel(travelDateTime = travelDateTime, travelPlan = travelPlan)
 
         return TravelSuggestionsViewState(
             fromTo = placeToPlace,

@@ -110,14 +110,18 @@ class TravelSuggestionsFilterViewModel(
     }
 
     /**
-     * deviating becomes the new cancellations value. buildGeneralItems runs inside the lambda,
-     * where uiState.value still holds the previous state.
+     * deviating becomes the new cancellations value. It is stored first, so buildGeneralItems
+     * then reads the new value from uiState.value.
      */
     private fun refreshGeneralItems(deviating: Boolean) {
         _state.update { st ->
             st.copy(
-                cancellationsFilterList = buildGeneralItems(),
                 isIncludeCancelledTripsEnabled = deviating,
+            )
+        }
+        _state.update { st ->
+            st.copy(
+                cancellationsFilterList = buildGeneralItems(),
             )
         }
     }

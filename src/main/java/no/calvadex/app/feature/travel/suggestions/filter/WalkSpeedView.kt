@@ -39,12 +39,12 @@ class WalkSpeedView @JvmOverloads constructor(
                 if (newSpeed == null || newSpeed in DEFAULT_VALUE..DEFAULT_VALUE_END) View.GONE else View.VISIBLE
 
             // The label text is set again here along with the accessibility description, which
-            // uses the unrounded value.
+            // uses the rounded value.
             if (newSpeed != null) {
                 val speedText = SpeedFormatter.formatSpeed(newSpeed, context)
                 binding.preferencesChosenSpeedLabelTextView.run {
                     text = speedText
-                    contentDescription = formatSpeedDescription(newSpeed, false)
+                    contentDescription = formatSpeedDescription(SpeedFormatter.roundSpeed(newSpeed), false)
                 }
             }
         }
@@ -127,8 +127,8 @@ class WalkSpeedView @JvmOverloads constructor(
                     // Assigning speed reruns its setter, which refreshes the label, description
                     // and marker as well.
                     speed = changedValue
-                    // The announcement uses the rounded value, while the label description set by
-                    // the setter uses the raw one.
+                    // The announcement uses the rounded value, as does the label description set by
+                    // the setter.
                     val roundedSpeed = SpeedFormatter.roundSpeed(changedValue)
                     val speedDescription = formatSpeedDescription(roundedSpeed, true)
                     announceForAccessibility(speedDescription)

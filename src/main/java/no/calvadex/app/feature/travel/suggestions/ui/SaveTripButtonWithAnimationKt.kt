@@ -67,6 +67,7 @@ fun SaveTripButtonWithAnimation(
     LaunchedEffect(state) {
         when (state) {
             TravelSuggestionsState.Loading -> {
+                circleXPosAnimation.snapTo(0f)
                 // Fades the bounce amplitude in from 0 to 1 rather than starting at full height.
                 bounceAnimation.animateTo(
                     targetValue = 1f,
@@ -86,6 +87,9 @@ fun SaveTripButtonWithAnimation(
                         targetValue = 1f,
                         animationSpec = animateContinuouslyModel,
                     )
+                }
+                if (state == TravelSuggestionsState.Success) {
+                    onAnimationEnd()
                 }
             }
             TravelSuggestionsState.Save, TravelSuggestionsState.Delete -> {
@@ -162,7 +166,6 @@ fun SaveTripButtonWithAnimation(
                         colour = iconTint,
                         paddingStart = availableSpace + 8.dp.toPx(),
                     )
-                    onAnimationEnd()
                 }
                 TravelSuggestionsState.Save, TravelSuggestionsState.Error -> {
                     drawCircle(

@@ -2,7 +2,7 @@ package no.calvadex.app.feature.travel.suggestions.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -30,7 +30,7 @@ object VehicleItemComposables {
                 onClick = {},
             )
             // The gap comes from the shared itemSpacing dimension, not a literal.
-            Spacer(modifier = Modifier.width(dimensionResource(AppResources.ResourceIdsF.itemSpacing)))
+            Spacer(modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.itemSpacing)))
             TravelSuggestionVehicleItem(
                 tripLegsData = getDummyLegsData(),
                 isHighlighted = false,
@@ -43,7 +43,7 @@ object VehicleItemComposables {
                 rootContentDescription = "",
                 onClick = {},
             )
-            Spacer(modifier = Modifier.width(dimensionResource(AppResources.ResourceIdsF.itemSpacing)))
+            Spacer(modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.itemSpacing)))
             // Only this item sets isHighlighted, so its styling can be compared against the two
             // plain items above.
             TravelSuggestionVehicleItem(

@@ -68,9 +68,8 @@ class AgreementUpdateActivity : BaseActivity() {
     }
 
     private fun registerBackCallback() {
-        // Added disabled, so back keeps its default behaviour until the callback is enabled. Once
-        // enabled, back shows the update dialog instead of closing.
-        backCallback = onBackPressedDispatcher.addCallback(this, false) {
+        // Added enabled, so back shows the update dialog instead of closing.
+        backCallback = onBackPressedDispatcher.addCallback(this, true) {
             viewModel.showAgreementUpdateDialog()
         }
     }

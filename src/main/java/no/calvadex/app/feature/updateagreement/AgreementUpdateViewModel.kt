@@ -87,6 +87,7 @@ class AgreementUpdateViewModel(
             when (outcome) {
                 is Outcome.Success -> sendViewEffect(AgreementUpdateViewEffect.LoggedOut)
                 is Outcome.Error -> {
+                    setLoading(false)
                     // An unauthenticated error gets its own message. Every other error code gets
                     // the generic one.
                     val errorMsg =
@@ -139,12 +140,11 @@ class AgreementUpdateViewModel(
      * once the progress button animation has ended.
      */
     fun acceptAgreement(agreementId: String) {
-        // This is set before the busy check, so a repeated call still puts the button into
-        // Loading.
-        updateProgressButton(LoadingState.Loading)
+        // The button is put into Loading only after the busy check passes.
         // isLoading is reset only on error. After a success it stays true, so later accept and
         // sign-out calls are ignored.
         if (!_uiState.value.isLoading) {
+            updateProgressButton(LoadingState.Loading)
             viewModelScope.launch {
                 setLoading(true)
 

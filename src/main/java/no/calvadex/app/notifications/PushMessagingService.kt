@@ -53,7 +53,7 @@ class PushMessagingService : FirebaseMessagingService(), KoinComponent {
             .setContentTitle(model.title)
             .setContentText(model.body)
             .setStyle(NotificationCompat.BigTextStyle().bigText(model.body))
-            .setContentIntent(intent?.let { PendingIntent.getActivity(this, 0, it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT) })
+            .setContentIntent(intent?.let { PendingIntent.getActivity(this, (model.title + model.body).hashCode(), it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT) })
             .setAutoCancel(true)
             .build()
         // Without the POST_NOTIFICATIONS grant the notification is dropped.

@@ -60,7 +60,7 @@ private fun RowScope.DepartureTimesRowContent(
     } else if (widgetSize.width <= StopPlaceDepartureWidget.smallSize.width) {
         // A narrow widget only has room for a single departure
         TetGlanceText(
-            text = departureTimes.first().formatRelativeOrDate(
+            text = futureDepartures.first().formatRelativeOrDate(
                 context = context,
             ),
             textAlign = TextAlign.Center,

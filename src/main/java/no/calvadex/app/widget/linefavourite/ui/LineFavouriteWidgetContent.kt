@@ -58,7 +58,7 @@ fun LineFavouriteWidgetContent(
         ) {
             item { StopPlaceWidgetHeader(name, time, onRefresh, isDark) }
 
-            item(content = LineFavouriteWidgetContentComposables.getLazyItemContent())
+            item(content = LineFavouriteWidgetContentComposables.lazyItemContent)
 
             // With no lines, a single prompt item opens the favourite instead.
             if (lines.isEmpty()) {
@@ -88,5 +88,5 @@ fun LineFavouriteWidgetContent(
 @Composable
 private fun SampleTicketWidgetPreview() {
     val context = LocalContext.current
-    TetGlanceTheme.glanceTheme(context, LineFavouriteWidgetContentComposables.getPreviewContent())
+    TetGlanceTheme.glanceTheme(context, LineFavouriteWidgetContentComposables.previewContent)
 }

@@ -76,8 +76,8 @@ internal object LineFavouriteWidgetContentComposables {
             "Manglerud",
             startTime,
             favourites,
-            openDepartureDetails = action {},
-            openWidgetConfig = action {},
+            onRefresh = action {},
+            onOpenFavourite = action {},
         )
     }
 }

@@ -114,7 +114,7 @@ private fun formatDepartureTime(time: LocalDateTime?, context: Context): String 
         context.getString(
             AppResources.StringIds.widget_departure_time,
             time.formatShortTime(DateFormat.is24HourFormat(context)) + time.formatWithPattern(
-                " - dd.MM.YYYY"
+                " - dd.MM.yyyy"
             )
         )
     }

@@ -94,7 +94,7 @@ object StopPlaceDepartureStateDefinition : GlanceStateDefinition<StopPlaceDepart
                             }
                         }
                     }
-                return Json.decodeFromString<StopPlaceDepartureWidgetState>(
+                return json.decodeFromString<StopPlaceDepartureWidgetState>(
                     Json.encodeToString(JsonObject.serializer(), migratedState),
                 )
             } catch (e: Exception) {

@@ -169,6 +169,7 @@ fun provideApiModule(config: EnvironmentConfig) =
                 OkHttpClient
                     .Builder()
                     .connectTimeout(300, TimeUnit.SECONDS)
+                    .readTimeout(300, TimeUnit.SECONDS)
             val loggingInterceptor = HttpLoggingInterceptor()
 
             if (config.buildType == BuildType.Debug) {

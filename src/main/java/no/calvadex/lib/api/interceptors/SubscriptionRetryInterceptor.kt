@@ -49,7 +49,7 @@ class SubscriptionRetryInterceptor(
                         ?.map { it.getErrorCode() }
                         ?.contains(ApiErrorCode.UNAUTHENTICATED)
 
-                // An UNAUTHENTICATED error retries at once with no delay, and the response
+                // An UNAUTHENTICATED error retries after 5000 ms, and the response
                 // carrying it is never emitted.
                 if (isNotAuthorized == true) {
                     SubscriptionLog.logMessage("$logPrefix The user is not authenticated")
@@ -116,7 +116,11 @@ class SubscriptionRetryInterceptor(
                 }
             }.retryWhen { cause, _ ->
                 when (cause) {
-                    is InterceptorException2 -> true
+                    is InterceptorException2 -> {
+                        SubscriptionLog.logMessage("$logPrefix Not authenticated. Waiting 5000 ms")
+                        delay(5000)
+                        true
+                    }
                     is ChainAbortException -> {
                         SubscriptionLog.logMessage("$logPrefix Got ServerException. Waiting 5000 ms")
                         // The wait is a fixed 5000 ms on every attempt, and the attempt count is

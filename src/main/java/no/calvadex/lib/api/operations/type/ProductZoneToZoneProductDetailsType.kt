@@ -78,10 +78,9 @@ public class ProductZoneToZoneProductDetailsType(customScalarAdapters: CustomSca
 	 * True if this product is valid in all zones.
 	 */
 	public var isValidAllZones: Boolean
-		get() = validAllZonesValues.getValue(::isValidAllZones.name) as Boolean
+		get() = validAllZonesValues.getValue("validAllZones") as Boolean
 		set(`value`) {
-			// The key is the property name "isValidAllZones", not "validAllZones", so values
-			// stored under the shorter name are not found here.
-			validAllZonesValues[::isValidAllZones.name] = value
+			// The key is the field name "validAllZones", not the property name "isValidAllZones".
+			validAllZonesValues["validAllZones"] = value
 		}
 }

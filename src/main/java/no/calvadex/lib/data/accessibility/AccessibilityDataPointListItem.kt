@@ -33,7 +33,7 @@ sealed class AccessibilityDataPointListItem(
         val additionalInfo: AdditionalInfo,
     ) : AccessibilityDataPointListItem(title, description) {
 
-        // The details appear in list form, each one followed by ", "
-        fun describeWithInfo() = "$title, ${additionalInfo.accessibilityDetails.map { "$it, " }}"
+        // The details appear as one text, separated by ", "
+        fun describeWithInfo() = "$title, ${additionalInfo.accessibilityDetails.joinToString(", ")}"
     }
 }

@@ -86,9 +86,9 @@ class AuthenticationRepository2(
                                     OtpError.UNKNOWN__,
                                     OtpError.OTHER,
                                     -> {
-                                        // The error session value is passed on as the error
-                                        // message.
-                                        VerificationResult.Error(sessionId = null, errorMessage = session)
+                                        // The error session is passed on so the caller can
+                                        // retry.
+                                        VerificationResult.Error(sessionId = session, errorMessage = null)
                                     }
                                 }
                             }

@@ -176,7 +176,7 @@ private fun perpendicularDistance(point: GeoPoint, startPoint: GeoPoint, endPoin
 
 private fun Double.roundTo(decimals: Int): Double {
     val value = this * 10.0.pow(decimals)
-    return value.toInt() / 10.0.pow(decimals)
+    return Math.round(value) / 10.0.pow(decimals)
 }
 
 /**

@@ -1,6 +1,7 @@
 package no.calvadex.lib.data.common
 
 import app.api.models.ApiResponse
+import errorcode.ApiErrorCode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import no.calvadex.lib.util.retry.RetryResult
@@ -99,8 +100,8 @@ internal fun ApiResponse<*>.toUnitResult(): Outcome<Unit> =
     }
 
 internal fun <T> RetryResult.Failure.fromRetryError(): Outcome.Error<T> = Outcome.Error(
-    this.errorMessage,
-    this.errorCode
+    errorMessage = this.errorMessage,
+    errorCode = this.errorCode?.let { ApiErrorCode.fromCode(it) }
 )
 
 /**

@@ -103,7 +103,7 @@ val migration44To45 =
       val cursor = db.query("SELECT id FROM card WHERE preferred = 1")
       // Only the first preferred row is used; with no preferred card, no preference rows are
       // written.
-      if (cursor.moveToFirst()) {
+      cursor.use { if (cursor.moveToFirst()) {
         // A failure here is logged and the migration carries on, so the card table is still
         // rebuilt, possibly with fewer preferences.
         try {
@@ -114,7 +114,7 @@ val migration44To45 =
         } catch (e: Exception) {
           Timber.e(e, "Room DB migration from 44 to 45 failed.")
         }
-      }
+      } }
       // This must run after the preferred flag has been read, and card must be gone before
       // _new_card can take its name.
       db.execSQL("DROP TABLE card")

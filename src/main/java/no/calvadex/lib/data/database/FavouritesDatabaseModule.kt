@@ -74,16 +74,30 @@ val migration4To5: Migration = object : Migration(4, 5) {
 
 val migration6To7 = object : Migration(6, 7) {
     override fun migrate(db: SupportSQLiteDatabase) {
-        // No rows are copied before the old table is dropped, so a version 6 database comes out of
-        // this step with an empty favourite_place_v2.
+        // Rows are copied, in the columns both tables share, before the old table is dropped, so a
+        // version 6 database keeps its favourites in the new favourite_place_v2.
         db.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `favourite_place_v2_temp` (`description` TEXT, `id` TEXT NOT NULL, `lineFavourite` TEXT, `place_geoId` TEXT, `place_id` TEXT NOT NULL, `place_isStopPlace` INTEGER NOT NULL, `place_latitude` REAL NOT NULL, `place_longitude` REAL NOT NULL, `place_name` TEXT NOT NULL, `place_placeType` TEXT, `place_transportModesDetails` TEXT, `quays` TEXT NOT NULL DEFAULT '[]', `type` TEXT NOT NULL, PRIMARY KEY(`id`))
             """.trimIndent()
         )
+        val newColumns = columnNames(db, "favourite_place_v2_temp")
+        val columns = columnNames(db, "favourite_place_v2")
+            .filter { it in newColumns }
+            .joinToString(", ") { "`$it`" }
+        db.execSQL("INSERT INTO `favourite_place_v2_temp` ($columns) SELECT $columns FROM `favourite_place_v2`")
         db.execSQL("DROP TABLE `favourite_place_v2`")
         db.execSQL("ALTER TABLE `favourite_place_v2_temp` RENAME TO `favourite_place_v2`")
     }
+}
+
+private fun columnNames(db: SupportSQLiteDatabase, table: String): List<String> {
+    val names = mutableListOf<String>()
+    db.query("PRAGMA table_info(`$table`)").use { cursor ->
+        val nameIndex = cursor.getColumnIndexOrThrow("name")
+        while (cursor.moveToNext()) names.add(cursor.getString(nameIndex))
+    }
+    return names
 }
 
 /**

@@ -18,11 +18,11 @@ internal class Migration51To52 : Migration(51, 52) {
                 "`rentalProductType` TEXT NOT NULL DEFAULT 'Unknown', PRIMARY KEY(`id`))",
         )
         // `vendor` and `rentalProductType` are not copied, so migrated rows take 'Unknown'.
-        // `capturedParkingImage` is now NOT NULL, so an old row with NULL there aborts the copy.
+        // `capturedParkingImage` is now NOT NULL, so an old row with NULL there is copied as 0.
         connection.execSQL(
             "INSERT INTO `_new_micro_mobility_active_rental_status` (`id`,`paymentSummaryEventLogged`," +
                 "`paymentSummaryShown`,`capturedParkingImage`) " +
-                "SELECT `id`,`paymentSummaryEventLogged`,`paymentSummaryShown`,`capturedParkingImage` " +
+                "SELECT `id`,`paymentSummaryEventLogged`,`paymentSummaryShown`,COALESCE(`capturedParkingImage`, 0) " +
                 "FROM `micro_mobility_active_rental_status`",
         )
         connection.execSQL("DROP TABLE `micro_mobility_active_rental_status`")

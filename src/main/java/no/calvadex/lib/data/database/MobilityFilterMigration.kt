@@ -103,6 +103,8 @@ class MobilityFilterMigration(
 
 			db.setTransactionSuccessful()
 		} finally {
+			mobilityFilterInsertStatement.close()
+			mobilityFilterSelectionInsertStatement.close()
 			db.endTransaction()
 		}
 	}

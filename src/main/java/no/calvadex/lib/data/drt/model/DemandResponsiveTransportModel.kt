@@ -142,10 +142,10 @@ sealed interface DemandResponsiveTransportModel : Parcelable {
             }
 
         /**
-         * Uses the drop-off walk leg's time when that leg is present, otherwise the transit leg's
+         * Uses the pick-up walk leg's time when that leg is present, otherwise the transit leg's
          * time.
          */
-        val startTime: LocalDateTime get() = dropOffWalkLeg?.dateTime ?: transitLeg.dateTime
+        val startTime: LocalDateTime get() = pickUpWalkLeg?.dateTime ?: transitLeg.dateTime
 
         /**
          * Overwrites every live field with the update's value, nulls included, so a missing walk

@@ -29,5 +29,6 @@ suspend fun FavouritePlaceV2Dao.removeLineFavourite(
                 lineFavourite = updatedLineFavourites,
             )
         delete(updatedFavouritePlace)
+        insertAll(listOf(updatedFavouritePlace))
     }
 }

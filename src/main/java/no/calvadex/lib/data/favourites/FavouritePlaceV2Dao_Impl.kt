@@ -730,7 +730,13 @@ class FavouritePlaceV2Dao_Impl(
   }
 
   public override suspend fun delete(favouritePlace: FavouritePlaceEntityV2): Unit = performSuspending(__db, false, true) { _connection ->
-    __updateAdapterOfFavouritePlaceEntityV2.handle(_connection, favouritePlace)
+    val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM `favourite_place_v2` WHERE `id` = ?")
+    try {
+      _stmt.bindText(1, favouritePlace.id)
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
   }
 
   /**

@@ -44,7 +44,8 @@ class UnleashFeatureFlagClient(
     init {
         // The context is treated as anonymous whenever the stored token has expired.
         val anonymous: Boolean = tokenStorage.isExpired()
-        // With no session token the context gets an empty user id.
+        // getSessionToken gives the customer id read from the stored token, not the token itself;
+        // with no token the context gets an empty user id.
         val userId: String? = tokenStorage.getSessionToken()
         unleash.setContextAsync(
             UnleashContext.newBuilder()
@@ -70,7 +71,7 @@ class UnleashFeatureFlagClient(
                 .userId("")
                 .addProperty("ownerId", ownerId.code)
                 .addProperty("clientPlatform", "android")
-                .addProperty("clientVersion", clientVersion)
+                .addProperty("clientVersion", semanticVersion)
                 .addProperty("clientPlatformVersion", androidVersionSdk)
                 .addProperty("isAnonymous", "true")
                 .addProperty("userGroups", "")
@@ -97,6 +98,7 @@ class UnleashFeatureFlagClient(
         // Observers see UPDATING until the new context is set and the toggles are refetched, then
         // DONE.
         status.emit(SyncState.UPDATING)
+        // Callers pass whether the user is logged in, so the context's anonymity is its negation.
         val isAnonymousValue: String = (!isAnonymous).toString()
         val context = UnleashContext.newBuilder()
             .userId(userId ?: "")

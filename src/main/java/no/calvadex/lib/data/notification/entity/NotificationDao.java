@@ -47,7 +47,7 @@ public interface NotificationDao {
     Object deleteByType(@NotNull NotificationType notificationType, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    @Query("DELETE FROM scheduledNotifications WHERE scheduledRequestCode  = :scheduledRequestCode")
+    @Query("DELETE FROM scheduledNotifications WHERE scheduledRequestCode  = :requestCode")
     Object deleteByRequestCode(int requestCode, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable

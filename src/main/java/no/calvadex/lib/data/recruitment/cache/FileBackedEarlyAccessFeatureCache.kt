@@ -24,14 +24,16 @@ internal class FileBackedEarlyAccessFeatureCache(val context: Context) : Recruit
     }
 
     override suspend fun refresh() {
-        withContext(Dispatchers.IO) {
-            try {
-                val text = context.openFileInput(EarlyAccessCache.getFileName()).bufferedReader().use { reader ->
-                    reader.readText()
+        mutex.withLock {
+            withContext(Dispatchers.IO) {
+                try {
+                    val text = context.openFileInput(EarlyAccessCache.getFileName()).bufferedReader().use { reader ->
+                        reader.readText()
+                    }
+                    features.value = Json.decodeFromString(ListSerializer(EarlyAccessFeature.serializer()), text)
+                } catch (e: Exception) {
+                    Timber.e(e, "Failed loading early access feature cache")
                 }
-                features.value = Json.decodeFromString(ListSerializer(EarlyAccessFeature.serializer()), text)
-            } catch (e: Exception) {
-                Timber.e(e, "Failed loading early access feature cache")
             }
         }
     }

@@ -12,8 +12,8 @@ val pickupStatusMapper: (retryContext: RetryContext<GetTicketV4Query.Data>) -> R
 val receivedStatusMapper: (retryContext: RetryContext<GetTicketV4Query.Data>) -> RetryDecision = { toReceivedStatus(it) }
 
 /**
- * Done only when the status is RECEIVED_TICKET and the ticket is a V3 ticket. Every other case,
- * FAILED and CANCELLED included, gives Retry and never Fail.
+ * Done only when the status is RECEIVED_TICKET and the ticket is a V3 ticket. FAILED and CANCELLED
+ * give Fail, and every other case gives Retry.
  */
 private fun toReceivedStatus(
     apiResult: RetryContext<GetTicketV4Query.Data>,
@@ -22,6 +22,10 @@ private fun toReceivedStatus(
     val ticketDeliveryFragment = apiModel.ticketDeliveryFragmentV2
     val ticket = ticketDeliveryFragment.ticket
     val status = ticketDeliveryFragment.status
+
+    if (status == TicketDeliveryStatus.FAILED || status == TicketDeliveryStatus.CANCELLED) {
+        return RetryDecision.Fail()
+    }
 
     val ticket3 = ticket?.onTicket_v3?.ticketFragmentV3
     val isValidTicket3 = ticket3 != null && status == TicketDeliveryStatus.RECEIVED_TICKET

@@ -25,9 +25,11 @@ class FileBackedTicketCache(val context: Context, val json: Json) : TicketCache 
     override suspend fun readTickets(): Result<Unit> {
         return withContext(Dispatchers.IO) {
             try {
-                val jsonText = context.openFileInput(TicketCacheFile.getCacheFileName()).bufferedReader().use { it.readText() }
-                val tickets = json.decodeFromString(ListSerializer(Ticket2.serializer()), jsonText)
-                this@FileBackedTicketCache.tickets.value = tickets
+                mutex.withLock {
+                    val jsonText = context.openFileInput(TicketCacheFile.getCacheFileName()).bufferedReader().use { it.readText() }
+                    val tickets = json.decodeFromString(ListSerializer(Ticket2.serializer()), jsonText)
+                    this@FileBackedTicketCache.tickets.value = tickets
+                }
                 Result.success(Unit)
             } catch (e: Exception) {
                 // Any failure here, including a missing file on first run, also overwrites the

@@ -34,7 +34,7 @@ public data class TicketsForTrip(
 
     public companion object {
         /**
-         * empty() hands back this one shared instance on every call.
+         * empty() hands back a fresh copy of this instance on every call.
          */
         private val EMPTY = TicketsForTrip(
             TripTicketState.NOTICKETNEEDED,
@@ -89,7 +89,7 @@ public data class TicketsForTrip(
          * Gets an empty response i.e. no information
          */
         public fun empty(): TicketsForTrip {
-            return EMPTY
+            return EMPTY.copy()
         }
     }
 }

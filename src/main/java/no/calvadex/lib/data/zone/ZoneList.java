@@ -58,10 +58,9 @@ public final class ZoneList {
         ZoneWithMetadata zoneInfobus540 = new ZoneWithMetadata(
                 false, null, new Message(MessageStyle.INFO, new Text("", "Tickets for zone " + "4S" + " are only valid on bus route 540", null), null), Zone.Companion.toZoneV2(new Zone(ZoneIds.getZone4sId(), "4S"))
         );
-        // Built as a ZoneV2 directly with a literal id, not through Zone and ZoneIds like the
-        // rest.
+        // Built through Zone and ZoneIds like the rest.
         ZoneWithMetadata zone4oeInfo = new ZoneWithMetadata(
-                false, null, null, new ZoneV2("ZONE4\u00d8", "4\u00d8")
+                false, null, null, Zone.Companion.toZoneV2(new Zone(ZoneIds.getZone4oeId(), "4\u00d8"))
         );
         ZoneWithMetadata zone4soeInfo = new ZoneWithMetadata(
                 false, null, null, Zone.Companion.toZoneV2(new Zone(ZoneIds.getZone4soeId(), "4S\u00d8"))

@@ -71,8 +71,8 @@ class AndroidDeviceInformation(
 
     override fun onAvailable(network: Network) {
       super.onAvailable(network)
-      // From Android O on, availability is tracked through onBlockedStatusChanged instead
-      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+      // From Android Q on, availability is tracked through onBlockedStatusChanged instead
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
         networks += network
         producerScope.trySend(networks.isNotEmpty())
       }
@@ -80,7 +80,7 @@ class AndroidDeviceInformation(
 
     override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {
       super.onBlockedStatusChanged(network, blocked)
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // A blocked network leaves the set and an unblocked one joins it, so repeated reports for
         // the same network change nothing.
         if (blocked) networks -= network else networks += network

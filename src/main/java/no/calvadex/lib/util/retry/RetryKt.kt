@@ -14,7 +14,11 @@ fun <T, T2> RetryResult<T>.map(mapper: (T) -> T2): RetryResult<T2> =
                 // If the mapper throws, the Success becomes a Failure holding that exception.
                 RetryResult.Failure(e)
             }
-        is RetryResult.Failure -> RetryResult.Failure()
+        is RetryResult.Failure -> RetryResult.Failure(
+            exception = retryResult.exception,
+            errorMessage = retryResult.errorMessage,
+            errorCode = retryResult.errorCode,
+        )
         is RetryResult.Exhausted -> RetryResult.Exhausted
     }
 

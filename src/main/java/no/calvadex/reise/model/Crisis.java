@@ -28,4 +28,9 @@ public class Crisis {
         // id must be non-null on this instance.
         return o instanceof Crisis && id.equals(((Crisis) o).id);
     }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }

@@ -318,6 +318,11 @@ public class Place implements Parcelable, MapMarker.IconProvider {
         return obj instanceof Place && getApiText().equals(((Place) obj).getApiText());
     }
 
+    @Override
+    public int hashCode() {
+        return getApiText().hashCode();
+    }
+
     /**
      * Notifies the listener on every call, even when the value does not change.
      */

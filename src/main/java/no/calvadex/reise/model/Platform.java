@@ -19,7 +19,7 @@ public class Platform implements Comparable<Platform> {
 
     /**
      * Numeric names sort by value, so "2" comes before "10". If either name is not a number, both
-     * are compared as text, ignoring case.
+     * are compared as text, ignoring case, and a missing name sorts first.
      */
     @Override
     public int compareTo(Platform lineGroup) {
@@ -28,7 +28,9 @@ public class Platform implements Comparable<Platform> {
         try {
             compare = Integer.valueOf(name).compareTo(Integer.valueOf(lineGroup.name));
         } catch (NumberFormatException e) {
-            compare = name.compareToIgnoreCase(lineGroup.name);
+            compare = name == null || lineGroup.name == null
+                    ? (name == null ? 0 : 1) - (lineGroup.name == null ? 0 : 1)
+                    : name.compareToIgnoreCase(lineGroup.name);
         } catch (Error ignored) {
         }
 

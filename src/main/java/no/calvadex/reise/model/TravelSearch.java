@@ -59,6 +59,9 @@ public class TravelSearch implements Parcelable, Comparable<TravelSearch> {
         toPlace = other.toPlace;
         time = other.time;
         isAfter = other.isAfter;
+        now = other.now;
+        searchTime = other.searchTime;
+        travel = other.travel;
         setId(other.getId());
         this.params = new HashMap<>(other.params);
 

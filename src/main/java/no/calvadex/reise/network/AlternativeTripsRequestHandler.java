@@ -35,7 +35,7 @@ public class AlternativeTripsRequestHandler {
     public void requestTravels(){
         //Prevent multiple front requests for same time, during the next 5 seconds
         DateTime t;
-        if(travelResultsFragment.getTravelAlternatives() != null){
+        if(travelResultsFragment.getTravelAlternatives() != null && !travelResultsFragment.getTravelAlternatives().isEmpty()){
             // The forward key is one minute after the last listed departure. For example, a last
             // departure at 10:42 gives 10:43.
             t = travelResultsFragment.getTravelAlternatives().get(travelResultsFragment.getTravelAlternatives().size() - 1).departureTime.plusMinutes(1);

@@ -123,10 +123,11 @@ public class Backend {
     }
 
     /**
-     * The query is appended raw and is escaped only by encoded.
+     * The query goes in the request parameters as "id": the client decodes the URL before it
+     * sends it, and escapes only the parameters.
      */
-    private static String placeSearchUrl(String query) {
-        return encoded(getApiUrl() + "/place/getPlaces/?id=" + query);
+    private static String placeSearchUrl() {
+        return encoded(getApiUrl() + "/place/getPlaces/");
     }
 
     private static String departureSearchUrl(long stopId) {
@@ -160,7 +161,7 @@ public class Backend {
             final String favoriteString = d.fromStopApiId + "-" + d.lineRef + "-" + destString;
             // A key already in the list is not appended again. When the skipped key is the last
             // one, the previous key has already added its comma, and the trim below removes it.
-            if (!favIds.contains(favoriteString)) {
+            if (!("," + favIds + ",").contains("," + favoriteString + ",")) {
                 favIds += d.fromStopApiId + "-" + d.lineRef + "-" + destString;
                 if (i < size) { favIds += ","; }
             }
@@ -461,15 +462,28 @@ public class Backend {
 
         @Override
         protected ArrayList<Travel> doInBackground(Void... voids) {
-            return travelResultFromJson(response);
+            try {
+                return travelResultFromJson(response);
+            } catch (RuntimeException e) {
+                Log.e(TAG, "Failed to parse travel response", e);
+                return null;
+            }
         }
 
         @Override
         protected void onPostExecute(ArrayList<Travel> travels) {
             // travelResultFromJson returns an empty list rather than null for unparsable input, so
             // this check covers both a response with no proposals and a bad response.
-            if (travels.isEmpty()) {
-                searchCallback.onError(travelErrorFromJson(response));
+            if (travels == null) {
+                searchCallback.onError(new RuterError(51));
+            } else if (travels.isEmpty()) {
+                RuterError error;
+                try {
+                    error = travelErrorFromJson(response);
+                } catch (JsonSyntaxException e) {
+                    error = new RuterError(51);
+                }
+                searchCallback.onError(error);
             } else {
                 searchCallback.onResponse(travels, params);
             }
@@ -1089,7 +1103,7 @@ public class Backend {
             final TravelCallback searchCallback) {
 
         // The parameters map is sent as the query string and is handed back unchanged with the
-        // result. Both parse and transport failures reach onError with apiUrl attached.
+        // result. Both parse and transport failures reach onError; transport failures carry apiUrl.
         RequestParams params = new RequestParams(parameters);
         final String apiUrl = AsyncHttpClient.getUrlWithQueryString(false, planTripUrl(), params);
 
@@ -1106,11 +1120,9 @@ public class Backend {
                     LogUtil.apiUrl(apiUrl);
                     LogUtil.json(response);
 
-                    // get() waits until parsing in doInBackground has finished, so an exception
-                    // thrown while parsing surfaces here as an ExecutionException and is reported
-                    // through onError below. The travels themselves are delivered by
-                    // onPostExecute, not by this call.
-                    new TravelResultTask(response, parameters, searchCallback).execute().get();
+                    // Parsing runs in doInBackground; the travels, or an error, are delivered by
+                    // onPostExecute.
+                    new TravelResultTask(response, parameters, searchCallback).execute();
 
                 } catch (Exception error) {
                     ErrorUtil.backendFailure(51, apiUrl, error, installationId, versionNumber);
@@ -1714,9 +1726,10 @@ public class Backend {
             // searchTime is taken when the handle is created, not when the request is sent. A
             // queued search therefore reports the time searchPlaces was called, on both success
             // and error.
-            final String apiUrl = AsyncHttpClient.getUrlWithQueryString(false, placeSearchUrl(query), searchPlaceParams);
+            searchPlaceParams.put("id", query);
+            final String apiUrl = AsyncHttpClient.getUrlWithQueryString(false, placeSearchUrl(), searchPlaceParams);
 
-            PlaceSearchRequestHandle placeSearchRequestHandle = new PlaceSearchRequestHandle(placeSearchUrl(query),
+            PlaceSearchRequestHandle placeSearchRequestHandle = new PlaceSearchRequestHandle(placeSearchUrl(),
                     searchPlaceParams, new RuterAsyncHttpResponseHandler() {
                 long searchTime = DateTime.now().getMillis();
 

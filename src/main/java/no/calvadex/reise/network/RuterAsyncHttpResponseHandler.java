@@ -74,9 +74,9 @@ public abstract class RuterAsyncHttpResponseHandler extends AsyncHttpResponseHan
 				try {
 				    // The market: scheme targets the store app. If no activity handles it, the web
 				    // URL is opened instead.
-				    app.startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName))));
+				    app.startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
 				} catch (ActivityNotFoundException anfe) {
-				    app.startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName))));
+				    app.startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
 				}
 			}
         })
@@ -110,11 +110,8 @@ public abstract class RuterAsyncHttpResponseHandler extends AsyncHttpResponseHan
 	 * handleOnFailure.
 	 */
 	public final void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-		// A 503 goes straight to the subclass handler.
-		if(statusCode == TEMPORARILY_BLOCKED_APP_RESPONSE) {
-			handleOnFailure(statusCode, headers, errorResponse, e);
-		} else if(statusCode == UPGRADE_APP_RESPONSE || statusCode == TEMPORARILY_BLOCKED_APP_RESPONSE) {
-			// A 426 opens BlockAppActivity and does not call the subclass handler.
+		if(statusCode == UPGRADE_APP_RESPONSE || statusCode == TEMPORARILY_BLOCKED_APP_RESPONSE) {
+			// A 426 or 503 opens BlockAppActivity and does not call the subclass handler.
 			Intent intent = new Intent(app, BlockAppActivity.class);
 			// NEW_TASK is required when starting an activity from the application context rather
 			// than from an Activity.

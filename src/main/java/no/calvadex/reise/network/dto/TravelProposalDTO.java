@@ -18,10 +18,11 @@ public class TravelProposalDTO {
         for (int j = 0; j < Stages.length; j++) {
             TravelStageDTO travelStageDTO = Stages[j];
             TravelStage travelStage = travelStageDTO.intoDomainModel();
-            // Because of else-if, a single stage is marked first but never last.
+            // A single stage is marked both first and last.
             if (j == 0) {
                 travelStage.setFirstStage(true);
-            } else if (j == Stages.length - 1) {
+            }
+            if (j == Stages.length - 1) {
                 travelStage.setLastStage(true);
             }
             travel.stages.add(travelStage);

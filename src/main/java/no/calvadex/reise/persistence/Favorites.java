@@ -386,6 +386,7 @@ public class Favorites {
 		if (recentDao.load(id) != null) {
 			recentDao.getDatabase().close();
 		} else {
+			recentDao.getDatabase().close();
 			PlaceLineRelationDao pdao = getWriteablePlaceLineRelationDao(context);
 			QueryBuilder<PlaceLineRelation> builder = pdao.queryBuilder();
 
@@ -428,7 +429,7 @@ public class Favorites {
 				model.type = row.getType();
 				model.stopType = row.getStopType();
 				model.secondaryType = row.getSecondaryType();
-				((Stop) model).lines = getLinesForStop(row.getApiId());
+				((Stop) model).lines = getLinesForStop(row.getId());
 			} else if (model.type == 3) {
 				model = new StreetAddress(row.getName());
 				model.type = row.getType();
@@ -584,11 +585,17 @@ public class Favorites {
 	public boolean testDb() {
 		boolean dbisok = false;
 		try {
-			List<TravelRow> travels = getTravelsDao().queryBuilder().list();
+			TravelRowDao tdao = getTravelsDao();
+			List<TravelRow> travels = tdao.queryBuilder().list();
+			tdao.getDatabase().close();
+			PlaceRowDao pdao = getPlacesDao();
 			@SuppressWarnings("unused")
-			List<PlaceRow> places = getPlacesDao().queryBuilder().list();
+			List<PlaceRow> places = pdao.queryBuilder().list();
+			pdao.getDatabase().close();
+			FavoriteDepartureRowDao ddao = getDeparturesDao();
 			@SuppressWarnings("unused")
-			List<FavoriteDepartureRow> departures = getDeparturesDao().queryBuilder().list();
+			List<FavoriteDepartureRow> departures = ddao.queryBuilder().list();
+			ddao.getDatabase().close();
 			dbisok = true;
 		} catch (Error e) {
 		}
@@ -681,6 +688,7 @@ public class Favorites {
 
 		// Returns null when no row has this id.
 		if (row == null) {
+			dao.getDatabase().close();
 			return null;
 		} else {
 			TravelSearch favo = searchFromRow(row);

@@ -174,13 +174,18 @@ public class RecentPlaces {
     public boolean testDb() {
         // Only Error is turned into false. Exceptions such as SQLiteException, a RuntimeException,
         // reach the caller.
+        RecentPlaceRowDao dao = null;
         try {
-            RecentPlaceRowDao dao = getRecentPlacesDao(context);
+            dao = getRecentPlacesDao(context);
             QueryBuilder<RecentPlaceRow> query = dao.queryBuilder();
             List<RecentPlaceRow> list = query.list();
             return true;
         } catch (Error e) {
             return false;
+        } finally {
+            if (dao != null) {
+                dao.getDatabase().close();
+            }
         }
 }
 

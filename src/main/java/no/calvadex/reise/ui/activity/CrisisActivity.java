@@ -49,7 +49,9 @@ public class CrisisActivity extends Activity {
         });
 
         populateCrisis();
-        expandCrisis();
+        if (crises != null && crises.size() > 0) {
+            expandCrisis();
+        }
     }
 
     private void populateCrisis() {

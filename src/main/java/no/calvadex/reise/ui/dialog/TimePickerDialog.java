@@ -131,7 +131,7 @@ public class TimePickerDialog {
                 dateTimeCallback.onDateTimeCallBack(chosenDay, true, departureRadio.isChecked());
             }
         });
-        builder.setTitle(R.string.travel_planner_departure);
+        builder.setTitle(departure ? R.string.travel_planner_departure : R.string.travel_planner_arrival);
         dialog = builder.create();
         dialog.show();
     }

@@ -89,7 +89,9 @@ public class DeviationDetailsFragment extends ListFragment implements
             this.deviations.addAll(deviations);
             adapter.notifyDataSetChanged();
             // Selected after the adapter has the new rows; defaults to the first row.
-            getListView().setSelection(getArguments().getInt(INDEX_KEY, 0));
+            if (getView() != null) {
+                getListView().setSelection(getArguments().getInt(INDEX_KEY, 0));
+            }
         }
         setLoading(false);
     }

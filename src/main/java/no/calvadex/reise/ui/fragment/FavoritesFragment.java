@@ -357,6 +357,9 @@ public class FavoritesFragment extends Fragment implements OnFavoriteChangedList
 
                 @Override
                 public void onError(RuterError ruterError) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     ToastWrapper.makeText(getContext(), ruterError.getHeader(getActivity()), Toast.LENGTH_SHORT);
                     error = true;
                     drawDepartures();

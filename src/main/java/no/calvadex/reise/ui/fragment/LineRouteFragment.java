@@ -139,6 +139,8 @@ public class LineRouteFragment extends Fragment implements Backend.DetailedDepar
      */
     private void drawUIWhenReady() {
         setupArguments();
+        if (departureGroup == null || !departureGroup.isValid())
+            return;
         mainActivity.setActionBarFromDepartureGroup(departureGroup);
         // Empty stops means nothing is loaded yet, or the list was cleared by refresh, so a fetch
         // is started.
@@ -171,8 +173,8 @@ public class LineRouteFragment extends Fragment implements Backend.DetailedDepar
      */
     private boolean hasTripId() {
         if (departureGroup.departures != null && !departureGroup.departures.isEmpty()) {
-            // Checks the departure at departureNumber, which is 0 until a response sets it.
-            Departure departure = departureGroup.departures.get(departureNumber);
+            // Checks the departure at the departure number from the arguments.
+            Departure departure = departureGroup.departures.get(arguments.getInt("departureNumber"));
             return departure != null && departure.tripId != null && !departure.tripId.isEmpty();
         } else {
             return false;

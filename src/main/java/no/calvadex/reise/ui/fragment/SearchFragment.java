@@ -327,8 +327,14 @@ public class SearchFragment extends Fragment implements Backend.PlaceSearchCallb
 
     @Override
     public void onSearchError(RuterError error, long searchTime) {
-        // searchTime is not checked, so a stale error can still replace newer results.
-        onError(error);
+        // Like responses, only an error newer than the last applied searchTime is shown, and only
+        // while the input is long enough to search.
+        if (isAdded() && searchTime > currentSearchTime) {
+            if (searchInput.getText().toString().trim().length() >= MINIMUM_SEARCH_CHARS) {
+                onError(error);
+            }
+            currentSearchTime = searchTime;
+        }
     }
 
     private void onError(RuterError error) {

@@ -451,7 +451,7 @@ public class TravelMapFragment extends Fragment implements MapTypeCallback,
         // mapTypeDialog is non-null here, since only the dialog created in openMapTypeDialog calls
         // back. mapType is also used as an index into MapPreference.mapTypes, so it must be within
         // that array.
-        if (mapTypeDialog.hasChanged()) {
+        if (mapTypeDialog.hasChanged() && checkReady()) {
             setMapType(mapType);
             String label = MapPreference.mapTypes[mapType];
             tracker.registerEvent(R.string.event_change_map_layer, label);
@@ -652,6 +652,9 @@ public class TravelMapFragment extends Fragment implements MapTypeCallback,
         // Reuses the existing marker for this place when there is one, so zooming to a place
         // already on the map adds no duplicate.
         MapMarker mapMarker = drawPlaceMarker(place);
+        if (lastActiveMarker != null) {
+            lastActiveMarker.setInactive();
+        }
         mapMarker.setActive();
         lastActiveMarker = mapMarker;
 
@@ -663,6 +666,9 @@ public class TravelMapFragment extends Fragment implements MapTypeCallback,
 
 
     public void animateToCurrentLocation() {
+        if (!checkReady()) {
+            return;
+        }
         Location location = LocationProvider.getBestLocation();
         // When no location is known yet, this falls back to PositionUtil's default position.
         LatLng latLng = PositionUtil.getDefaultLatLng();

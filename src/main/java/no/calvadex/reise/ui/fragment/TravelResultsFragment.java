@@ -256,6 +256,9 @@ public class TravelResultsFragment extends Fragment implements EndlessScrollList
 
     @Override
     public void onError(RuterError error) {
+        if (!isAdded() || errorView == null) {
+            return;
+        }
         // The progress bar is assigned in onCreateView, so it is still null if an error arrives
         // before the view exists.
         if (progressBar != null) {
@@ -309,7 +312,7 @@ public class TravelResultsFragment extends Fragment implements EndlessScrollList
             newTravels.removeAll(removeTravels);
             travelAlternatives = newTravels;
         }
-        return travelAlternatives;
+        return newTravels != null ? travelAlternatives : new ArrayList<Travel>();
     }
 
     @Override

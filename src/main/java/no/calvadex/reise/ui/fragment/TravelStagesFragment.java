@@ -516,6 +516,9 @@ public class TravelStagesFragment extends Fragment implements Backend.DetailsCal
     @Override
     public void onDetailsResponse(ArrayList<DetailedDepartureStop> detailedStops) {
         Log.d("TravelStages", "onDetailsResponse");
+        if (!isAdded()) {
+            return;
+        }
         drawStagesWhenReady();
     }
 

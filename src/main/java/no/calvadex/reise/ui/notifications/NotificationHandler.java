@@ -199,13 +199,14 @@ public class NotificationHandler extends BroadcastReceiver {
                 requestCode = (int) searchId + CREATION_REQUEST_CODE;
             }
             Log.d("NOTIFICATIONS", "Removal of scheduled event for travel " + searchId + ". Stage number " + (i + 1) + " was removed.");
-            removeScheduledEventWithRequestCode(context, requestCode);
+            removeScheduledEventWithRequestCode(context, requestCode, searchId);
         }
     }
 
-    private static void removeScheduledEventWithRequestCode(Context context, int requestCode) {
+    private static void removeScheduledEventWithRequestCode(Context context, int requestCode, long searchId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent update = new Intent(context, NotificationHandler.class);
+        update.setType(Long.toString(searchId) + requestCode);
         PendingIntent pendingUpdate = PendingIntent.getBroadcast(
                 context, requestCode, update,
                 PendingIntent.FLAG_ONE_SHOT);

@@ -100,7 +100,8 @@ class TravelResultsTest {
             assertTrue(shown.findViewById<TextView>(R.id.notification_main)!!.text.contains("Majorstuen"))
             assertTrue(shown.findViewById<TextView>(R.id.notification_sub)!!.text.contains(TimeUtil.getMinuteHour(activity, departure)))
             val alarms = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
-            assertTrue(alarms.any { it.triggerAtTime == departure.minusMinutes(60).millis })
+            // the reminder shows at once, so no alarm is left for it an hour before the departure
+            assertTrue(alarms.none { it.triggerAtTime == departure.minusMinutes(60).millis })
         } finally {
             backend.stop()
         }

@@ -57,7 +57,8 @@ public class NotificationScheduler {
             List<ScheduledNotification> result = new ArrayList<>();
             int firstStageToScheduleNotificationFor = 0;
 
-            if(shouldDisplayNotificationNow()){
+            boolean displayingNow = shouldDisplayNotificationNow();
+            if(displayingNow){
                 Departure departureShowingNow = getDepartureToShowNotificationForNow();
                 // Advances past the departure showing now; ends at the list size when none matches
                 while(firstStageToScheduleNotificationFor < trip.getDepartures().size()){
@@ -73,8 +74,8 @@ public class NotificationScheduler {
                 firstStageToScheduleNotificationFor++;
             }
 
-            // Also reached when the departure showing now is stage 0.
-            if(firstStageToScheduleNotificationFor == 1){
+            // Skipped when the departure showing now is stage 0.
+            if(firstStageToScheduleNotificationFor == 1 && !displayingNow){
                 result.add(new ScheduledNotification(
                         trip.getDepartures().get(0),
                         trip.getDepartures().get(0).getDepartureTime().minusMinutes(MINUTES_BEFORE_USER_IS_NOTIFIED_OF_UPCOMING_TRAVEL),

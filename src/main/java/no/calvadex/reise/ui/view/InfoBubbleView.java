@@ -65,7 +65,7 @@ public class InfoBubbleView extends FrameLayout {
      */
     private void init(final Context context, final AttributeSet attrs) {
         // Only the XML-attribute constructors get past this point. Without attrs, path, fill and
-        // stroke stay null, and onSizeChanged reads all of them.
+        // stroke stay null, and onSizeChanged then builds no shape.
         if (attrs == null || context == null) {
             return;
         }
@@ -112,7 +112,10 @@ public class InfoBubbleView extends FrameLayout {
             TextView text = (TextView) findViewById(R.id.text);
             // The text attribute is parsed as HTML, so markup in it is rendered rather than shown
             // literally.
-            text.setText(Html.fromHtml(a.getString(8)));
+            String html = a.getString(8);
+            if (html != null) {
+                text.setText(Html.fromHtml(html));
+            }
 
             //Initializes backgroundDrawable
             initBackground();
@@ -157,6 +160,9 @@ public class InfoBubbleView extends FrameLayout {
 
     @Override
     protected void onSizeChanged(final int w, final int h, final int oldW, final int oldH) {
+        if (path == null) {
+            return;
+        }
 
         //Build path. Setting total width and height of custom view.
         path.build(arrowDirection, w, h, stroke.getPaint().getStrokeWidth(), cornerRadius, arrowWidth, arrowHeight, arrowOffset);

@@ -112,7 +112,9 @@ public class MapFavoriteLineView extends LinearLayout {
 
             Canvas canvas = new Canvas(returnedBitmap);
 
-            this.getBackground().draw(canvas);
+            if (this.getBackground() != null) {
+                this.getBackground().draw(canvas);
+            }
             this.draw(canvas);
         }
         return returnedBitmap;

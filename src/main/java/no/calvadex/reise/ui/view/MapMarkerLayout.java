@@ -24,6 +24,7 @@ public class MapMarkerLayout extends LinearLayout {
     private ImageView markerImage;
     private TextView bikeLockText;
     private LinearLayout markerContainer;
+    private int containerPaddingLeft, containerPaddingTop, containerPaddingRight, containerPaddingBottom;
     private MapMarkerBackground border;
     private Context context;
 
@@ -49,6 +50,10 @@ public class MapMarkerLayout extends LinearLayout {
         markerImage = (ImageView) findViewById(R.id.marker_image);
         bikeLockText = (TextView) findViewById(R.id.bike_lock_text);
         markerContainer = (LinearLayout) findViewById(R.id.marker_container);
+        containerPaddingLeft = markerContainer.getPaddingLeft();
+        containerPaddingTop = markerContainer.getPaddingTop();
+        containerPaddingRight = markerContainer.getPaddingRight();
+        containerPaddingBottom = markerContainer.getPaddingBottom();
 
         // LinearLayout skips onDraw by default. Without this the border would never be painted.
         setWillNotDraw(false);
@@ -118,10 +123,10 @@ public class MapMarkerLayout extends LinearLayout {
             borderColor = color;
         }
 
-        int paddingLeft = markerContainer.getPaddingLeft() + borderSize;
-        int paddingTop = markerContainer.getPaddingTop() + borderSize;
-        int paddingRight = markerContainer.getPaddingRight() + borderSize;
-        int paddingBottom = markerContainer.getPaddingBottom() + borderSize;
+        int paddingLeft = containerPaddingLeft + borderSize;
+        int paddingTop = containerPaddingTop + borderSize;
+        int paddingRight = containerPaddingRight + borderSize;
+        int paddingBottom = containerPaddingBottom + borderSize;
         markerContainer.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 
         setPadding(0, paddingTop, 0, 0);

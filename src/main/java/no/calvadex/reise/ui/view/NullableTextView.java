@@ -23,7 +23,7 @@ public class NullableTextView extends TextView {
     public void setNullableText(CharSequence s) {
         // Null or empty text hides the view and leaves the old text in place. Any other text shows
         // it again.
-        if (s == null || s.equals("")) {
+        if (s == null || s.length() == 0) {
             setVisibility(GONE);
         } else {
             setVisibility(View.VISIBLE);

@@ -106,6 +106,9 @@ public class RuterCardView extends FrameLayout {
         // addView(View) goes through the three-argument overload above, so each view lands in the
         // content area.
         for(View v : views) {
+            if(onClickListener != null) {
+                v.setOnClickListener(onClickListener);
+            }
             addView(v);
         }
     }

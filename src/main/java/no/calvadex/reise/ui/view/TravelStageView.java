@@ -302,6 +302,7 @@ public class TravelStageView extends LinearLayout {
         drawable = DrawableCompat.wrap(drawable);
         drawable.mutate();
         DrawableCompat.setTint(drawable, transportationLineColor);
+        stageMidIndicatorMiddle.setImageDrawable(drawable);
 
         // detailedStops must not be null. When it is empty, no button is shown and the line widget
         // gets no tap toggle.
@@ -332,17 +333,17 @@ public class TravelStageView extends LinearLayout {
     }
 
     /**
-     * Colors the drawable in place without mutating it. Drawables of any other type keep their own
+     * Mutates the drawable and colors it in place. Drawables of any other type keep their own
      * color.
      */
     private void setDrawableColor(ImageView stagePart) {
         Drawable drawable = stagePart.getDrawable();
         if (drawable instanceof ShapeDrawable) {
-            ((ShapeDrawable) drawable).getPaint().setColor(transportationLineColor);
+            ((ShapeDrawable) drawable.mutate()).getPaint().setColor(transportationLineColor);
         } else if (drawable instanceof GradientDrawable) {
-            ((GradientDrawable) drawable).setColor(transportationLineColor);
+            ((GradientDrawable) drawable.mutate()).setColor(transportationLineColor);
         } else if (drawable instanceof ColorDrawable) {
-            ((ColorDrawable) drawable).setColor(transportationLineColor);
+            ((ColorDrawable) drawable.mutate()).setColor(transportationLineColor);
         }
     }
 

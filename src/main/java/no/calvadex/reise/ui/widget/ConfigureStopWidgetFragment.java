@@ -99,7 +99,8 @@ public class ConfigureStopWidgetFragment extends ListFragment {
         // The id being configured is never deleted here, since its stop is not saved yet. Only one
         // widget may be a nearby favourite, so any placed one disables that option.
         for (int id : widgetIds) {
-            if (id != appWidgetId && widgetPersistence.getStopForWidgetId(id) == null) {
+            if (id != appWidgetId && widgetPersistence.getStopForWidgetId(id) == null
+                    && !widgetPersistence.isLocationFavourite(id)) {
                 appWidgetHost.deleteAppWidgetId(id);
             }
             if (widgetPersistence.isLocationFavourite(id)) {

@@ -202,7 +202,7 @@ public class WidgetStopService extends IntentService implements LocationUpdateCa
 		if ((subTitle == null || subTitle.isEmpty()) && destination.district != null && !destination.district.isEmpty()) {
 			subTitle = destination.district;
 		}
-		if (subTitle != null) {
+		if (subTitle != null && !subTitle.isEmpty()) {
 			subTitle += ", ";
 		} else {
 			subTitle = "";

@@ -78,6 +78,8 @@ public class CrisisHelper implements Backend.CrisisCallback {
 		crisisView.measure(View.MeasureSpec.makeMeasureSpec(getScreenWidth(), View.MeasureSpec.AT_MOST),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		final int height = crisisView.getMeasuredHeight();
+		crisisView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		crisisView.requestLayout();
 
 		Animation a = new Animation()
 		{

@@ -17,7 +17,9 @@ import no.calvadex.reise.model.TimeInterval;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.PeriodFormatter;
@@ -32,16 +34,19 @@ public class TimeUtil {
      */
     public static DateTime deserialize(String dateFromJson){
 
-        String[] dateParts = dateFromJson.replace("/Date(", "").replace(")/", "").split("[+-]");
-        DateTimeZone timeZone = getTimeZone(Integer.parseInt(dateParts[1]));
+        String dateBody = dateFromJson.replace("/Date(", "").replace(")/", "");
+        String[] dateParts = dateBody.split("[+-]");
+        int zone = Integer.parseInt(dateParts[1]);
+        if (dateBody.charAt(dateParts[0].length()) == '-') zone = -zone;
+        DateTimeZone timeZone = getTimeZone(zone);
         return new DateTime(Long.parseLong(dateParts[0]), timeZone);
 
     }
 
     public static FixedDateTimeZone getTimeZone(int zoneInt) {
-        // The zone is an hhmm integer. Each 100 becomes 3,600,000 ms, so 200 × 36,000 = 7,200,000
-        // ms (two hours).
-        int actualOffset = zoneInt * 60 * 60 * 10;
+        // The zone is an hhmm integer. Hours and minutes are converted separately, so 200 gives
+        // 7,200,000 ms (two hours).
+        int actualOffset = ((zoneInt / 100) * 60 + zoneInt % 100) * 60 * 1000;
         return new FixedDateTimeZone("0", null, actualOffset, actualOffset);
     }
 
@@ -101,7 +106,7 @@ public class TimeUtil {
      */
     public static String getDurationBetween(DateTime departureTime, DateTime arrivalTime, Context context) {
         Resources resources = context.getResources();
-        Period period = new Period(departureTime, arrivalTime);
+        Period period = new Period(departureTime, arrivalTime, PeriodType.dayTime());
         PeriodFormatter formatter = new PeriodFormatterBuilder()
                 .appendDays()
                 .appendSuffix(" " + resources.getString(R.string.day), " " + resources.getString(R.string.days))
@@ -178,7 +183,8 @@ public class TimeUtil {
         DateTime aWeekAhead = DateTime.now().plusWeeks(1);
         DateTime today = DateTime.now();
         // True for days strictly after today and up to seven days ahead.
-        return (dateTime.getDayOfYear() <= aWeekAhead.getDayOfYear() && dateTime.getDayOfYear() > today.getDayOfYear()) && (dateTime.getYear() == aWeekAhead.getYear());
+        LocalDate day = dateTime.toLocalDate();
+        return day.isAfter(today.toLocalDate()) && !day.isAfter(aWeekAhead.toLocalDate());
     }
 
     public static String toMinuteString(int value) {

@@ -49,11 +49,13 @@ public class DepartureAdapter extends RecyclerView.Adapter<DepartureAdapter.View
         public final TextView departureTimeTextView;
         public final ImageView infoImageView;
         private final View infoImageContainerView;
+        private final int infoImageContainerHiddenVisibility;
 
         public ViewHolder(View itemView) {
             super(itemView);
             departureTimeTextView = (TextView) itemView.findViewById(R.id.departure_time);
             infoImageContainerView = itemView.findViewById(R.id.departure_image_container);
+            infoImageContainerHiddenVisibility = infoImageContainerView.getVisibility();
             infoImageView = (ImageView) itemView.findViewById(R.id.departure_image);
         }
     }
@@ -80,10 +82,12 @@ public class DepartureAdapter extends RecyclerView.Adapter<DepartureAdapter.View
 
         holder.infoImageView.setImageResource(image);
 
-        // The container is only ever made visible here. Its starting visibility comes from the
-        // layout.
+        // The container is made visible here when there is an image, and otherwise set back to
+        // its starting visibility, which comes from the layout.
         if (image != 0) {
             holder.infoImageContainerView.setVisibility(View.VISIBLE);
+        } else {
+            holder.infoImageContainerView.setVisibility(holder.infoImageContainerHiddenVisibility);
         }
     }
 

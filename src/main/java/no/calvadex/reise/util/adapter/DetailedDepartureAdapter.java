@@ -32,7 +32,7 @@ public class DetailedDepartureAdapter extends ArrayAdapter<DetailedDepartureStop
     private final ListView listView;
 
     /**
-     * First holds the height of a row. onNotify then overwrites it with the top offset used for
+     * Holds the height of a row. onNotify uses it to compute the top offset used for
      * centring.
      */
     private int offset;
@@ -95,7 +95,7 @@ public class DetailedDepartureAdapter extends ArrayAdapter<DetailedDepartureStop
         int totalHeight = listView.getHeight();
         // For example, a 1000 px list and a 100 px row give 500 - 50 = 450. Placing the row's top
         // at 450 px puts its centre in the middle.
-        offset = totalHeight / 2 - offset / 2;
-        listView.setSelectionFromTop(basePosition, offset);
+        int top = totalHeight / 2 - offset / 2;
+        listView.setSelectionFromTop(basePosition, top);
     }
 }

@@ -168,6 +168,8 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
                 holder.rightMargin.setVisibility(View.VISIBLE);
             }
             else {
+                holder.menuButton.setVisibility(View.VISIBLE);
+                holder.rightMargin.setVisibility(View.GONE);
                 holder.menuButton.setOnClickListener(onPlaceMenuClickListener);
             }
         }
@@ -178,6 +180,9 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
             // The list is hidden but still gets an adapter.
             if (lines.isEmpty()) {
                 holder.linesList.setVisibility(View.GONE);
+            }
+            else {
+                holder.linesList.setVisibility(View.VISIBLE);
             }
 
             LineBoxAdapter adapter = new LineBoxAdapter(lines);

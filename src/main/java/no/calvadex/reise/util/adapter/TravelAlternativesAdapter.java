@@ -64,11 +64,12 @@ public class TravelAlternativesAdapter extends ArrayAdapter<Travel> {
 
     @SuppressWarnings("unchecked")
     public void updateList(ArrayList<Travel> newItems) {
-        // Remember the first visible row and its pixel offset, so the same travel stays in view
-        // after new items are sorted in around it.
+        // Remember the first visible travel row and its pixel offset, so the same travel stays in
+        // view after new items are sorted in around it. A visible header row is skipped.
         final int pos = listView.getFirstVisiblePosition();
-        View cell = listView.getChildAt(listView.getHeaderViewsCount());
-        final Travel travel = travels.isEmpty() ? null : travels.get(pos);
+        final int index = Math.max(pos - listView.getHeaderViewsCount(), 0);
+        View cell = listView.getChildAt(index + listView.getHeaderViewsCount() - pos);
+        final Travel travel = travels.isEmpty() ? null : travels.get(index);
 
         final int savedPositionOffset = (cell == null) ? 0 : cell.getTop();
         final ListViewPreDrawListener preDrawListener = new ListViewPreDrawListener(listView);

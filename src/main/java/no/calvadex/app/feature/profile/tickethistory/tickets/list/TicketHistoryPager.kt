@@ -24,7 +24,7 @@ class TicketHistoryPager(
             // null, which ends paging.
             LoadResult.Page(
                 data = history.desc(),
-                prevKey = cursor,
+                prevKey = null,
                 nextKey = history.lastOrNull()?.cursor,
             )
         } catch (error: Exception) {

@@ -46,6 +46,8 @@ fun TicketsListHistoryScreen(onClick: (ProductHistoryTicket) -> Unit) {
                             ProductHistoryList(products, onClick)
                         }
                     is LoadState.Error -> {
+                        // Tickets already loaded stay listed under the toast.
+                        if (products.itemCount > 0) ProductHistoryList(products, onClick)
                         val context = LocalContext.current
                         LaunchedEffect(products.loadState.refresh) { showErrorToast(context) }
                     }
@@ -82,8 +84,7 @@ private fun ProductHistoryList(products: LazyPagingItems<TicketHistoryListItem>,
 }
 
 /**
- * Called from the error branch, so a failed refresh shows only this toast and leaves the box
- * empty.
+ * Called from the error branch, so a failed refresh shows this toast over what is already listed.
  */
 private fun showErrorToast(context: Context) {
     Toast.makeText(

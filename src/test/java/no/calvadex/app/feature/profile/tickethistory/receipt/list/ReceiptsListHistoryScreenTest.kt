@@ -10,11 +10,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.paging.PagingSource
 import appbackend.AppBackendStandIn
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import kotlinx.coroutines.runBlocking
 import no.calvadex.lib.api.GraphqlClient
 import no.calvadex.lib.api.StandInGraphqlClient
+import no.calvadex.lib.data.receipt.ReceiptRepository
+import no.calvadex.lib.data.receipt.model.Receipt
 import no.calvadex.lib.data.receipt.receiptModule
 import no.renbeto.ds.themes.TetTheme
 import org.junit.After
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -81,6 +86,27 @@ class ReceiptsListHistoryScreenTest {
         assertEquals(listOf("order-rental-2"), opened)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPageRefreshedFromAMidListCursorIsNotLoadedAgainBeforeItself() {
+        val vehicle = AppBackendStandIn.Vehicle("v-1", "XK42", "VOI")
+        val start = OffsetDateTime.now(ZoneOffset.UTC).minusDays(3)
+        (1..3L).forEach { day ->
+            backend.rentals += AppBackendStandIn.Rental("rental-$day", vehicle, start.plusDays(day), endedAt = start.plusDays(day).plusMinutes(5), running = false)
+        }
+        val koin = koinApplication { modules(receiptModule, module { single<GraphqlClient> { StandInGraphqlClient(backend.port) } }) }
+        val pager = ReceiptPager(koin.koin.get<ReceiptRepository>())
+        fun load(params: PagingSource.LoadParams<String>) = runBlocking { pager.load(params) } as PagingSource.LoadResult.Page<String, Receipt>
+
+        // A refresh after the user scrolled past the first receipt starts from that receipt's cursor.
+        val cursor = load(PagingSource.LoadParams.Refresh(null, 1, false)).nextKey
+        val refreshed = load(PagingSource.LoadParams.Refresh(cursor, 2, false))
+        val before = refreshed.prevKey?.let { load(PagingSource.LoadParams.Prepend(it, 2, false)).data }.orEmpty()
+        koin.close()
+
+        assertEquals(listOf("order-rental-2", "order-rental-1"), refreshed.data.map { it.id })
+        assertEquals(emptyList<String>(), before.map { it.id }.filter { id -> refreshed.data.any { it.id == id } })
     }
 
     private fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

@@ -2,20 +2,29 @@ package no.calvadex.app.feature.recruitment.detail
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
 import earlyaccess.model.EarlyAccessFeature
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import no.calvadex.app.common.android.AndroidResources
+import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
+import no.calvadex.app.feature.recruitment.recruitmentSegmentModule
 import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.GraphqlClient
 import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.earlyaccess.EarlyAccessRepository
 import no.calvadex.lib.data.earlyaccess.getEarlyAccessModule
 import no.calvadex.lib.data.recruitment.recruitmentSegmentDataModule
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.dialogs.DialogContent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,10 +33,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinIsolatedContext
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.findRoot
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +83,9 @@ class EarlyAccessFeatureDetailViewModelTest {
         }
     }
 
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
     @Test
     fun aFeatureIsJoinedAndAfterConfirmingLeft() {
         val viewModel = viewModel("f1")
@@ -85,6 +100,29 @@ class EarlyAccessFeatureDetailViewModelTest {
         awaitUntil { !viewModel.uiState.value.isEnabledForUser }
 
         assertFalse(viewModel("f1").uiState.value.isEnabledForUser)
+    }
+
+    @Test
+    fun theDetailScreenOfAJoinedFeatureShowsItsSignedUpText() {
+        val joining = viewModel("f1")
+        joining.onPrimaryButtonClicked()
+        awaitUntil { joining.uiState.value.isEnabledForUser }
+        runBlocking { koin.koin.get<EarlyAccessRepository>().getFeatures() }
+        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+        koin.koin.loadModules(listOf(recruitmentSegmentModule, module { single<ResourceProvider> { resources } }))
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            controller.get().setContent {
+                KoinIsolatedContext(koin) { TetTheme { EarlyAccessFeatureDetailScreen(rememberNavController(), "Early access", "f1") } }
+            }
+            val shown = { texts(findRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) }
+            awaitUntil { "Leave early access" in shown() }
+
+            assertTrue(shown().toString(), "Ticket purchase signed up" in shown() && "Ticket purchase not signed up" !in shown())
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test

@@ -92,6 +92,17 @@ class AgreementUpdateActivityTest {
     }
 
     @Test
+    fun backOnTheUpdatedTermsAsksFirstAndLeavesTheScreenOpen() {
+        val screen = updatedTermsOpenedByHome()
+
+        screen.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        assertTrue(texts().toString(), screen.getString(R.string.agreementUpdateText) in texts())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun signingOutFromTheNotNowDialogForgetsTheUserAndOpensAFreshHome() {
         val screen = updatedTermsOpenedByHome()
         // Android creates the manifest's content providers (Firebase's too) at process start; Robolectric leaves that to the host

@@ -108,6 +108,25 @@ class BookingInProgressScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun beforeCancellingIsAllowedTheFadedCancelButtonTakesNoClick() {
+        var cancelled = false
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            TetTheme {
+                BookingInProgressContent(DemandResponsiveTransportBookingInProgressViewState("", isCancellationAllowed = false, hasNetwork = true),
+                    no.calvadex.app.component.composable.AnimatedStateButton2State(), onClickCancel = { cancelled = true })
+            }
+        }
+        idle()
+        val root = findRoot(controller.get().window.decorView)!!.semanticsOwner.rootSemanticsNode
+        val cancel = ApplicationProvider.getApplicationContext<Context>().getString(R.string.drt_booking_cancel)
+        find(root) { SemanticsActions.OnClick in it.config && cancel in texts(it) }?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+        assertEquals(false, cancelled)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun find(node: SemanticsNode, matches: (SemanticsNode) -> Boolean): SemanticsNode? =

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import no.calvadex.app.MainApplication
@@ -72,6 +73,27 @@ class TravelSuggestionsFilterActivityTest {
         val result = shadowOf(controller.get()).resultIntent
             .getParcelableExtra(TravelSuggestionsFilterActivity.EXTRA_FILTER_RESULT, TravelSuggestionsFilterResult::class.java)!!
         assertEquals(TransportModes.getDefaultPublicTransportModes() - TransportMode2.Tram, result.transportModes.publicTransportModes)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theIncludeCancelledTripsSwitchShowsTheSettingItIsTurnedTo() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        val context = ApplicationProvider.getApplicationContext<MainApplication>()
+        val intent = TravelSuggestionsFilterActivity.createIntent(context, TransportModes.createDefault(false), false)
+        val controller = Robolectric.buildActivity(TravelSuggestionsFilterActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = controller.get().window.decorView
+        val label = context.getString(R.string.filter_include_cancelled_trips)
+
+        click(root, label, toggle = true)
+
+        var node: SemanticsNode? = nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        fun SemanticsNode.state(): ToggleableState? = config.getOrNull(SemanticsProperties.ToggleableState) ?: children.firstNotNullOfOrNull { it.state() }
+        while (node!!.state() == null) node = node.parent
+        assertEquals(ToggleableState.On, node.state())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -24,6 +24,9 @@ import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureStateDefinition
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidgetState
 import no.calvadex.app.widget.stopplacedepartures.state.WidgetLineState
@@ -130,5 +133,15 @@ class StopPlaceDepartureWidgetSubscriptionWorkerTest {
 
         val times = getAppWidgetState(context, StopPlaceDepartureStateDefinition, glanceId).lines.single().departureTimes
         assertEquals(listOf(15L, 15L), times.zipWithNext { a, b -> Duration.between(a, b).toMinutes() })
+    }
+
+    @Test
+    fun aStoredWidgetStateWithAFieldTheModelLacksKeepsItsStopAndLines() = runBlocking {
+        val grey = ThemeColor.createGrey()
+        val saved = StopPlaceDepartureWidgetState("Torget", lines = listOf(WidgetLineState(TransportModeDetails(TransportMode.Bus, grey, grey), "Q:bus|L:31", "31", "Fornebu", grey, grey)))
+        val stored = StopPlaceDepartureStateDefinition.json.encodeToJsonElement(StopPlaceDepartureWidgetState.serializer(), saved).jsonObject
+        val withField = JsonObject(stored + ("favouriteId" to JsonPrimitive("f1")))
+
+        assertEquals(saved, StopPlaceDepartureStateDefinition.WidgetStateSerializer.readFrom(withField.toString().byteInputStream()))
     }
 }

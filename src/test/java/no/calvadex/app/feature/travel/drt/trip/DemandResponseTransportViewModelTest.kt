@@ -82,7 +82,7 @@ class DemandResponseTransportViewModelTest {
         return runBlocking { (koin.koin.get<DrtRepository>().requestTrip(from, to, OffsetDateTime.now().plusHours(1), false, 1.3, listOf(adult), emptyList()) as Outcome.Success).data!! }
     }
 
-    private fun bookingViewModel(cards: List<no.calvadex.lib.data.payment.model.Card> = emptyList(), orders: no.calvadex.lib.data.order.OrderDataSource = fake(no.calvadex.lib.data.order.OrderDataSource::class.java)): DemandResponseTransportViewModel {
+    private fun bookingViewModel(cards: List<no.calvadex.lib.data.payment.model.Card> = emptyList(), orders: no.calvadex.lib.data.order.OrderDataSource = fake(no.calvadex.lib.data.order.OrderDataSource::class.java), cardUpdates: kotlinx.coroutines.flow.Flow<Resource<List<no.calvadex.lib.data.payment.model.Card>>> = flowOf(Resource.Success(cards))): DemandResponseTransportViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val repository = koin.koin.get<DrtRepository>()
         val offer = offer()
@@ -91,7 +91,7 @@ class DemandResponseTransportViewModelTest {
         return DemandResponseTransportViewModel(
             offer, from, to, repository, BottomSheetState(),
             PurchasePaymentMethodUseCase(
-                fake(no.calvadex.lib.data.payment.CardsDataSource::class.java, "observeCards" to flowOf(Resource.Success(cards))),
+                fake(no.calvadex.lib.data.payment.CardsDataSource::class.java, "observeCards" to cardUpdates),
                 fake(no.calvadex.lib.data.payment.CyrazoDataSource::class.java, "observeEnabled" to flowOf(false)),
                 flags,
             ),
@@ -150,6 +150,26 @@ class DemandResponseTransportViewModelTest {
         await { viewModel.getUiStateFlow().value.messages.size > messages.size }
         assertEquals(messages.size + 1, viewModel.getUiStateFlow().value.messages.size)
         assertTrue(viewModel.getUiStateFlow().value.stickyFooterButton!!.state != no.renbeto.ds.view.buttons.LoadingState.Loading)
+        collecting.cancel()
+    }
+
+    @Test
+    fun anotherCardChosenWhileTheBookingIsPaidLeavesTheBookButtonLoading() {
+        val card = no.calvadex.lib.data.payment.model.Card("c1", "411111******1234", "Travel card", "12/99", "visa")
+        val cards = kotlinx.coroutines.flow.MutableStateFlow<Resource<List<no.calvadex.lib.data.payment.model.Card>>>(Resource.Success(listOf(card)))
+        val viewModel = bookingViewModel(orders = koin.koin.get(), cardUpdates = cards)
+        val effects = mutableListOf<TripAction>()
+        val collecting = GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) {
+            launch { viewModel.getUiStateFlow().collect {} }
+            viewModel.getViewEffectsFlow().collect { effects += it }
+        }
+        await { viewModel.getUiStateFlow().value.lastUsedPaymentMethod != null }
+        viewModel.getUiStateFlow().value.stickyFooterButton!!.onClick()
+        await { effects.isNotEmpty() }
+
+        cards.value = Resource.Success(listOf(card.copy(id = "c2", maskedPan = "555555******4444")))
+        repeat(20) { Thread.sleep(10); idle() }
+        assertEquals(no.renbeto.ds.view.buttons.LoadingState.Loading, viewModel.getUiStateFlow().value.stickyFooterButton!!.state)
         collecting.cancel()
     }
 

@@ -7,7 +7,9 @@ import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
 import java.lang.reflect.Proxy
 import java.time.LocalDateTime
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import location2.GeoPoint
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.AndroidResources
@@ -17,6 +19,7 @@ import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters
+import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
 import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTravellersViewState.TravellersInputError
 import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.GraphqlClient
@@ -77,6 +80,33 @@ class DemandResponsiveTransportTravellersViewModelTest {
         await { !viewModel.uiState.value.isLoadingPrice }
         viewModel.uiState.value.findTripClicked()
         assertEquals(TravellersInputError.ErrorWithTravellers(AppResources.StringIds.mustChooseTraveller), viewModel.uiState.value.inputError)
+    }
+
+    @Test
+    fun noTripFoundForTheTravellersEndsTheOfferLoading() {
+        backend.drtAreas += AppBackendStandIn.DrtArea("Centre", 59.91, 10.75, radius = 5000)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // The destination lies outside every area, so the request finds no trip.
+        val search = DemandResponsiveTransportSearchParameters(Place("a", "Square", GeoPoint(59.91, 10.75)), Place("b", "Harbour", GeoPoint(60.5, 10.75)), LocalDateTime.now().plusHours(1), false)
+        fun <T> answering(type: Class<T>, answer: Any?): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> answer })
+        val viewModel = DemandResponsiveTransportTravellersViewModel(
+            SavedStateHandle(mapOf("searchParameters" to search, "skipEligibilityCheck" to true)),
+            koin.koin.get(),
+            AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)),
+            BottomSheetState(),
+            answering(UserPrefs::class.java, 1.3f),
+            DemandResponsiveTransportAnalytics(koin.koin.get()),
+            answering(AppLocationManager::class.java, null),
+        )
+        val events = mutableListOf<TravellersScreenEvent>()
+        val collecting = GlobalScope.launch(Dispatchers.Main) { viewModel.events.collect { events += it } }
+        await { viewModel.uiState.value.travellersState.travellersList.isNotEmpty() }
+
+        viewModel.uiState.value.findTripClicked()
+        await { events.isNotEmpty() }
+        assertEquals(listOf<TravellersScreenEvent>(TravellersScreenEvent.ShowModal(DemandResponsiveModalType.NoTripFound)), events)
+        assertEquals(false, viewModel.uiState.value.isLoadingOffer)
+        collecting.cancel()
     }
 
     private fun await(condition: () -> Boolean) {

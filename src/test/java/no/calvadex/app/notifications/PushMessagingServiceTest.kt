@@ -33,4 +33,21 @@ class PushMessagingServiceTest {
         assertEquals("r-7", tap.getStringExtra("rentalId"))
         assertEquals("app://rental", tap.getStringExtra("url"))
     }
+
+    @Test
+    fun eachOfTwoPushMessagesOpensItsOwnRental() {
+        val service = Robolectric.setupService(PushMessagingService::class.java)
+        fun message(title: String, rental: String) = RemoteMessage(Bundle().apply {
+            putString(PushMessagingService.CLEARTEXT_DATA, """{"title":"$title","body":"Ride ended","url":"app://$rental"}""")
+            putString(PushMessagingService.RENTAL_ID, rental)
+        })
+        service.onMessageReceived(message("Your scooter", "r-7"))
+        service.onMessageReceived(message("Your bike", "r-8"))
+
+        val manager = ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSystemService(NotificationManager::class.java)
+        val rentals = shadowOf(manager).allNotifications
+            .associate { it.extras.getString(Notification.EXTRA_TITLE) to shadowOf(it.contentIntent).savedIntent.getStringExtra("rentalId") }
+        assertEquals(mapOf("Your scooter" to "r-7", "Your bike" to "r-8"), rentals)
+    }
 }

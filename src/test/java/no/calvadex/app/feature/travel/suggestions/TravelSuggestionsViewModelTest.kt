@@ -49,6 +49,7 @@ import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.time.Clock2
 import java.time.LocalDateTime
+import no.calvadex.app.common.extensions.formatTodayOrDateTime
 import kotlinx.coroutines.flow.flowOf
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -84,7 +85,7 @@ class TravelSuggestionsViewModelTest {
             if (method.returnType == java.lang.Boolean.TYPE) false else null
         })
 
-    private fun viewModel(): TravelSuggestionsViewModel {
+    private fun viewModel(walkRequest: vellevo.WalkRequest? = null): TravelSuggestionsViewModel {
         val signedOut = object : LoginStateProvider {
             override fun getLoginState() = LoginState.ANONYMOUS
             override fun isAuthenticated() = false
@@ -98,7 +99,7 @@ class TravelSuggestionsViewModelTest {
         val noStoredTrips = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StoreTripLocalSource::class.java)) { _, _, _ -> trips } as StoreTripLocalSource
         return TravelSuggestionsViewModel(
             PlaceToPlace(Place("", "Parken", GeoPoint(59.9210, 10.7500)), Place("", "Torget", GeoPoint(59.9120, 10.7500))),
-            null, resources, blank(), SearchRepository(SearchService(blank()), context, Json), purchase, BottomSheetState(), prefs, signedOut,
+            walkRequest, resources, blank(), SearchRepository(SearchService(blank()), context, Json), purchase, BottomSheetState(), prefs, signedOut,
             StoreTripRepository(blank(), noStoredTrips), blank(), blank(),
             TravelSuggestionsSearchUseCase(repository, resources, prefs, blank(), blank()), DemandResponsiveTransportAnalytics(blank()), blank(),
         )
@@ -136,6 +137,16 @@ class TravelSuggestionsViewModelTest {
         val leg = trip.trip.legs.single()
         assertEquals(listOf("Parken", "Torget"), listOf(leg.from.name, leg.to.name))
         assertTrue(trip.contentDescription in descriptions(activity.window.decorView))
+    }
+
+    @Test
+    fun aSearchOpenedToArriveByALaterTimeShowsThatTimeOnItsTimeButton() {
+        val arrival = LocalDateTime.now().plusDays(1).withHour(14).withMinute(5).withSecond(0).withNano(0)
+        val request = vellevo.WalkRequest(Place("", "Parken", GeoPoint(59.9210, 10.7500)), Place("", "Torget", GeoPoint(59.9120, 10.7500)), emptyList(), null, 1.3f, true, arrival)
+
+        val viewModel = viewModel(request)
+
+        assertEquals(context.getString(R.string.arrive_by_time, arrival.formatTodayOrDateTime(false)), viewModel.state.value.changeTimeText)
     }
 
     @Test

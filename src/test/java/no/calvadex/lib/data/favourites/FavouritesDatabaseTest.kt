@@ -1,10 +1,12 @@
 package no.calvadex.lib.data.favourites
 
+import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import location2.GeoPoint
 import no.calvadex.lib.data.database.FavouritesAppDatabase
+import no.calvadex.lib.data.database.migration6To7
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.place.PlaceType
 import org.junit.Assert.assertEquals
@@ -35,6 +37,24 @@ class FavouritesDatabaseTest {
         assertEquals("Jernbanetorget", read.placeName)
         assertEquals(listOf(line), read.lineFavourites!!.map { it.line })
         assertEquals("NSR:Quay:1|RUT:Line:19|Majorstuen", read.lineFavourites!!.single().key)
+        db.close()
+    }
+
+    @Test
+    fun aVersion6DatabaseKeepsItsFavouritesWhenItOpensAtVersion7() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.openOrCreateDatabase("favourites-v6", Context.MODE_PRIVATE, null).use { old ->
+            old.execSQL("CREATE TABLE `favourite_place_v2` (`id` TEXT NOT NULL, `description` TEXT, `type` TEXT NOT NULL, `place_id` TEXT NOT NULL, " +
+                "`place_name` TEXT NOT NULL, `place_isStopPlace` INTEGER NOT NULL, `place_geoId` TEXT, `place_transportModesDetails` TEXT, " +
+                "`place_latitude` REAL NOT NULL, `place_longitude` REAL NOT NULL, `place_placeType` TEXT DEFAULT null, " +
+                "`lineFavourite` TEXT DEFAULT NULL, `quays` TEXT NOT NULL DEFAULT '[]', PRIMARY KEY(`id`))")
+            old.execSQL("INSERT INTO `favourite_place_v2` (`id`, `type`, `place_id`, `place_name`, `place_isStopPlace`, `place_latitude`, `place_longitude`) " +
+                "VALUES ('fav-1', 'HOME', 'NSR:StopPlace:58366', 'Jernbanetorget', 1, 59.91, 10.75)")
+            old.version = 6
+        }
+        val db = Room.databaseBuilder(context, FavouritesAppDatabase::class.java, "favourites-v6").addMigrations(migration6To7).build()
+
+        assertEquals("Jernbanetorget", FavouritePlace.fromEntity(db.favouritesDao().getById("fav-1")!!).placeName)
         db.close()
     }
 }

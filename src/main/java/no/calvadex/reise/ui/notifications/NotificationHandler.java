@@ -42,7 +42,6 @@ public class NotificationHandler extends BroadcastReceiver {
     private static final String BROADCAST_ACTION = "BROADCAST_ACTION";
     private static final int ACTION_REMOVE = 1;
     private static final int REMOVAL_REQUEST_CODE = 100;
-    private static final int CREATION_REQUEST_CODE = 200;
     private static final String SUMMARY = "NOTIFICATION_SUMMARY";
 
     /**
@@ -194,10 +193,8 @@ public class NotificationHandler extends BroadcastReceiver {
         ArrayList<TravelStage> operationalStages = travel.getOperationalStages();
         int stageCount = operationalStages.size();
         for (int i = 0; i < stageCount; i++) {
+            // Stage i was scheduled with request code searchId + i, stage 0 with searchId itself.
             int requestCode = (int) searchId + i;
-            if(i == 0) {
-                requestCode = (int) searchId + CREATION_REQUEST_CODE;
-            }
             Log.d("NOTIFICATIONS", "Removal of scheduled event for travel " + searchId + ". Stage number " + (i + 1) + " was removed.");
             removeScheduledEventWithRequestCode(context, requestCode, searchId);
         }

@@ -104,17 +104,17 @@ public class TravelStageDetailItem extends LinearLayout {
      * Sets the color for the drawable
      */
     private void setDrawableColor(ImageView stagePart) {
-        // Only shape, gradient and color drawables are tinted. Any other drawable, or none, stays
-        // unchanged.
+        // Only shape, gradient and color drawables are tinted, each mutated first so other stops
+        // sharing the drawable keep their own colour. Any other drawable, or none, stays unchanged.
         final Drawable drawable = stagePart.getDrawable();
         if(drawable instanceof ShapeDrawable) {
-            ShapeDrawable shapeDrawable = (ShapeDrawable) drawable;
+            ShapeDrawable shapeDrawable = (ShapeDrawable) drawable.mutate();
             shapeDrawable.getPaint().setColor(backgroundColor);
         } else if (drawable instanceof GradientDrawable) {
-            GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+            GradientDrawable gradientDrawable = (GradientDrawable) drawable.mutate();
             gradientDrawable.setColor(backgroundColor);
         } else if (drawable instanceof ColorDrawable) {
-            ColorDrawable colorDrawable = (ColorDrawable) drawable;
+            ColorDrawable colorDrawable = (ColorDrawable) drawable.mutate();
             colorDrawable.setColor(backgroundColor);
         }
     }

@@ -1,5 +1,6 @@
 package no.calvadex.reise
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
@@ -11,6 +12,8 @@ import no.calvadex.reise.model.Line
 import no.calvadex.reise.model.Stop
 import no.calvadex.reise.persistence.Favorites
 import no.calvadex.reise.ui.widget.ConfigureStopWidgetActivity
+import no.calvadex.reise.util.TimeUtil
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -73,6 +76,13 @@ class FavoritesTest {
         val list = activity.findViewById<ListView>(android.R.id.list)!!
         assertEquals(2, list.childCount)
         assertEquals(stop.mainName, list.getChildAt(1).findViewById<TextView>(R.id.place_name)!!.text.toString())
+    }
+
+    @Test
+    fun aSavedTripTenDaysAheadLeavesInTenDays() {
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        val shown = TimeUtil.getTimeUntil(DateTime.now().plusDays(10).plusMinutes(30), activity)
+        assertTrue(shown, shown.contains("10 " + activity.getString(R.string.days)))
     }
 
     @Test

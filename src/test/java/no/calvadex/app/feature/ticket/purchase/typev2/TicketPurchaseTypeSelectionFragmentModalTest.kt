@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.GroupedRowBinding
+import app.ui.binding.IconTextBinding
 import app.ui.binding.MultiTextBinding
 import appbackend.AppBackendStandIn
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -163,5 +164,40 @@ class TicketPurchaseTypeSelectionFragmentModalTest {
         tap(binding.actionButton)
         settle { chosen.isNotEmpty() }
         assertEquals(listOf(PassengerInput(PassengerType.ADULT, 2), PassengerInput(PassengerType.CHILD, 1)), chosen.single().passengers)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aTravellerTypePickedForAPeriodTicketCanBeConfirmed() {
+        startKoin {
+            modules(AppModule().module, module {
+                single<BffStringRepository> { FileBackedStringsCache(context, GlobalScope) }
+                single<ResourceProvider> { AndroidResources(context, BffStringResources(lazyOf(get<BffStringRepository>()), context)) }
+                single<Clock2> { System.currentTimeMillis().let { FixedClock(0, it, it) } }
+            })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Fragment(R.layout.fragment_container)
+        activity.supportFragmentManager.beginTransaction().add(host, "purchase").commitNow()
+        val chosen = mutableListOf<TicketPurchaseTravellerSelectionResult>()
+        host.setTravellerResultListener { chosen += it }
+        // a period ticket takes one traveller, and none is chosen yet
+        val start = listOf(PassengerInput(PassengerType.ADULT, 0), PassengerInput(PassengerType.CHILD, 0))
+        val picker = TicketPurchaseTravellerSelectionFragmentModal.newInstance(
+            TravellerSelectionMode.SingleTraveller, TicketPurchaseTravellerSelectionResult(start, false), false,
+        )
+        picker.showAsDialog(host.parentFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        (picker.requireDialog() as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val binding = FragmentPurchaseTicketTravellerPickerV2Binding.bind(picker.requireView())
+        val adult = List(binding.recyclerView.childCount) { IconTextBinding.bind(binding.recyclerView.getChildAt(it)) }
+            .single { it.textTwo.text == PassengerType.ADULT.getPassengerTypeDescription(context) }
+        tap(adult.root)
+        settle { binding.actionButton.isEnabled }
+        tap(binding.actionButton)
+        settle { chosen.isNotEmpty() }
+        assertEquals(listOf(PassengerInput(PassengerType.ADULT, 1), PassengerInput(PassengerType.CHILD, 0)), chosen.single().passengers)
     }
 }

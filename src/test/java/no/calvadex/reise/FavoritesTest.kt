@@ -8,7 +8,9 @@ import android.support.v7.widget.RecyclerView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import no.calvadex.reise.model.DepartureGroup
 import no.calvadex.reise.model.Line
+import no.calvadex.reise.network.Backend
 import no.calvadex.reise.model.Stop
 import no.calvadex.reise.persistence.Favorites
 import no.calvadex.reise.ui.widget.ConfigureStopWidgetActivity
@@ -44,6 +46,13 @@ class FavoritesTest {
 
         assertFalse(favorites.toggleFavoritePlace(stop))
         assertTrue(favorites.getFavoritePlaces().isEmpty())
+    }
+
+    @Test
+    fun theRealtimeRequestAsksForEachFavouriteDeparture() {
+        // stop 1's key is part of stop 11's
+        val favourites = listOf(11L, 1L).map { stop -> DepartureGroup().apply { fromStopApiId = stop; lineRef = "5"; destination = "Ringen" } }
+        assertTrue(Backend.realtimeFavoritesUrl(favourites).endsWith("favouritesRequest=11-5-Ringen,1-5-Ringen"))
     }
 
     @Test

@@ -169,6 +169,20 @@ class TravelResultsTest {
     }
 
     @Test
+    fun aPlaceNameWithAnAmpersandIsSearchedWhole() {
+        val backend = ReiseHost.startBackend()
+        try {
+            val activity = ReiseHost.startMainActivity()
+            ReiseHost.openDrawerPage(activity, 3)
+            ReiseHost.pickPlace(activity, activity.findViewById<View>(R.id.from_button)!!, "Storo & Grefsen", 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Storo & Grefsen", activity.findViewById<TextView>(R.id.from_place_text)!!.text.toString())
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
     fun theTimeDialogsArrivalChoiceCanBeTapped() {
         val backend = ReiseHost.startBackend()
         try {

@@ -11,30 +11,30 @@ object TicketAddZoneSelectBaseTicketComposables {
 
     @Composable
     private fun Content() {
-        // Fixed sample tickets with falling timePercent (1, 0.7, 0.1); only the first sets a
-        // zoneCountLabel.
+        // Fixed sample tickets with falling progressBarValue (1, 0.7, 0.1); only the first has a
+        // non-empty ticketId, the selected "1".
         val tickets =
             listOf(
                 TicketAddZoneSelectedTicketData(
-                    timeLeftLabel = "23 hours and 55 min left",
-                    timePercent = 1f,
-                    authorityLabel = "Zone 1",
-                    typeLabel = "1 adult",
-                    zoneCountLabel = "1",
+                    title = "23 hours and 55 min left",
+                    progressBarValue = 1f,
+                    zone = "Zone 1",
+                    passenger = "1 adult",
+                    ticketId = "1",
                 ),
                 TicketAddZoneSelectedTicketData(
-                    timeLeftLabel = "14 hours and 43 min left",
-                    timePercent = 0.7f,
-                    authorityLabel = "Zone 1",
-                    typeLabel = "1 adult",
-                    zoneCountLabel = "",
+                    title = "14 hours and 43 min left",
+                    progressBarValue = 0.7f,
+                    zone = "Zone 1",
+                    passenger = "1 adult",
+                    ticketId = "",
                 ),
                 TicketAddZoneSelectedTicketData(
-                    timeLeftLabel = "4 hours and 14 min left",
-                    timePercent = 0.1f,
-                    authorityLabel = "Zone 1",
-                    typeLabel = "1 adult",
-                    zoneCountLabel = "",
+                    title = "4 hours and 14 min left",
+                    progressBarValue = 0.1f,
+                    zone = "Zone 1",
+                    passenger = "1 adult",
+                    ticketId = "",
                 ),
             )
 

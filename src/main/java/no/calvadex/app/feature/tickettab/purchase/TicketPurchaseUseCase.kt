@@ -4,6 +4,7 @@ import app.purchase.model.PurchaseConfiguration
 import app.remote2.RemoteSource
 import app.ticket.result.TicketOfferResult
 import java.time.LocalDateTime
+import java.time.ZoneOffset
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -544,8 +545,8 @@ class TicketPurchaseUseCase(
                     "$count $label"
                 }
                 val task2 = stringList.joinWithLocalizedAnd(resourceProvider).lowercase()
-                // A requested time already in the past counts as immediate activation.
-                val isImmediateActivation = resolvedActivationTime == null || resolvedActivationTime.isBefore(LocalDateTime.now())
+                // A requested time (UTC) already in the past counts as immediate activation.
+                val isImmediateActivation = resolvedActivationTime == null || resolvedActivationTime.isBefore(LocalDateTime.now(ZoneOffset.UTC))
                 val offer = MappedOfferV3(
                     offerV3.id,
                     quantity,

@@ -27,14 +27,18 @@ class FileBackedAccessibilityPreferencesCache(
     override suspend fun loadPreferences() {
         withContext(Dispatchers.IO) {
             try {
-                val string =
-                    context.openFileInput(CACHE_FILE_NAME).bufferedReader().use { it.readText() }
+                // Under the lock a save runs wholly before or after the load, so the file read is
+                // never older than the list it replaces.
+                mutex.withLock {
+                    val string =
+                        context.openFileInput(CACHE_FILE_NAME).bufferedReader().use { it.readText() }
 
-                _preferences.value =
-                    Json.decodeFromString(
-                        ListSerializer(AccessibilityFilterItem.serializer()),
-                        string,
-                    )
+                    _preferences.value =
+                        Json.decodeFromString(
+                            ListSerializer(AccessibilityFilterItem.serializer()),
+                            string,
+                        )
+                }
             } catch (e: Exception) {
                 Timber.e(e, "Failed loading accessibility preferences cache")
             }

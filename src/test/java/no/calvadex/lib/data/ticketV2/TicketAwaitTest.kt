@@ -1,6 +1,7 @@
 package no.calvadex.lib.data.ticketV2
 
 import app.api.models.ApiResponse.RetryContext
+import app.fragments.TicketDeliveryFragmentV2
 import app.graphql.GetTicketV4Query
 import appbackend.AppBackendStandIn
 import com.apollographql.apollo.ApolloClient
@@ -9,6 +10,7 @@ import java.time.ZoneOffset
 import kotlinx.coroutines.runBlocking
 import no.calvadex.lib.api.OffsetDateTimeAdapter
 import no.calvadex.lib.api.operations.type.DateTimeISOType
+import no.calvadex.lib.api.operations.type.TicketDeliveryStatus
 import no.calvadex.lib.util.retry.RetryDecision
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,5 +29,12 @@ class TicketAwaitTest {
         assertEquals(RetryDecision.Done, receivedStatusMapper(RetryContext(data)))
         assertEquals(RetryDecision.Done, pickupStatusMapper(RetryContext(data)))
         backend.stop()
+    }
+
+    @Test
+    fun aFailedDeliveryEndsTheWaitForTheIssuedTicketWithAFailure() {
+        val failed = GetTicketV4Query.Data(GetTicketV4Query.Ticket_v4("TicketDelivery_v2", TicketDeliveryFragmentV2(TicketDeliveryStatus.FAILED, null)))
+
+        assertEquals(RetryDecision.Fail(), receivedStatusMapper(RetryContext(failed)))
     }
 }

@@ -1,6 +1,5 @@
 package no.calvadex.lib.data.favourites
 
-import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
@@ -34,10 +33,8 @@ class FavouritePlaceV2Dao_Impl(
 
   private val __transportModesConverter: TransportModesConverter
 
-  private val __updateAdapterOfFavouritePlaceEntityV2: EntityDeleteOrUpdateAdapter<FavouritePlaceEntityV2>
-
   /**
-   * All four converters are created here, once per DAO instance, and are shared by both adapters
+   * All four converters are created here, once per DAO instance, and are shared by the insert adapter
    * and every read method.
    */
   init {
@@ -114,74 +111,6 @@ class FavouritePlaceV2Dao_Impl(
         // Latitude and longitude are stored as REAL doubles with no range check.
         statement.bindDouble(12, _tmpPlace.location.latitude)
         statement.bindDouble(13, _tmpPlace.location.longitude)
-      }
-    }
-    // Field bindings 1 to 13 repeat the insert adapter's exactly, so changes must be made in both
-    // places.
-    this.__updateAdapterOfFavouritePlaceEntityV2 = object :
-        EntityDeleteOrUpdateAdapter<FavouritePlaceEntityV2>() {
-      // UPDATE OR ABORT means a constraint clash undoes this statement's change and raises an
-      // error, rather than replacing another row. Placeholder 14 belongs to the WHERE clause, not
-      // to the SET list.
-      protected override fun createQuery(): String =
-          "UPDATE OR ABORT `favourite_place_v2` SET `id` = ?,`description` = ?,`type` = ?,`lineFavourite` = ?,`quays` = ?,`place_id` = ?,`place_name` = ?,`place_isStopPlace` = ?,`place_geoId` = ?,`place_transportModesDetails` = ?,`place_placeType` = ?,`place_latitude` = ?,`place_longitude` = ? WHERE `id` = ?"
-
-      protected override fun bind(statement: SQLiteStatement, entity: FavouritePlaceEntityV2) {
-        statement.bindText(1, entity.id)
-        val _tmpDescription: String? = entity.description
-        if (_tmpDescription == null) {
-          statement.bindNull(2)
-        } else {
-          statement.bindText(2, _tmpDescription)
-        }
-        statement.bindText(3, __travelTypeConverter.toDatabaseValue(entity.type))
-        val _tmp: String? = __lineFavouriteConverter.encodeLineFavourites(entity.lineFavourite)
-        if (_tmp == null) {
-          statement.bindNull(4)
-        } else {
-          statement.bindText(4, _tmp)
-        }
-        val _tmp_1: String? = __quayListConverter.serializeLineFavourites(entity.quays)
-        if (_tmp_1 == null) {
-          statement.bindNull(5)
-        } else {
-          statement.bindText(5, _tmp_1)
-        }
-        val _tmpPlace: PlaceEntityV2 = entity.place
-        statement.bindText(6, _tmpPlace.id)
-        statement.bindText(7, _tmpPlace.name)
-        val _tmp_2: Int = if (_tmpPlace.isStopPlace) 1 else 0
-        statement.bindLong(8, _tmp_2.toLong())
-        val _tmpGeoId: String? = _tmpPlace.geoId
-        if (_tmpGeoId == null) {
-          statement.bindNull(9)
-        } else {
-          statement.bindText(9, _tmpGeoId)
-        }
-        val _tmpTransportModesDetails: List<TransportModeDetails>? = _tmpPlace.transportModesDetails
-        val _tmp_3: String? = if (_tmpTransportModesDetails == null) {
-          null
-        } else {
-          __transportModesConverter.toJson(_tmpTransportModesDetails)
-        }
-        if (_tmp_3 == null) {
-          statement.bindNull(10)
-        } else {
-          statement.bindText(10, _tmp_3)
-        }
-        val _tmpPlaceType: PlaceType? = _tmpPlace.placeType
-        if (_tmpPlaceType == null) {
-          statement.bindNull(11)
-        } else {
-          val _tmp_4: String = __PlaceType_enumToString(_tmpPlaceType)
-          statement.bindText(11, _tmp_4)
-        }
-        statement.bindDouble(12, _tmpPlace.location.latitude)
-        statement.bindDouble(13, _tmpPlace.location.longitude)
-        // The WHERE clause reuses entity.id, the same value bound to SET position 1, so the key
-        // column is rewritten to itself and the row is found by that id. When no row has that id,
-        // the statement changes nothing and raises no error.
-        statement.bindText(14, entity.id)
       }
     }
   }
@@ -729,15 +658,7 @@ class FavouritePlaceV2Dao_Impl(
     __insertAdapterOfFavouritePlaceEntityV2.insert(_connection, favouritePlace)
   }
 
-  public override suspend fun delete(favouritePlace: FavouritePlaceEntityV2): Unit = performSuspending(__db, false, true) { _connection ->
-    val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM `favourite_place_v2` WHERE `id` = ?")
-    try {
-      _stmt.bindText(1, favouritePlace.id)
-      _stmt.step()
-    } finally {
-      _stmt.close()
-    }
-  }
+  public override suspend fun delete(favouritePlace: FavouritePlaceEntityV2): Unit = deleteById(favouritePlace.id)
 
   /**
    * When no row has this id, nothing is removed and no error is raised.

@@ -62,7 +62,7 @@ public class HorizontalScrollTracker extends RecyclerView.OnScrollListener {
         int totalItemCount = layoutManager.getItemCount();
 
         // Recomputed on every scroll, so returning to the start clears it. Example: first visible
-        // 2 qualifies; first 0 with last complete 5 qualifies only when the total is 5.
-        scrolledEnough = firstVisibleItem > 1 || (firstVisibleItem + lastCompletelyVisibleItem == totalItemCount);
+        // 2 qualifies; first 0 with last complete 5 qualifies only when the total is 6.
+        scrolledEnough = firstVisibleItem > 1 || (lastCompletelyVisibleItem == totalItemCount - 1);
     }
 }

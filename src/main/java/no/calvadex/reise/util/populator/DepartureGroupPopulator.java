@@ -125,6 +125,8 @@ public class DepartureGroupPopulator {
             // when any exist or the item ends a card.
             if (departureGroup.hasDeviations() || lastInCard) {
                 listItemView.findViewById(R.id.departure_group_bottom_divider).setVisibility(View.GONE);
+            } else {
+                listItemView.findViewById(R.id.departure_group_bottom_divider).setVisibility(View.VISIBLE);
             }
         }
 
@@ -170,28 +172,32 @@ public class DepartureGroupPopulator {
         // A new adapter is made each time, so the list always reflects the group passed in.
         DepartureAdapter adapter = new DepartureAdapter(context, departureGroup, realTimeListener);
         listView.setAdapter(adapter);
-        listView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // Offsets by adapter position: the first item gets the side padding on the left
-                // and the spacing on its right, the last gets the padding on its right, and all
-                // others get the spacing. With 3 items: 0 → left padding and right spacing, 1 →
-                // right spacing, 2 → right padding. With a single item, the first-item branch
-                // wins, so its right edge gets spacing, not padding.
-                int itemPosition = parent.getChildAdapterPosition(view);
-                int horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.departure_horizontal_padding);
-                int horizontalScrollViewSpacing = context.getResources().getDimensionPixelSize(R.dimen.horizontal_scrollview_spacing);
-                if (itemPosition == 0) {
-                    outRect.left = horizontalPadding;
-                    outRect.right = horizontalScrollViewSpacing;
-                } else if (itemPosition == parent.getAdapter().getItemCount() - 1){
-                    outRect.right = horizontalPadding;
-                } else {
-                    outRect.right = horizontalScrollViewSpacing;
+        // The decoration and scroll listener are added only once per list view.
+        if (listView.getTag(R.id.departure_horizontal_list) == null) {
+            listView.setTag(R.id.departure_horizontal_list, Boolean.TRUE);
+            listView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    // Offsets by adapter position: the first item gets the side padding on the left
+                    // and the spacing on its right, the last gets the padding on its right, and all
+                    // others get the spacing. With 3 items: 0 → left padding and right spacing, 1 →
+                    // right spacing, 2 → right padding. With a single item, the first-item branch
+                    // wins, so its right edge gets spacing, not padding.
+                    int itemPosition = parent.getChildAdapterPosition(view);
+                    int horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.departure_horizontal_padding);
+                    int horizontalScrollViewSpacing = context.getResources().getDimensionPixelSize(R.dimen.horizontal_scrollview_spacing);
+                    if (itemPosition == 0) {
+                        outRect.left = horizontalPadding;
+                        outRect.right = horizontalScrollViewSpacing;
+                    } else if (itemPosition == parent.getAdapter().getItemCount() - 1){
+                        outRect.right = horizontalPadding;
+                    } else {
+                        outRect.right = horizontalScrollViewSpacing;
+                    }
                 }
-            }
-        });
-        listView.addOnScrollListener(new HorizontalScrollTracker());
+            });
+            listView.addOnScrollListener(new HorizontalScrollTracker());
+        }
         // Touches on the whole item are handed to the horizontal list through the delegator.
         listItemView.setOnTouchListener(new ScrollViewTouchDelegator(listView));
     }
@@ -258,6 +264,9 @@ public class DepartureGroupPopulator {
         if (db.isFavoriteDeparture(departureGroup)) {
             listItemView.findViewById(R.id.remove_favorite_star).setVisibility(View.VISIBLE);
             listItemView.findViewById(R.id.add_favorite_star).setVisibility(View.GONE);
+        } else {
+            listItemView.findViewById(R.id.remove_favorite_star).setVisibility(View.GONE);
+            listItemView.findViewById(R.id.add_favorite_star).setVisibility(View.VISIBLE);
         }
 
         // The listener may be null here; it is passed on as is.

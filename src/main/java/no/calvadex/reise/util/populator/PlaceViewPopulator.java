@@ -152,6 +152,7 @@ public class PlaceViewPopulator {
             menuButton.setVisibility(View.GONE);
         } else {
             menuButton.setOnClickListener(onPlaceMenuClickListener);
+            menuButton.setVisibility(View.VISIBLE);
         }
 
         return (LinearLayout) placeItem;

@@ -35,7 +35,7 @@ public class TravelAlternativePopulator {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // Both branches set a value for selected and unselected, so a reused row never keeps
             // the previous row's selection look.
-            travelItem.getBackground().setTint(isSelectedTravel ? context.getResources().getColor(R.color.item_background_selected) : Color.WHITE);
+            travelItem.getBackground().mutate().setTint(isSelectedTravel ? context.getResources().getColor(R.color.item_background_selected) : Color.WHITE);
         } else {
             travelItem.setBackgroundResource(isSelectedTravel ? R.drawable.ruter_reise_selectable_background_selected : R.drawable.ruter_reise_selectable_background);
         }

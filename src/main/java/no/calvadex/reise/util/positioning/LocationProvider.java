@@ -181,7 +181,8 @@ public class LocationProvider implements
         } else if(!apiClient.isConnected()) {
             connect();
         } else if (LocationServices.FusedLocationApi
-                    .getLocationAvailability(apiClient).isLocationAvailable()) {
+                    .getLocationAvailability(apiClient).isLocationAvailable()
+                && LocationServices.FusedLocationApi.getLastLocation(apiClient) != null) {
             // When the service reports a fix available, the cached fused fix is used at once
             // instead of waiting for a fresh one.
             locationUpdated(LocationServices.FusedLocationApi.getLastLocation(apiClient));
@@ -295,12 +296,13 @@ public class LocationProvider implements
     @Override
     public void onLocationChanged(Location mLastLocation) {
         // Only a non-null fix replaces the cached location and cancels the timeout; the caller
-        // callback below runs even for null.
+        // is notified once either way, even for null.
         if(mLastLocation != null) {
             locationUpdated(mLastLocation);
             stopTimeout();
+        } else {
+            caller.onLocationUpdate(mLastLocation);
         }
-        caller.onLocationUpdate(mLastLocation);
         removeLocationUpdates();
     }
 
@@ -332,6 +334,7 @@ public class LocationProvider implements
      */
     public void disconnect() {
         //Respect battery state: release any location providers when pausing or stopping activity
+        stopTimeout();
         if(apiClient.isConnected()) {
             apiClient.disconnect();
             Log.d(TAG, "ApiClient disconnected");

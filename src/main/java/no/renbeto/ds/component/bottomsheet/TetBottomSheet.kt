@@ -85,9 +85,9 @@ fun TetBottomSheet(
     footer: (@Composable () -> Unit)? = null,
     content: @Composable () -> Unit
 ) {
-    // Remembered with no key, so the same connection survives recomposition.
+    // Remembered per state, so the same connection survives recomposition.
     val space: no.renbeto.ds.component.bottomsheet.TetBottomSheetNestedScrollingConnection =
-        remember { no.renbeto.ds.component.bottomsheet.TetBottomSheetNestedScrollingConnection(state) }
+        remember(state) { no.renbeto.ds.component.bottomsheet.TetBottomSheetNestedScrollingConnection(state) }
     val draggableState = DraggableState { delta ->
         state.drag(delta)
     }

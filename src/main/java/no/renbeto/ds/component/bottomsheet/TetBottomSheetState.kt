@@ -208,7 +208,7 @@ class TetBottomSheetState(
         animate(
             offset.floatValue,
             fraction.toFloat(),
-            0f,
+            velocity / offsetRange.toFloat(),
             block = ::applyAnimationFrame
         )
     }

@@ -3,6 +3,7 @@ package no.renbeto.ds.view
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
@@ -65,7 +66,7 @@ fun IconCircle(
 
     // Only DISABLED turns on disabled(). ERROR and ENABLED both leave it off.
     Box(
-        modifier = finalModifier.width(iconSize).setTetDisabledProperties(state == TetEnums.State.DISABLED),
+        modifier = finalModifier.size(iconSize).setTetDisabledProperties(state == TetEnums.State.DISABLED),
     ) {
         // A null contentDescription is passed on as an empty string.
         Icon(

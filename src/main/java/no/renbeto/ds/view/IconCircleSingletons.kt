@@ -29,10 +29,10 @@ internal object IconCircleSingletons {
       IconCircle(R.drawable.preview_icon, state = TetEnums.State.ERROR)
       IconCircle(R.drawable.preview_icon_alt)
       IconCircle(R.drawable.preview_icon_alt, state = TetEnums.State.DISABLED)
-      IconCircle(R.drawable.preview_icon, state = TetEnums.State.ERROR)
+      IconCircle(R.drawable.preview_icon_alt, state = TetEnums.State.ERROR)
       IconCircle(R.drawable.preview_icon_extra)
       IconCircle(R.drawable.preview_icon_extra, state = TetEnums.State.DISABLED)
-      IconCircle(R.drawable.preview_icon, state = TetEnums.State.ERROR)
+      IconCircle(R.drawable.preview_icon_extra, state = TetEnums.State.ERROR)
     }
   }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -43,7 +44,7 @@ fun TetCell(
     val shape = RoundedCornerShape(dimensionResource(R.dimen.cell_corner_radius))
     val colors = ButtonDefaults.buttonColors(
         containerColor = TetTheme.colors.palette.cell,
-        contentColor = TetTheme.colors.palette.cell,
+        contentColor = LocalContentColor.current,
     )
     // A disabled cell gets zero elevation, so it sits flat whatever the resource values are.
     val elevation = ButtonDefaults.buttonElevation(

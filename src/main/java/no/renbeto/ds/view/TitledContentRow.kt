@@ -56,7 +56,7 @@ fun TitledContentRow(
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.titled_content_row_spacing)))
             if (isSelectable) {
                 // Only the value can be selected and copied; the title stays plain text.
-                SelectionContainer {
+                SelectionContainer(modifier = Modifier.weight(1f)) {
                     Text(
                         text = value,
                         modifier = Modifier
@@ -65,7 +65,7 @@ fun TitledContentRow(
                                 // when it is null, the visible value is read.
                                 contentDescription?.let { text = AnnotatedString(it) }
                             }
-                            .weight(1f),
+                            .fillMaxWidth(),
                         textAlign = TextAlign.End,
                         style = TetTheme.typography.body.copy(
                             color = TetTheme.colors.text.primary

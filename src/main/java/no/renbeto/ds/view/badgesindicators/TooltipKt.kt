@@ -36,9 +36,8 @@ public fun TetTooltip(
     Box(
       Modifier
         .graphicsLayer {
-          // These turn the square about the X and Y axes, not the Z axis.
-          rotationX = 45f
-          rotationY = 45f
+          // This turns the square about the Z axis, in the plane, into a diamond.
+          rotationZ = 45f
         }
         .size(diamondDiameter.dp)
         .background(backgroundColor)

@@ -50,6 +50,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import java.util.concurrent.atomic.AtomicBoolean
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCancellationBehavior
@@ -93,15 +94,15 @@ fun ResettingAnimatedProgressFrame(
     onFinish: (() -> Unit)? = null,
 ) {
     // Set by the reset callback so that the next sync with [state] is skipped once.
-    var isResetting = false
+    val isResetting = remember { AtomicBoolean(false) }
     val animationScope = rememberCoroutineScope()
     // Starts at Default so the first frame shows text until the sync below copies the caller's
     // state.
     var buttonState by remember { mutableStateOf(LoadingState.Default) }
-    if (!isResetting) {
+    if (!isResetting.get()) {
         buttonState = state
     } else {
-        isResetting = false
+        isResetting.set(false)
     }
 
     // Default always shows text. Other states use Lottie only when system animations are enabled,
@@ -141,7 +142,7 @@ fun ResettingAnimatedProgressFrame(
                                 animationScope = animationScope,
                                 resetAfterFinish = resetAfterFinish,
                                 resetButton = {
-                                    isResetting = true
+                                    isResetting.set(true)
                                     buttonState = LoadingState.Default
                                 },
                             )
@@ -160,7 +161,7 @@ fun ResettingAnimatedProgressFrame(
                                 animationScope = animationScope,
                                 resetAfterFinish = resetAfterFinish,
                                 resetButton = {
-                                    isResetting = true
+                                    isResetting.set(true)
                                     buttonState = LoadingState.Default
                                 },
                             )
@@ -362,11 +363,12 @@ fun AnimatedProgressButtonBase(
     val buttonModifier = modifier
         .defaultMinSize(minHeight = buttonHeight)
         .clickable(
+            enabled = enabled,
             onClickLabel = if (description.isBlank()) contentDescription else description,
             role = Role.Button,
             onClick = onClick,
         )
-        .semantics { this.contentDescription = description }
+        .semantics { this.contentDescription = description.ifBlank { contentDescription.orEmpty() } }
         .setTetDisabledProperties(!enabled)
     // 50 percent corners make the button a pill at any height.
     val shape = RoundedCornerShape(50)

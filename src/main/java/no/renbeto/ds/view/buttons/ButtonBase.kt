@@ -142,6 +142,7 @@ fun ButtonBase(
         modifier
             .defaultMinSize(minWidth = 48.dp, minHeight = height)
             .clickable(
+                enabled = enabled,
                 onClickLabel = contentDescription ?: text,
                 onClick = onClick,
             )

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cache.LocalCache
 import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.buttons.ButtonEnums.ButtonSize
 import resolver.StringResolver
 
 internal object FlatButtonSingletons {

@@ -66,7 +66,7 @@ fun PaymentCell(
                     Modifier.selectable(
                         selected = action == CellAction.CHECKED,
                         onClick = onClick,
-                        enabled = true,
+                        enabled = isEnabled && !isReadOnly,
                         role = Role.RadioButton,
                     )
                 }

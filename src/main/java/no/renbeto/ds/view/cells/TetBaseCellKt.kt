@@ -54,6 +54,7 @@ fun TetBaseCell(
                 clickable(
                     interactionSource = interactionSourceLocal,
                     indication = ripple(),
+                    enabled = enabled && clickable,
                     role = role,
                     onClick = it,
                 )

@@ -111,7 +111,7 @@ fun TetCheckbox(
 private fun SemanticsPropertyReceiver.setCheckedSemantics(state: CheckboxState) {
     selected = (
         when (state) {
-            CheckboxState.CHECKED -> true
+            CheckboxState.CHECKED, CheckboxState.DISABLED_CHECKED -> true
             else -> false
         }
     )

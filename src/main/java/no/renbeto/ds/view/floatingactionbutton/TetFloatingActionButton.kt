@@ -10,7 +10,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.res.imageResource
 import no.renbeto.ds.themes.TetTheme
@@ -31,11 +34,15 @@ fun TetFloatinActionButton(tetFloatingActionButtonState: TetFloatingActionButton
     // Reading the delegated state once into a local lets the when below smart-cast it, and
     // subscribes this composable to state changes.
     val buttonState = tetFloatingActionButtonState.state
+    // Keeps the last shown state so the exit animation still has content to fade out.
+    var lastVisibleState by remember { mutableStateOf(buttonState) }
+    if (buttonState !is TetFloatingActionButtonState.ActionState.Hidden) lastVisibleState = buttonState
     AnimatedVisibility(
         visible = buttonState !is TetFloatingActionButtonState.ActionState.Hidden,
         enter = fadeIn(),
         exit = fadeOut()
     ) {
+        val buttonState = lastVisibleState
         when (buttonState) {
             is ActionState.Expanding -> ExpandingActionButton(
                 scrollBehavior = buttonState.scrollBehavior,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -59,7 +59,7 @@ fun TextInputEditText(
     Column(modifier = modifier) {
         if (header != null) {
             header()
-            Spacer(modifier = Modifier.width(dimensionResource(R.dimen.text_input_header_spacing)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.text_input_header_spacing)))
         }
 
         // The rounded fill comes from this modifier, not the text field, because

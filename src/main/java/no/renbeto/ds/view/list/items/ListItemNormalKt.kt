@@ -71,6 +71,7 @@ fun ListItemNormal(
                     onClickLabel,
                     onLongClick,
                     onLongClickLabel,
+                    disabled,
                 )
             }
         } else {

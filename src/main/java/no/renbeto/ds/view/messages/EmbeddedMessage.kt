@@ -56,7 +56,7 @@ fun EmbeddedMessage(
             modifier.widthIn(min = 0.dp, max = maxWidth)
         } else {
             modifier
-        }).background(messageSetup.background)
+        }).background(backgroundColor ?: messageSetup.background)
             .padding(padding)
             .onCondition(onClick != null) {
                 // The flag passed to onCondition does not narrow the type, so onClick is checked
@@ -74,7 +74,7 @@ fun EmbeddedMessage(
         contentAlignment = Alignment.TopStart,
     ) {
 
-        // The Box background always follows type.
+        // The Box background follows type unless a background colour is given.
         MessageView(
             text = text,
             action = action,

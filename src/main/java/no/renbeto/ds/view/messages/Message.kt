@@ -160,7 +160,7 @@ private fun MessageActions(action: MessageAction, color: Color, onAction: (() ->
             IconAction(R.drawable.ic_dismiss, tint = color, onClick = onAction)
         }
         is MessageAction.Link -> {
-            LinkAction(text = action.text, color = color)
+            LinkAction(text = action.text, color = color, onClick = onAction)
         }
         MessageAction.None -> { }
     }

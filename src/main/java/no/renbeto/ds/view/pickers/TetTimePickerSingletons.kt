@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import no.renbeto.ds.view.text.TetText
 import resources.R
@@ -28,7 +29,7 @@ internal object TetTimePickerSingletons {
 	 */
 	@OptIn(ExperimentalMaterial3Api::class)
 	val timePickerDialog: @Composable () -> Unit = {
-		val state = TimePickerState(initialHour = 15, initialMinute = 33, is24Hour = true)
+		val state = remember { TimePickerState(initialHour = 15, initialMinute = 33, is24Hour = true) }
 		TetTimePicker(
 			title = "Choose time",
 			state = state,

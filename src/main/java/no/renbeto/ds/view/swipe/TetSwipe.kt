@@ -117,7 +117,7 @@ fun TetSwipe(
         )
 
         // 0 at START and 1 at END. For example, an offset of 60 px over 120 px gives 0.5.
-        val swipeProgress by remember { derivedStateOf { state.progressFor(offsetEnd) } }
+        val swipeProgress by remember(offsetEnd) { derivedStateOf { state.progressFor(offsetEnd) } }
 
         LaunchedEffect(interactionSource) {
             interactionSource.interactions.collect {

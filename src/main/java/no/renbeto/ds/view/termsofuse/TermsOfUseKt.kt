@@ -86,7 +86,7 @@ fun TermsOfUse(
                 TetCheckbox(
                     Modifier
                         .padding(top = with(LocalDensity.current) { checkboxTopPadding.toDp() })
-                        .semantics { selected = true }
+                        .semantics { selected = checked }
                         .testTag("termsOfUseCheckBox"),
                     checkboxState
                 )

@@ -29,7 +29,7 @@ internal fun ScrollableEqualSizeRow(
     BoxWithConstraints(modifier = modifier) {
         val maxWidth = constraints.maxWidth
 
-        val requiresScroll by remember {
+        val requiresScroll by remember(maxWidth) {
             derivedStateOf { w > maxWidth }
         }
 

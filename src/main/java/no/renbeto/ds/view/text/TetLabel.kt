@@ -43,7 +43,7 @@ fun TetLabel(
         // left after padding. For example, 400dp with 16dp on each side gives 368 × 0.6 ≈ 221dp.
         // The bottom padding matches the text, so the height stays put when loading ends.
         AnimatedSkeleton(
-            modifier = Modifier
+            modifier = modifier
                 .padding(horizontal = horizontalPadding)
                 .padding(bottom = dimensionResource(R.dimen.bottom_padding))
                 .fillMaxWidth(0.6f),

@@ -37,6 +37,7 @@ fun TextWithActionLink(
         val underlinedIndex = text.indexOf(underlinedText)
         val underlinedIndexEnd = underlinedIndex + underlinedText.length
         append(text)
+        if (underlinedIndex < 0) return@buildAnnotatedString
         addStyle(
             style = SpanStyle(textDecoration = TextDecoration.Underline),
             start = underlinedIndex,
@@ -69,7 +70,7 @@ fun TextWithActionLink(
                     }
                 }
             }
-            .clickable { onClick() },
+            .clickable(enabled = enabled) { onClick() },
         style = textStyle.merge(
             TextStyle(
                 color = color,

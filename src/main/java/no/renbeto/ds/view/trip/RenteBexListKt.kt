@@ -151,8 +151,8 @@ fun RenteBexList(
     maxVisible: Int = 0
 ) {
     val legsToDisplay =
-        if (displayMode == TripLabelStyle.TRUNCATED && maxVisible > 0 && maxVisible <= tripBadges.size) {
-            tripBadges.subList(0, maxVisible)
+        if (displayMode == TripLabelStyle.TRUNCATED && maxVisible <= tripBadges.size) {
+            tripBadges.subList(0, maxVisible.coerceAtLeast(0))
         } else {
             tripBadges
         }
@@ -196,7 +196,7 @@ fun RenteBexList(
 
         if (displayMode == TripLabelStyle.TRUNCATED && maxVisible < tripBadges.size) {
             // Shows the legs that were cut, e.g. 10 legs with maxVisible 6 show "+4".
-            val hiddenCount = tripBadges.size - maxVisible
+            val hiddenCount = tripBadges.size - maxVisible.coerceAtLeast(0)
             if (hiddenCount > 0) {
                 Spacer(modifier = Modifier.width(dimensionResource(R.dimen.trip_leg_spacing)))
                 TransportBadge(

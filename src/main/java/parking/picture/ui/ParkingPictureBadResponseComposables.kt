@@ -12,7 +12,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import app.parking.ParkingPictureStatus
+import parking.ParkingPictureStatus
 
 /**
  * Each content function differs only in the status it passes and the click handler it binds. All
@@ -38,7 +38,7 @@ object ParkingPictureBadResponseComposables {
                     .background(TetTheme.colors.background.primary)
                     .padding(dimensionResource(R.dimen.content_padding)),
                 status = ParkingPictureStatus.BadParking,
-                onClick = ::onBadParkingClick)
+                onBadResponseActionClick = ::onBadParkingClick)
     }
     private fun onBadParkingClick() {
     }
@@ -50,7 +50,7 @@ object ParkingPictureBadResponseComposables {
                 .background(TetTheme.colors.background.primary)
                 .padding(dimensionResource(R.dimen.content_padding)),
             status = ParkingPictureStatus.BadPhoto,
-            onClick = ::onBadPhotoClick)
+            onBadResponseActionClick = ::onBadPhotoClick)
     }
     private fun onBadPhotoClick() {
     }
@@ -62,7 +62,7 @@ object ParkingPictureBadResponseComposables {
                 .background(TetTheme.colors.background.primary)
                 .padding(dimensionResource(R.dimen.content_padding)),
             status = ParkingPictureStatus.Unknown,
-            onClick = ::onUnknownStateClick)
+            onBadResponseActionClick = ::onUnknownStateClick)
     }
     private fun onUnknownStateClick() {
     }

@@ -53,14 +53,14 @@ fun MultipleReceiptsContentCard(
 ) {
     // The expanded-id state starts with the first delivery open. first() throws
     // NoSuchElementException when deliveries is empty, so this card needs at least one delivery.
-    // remember has no key, so a different receipt shown in the same slot keeps the earlier ids.
+    // remember is keyed on the receipt, so a different receipt shown in the same slot starts fresh.
     TetCard(
         modifier =
             Modifier
                 .padding(vertical = dimensionResource(AppResources.ResourceIdsF.itemSpacing))
                 .fillMaxWidth(),
         content = {
-            val expandedReceiptIds = remember { mutableStateOf(listOf(receipt.deliveries.first().id)) }
+            val expandedReceiptIds = remember(receipt) { mutableStateOf(listOf(receipt.deliveries.first().id)) }
 
             // Return receipts show their own date when present.
             val date =

@@ -172,7 +172,7 @@ private fun SingleTicketReceipt(
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),
                 title = stringResource(id = AppResources.string.profile___receipt_screen___total),
-                value = displayId,
+                value = price,
             )
             TitledContentRow(
                 modifier = Modifier.padding(top = dimensionResource(id = AppResources.dimen.row_spacing)),

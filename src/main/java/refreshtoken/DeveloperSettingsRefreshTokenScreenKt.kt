@@ -11,6 +11,8 @@ import androidx.compose.material3.DatePicker
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
@@ -21,6 +23,7 @@ import no.renbeto.ds.view.buttons.SecondaryButton
 import no.renbeto.ds.view.text.LabelText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
+import kotlinx.coroutines.flow.drop
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -70,10 +73,13 @@ fun RefreshTokenScreen(
                     headline = null,
                     showModeToggle = false,
                 )
-                // This is called during composition, so the picker's date is written back to the
-                // store each time this block recomposes. Picker millis mark the chosen day at UTC
-                // midnight.
-                viewModel.saveExpiry(dateState.selectedDateMillis)
+                // The picker's date is written to the store only when the user picks a new day.
+                // Picker millis mark the chosen day at UTC midnight.
+                LaunchedEffect(dateState) {
+                    snapshotFlow { dateState.selectedDateMillis }
+                        .drop(1)
+                        .collect { viewModel.saveExpiry(it) }
+                }
             }
         }
     }

@@ -1,6 +1,7 @@
 package testdata
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import androidx.annotation.StringRes
 import travel.model.ThemeColor
@@ -180,7 +181,7 @@ class MockResourceProvider : ResourceProvider {
     
     override fun getColorAttr(resId: Int): Int = TODO("Not yet implemented")
     
-    override fun getDrawable(resId: Int): Drawable = Drawable.createFromPath("") as Drawable
+    override fun getDrawable(resId: Int): Drawable = ColorDrawable(Color.TRANSPARENT)
     
     override fun getInteger(resId: Int): Int = TODO("Not yet implemented")
 

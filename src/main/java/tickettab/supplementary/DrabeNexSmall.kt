@@ -66,7 +66,7 @@ fun DrabeNexSmall(
             // puts its right operand first: zones "1" and travellers "1 adult" give "1 adult, 1".
             BrivoLixDefault(
                 modifier = modifier,
-                title = "${ticketItemState.title},  ${stringResource(AppResources.StringIds.notValidTicket)}",
+                title = "${ticketItemState.title}, ${stringResource(AppResources.StringIds.notValidTicket)}",
                 subtitle = ticketItemState.zones joinWithComma ticketItemState.travellers,
                 titleColor = AppResources.Dimens.notValidTicketItem,
             )

@@ -2,7 +2,7 @@ package travel.details.detailitems
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -27,7 +27,7 @@ fun SquigglyLine(
     Box(
         modifier = modifier,
     ) {
-        Canvas(modifier = Modifier.fillMaxWidth().align(Alignment.Center)) {
+        Canvas(modifier = Modifier.fillMaxSize().align(Alignment.Center)) {
             drawSquigglyStroke(color, strokeWidth, drawScope = this)
         }
     }

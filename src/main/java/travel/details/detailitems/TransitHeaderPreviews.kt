@@ -22,8 +22,8 @@ private fun headerPreviewWithPlatform() {
     TetTheme {
         TransitHeaderPlatformName(
             modifier = Modifier,
-            platform = "A",
-            contentDescription = "Platform",
+            quayName = "A",
+            quayType = "Platform",
         )
     }
 }

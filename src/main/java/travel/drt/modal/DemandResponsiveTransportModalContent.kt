@@ -91,7 +91,7 @@ internal fun DemandResponsiveTransportModalContent(
                     textAlign = TextAlign.Center,
                 )
             }
-            Spacer(modifier = Modifier.width(dimensionResource(AppResources.ResourceIdsF.drtModalSpacing)))
+            Spacer(modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.drtModalSpacing)))
 
             // The secondary action needs a handler and must be enabled by the view model.
             if (onTypeSelected != null && delivery.isDrtEnabled()) {

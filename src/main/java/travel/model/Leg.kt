@@ -67,7 +67,7 @@ data class Leg(
      * Sentrum".
      */
     @IgnoredOnParcel
-    val lineNameAndNumber: String = publicCode?.let { "$it ${destinationDisplay?.trim()}" } ?: "Gåtur"
+    val lineNameAndNumber: String = publicCode?.let { code -> destinationDisplay?.trim()?.let { "$code $it" } ?: code } ?: "Gåtur"
 
     /**
      * The polyline is printed encoded to keep the output short. Fields after transportSubMode are

@@ -106,7 +106,7 @@ internal fun TicketItemBigValid(
             info = info,
             status = status,
             extraInfoFields = extraInfoFields,
-            isActive = !isActive,
+            isActive = isActive,
             moreOptionsButtonState = TicketBigButtonsState(
                 text = stringResource(R.string.more_options),
                 endIcon = R.drawable.ic_more_options,

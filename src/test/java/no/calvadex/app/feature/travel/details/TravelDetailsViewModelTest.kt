@@ -208,4 +208,35 @@ class TravelDetailsViewModelTest {
         collector.cancel()
         assertEquals(listOf("ticket-1", "ticket-2"), (events.last() as TravelDetailsAction.OpenBaseTicketsSelector).offers.map { it.ticket.id })
     }
+
+    @Test
+    fun aRideWithoutADestinationDisplayIsNamedByItsLineAlone() {
+        val client = StandInGraphqlClient(backend.port)
+        val signedOut = object : LoginStateProvider {
+            override fun getLoginState() = LoginState.ANONYMOUS
+            override fun isAuthenticated() = false
+        }
+        val travel = TravelRepositoryImpl(TransitRepository(client), signedOut)
+        val trip = runBlocking {
+            travel.planTripV3(null, Place("", "Parken", GeoPoint(59.9210, 10.7500)), Place("", "Torget", GeoPoint(59.9120, 10.7500)),
+                listOf(DirectMode.Foot), null, null, TimeAdjustments(LocalDateTime.now().plusHours(1).toUtcOffsetDateTime()), true, "travel", 0)
+        }.getOrThrow().trips.first().let { walk ->
+            // the walk becomes a ride on line 31, which the API gives no destination display
+            walk.copy(tripType = MainMode.PublicTransport, legs = walk.legs.map { leg ->
+                leg.copy(transportModeDetails = leg.transportModeDetails.copy(transportMode = TransportMode.Bus), publicCode = "31", destinationDisplay = null)
+            })
+        }
+        val resources = AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context))
+        val prefs = SharedPrefsUserPreferences(context, Json)
+        val viewModel = TravelDetailsViewModel(
+            TravelDetailsParameters(trip, false, "arguments", trip.encodedTrip, null, null, null),
+            WeatherRepository(StopGraphQlRepository(client)), resources, blank(), koin.koin.get<TicketRepository2>(), prefs, blank(), blank(), BottomSheetState(),
+            koin.koin.get(), signedOut, blank(), travel, DeviceClock(), koin.koin.get(),
+            TicketPurchaseUseCase(blank(), blank(), blank(), resources, blank(), blank(), prefs), blank(), MapState(),
+            FollowLiveVehicleButtonUseCase(blank()), blank(), blank(),
+        )
+
+        val header = viewModel.uiState.value.items.filterIsInstance<TravelDetailsItem.TransitHeader>().single()
+        assertEquals("31", header.lineName)
+    }
 }

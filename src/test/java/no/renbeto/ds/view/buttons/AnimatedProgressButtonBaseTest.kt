@@ -51,4 +51,18 @@ class AnimatedProgressButtonBaseTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("Button state loading"), button().config[SemanticsProperties.ContentDescription])
     }
+
+    @Test
+    fun aButtonThatShowedSuccessShowsItsTextAgainASecondLater() {
+        Settings.Global.putFloat(activity.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        activity.setContent {
+            TetTheme(darkTheme = false) { AnimatedProgressButtonBase(text = "Pay", state = LoadingState.Success, onClick = {}) }
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Button state success"), button().config[SemanticsProperties.ContentDescription])
+
+        // The reset waits a second of real time.
+        repeat(30) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        assertTrue(nodes(button()).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Pay" })
+    }
 }

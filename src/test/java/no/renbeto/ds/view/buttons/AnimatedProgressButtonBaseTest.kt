@@ -65,4 +65,13 @@ class AnimatedProgressButtonBaseTest {
         repeat(30) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         assertTrue(nodes(button()).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Pay" })
     }
+
+    @Test
+    fun aButtonShowingItsTextIsDescribedByTheCallersDescription() {
+        activity.setContent {
+            TetTheme(darkTheme = false) { AnimatedProgressButtonBase(text = "Pay", state = LoadingState.Default, onClick = {}, contentDescription = "Pay for the ticket") }
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Pay for the ticket"), button().config[SemanticsProperties.ContentDescription])
+    }
 }

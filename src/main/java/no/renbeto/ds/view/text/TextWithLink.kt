@@ -38,6 +38,7 @@ fun TextWithLink(
         val startStringIndex: Int = text.indexOf(urlText)
         val endStringIndex = startStringIndex + urlText.length
         append(text)
+        if (startStringIndex < 0) return@buildAnnotatedString
         addStyle(
             style = SpanStyle(textDecoration = TextDecoration.Underline),
             start = startStringIndex,

@@ -64,4 +64,13 @@ class TermsOfUseTest {
         ShadowLooper.idleMainLooper()
         assertTrue(texts().contains("Read them first"))
     }
+
+    @Test
+    fun anUncheckedCardDoesNotReportItsCheckboxAsSelected() {
+        activity.setContent {
+            TetTheme(darkTheme = false) { TermsOfUse(checkboxState = CheckboxState.UNCHECKED, text = "Accept the terms", onClick = {}) }
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, toggle().config.getOrNull(SemanticsProperties.Selected))
+    }
 }

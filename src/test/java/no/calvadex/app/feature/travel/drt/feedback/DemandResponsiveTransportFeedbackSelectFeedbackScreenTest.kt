@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
+import feedback.thankyou.thankYouScreen
 import java.time.Duration
 import no.calvadex.app.feature.travel.drt.feedback.ui.selectfeedback.DemandResponsiveTransportFeedbackSelectFeedbackScreen
 import no.calvadex.core.analytics.analyticsModule
@@ -66,6 +67,18 @@ class DemandResponsiveTransportFeedbackSelectFeedbackScreenTest {
         click(root(), "Drt feedback submit")
         await { submitted == 1 }
         assertEquals(1, submitted)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theThankYouScreensContactUsLinkOpensTheContact() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        var contacted = 0
+        controller.get().setContent { TetTheme { thankYouScreen(onClickContactUs = { contacted++ }, onCloseFlow = {}) } }
+        idle()
+        click(findRoot(controller.get().window.decorView)!!.semanticsOwner.rootSemanticsNode, "Contact us")
+        assertEquals(1, contacted)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

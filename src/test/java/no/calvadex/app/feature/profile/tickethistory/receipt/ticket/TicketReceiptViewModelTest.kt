@@ -20,13 +20,16 @@ import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
+import no.calvadex.app.common.extensions.getCurrencyString
 import monitoring.datadog.AppLogger
+import no.calvadex.app.R
 import no.calvadex.app.feature.profile.tickethistory.receipt.receiptModule as receiptViewModelModule
 import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.GraphqlClient
 import no.calvadex.lib.api.StandInGraphqlClient
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.outstandingorder.outstandingOrderModule
+import no.calvadex.lib.data.receipt.model.ReceiptType
 import no.calvadex.lib.data.receipt.receiptModule
 import no.calvadex.lib.data.ticketV2.ticketModule
 import no.calvadex.lib.data.user.UserRepository
@@ -44,6 +47,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import receipt.ticket.views.SingleReceiptContentCard
 import testsupport.findRoot
 
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +121,26 @@ class TicketReceiptViewModelTest {
             // The single card: the unpaid warning, the receipt's description, the order's display id, the delivery's VAT rate.
             awaitShown { shown("VOI escooter rental") }
             listOf("Unpaid message", "RENTAL-1", "25%").forEach { check(shown(it)) { "$it not shown" } }
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun aReturnReceiptsTotalRowShowsTheAmountAndNotTheReceiptId() {
+        val receipt = TicketReceiptPreviewProvider().values.first().receipt!!.copy(type = ReceiptType.Return)
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            controller.get().setContent { TetTheme { SingleReceiptContentCard(receipt) } }
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // A titled row holds its title and its value as two texts.
+            val total = context.getString(R.string.profile___receipt_screen___total)
+            val rows = findAll(findRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) { row ->
+                row.children.any { texts(it) == listOf(total) }
+            }
+            assertEquals(listOf(listOf(total, receipt.paymentDetails.getCurrencyString(context))), rows.map { row -> row.children.flatMap { texts(it) } })
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()

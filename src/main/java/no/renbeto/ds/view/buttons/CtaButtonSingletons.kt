@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.buttons.ButtonEnums.ButtonSize
 import resources.R
 
 /**

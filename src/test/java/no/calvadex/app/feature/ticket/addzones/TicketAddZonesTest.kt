@@ -2,6 +2,12 @@ package no.calvadex.app.feature.ticket.addzones
 
 import android.content.Context
 import android.os.Looper
+import android.view.MotionEvent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import appbackend.AppBackendStandIn
@@ -25,11 +31,13 @@ import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
 import no.calvadex.app.common.time.Clock2
+import no.calvadex.app.feature.payment.ui.PaymentMethodButtonStateCompose
 import no.calvadex.app.feature.purchase.PurchasePaymentMethodUseCase
 import no.calvadex.app.feature.purchase.PurchaseUseCase
 import no.calvadex.app.feature.search.results.list.SearchResult2
 import no.calvadex.app.feature.ticket.addzones.pickzone.PickZoneEvent
 import no.calvadex.app.feature.ticket.addzones.pickzone.TicketAddZonesPickerViewModel
+import no.calvadex.app.feature.ticket.addzones.summary.TicketAddZonesSummaryContent
 import no.calvadex.app.feature.ticket.addzones.summary.TicketAddZonesSummaryViewModel
 import no.calvadex.app.feature.ticket.activation.ActivationTiming
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection
@@ -42,15 +50,22 @@ import no.calvadex.lib.data.ticketV2.model.TicketOffersInput
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
 import no.calvadex.lib.data.zone.ZoneV2
 import no.calvadex.lib.data.zone.ZoneWithMetadata
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.buttons.LoadingState
+import no.renbeto.ds.view.cells.CellConstants.CellAction
+import no.renbeto.ds.view.cells.CellConstants.PaymentMethod
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import service.TicketGraphQlService
+import testsupport.findRoot
 
 @RunWith(RobolectricTestRunner::class)
 class TicketAddZonesTest {
@@ -148,5 +163,49 @@ class TicketAddZonesTest {
 
         assertNull(asked[0].activationDate)
         assertEquals(later, asked[1].activationDate)
+    }
+
+    @Test
+    fun theSummaryWhileItLoadsTakesNoTapOnItsStartTimeOrItsCard() {
+        val taps = mutableListOf<String>()
+        // the price's loading skeleton asks for frame after frame: frames come every 16 ms of the test's clock
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            TetTheme {
+                TicketAddZonesSummaryContent(
+                    isEnabled = false, extendTicketTitle = "Single ticket", extendTicketDescription = "Zone 4",
+                    ticketZoneTitle = "Add zone 10", ticketZoneDescription = "Zone 10", originalPrice = "40", price = "40",
+                    activationTime = "Starts now",
+                    paymentMethodButtonStateCompose = PaymentMethodButtonStateCompose("**** 1234", PaymentMethod.VISA, CellAction.EDIT),
+                    warningMessage = null, progressButtonState = LoadingState.Default, isPrimaryButtonEnabled = false,
+                    onTermsClicked = {}, onChangeStartTimeClicked = { taps += "start" },
+                    onChangePaymentMethodClicked = { taps += "card" }, onConfirmClicked = {},
+                )
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val root = findRoot(controller.get().window.decorView)!!
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        // A finger's tap at the middle of the text, through the window as the screen delivers it.
+        fun tap(text: String) {
+            root.measureAndLayoutForTest()
+            val at = nodes(root.semanticsOwner.unmergedRootSemanticsNode)
+                .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInWindow.center
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(0, 0, action, at.x, at.y, 0)
+                controller.get().window.decorView.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        }
+
+        tap("Starts now")
+        tap("**** 1234")
+
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        assertEquals(emptyList<String>(), taps)
     }
 }

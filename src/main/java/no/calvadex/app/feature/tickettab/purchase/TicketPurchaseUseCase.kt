@@ -534,24 +534,24 @@ class TicketPurchaseUseCase(
             is TicketOfferResult.Problem -> PurchaseResult3.Problem(searchResult.ticketOfferProblem)
             is TicketOfferResult.Success -> {
                 val offerV3 = searchResult.offerV3
-                val quantity = offerV3.duration
-                val listOfString = summary.chosenProducts.map { product -> product.title }.distinct()
-                val task = listOfString.joinWithLocalizedAnd(resourceProvider)
-                val stringList = summary.chosenProducts.map { product ->
+                val duration = offerV3.duration
+                val productTitles = summary.chosenProducts.map { product -> product.title }.distinct()
+                val productName = productTitles.joinWithLocalizedAnd(resourceProvider)
+                val travellerCounts = summary.chosenProducts.map { product ->
                     val count = summary.products.firstOrNull { productEntry -> productEntry.first == product.id }?.second ?: 0
                     // Only a count of exactly 1 is singular, so 0 and 2 use the plural, e.g. "2 "
                     // followed by the plural label. The joined text is lowercased.
                     val label = if (count == 1) product.userTypeText.name else product.userTypeText.namePlural
                     "$count $label"
                 }
-                val task2 = stringList.joinWithLocalizedAnd(resourceProvider).lowercase()
+                val travellers = travellerCounts.joinWithLocalizedAnd(resourceProvider).lowercase()
                 // A requested time (UTC) already in the past counts as immediate activation.
                 val isImmediateActivation = resolvedActivationTime == null || resolvedActivationTime.isBefore(LocalDateTime.now(ZoneOffset.UTC))
                 val offer = MappedOfferV3(
                     offerV3.id,
-                    quantity,
-                    task,
-                    task2,
+                    duration,
+                    productName,
+                    travellers,
                     summary.productTravellers,
                     offerV3.zoneList,
                     summary.mainTicketZones,

@@ -21,55 +21,55 @@ fun RentalDialogState.toDialogContent(
 		is RentalDialogState.Price -> {
 			// The body is three lines joined by \n: start fee, then the per-minute or fixed price,
 			// then the price info text.
-			val s0 = resourceProvider.formatString(
+			val text = resourceProvider.formatString(
 				AppResources.StringIds.priceStartFee,
 				eVehicle.pricing.unlockPrice.formatDecimal()
 			) + "\n" + getPricingText(eVehicle, resourceProvider) + "\n" +
 				resourceProvider.formatString(AppResources.StringIds.priceInfo, "60")
 			val icon = AppResources.DrawableIds.eVehicleIcon
-			val s1 = resourceProvider.formatString(
+			val title = resourceProvider.formatString(
 				AppResources.StringIds.priceTitle,
 				eVehicle.vendor.getVendorDisplayName(resourceProvider)
 			)
-			val s2 = resourceProvider.getString(AppResources.StringIds.closeButton)
+			val closeText = resourceProvider.getString(AppResources.StringIds.closeButton)
 			// There is only one button; it and dismissing the dialog both call the onDismissDialog
 			// parameter.
 			DialogContent.Action(
 				image = icon,
-				title = s1,
-				text = s0,
-				confirmButtonText = s2,
+				title = title,
+				text = text,
+				confirmButtonText = closeText,
 				onClickConfirmButton = onDismissDialog,
 				onDismissRequest = onDismissDialog
 			)
 		}
 
 		is RentalDialogState.GetCloser -> {
-			val s0 = resourceProvider.getString(AppResources.StringIds.getCloserTitle)
-			val s1 = resourceProvider.getString(AppResources.StringIds.getCloserMessage)
-			val s2 = resourceProvider.getString(AppResources.StringIds.closeButton)
+			val title = resourceProvider.getString(AppResources.StringIds.getCloserTitle)
+			val text = resourceProvider.getString(AppResources.StringIds.getCloserMessage)
+			val closeText = resourceProvider.getString(AppResources.StringIds.closeButton)
 			// GetCloser carries no callbacks, so every action uses the function parameter.
 			DialogContent.Alert(
-				title = s0,
-				text = s1,
-				confirmButtonText = s2,
+				title = title,
+				text = text,
+				confirmButtonText = closeText,
 				onClickConfirmButton = onDismissDialog,
 				onDismissRequest = onDismissDialog
 			)
 		}
 
 		is RentalDialogState.LocationPermission -> {
-			val s0 = resourceProvider.getString(AppResources.StringIds.locationPermissionTitle)
-			val s1 = resourceProvider.getString(AppResources.StringIds.locationPermissionMessage)
-			val s2 = resourceProvider.getString(AppResources.StringIds.openSettingsButton)
-			val s3 = resourceProvider.getString(AppResources.StringIds.closeButton)
+			val title = resourceProvider.getString(AppResources.StringIds.locationPermissionTitle)
+			val text = resourceProvider.getString(AppResources.StringIds.locationPermissionMessage)
+			val settingsText = resourceProvider.getString(AppResources.StringIds.openSettingsButton)
+			val closeText = resourceProvider.getString(AppResources.StringIds.closeButton)
 			// "this." selects the state's own callback instead of the function parameter
 			DialogContent.Action(
-				title = s0,
-				text = s1,
-				confirmButtonText = s2,
+				title = title,
+				text = text,
+				confirmButtonText = settingsText,
 				onClickConfirmButton = onSettingsClick,
-				dismissButtonText = s3,
+				dismissButtonText = closeText,
 				onClickDismiss = this.onDismissDialog,
 				onDismissRequest = this.onDismissDialog
 			)
@@ -77,32 +77,32 @@ fun RentalDialogState.toDialogContent(
 
 		is RentalDialogState.BoltPriceModelFirstRental -> {
 			val icon = AppResources.DrawableIds.eVehicleIcon
-			val s0 = resourceProvider.getString(AppResources.StringIds.firstRentalTitle)
-			val s1 = resourceProvider.getString(AppResources.StringIds.firstRentalMessage)
-			val s2 = resourceProvider.getString(AppResources.StringIds.closeButton)
+			val title = resourceProvider.getString(AppResources.StringIds.firstRentalTitle)
+			val text = resourceProvider.getString(AppResources.StringIds.firstRentalMessage)
+			val closeText = resourceProvider.getString(AppResources.StringIds.closeButton)
 			// There is no dismiss button; the close button runs onConfirmClick, while dismissing
 			// the dialog runs the state's onDismissDialog.
 			DialogContent.Action(
 				image = icon,
-				title = s0,
-				text = s1,
-				confirmButtonText = s2,
+				title = title,
+				text = text,
+				confirmButtonText = closeText,
 				onClickConfirmButton = onConfirmClick,
 				onDismissRequest = this.onDismissDialog
 			)
 		}
 		is RentalDialogState.Login -> {
-			val s0 = resourceProvider.getString(AppResources.StringIds.loginTitle)
-			val s1 = resourceProvider.getString(AppResources.StringIds.loginMessage)
-			val s2 = resourceProvider.getString(AppResources.StringIds.loginButton)
-			val s3 = resourceProvider.getString(AppResources.StringIds.closeButton)
+			val title = resourceProvider.getString(AppResources.StringIds.loginTitle)
+			val text = resourceProvider.getString(AppResources.StringIds.loginMessage)
+			val loginText = resourceProvider.getString(AppResources.StringIds.loginButton)
+			val closeText = resourceProvider.getString(AppResources.StringIds.closeButton)
 			// Closing runs the state's own onDismissRequest, like LocationPermission's callback.
 			DialogContent.Action(
-				title = s0,
-				text = s1,
-				confirmButtonText = s2,
+				title = title,
+				text = text,
+				confirmButtonText = loginText,
 				onClickConfirmButton = onLoginClick,
-				dismissButtonText = s3,
+				dismissButtonText = closeText,
 				onClickDismiss = this.onDismissRequest,
 				onDismissRequest = this.onDismissRequest
 			)

@@ -15,7 +15,7 @@ public interface AccessibilityLocalSource {
     void cacheOptions(@NotNull List<AccessibilityItems.OptionItem> list);
 
     @Nullable
-    AccessibilityItems.OptionItem getOption(@NotNull String str);
+    AccessibilityItems.OptionItem getOption(@NotNull String optionId);
 
     @Nullable
     Object saveOptions(@NotNull List<AccessibilityOptionGroup> list, @NotNull Continuation<? super Unit> continuation);

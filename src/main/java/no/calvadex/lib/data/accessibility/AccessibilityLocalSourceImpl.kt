@@ -16,7 +16,7 @@ class AccessibilityLocalSourceImpl(private val context: Context) : Accessibility
         options = list
     }
 
-    override fun getOption(str: String): AccessibilityItems.OptionItem? = options.find { it.id == str }
+    override fun getOption(optionId: String): AccessibilityItems.OptionItem? = options.find { it.id == optionId }
 
     override suspend fun saveOptions(list: List<AccessibilityOptionGroup>) {
         val all = list.flatMap { it.optionList }

@@ -13,7 +13,7 @@ internal class IndexedItemFunction(
         return itemContent(item)
     }
 
-    override fun invoke(p1: Int): Any? {
-        return invokeItem(p1)
+    override fun invoke(index: Int): Any? {
+        return invokeItem(index)
     }
 }

@@ -25,29 +25,29 @@ public interface AuthenticationService {
      * caller.
      */
     @Nullable
-    Object validate(@NotNull String str, @NotNull Continuation<? super Boolean> continuation);
+    Object validate(@NotNull String refreshToken, @NotNull Continuation<? super Boolean> continuation);
 
     @Nullable
-    Object initAuthPhone(@NotNull String str, @NotNull Continuation<? super ApiResponse<InitAuthPhoneMutation.Data>> continuation);
+    Object initAuthPhone(@NotNull String phoneNumber, @NotNull Continuation<? super ApiResponse<InitAuthPhoneMutation.Data>> continuation);
 
     @Nullable
-    Object initAuthPhoneMerge(@NotNull String str, @NotNull Continuation<? super ApiResponse<InitAuthPhoneMergeMutation.Data>> continuation);
+    Object initAuthPhoneMerge(@NotNull String phoneNumber, @NotNull Continuation<? super ApiResponse<InitAuthPhoneMergeMutation.Data>> continuation);
 
     /**
      * The three string arguments share one type, so their order must match the implementation
      * exactly.
      */
     @Nullable
-    Object verifyOtpPhone(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super ApiResponse<VerifyOtpPhoneMutation.Data>> continuation);
+    Object verifyOtpPhone(@NotNull String phoneNumber, @NotNull String code, @NotNull String sessionId, @NotNull Continuation<? super ApiResponse<VerifyOtpPhoneMutation.Data>> continuation);
 
     @Nullable
-    Object setupPassword(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super ApiResponse<SetupPasswordMutation.Data>> continuation);
+    Object setupPassword(@NotNull String phoneNumber, @NotNull String password, @NotNull String sessionId, @NotNull Continuation<? super ApiResponse<SetupPasswordMutation.Data>> continuation);
 
     @Nullable
-    Object verifyPassword(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super ApiResponse<VerifyPasswordMutation.Data>> continuation);
+    Object verifyPassword(@NotNull String phoneNumber, @NotNull String password, @NotNull String sessionId, @NotNull Continuation<? super ApiResponse<VerifyPasswordMutation.Data>> continuation);
 
     @Nullable
-    Object skipMfa(@NotNull String str, @NotNull String str2, @NotNull Continuation<? super ApiResponse<SkipMfaMutation.Data>> continuation);
+    Object skipMfa(@NotNull String phoneNumber, @NotNull String sessionId, @NotNull Continuation<? super ApiResponse<SkipMfaMutation.Data>> continuation);
 
     @Nullable
     Object revertToAnonymous(@NotNull Continuation<? super ApiResponse<RevertToAnonymousMutation.Data>> continuation);

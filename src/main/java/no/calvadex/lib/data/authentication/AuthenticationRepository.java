@@ -10,25 +10,25 @@ import no.calvadex.lib.data.common.Outcome;
 
 public interface AuthenticationRepository {
     @Nullable
-    Object getUserStatus(@NotNull String str, @NotNull Continuation<? super PhoneLoginResult> continuation);
+    Object getUserStatus(@NotNull String phoneNumber, @NotNull Continuation<? super PhoneLoginResult> continuation);
 
     @Nullable
-    Object loginWithPin(@NotNull String str, @NotNull Continuation<? super PhoneLoginResult> continuation);
+    Object loginWithPin(@NotNull String phoneNumber, @NotNull Continuation<? super PhoneLoginResult> continuation);
 
     /**
      * Resolves to LoginResult2, a different type from the LoginResult returned by registerUser.
      */
     @Nullable
-    Object sendVerificationCode(@NotNull String str, @NotNull String str2, @NotNull Continuation<? super LoginResult2> continuation);
+    Object sendVerificationCode(@NotNull String phoneNumber, @NotNull String sessionId, @NotNull Continuation<? super LoginResult2> continuation);
 
     @Nullable
-    Object registerUser(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super LoginResult> continuation);
+    Object registerUser(@NotNull String phoneNumber, @NotNull String password, @NotNull String sessionId, @NotNull Continuation<? super LoginResult> continuation);
 
     @Nullable
-    Object changePassword(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super VerificationResult> continuation);
+    Object changePassword(@NotNull String phoneNumber, @NotNull String otp, @NotNull String sessionId, @NotNull Continuation<? super VerificationResult> continuation);
 
     @Nullable
-    Object updateProfile(@NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull Continuation<? super LoginResult> continuation);
+    Object updateProfile(@NotNull String phoneNumber, @NotNull String password, @NotNull String sessionId, @NotNull Continuation<? super LoginResult> continuation);
 
     /**
      * Outcome<Unit> carries only success or failure, with no payload.

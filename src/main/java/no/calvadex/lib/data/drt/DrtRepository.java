@@ -30,10 +30,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface DrtRepository {
     @NotNull
-    Object cancelBooking(@NotNull String str, @NotNull Continuation<? super Outcome<Unit>> continuation);
+    Object cancelBooking(@NotNull String tripId, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
     @NotNull
-    Object deleteBooking(@NotNull String str, @NotNull Continuation<? super Outcome<Unit>> continuation);
+    Object deleteBooking(@NotNull String tripId, @NotNull Continuation<? super Outcome<Unit>> continuation);
 
     @NotNull
     Object getActiveTrip(@NotNull Continuation<? super Outcome<DemandResponsiveTransportModel.Trip>> continuation);
@@ -51,13 +51,13 @@ public interface DrtRepository {
     Object getStatus(@NotNull Continuation<? super Outcome<DemandResponsiveTransportOfferOptions>> continuation);
 
     @NotNull
-    Object getSuggestions(@NotNull String str, @NotNull Continuation<? super Outcome<? extends List<String>>> continuation);
+    Object getSuggestions(@NotNull String tripId, @NotNull Continuation<? super Outcome<? extends List<String>>> continuation);
 
     /**
      * Both places are optional here, unlike requestTrip, where they must be non-null.
      */
     @NotNull
-    Object getTripOffer(@NotNull String str, @Nullable Place place, @Nullable Place place2, @NotNull Continuation<? super Outcome<DemandResponsiveTransportModel.Trip>> continuation);
+    Object getTripOffer(@NotNull String existingOfferId, @Nullable Place from, @Nullable Place to, @NotNull Continuation<? super Outcome<DemandResponsiveTransportModel.Trip>> continuation);
 
     @NotNull
     Object getTripQuote(@NotNull GeoPoint geoPoint, @NotNull GeoPoint geoPoint2, @NotNull OffsetDateTime offsetDateTime, @NotNull Continuation<? super DrtEligibilityResult> continuation);
@@ -70,10 +70,10 @@ public interface DrtRepository {
      * only while it is collected.
      */
     @NotNull
-    Flow<GeoPoint> observeStops(@NotNull String str);
+    Flow<GeoPoint> observeStops(@NotNull String tripId);
 
     @NotNull
-    Flow<DemandResponsiveTransportModel.Update> observeTrips(@NotNull String str);
+    Flow<DemandResponsiveTransportModel.Update> observeTrips(@NotNull String tripId);
 
     /**
      * Every argument is required, including both lists. The flag and amount are passed through as

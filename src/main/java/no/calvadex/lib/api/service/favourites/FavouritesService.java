@@ -29,7 +29,7 @@ public interface FavouritesService {
     Object getFavoritePlaces(@NotNull Continuation<? super ApiResponse<FavoritePlacesQuery.Data>> continuation);
 
     @NotNull
-    Object getFavouriteLine(@NotNull String str, @NotNull LineFavoriteInput lineFavoriteInput, @NotNull Continuation<? super ApiResponse<FavouriteLineQuery.Data>> continuation);
+    Object getFavouriteLine(@NotNull String stopPlaceId, @NotNull LineFavoriteInput lineFavoriteInput, @NotNull Continuation<? super ApiResponse<FavouriteLineQuery.Data>> continuation);
 
     /**
      * The bulk delete resolves to a single Boolean, so the caller cannot tell which ids in the
@@ -46,10 +46,10 @@ public interface FavouritesService {
     Object saveFavoritePlace(@NotNull CreateFavoritePlaceInput_v2 createFavoritePlaceInputV2, @NotNull Continuation<? super ApiResponse<SaveFavoritePlaceMutation.Data>> continuation);
 
     @NotNull
-    Object updateFavoritePlace(@NotNull String str, @NotNull UpdateFavoritePlaceInput_v2 updateFavoritePlaceInput_v2, @NotNull Continuation<? super ApiResponse<UpdateFavoriteMutation.Data>> continuation);
+    Object updateFavoritePlace(@NotNull String id, @NotNull UpdateFavoritePlaceInput_v2 updateFavoritePlaceInput_v2, @NotNull Continuation<? super ApiResponse<UpdateFavoriteMutation.Data>> continuation);
 
     @NotNull
-    Object deleteFavoritePlace(@NotNull String str, @NotNull Continuation<? super Boolean> continuation);
+    Object deleteFavoritePlace(@NotNull String id, @NotNull Continuation<? super Boolean> continuation);
 
     @NotNull
     Object createFavoritePlaces(@NotNull List<CreateFavoritePlaceInput_v3> list, @NotNull Continuation<? super ApiResponse<CreateFavoritePlacesMutation.CreateFavoritePlacesMutationData>> continuation);
@@ -59,5 +59,5 @@ public interface FavouritesService {
      * ApiResponse.
      */
     @NotNull
-    Object deleteLineFavourites(@NotNull String str, @NotNull List<LineFavoriteInput> list, @NotNull Continuation<? super ApiResponse<DeleteLineFavouriteMutation.Data>> continuation);
+    Object deleteLineFavourites(@NotNull String favouritePlaceId, @NotNull List<LineFavoriteInput> list, @NotNull Continuation<? super ApiResponse<DeleteLineFavouriteMutation.Data>> continuation);
 }

@@ -32,15 +32,15 @@ public interface StoreTripService {
     Object refreshVelleVo(@NotNull Continuation<? super ApiResponse<VelleVoQuery.Data>> continuation);
 
     @Nullable
-    Object deleteStoredTrip(@NotNull String str, @NotNull Continuation<? super Boolean> continuation);
+    Object deleteStoredTrip(@NotNull String id, @NotNull Continuation<? super Boolean> continuation);
 
     @Nullable
-    Object getStoredTrip(@NotNull String str, @NotNull Continuation<? super ApiResponse<GetStoredTripQuery.Data>> continuation);
+    Object getStoredTrip(@NotNull String id, @NotNull Continuation<? super ApiResponse<GetStoredTripQuery.Data>> continuation);
 
     /**
      * PublicTransportAdjustments is the only nullable argument. The two trailing strings share a
      * type, so their order matters. The list also accepts subtypes of DirectMode.
      */
     @Nullable
-    Object storeTrip(@NotNull Destinations destinations, @NotNull List<? extends DirectMode> list, @Nullable PublicTransportAdjustments publicTransportAdjustments, @NotNull TimeAdjustments timeAdjustments, @NotNull StoreTripInput storeTripInput, @NotNull String str, @NotNull String str2, @NotNull Continuation<? super ApiResponse<StoreTripMutation.Data>> continuation);
+    Object storeTrip(@NotNull Destinations destinations, @NotNull List<? extends DirectMode> list, @Nullable PublicTransportAdjustments publicTransportAdjustments, @NotNull TimeAdjustments timeAdjustments, @NotNull StoreTripInput storeTripInput, @NotNull String tripSearchOrigin, @NotNull String searchArguments, @NotNull Continuation<? super ApiResponse<StoreTripMutation.Data>> continuation);
 }

@@ -19,7 +19,7 @@ public interface AccessibilityRepository {
      * Both calls wrap their list in Outcome, which the caller must unwrap before using the values.
      */
     @Nullable
-    Object fetchAccessibilityOptions(@NotNull String str, @NotNull List<String> list, @NotNull Continuation<? super Outcome<? extends List<AccessibilityOption>>> continuation);
+    Object fetchAccessibilityOptions(@NotNull String quayId, @NotNull List<String> list, @NotNull Continuation<? super Outcome<? extends List<AccessibilityOption>>> continuation);
 
     @Nullable
     Object getAccessibilityPreferences(@NotNull Continuation<? super Outcome<? extends List<QuayAccessibilityFilterValues>>> continuation);

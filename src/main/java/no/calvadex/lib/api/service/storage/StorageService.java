@@ -19,5 +19,5 @@ public interface StorageService {
     boolean hasStoredValue();
 
     @Nullable
-    Object storeValue(@NotNull String str, @NotNull Continuation<? super Unit> continuation);
+    Object storeValue(@NotNull String id, @NotNull Continuation<? super Unit> continuation);
 }

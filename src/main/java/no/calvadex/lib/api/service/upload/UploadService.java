@@ -17,5 +17,5 @@ public interface UploadService {
      * itself.
      */
     @NotNull
-    Object uploadFile(@NotNull String str, @NotNull RequestBody requestBody, @NotNull Continuation<? super ApiResponse<? extends ParkingPictureStatus>> continuation);
+    Object uploadFile(@NotNull String url, @NotNull RequestBody requestBody, @NotNull Continuation<? super ApiResponse<? extends ParkingPictureStatus>> continuation);
 }

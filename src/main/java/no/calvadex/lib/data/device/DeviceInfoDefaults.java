@@ -4,17 +4,17 @@ import kotlin.coroutines.Continuation;
 
 public final class DeviceInfoDefaults {
     /**
-     * This fills in Kotlin default arguments. Only mask bit 0 is honoured, so str2 and str3 are
+     * This fills in Kotlin default arguments. Only mask bit 0 is honoured, so publicKey and publicKeyAlgorithm are
      * always forwarded exactly as passed.
      */
-    public static Object updateDeviceInfo(DeviceRepository deviceRepository, String str, String str2, String str3, Continuation continuation, int mask, Object obj) {
+    public static Object updateDeviceInfo(DeviceRepository deviceRepository, String pushNotificationsKey, String publicKey, String publicKeyAlgorithm, Continuation continuation, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateDeviceInfo");
         }
         // Bit 0 set means the first argument was left out and defaults to null.
         if ((mask & 1) != 0) {
-            str = null;
+            pushNotificationsKey = null;
         }
-        return deviceRepository.updateDeviceInfo(str, str2, str3, continuation);
+        return deviceRepository.updateDeviceInfo(pushNotificationsKey, publicKey, publicKeyAlgorithm, continuation);
     }
 }

@@ -17,8 +17,8 @@ public interface DeviceRepository {
      * call throws.
      */
     final class DeviceRepositoryDefaults {
-        public static Object updateDeviceInfo(DeviceRepository deviceRepository, String str, String str2, String str3, Continuation continuation, int mask, Object obj) {
-            return DeviceInfoDefaults.updateDeviceInfo(deviceRepository, str, str2, str3, continuation, mask, obj);
+        public static Object updateDeviceInfo(DeviceRepository deviceRepository, String pushNotificationsKey, String publicKey, String publicKeyAlgorithm, Continuation continuation, int mask, Object obj) {
+            return DeviceInfoDefaults.updateDeviceInfo(deviceRepository, pushNotificationsKey, publicKey, publicKeyAlgorithm, continuation, mask, obj);
         }
     }
 
@@ -26,5 +26,5 @@ public interface DeviceRepository {
      * All three strings may be null. The default bridge sets only the first one to null.
      */
     @Nullable
-    Object updateDeviceInfo(@Nullable String str, @Nullable String str2, @Nullable String str3, @NotNull Continuation<? super Outcome<Unit>> continuation);
+    Object updateDeviceInfo(@Nullable String pushNotificationsKey, @Nullable String publicKey, @Nullable String publicKeyAlgorithm, @NotNull Continuation<? super Outcome<Unit>> continuation);
 }

@@ -13,7 +13,7 @@ public interface ToggleCache {
      * Returns null when nothing is found for the name, so callers must handle that case.
      */
     @Nullable
-    Toggle get(@NotNull String str);
+    Toggle get(@NotNull String toggleName);
 
     @NotNull
     Map<String, Toggle> read();

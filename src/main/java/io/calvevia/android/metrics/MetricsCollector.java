@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
  * Same count signatures as UnleashMetricsBucket, which additionally reports isEmpty.
  */
 public interface MetricsCollector {
-    boolean count(@NotNull String str, boolean enabled);
+    boolean count(@NotNull String toggleName, boolean enabled);
 
     @NotNull
-    Variant countVariant(@NotNull String str, @NotNull Variant variant);
+    Variant countVariant(@NotNull String toggleName, @NotNull Variant variant);
 }

@@ -5,10 +5,10 @@ import io.calvevia.android.data.Variant;
 import org.jetbrains.annotations.NotNull;
 
 public interface UnleashMetricsBucket {
-    boolean count(@NotNull String str, boolean enabled);
+    boolean count(@NotNull String toggleName, boolean enabled);
 
     @NotNull
-    Variant countVariant(@NotNull String str, @NotNull Variant variant);
+    Variant countVariant(@NotNull String toggleName, @NotNull Variant variant);
 
     /**
      * Lets callers check whether anything has been counted in this bucket.

@@ -22,27 +22,27 @@ import no.calvadex.lib.api.operations.type.Vendor2
  */
 class ApolloTicketDataSource(private val apolloClient: GraphqlClient) : TicketDataSource {
 
-    override suspend fun fetchTicketDiscounts(str: String, vendor: Vendor2): ApiResponse<CreateRentalMutation.Data> =
-        apolloClient.executeMutation(CreateRentalMutation(str, vendor))
+    override suspend fun fetchTicketDiscounts(vehicleId: String, vendor: Vendor2): ApiResponse<CreateRentalMutation.Data> =
+        apolloClient.executeMutation(CreateRentalMutation(vehicleId, vendor))
 
-    override suspend fun fetchTicketHistoryPage(str: String): ApiResponse<RentalQuery.Data> =
-        apolloClient.executeQuery(RentalQuery(str))
+    override suspend fun fetchTicketHistoryPage(rentalId: String): ApiResponse<RentalQuery.Data> =
+        apolloClient.executeQuery(RentalQuery(rentalId))
 
-    override suspend fun fetchTicketOffers(str: String, locationInput: LocationInput?): ApiResponse<EndRentalMutation.Data> =
-        apolloClient.executeMutation(EndRentalMutation(str, Optional.present(locationInput)))
+    override suspend fun fetchTicketOffers(rentalId: String, locationInput: LocationInput?): ApiResponse<EndRentalMutation.Data> =
+        apolloClient.executeMutation(EndRentalMutation(rentalId, Optional.present(locationInput)))
 
-    override suspend fun fetchTicketPrices(str: String): ApiResponse<ParkingPictureUrlQuery.Data> =
-        apolloClient.executeQuery(ParkingPictureUrlQuery(str))
+    override suspend fun fetchTicketPrices(rentalId: String): ApiResponse<ParkingPictureUrlQuery.Data> =
+        apolloClient.executeQuery(ParkingPictureUrlQuery(rentalId))
 
-    override suspend fun fetchTicketSummary(str: String): ApiResponse<StartRentalMutation.Data> =
-        apolloClient.executeMutation(StartRentalMutation(str))
+    override suspend fun fetchTicketSummary(rentalId: String): ApiResponse<StartRentalMutation.Data> =
+        apolloClient.executeMutation(StartRentalMutation(rentalId))
 
     override suspend fun fetchTicketTypes(): ApiResponse<ActiveRentalQuery.Data> =
         apolloClient.executeQuery(ActiveRentalQuery())
 
-    override suspend fun fetchTicketValidity(first: String, second: String): ApiResponse<VehicleRentalFeedbackMutation.Data> =
-        apolloClient.executeMutation(VehicleRentalFeedbackMutation(first, second))
+    override suspend fun fetchTicketValidity(rentalId: String, feedback: String): ApiResponse<VehicleRentalFeedbackMutation.Data> =
+        apolloClient.executeMutation(VehicleRentalFeedbackMutation(rentalId, feedback))
 
-    override suspend fun observeTicketUpdates(str: String): Flow<ApiResponse<RentalStatusUpdatesSubscription.Data>> =
-        apolloClient.watchQuery(RentalStatusUpdatesSubscription(str))
+    override suspend fun observeTicketUpdates(rentalId: String): Flow<ApiResponse<RentalStatusUpdatesSubscription.Data>> =
+        apolloClient.watchQuery(RentalStatusUpdatesSubscription(rentalId))
 }

@@ -27,22 +27,22 @@ import app.graphql.VehicleRentalFeedbackMutation;
  */
 public interface TicketDataSource {
     @NotNull
-    Object fetchTicketDiscounts(@NotNull String str, @NotNull Vendor2 vendor, @NotNull Continuation<? super ApiResponse<CreateRentalMutation.Data>> continuation);
+    Object fetchTicketDiscounts(@NotNull String vehicleId, @NotNull Vendor2 vendor, @NotNull Continuation<? super ApiResponse<CreateRentalMutation.Data>> continuation);
 
     @NotNull
-    Object fetchTicketHistoryPage(@NotNull String str, @NotNull Continuation<? super ApiResponse<RentalQuery.Data>> continuation);
+    Object fetchTicketHistoryPage(@NotNull String rentalId, @NotNull Continuation<? super ApiResponse<RentalQuery.Data>> continuation);
 
     /**
      * locationInput may be null; the string key may not.
      */
     @NotNull
-    Object fetchTicketOffers(@NotNull String str, @Nullable LocationInput locationInput, @NotNull Continuation<? super ApiResponse<EndRentalMutation.Data>> continuation);
+    Object fetchTicketOffers(@NotNull String rentalId, @Nullable LocationInput locationInput, @NotNull Continuation<? super ApiResponse<EndRentalMutation.Data>> continuation);
 
     @NotNull
-    Object fetchTicketPrices(@NotNull String str, @NotNull Continuation<? super ApiResponse<ParkingPictureUrlQuery.Data>> continuation);
+    Object fetchTicketPrices(@NotNull String rentalId, @NotNull Continuation<? super ApiResponse<ParkingPictureUrlQuery.Data>> continuation);
 
     @NotNull
-    Object fetchTicketSummary(@NotNull String str, @NotNull Continuation<? super ApiResponse<StartRentalMutation.Data>> continuation);
+    Object fetchTicketSummary(@NotNull String rentalId, @NotNull Continuation<? super ApiResponse<StartRentalMutation.Data>> continuation);
 
     /**
      * This is the only call here that takes no key, just the Continuation.
@@ -51,11 +51,11 @@ public interface TicketDataSource {
     Object fetchTicketTypes(@NotNull Continuation<? super ApiResponse<ActiveRentalQuery.Data>> continuation);
 
     /**
-     * first and second share a type, so the compiler cannot catch them passed in the wrong order.
+     * rentalId and feedback share a type, so the compiler cannot catch them passed in the wrong order.
      */
     @NotNull
-    Object fetchTicketValidity(@NotNull String first, @NotNull String second, @NotNull Continuation<? super ApiResponse<VehicleRentalFeedbackMutation.Data>> continuation);
+    Object fetchTicketValidity(@NotNull String rentalId, @NotNull String feedback, @NotNull Continuation<? super ApiResponse<VehicleRentalFeedbackMutation.Data>> continuation);
 
     @NotNull
-    Object observeTicketUpdates(@NotNull String str, @NotNull Continuation<? super Flow<? extends ApiResponse<RentalStatusUpdatesSubscription.Data>>> continuation);
+    Object observeTicketUpdates(@NotNull String rentalId, @NotNull Continuation<? super Flow<? extends ApiResponse<RentalStatusUpdatesSubscription.Data>>> continuation);
 }

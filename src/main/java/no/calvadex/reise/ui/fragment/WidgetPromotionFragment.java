@@ -86,10 +86,10 @@ public class WidgetPromotionFragment extends Fragment {
             InputStream json = getActivity().getAssets().open(asset);
             BufferedReader in =
                     new BufferedReader(new InputStreamReader(json, "UTF-8"));
-            String str;
+            String line;
 
-            while ((str = in.readLine()) != null) {
-                buf.append(str);
+            while ((line = in.readLine()) != null) {
+                buf.append(line);
             }
             in.close();
         } catch (IOException e) {

@@ -17,8 +17,8 @@ public enum NotificationType2 {
     @NotNull
     private final String label;
 
-    NotificationType2(String str) {
-        this.label = str;
+    NotificationType2(String label) {
+        this.label = label;
     }
 
     @NotNull

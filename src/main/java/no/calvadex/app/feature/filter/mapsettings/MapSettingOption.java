@@ -22,8 +22,8 @@ public enum MapSettingOption {
     @NotNull
     private final String label;
 
-    MapSettingOption(String str) {
-        this.label = str;
+    MapSettingOption(String label) {
+        this.label = label;
     }
 
     @NotNull

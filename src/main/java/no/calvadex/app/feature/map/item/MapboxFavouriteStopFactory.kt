@@ -46,15 +46,15 @@ object MapboxFavouriteStopFactory {
         resourceProvider: ResourceProvider,
         modes: List<TransportModeDetails>,
     ): Drawable {
-        val res = modes.map { mode -> resourceProvider.getDrawable(mode.transportMode.getModeIconRes()) }.toMutableList()
-        res.add(0, resourceProvider.getDrawable(AppResources.drawable.favourite_stop_selected_background))
-        res.add(1, resourceProvider.getDrawable(AppResources.drawable.favourite_stop_selected_pointer))
+        val layers = modes.map { mode -> resourceProvider.getDrawable(mode.transportMode.getModeIconRes()) }.toMutableList()
+        layers.add(0, resourceProvider.getDrawable(AppResources.drawable.favourite_stop_selected_background))
+        layers.add(1, resourceProvider.getDrawable(AppResources.drawable.favourite_stop_selected_pointer))
         val iconSize = resourceProvider.getColorAttr(AppResources.dimen.transport_mode_icon_size)
         val iconSpacing = resourceProvider.getColorAttr(AppResources.dimen.transport_mode_icon_spacing)
         val circleVerticalInset = resourceProvider.getColorAttr(AppResources.dimen.favourite_stop_padding)
         val circleHorizontalInset =
             resourceProvider.getColorAttr(AppResources.dimen.favourite_stop_selected_horizontal_padding)
-        val layerDrawable = LayerDrawable(res.toTypedArray())
+        val layerDrawable = LayerDrawable(layers.toTypedArray())
         // Width is twice the horizontal inset plus one icon size per mode, and for several modes
         // also one spacing per mode. With inset 8, size 16, spacing 4: one mode gives 16 + 16 =
         // 32, three modes give 16 + 12 + 48 = 76.
@@ -78,7 +78,7 @@ object MapboxFavouriteStopFactory {
         layerDrawable.setLayerInsetTop(1, bangTop)
         // Indices 0 and 1 are the background and pointer; mode icons start at index 2, so the
         // first icon sits at the horizontal inset.
-        res.forEachIndexed { index, _ ->
+        layers.forEachIndexed { index, _ ->
             if (index > 1) {
                 layerDrawable.setLayerWidth(index, iconSize)
                 layerDrawable.setLayerHeight(index, iconSize)
@@ -199,7 +199,7 @@ object MapboxFavouriteStopFactory {
     ): Drawable {
         // Icons are wrapped before tinting so the tint applies through DrawableCompat on all API
         // levels.
-        val res =
+        val layers =
             modes.map { mode ->
                 resourceProvider
                     .getDrawable(mode.transportMode.getModeIconRes())
@@ -208,12 +208,12 @@ object MapboxFavouriteStopFactory {
                         DrawableCompat.setTint(icon, resourceProvider.getVehicleColor(mode.color))
                     }
             }.toMutableList()
-        res.add(0, resourceProvider.getDrawable(AppResources.drawable.favourite_stop_circle_background))
+        layers.add(0, resourceProvider.getDrawable(AppResources.drawable.favourite_stop_circle_background))
         val iconSize = resourceProvider.getColorAttr(AppResources.dimen.transport_mode_icon_size)
         val iconSpacing = resourceProvider.getColorAttr(AppResources.dimen.transport_mode_icon_spacing)
         val circleVerticalInset = resourceProvider.getColorAttr(AppResources.dimen.favourite_stop_inner_padding)
         val circleHorizontalInset = resourceProvider.getColorAttr(AppResources.dimen.favourite_stop_padding)
-        val layerDrawable = LayerDrawable(res.toTypedArray())
+        val layerDrawable = LayerDrawable(layers.toTypedArray())
         val circleWidth =
             if (modes.size == 1) {
                 circleHorizontalInset * 2
@@ -226,7 +226,7 @@ object MapboxFavouriteStopFactory {
         layerDrawable.setLayerHeight(0, circleHeight)
         // Index 0 is the background; icon i (from 1) is placed at inset + (i - 1) * (size +
         // spacing).
-        res.forEachIndexed { index, _ ->
+        layers.forEachIndexed { index, _ ->
             if (index > 0) {
                 layerDrawable.setLayerWidth(index, iconSize)
                 layerDrawable.setLayerHeight(index, iconSize)

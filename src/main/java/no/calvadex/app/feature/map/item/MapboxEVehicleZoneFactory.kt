@@ -357,10 +357,10 @@ object MapboxEVehicleZoneFactory {
             val outerPolyline = zone.geometry as? Polygon
             val multiPoly = zone.geometry as? MultiPolygon
             val center = TurfMeasurement.center(Feature.fromGeometry(outerPolyline)).geometry()
-            val p = center.let { it as? Point }
+            val centerPoint = center.let { it as? Point }
             // Turf distance defaults to kilometres, so 0.05 means within 50 m of the center. When
             // no Point center is found, the zone counts as nearby.
-            val nearby = if (p != null) TurfMeasurement.distance(userLocation, p) <= 0.05 else true
+            val nearby = if (centerPoint != null) TurfMeasurement.distance(userLocation, centerPoint) <= 0.05 else true
 
             // Only the first matching branch runs, so each zone is added at most once. Parking
             // zones match by being close to their center, not by containing the user.

@@ -192,8 +192,8 @@ class SharedPrefsUserPreferences(
     override fun setPreferredVendor(vendor: Vendor) {
         // Encoded with the non-nullable serializer. The getter's nullable serializer accepts this
         // form too.
-        val v = json.encodeToString(Vendor.serializer(), vendor)
-        prefs.edit { putString(lastSelectedVendorForCodeInputKey, v) }
+        val encoded = json.encodeToString(Vendor.serializer(), vendor)
+        prefs.edit { putString(lastSelectedVendorForCodeInputKey, encoded) }
     }
 
     override fun isDrtOnboardingCompleted(): Boolean {
@@ -502,8 +502,8 @@ class SharedPrefsUserPreferences(
     override fun setFenteTixProviders(vendors: List<FenteTixVendor>) {
         // Uses the serializer resolved for List<FenteTixVendor> with this Json instance's
         // configuration; the getter decodes with the same type.
-        val v = json.encodeToString(vendors)
-        prefs.edit { putString(fenteTixProvidersKey, v) }
+        val encoded = json.encodeToString(vendors)
+        prefs.edit { putString(fenteTixProvidersKey, encoded) }
     }
 
     override fun getShowPaymentMethodExpiryNotification(): Boolean {

@@ -89,7 +89,7 @@ internal class StopPlaceMapGroup(
         val ids = this.places.map { it.place.id }
         when (places) {
             is Outcome.Success -> {
-                val res =
+                val stopItems =
                     places.data.mapNotNull {
                         // Stops already saved as favourites are left out by place id, and any
                         // place that is not a stop is dropped.
@@ -101,7 +101,7 @@ internal class StopPlaceMapGroup(
                             null
                         }
                     }
-                updateItems(res)
+                updateItems(stopItems)
             }
 
             is Outcome.Error -> { /*Do nothing */ }

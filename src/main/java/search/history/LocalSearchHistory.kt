@@ -103,8 +103,8 @@ internal class LocalSearchHistory(
         }
 
     private fun migrateIfNeeded() {
-        val v = version
-        if (v == LATEST_VERSION) {
+        val storedVersion = version
+        if (storedVersion == LATEST_VERSION) {
             Timber.d("Already on latest version")
             return
         }
@@ -121,7 +121,7 @@ internal class LocalSearchHistory(
             val migratedPlaces = migrator.migrate(places)
             preferences.edit { putString(PLACES_LIST_KEY, migratedPlaces) }
         } catch (e: Exception) {
-            Timber.e(e, "Failed to migrate from $v to $LATEST_VERSION")
+            Timber.e(e, "Failed to migrate from $storedVersion to $LATEST_VERSION")
 
             // If migration fails, the places history is discarded. addEntry reads an empty value
             // as an empty list.

@@ -32,9 +32,9 @@ fun <T> List<T>.replaceAt(
         throw IndexOutOfBoundsException("$index out of bounds of list with size $size")
     }
 
-    val m = toMutableList()
-    m[index] = update(m[index])
-    return m.toList()
+    val items = toMutableList()
+    items[index] = update(items[index])
+    return items.toList()
 }
 
 /**

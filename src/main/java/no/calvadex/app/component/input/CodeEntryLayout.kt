@@ -97,8 +97,8 @@ class CodeEntryLayout(
         layoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         (1..codeLength).forEach {
-            val box1: TextView = TextView(context)
-            with(box1) {
+            val box: TextView = TextView(context)
+            with(box) {
                 layoutSize(boxWidth, boxHeight)
                 setTextAppearance(R.style.TextAppearance_TidUi24_Medium)
                 textAlignment = TEXT_ALIGNMENT_CENTER
@@ -109,12 +109,12 @@ class CodeEntryLayout(
                 setHintTextColor(this.resources.getColor(R.color.primary_deep_blue_600, context.theme))
             }
             if (it == 1) {
-                box1.setFocusedBoxInstance()
+                box.setFocusedBoxInstance()
             } else {
-                box1.setEmptyBox()
+                box.setEmptyBox()
             }
-            boxes.add(box1)
-            addView(box1)
+            boxes.add(box)
+            addView(box)
         }
 
         // Tapping anywhere on the row brings the keyboard back.

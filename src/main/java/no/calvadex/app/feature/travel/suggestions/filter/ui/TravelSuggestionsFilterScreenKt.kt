@@ -86,7 +86,7 @@ private fun TravelSuggestionsFilterContent(
 private fun TravelSuggestionsFilterPreview() {
     val list = TransportModes.createDefault(includeDemandResponsive = true)
 
-    val state3 = TravelSuggestionsFilterViewState(
+    val state = TravelSuggestionsFilterViewState(
         transportModes = list,
         errorMessage = "Du må velge èn",
         transportModeFilterList = list.publicTransportModes.map { item ->
@@ -95,7 +95,7 @@ private fun TravelSuggestionsFilterPreview() {
         isIncludeCancelledTripsEnabled = true
     )
     TetTheme {
-        TravelSuggestionsFilterContent(state3) {
+        TravelSuggestionsFilterContent(state) {
 
         }
     }

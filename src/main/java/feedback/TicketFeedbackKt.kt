@@ -3,8 +3,8 @@ package feedback
 /**
  * Null, or a name not exactly matching a constant (case included), returns default.
  */
-fun parseOrDefault(s: String?, default: FeedbackType = FeedbackType.REIS): FeedbackType {
-    return s?.let {
+fun parseOrDefault(name: String?, default: FeedbackType = FeedbackType.REIS): FeedbackType {
+    return name?.let {
         try {
             FeedbackType.valueOf(it)
         } catch (e: IllegalArgumentException) {

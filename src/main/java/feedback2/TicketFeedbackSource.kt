@@ -6,7 +6,7 @@ import feedback.FeedbackType
  * A null input, or a name that matches no constant exactly (case-sensitive), yields the default,
  * which is REIS unless given.
  */
-fun parseFeedbackSource(s: String?, default: FeedbackSource = FeedbackSource.REIS) = s?.let {
+fun parseFeedbackSource(name: String?, default: FeedbackSource = FeedbackSource.REIS) = name?.let {
     try {
         FeedbackSource.valueOf(it)
     } catch (e: IllegalArgumentException) {

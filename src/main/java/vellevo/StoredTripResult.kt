@@ -97,8 +97,8 @@ data class StoredTripResult(
                         ),
                         duration = Duration.fromSeconds(tripFragment.duration),
                         distance = tripFragment.distance,
-                        legs = tripFragment.legs.map { leg2 ->
-                            Leg.fromApi(leg2)
+                        legs = tripFragment.legs.map { leg ->
+                            Leg.fromApi(leg)
                         },
                         // Walk if every leg is on foot, bicycle ride if every leg is by bike
                         tripType = when {

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Stable
  */
 @Stable
 class MapBindingHolder {
-    private var bindings: List<MapBinding> = emptyList()
-    val bindings2: List<MapBinding> get() = bindings
+    private var _bindings: List<MapBinding> = emptyList()
+    val bindings: List<MapBinding> get() = _bindings
 
     /**
      * Replaces the whole list and keeps the given reference without copying it.
      */
     fun setBindings(bindings: List<MapBinding>) {
-        this.bindings = bindings
+        _bindings = bindings
     }
 }

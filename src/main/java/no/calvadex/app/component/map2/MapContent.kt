@@ -441,7 +441,7 @@ fun <R> Flow<List<MapBinding>>.mapWithPreviousMapBindingsValue(
     operation: suspend (List<MapBinding>, List<MapBinding>) -> R,
 ): Flow<R> = flow {
     collect { value ->
-        val mappedValue = operation(connection.bindings2, value)
+        val mappedValue = operation(connection.bindings, value)
         emit(mappedValue)
         // The stored list is replaced only after emit, so the operation always receives the
         // bindings from before this emission. Because the holder lives outside this flow, a new

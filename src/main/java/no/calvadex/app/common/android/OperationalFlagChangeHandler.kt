@@ -29,11 +29,11 @@ class OperationalFlagChangeHandler(
             // A null or unparseable token makes parse throw, which leaves endTime null instead of
             // failing.
             val endTime: String? = try {
-                val endTimeTemp = LocalDateTime.parse(token, DateTimeFormatter.ISO_DATE_TIME)
+                val parsedEndTime = LocalDateTime.parse(token, DateTimeFormatter.ISO_DATE_TIME)
                 // Whether the end time uses a 24-hour clock follows the device setting.
-                val localeTemp = DateFormat.is24HourFormat(context)
+                val is24Hour = DateFormat.is24HourFormat(context)
 
-                endTimeTemp.formatDateTimeAtLiteral(localeTemp, context.getString(R.string.date_time_format))
+                parsedEndTime.formatDateTimeAtLiteral(is24Hour, context.getString(R.string.date_time_format))
             } catch (e: Exception) {
                 null
             }

@@ -41,8 +41,8 @@ class TransferTimeViewModel(
         val typeMap = emptyMap<KType, NavType<*>>()
         // The empty type map means the route can only carry argument types that navigation handles
         // by default.
-        val ts = savedStateHandle.toRoute<ProfileRoute.TransferTime>(typeMap)
-        accessibilitySource = ts.source
+        val route = savedStateHandle.toRoute<ProfileRoute.TransferTime>(typeMap)
+        accessibilitySource = route.source
     }
 
     /**

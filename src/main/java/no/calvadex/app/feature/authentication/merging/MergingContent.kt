@@ -141,13 +141,13 @@ fun MergingContent(
             val uriHandler = LocalUriHandler.current
             // This string is the terms URL, used both as the link annotation tag and as the URI
             // opened on click.
-            val accordionTag2 = stringResource(R.string.merging_terms_url)
-            val annotationString = stringResource(R.string.merging_terms_text)
-            val textWithLinkText = stringResource(R.string.merging_terms_link)
+            val termsUrl = stringResource(R.string.merging_terms_url)
+            val termsText = stringResource(R.string.merging_terms_text)
+            val termsLinkText = stringResource(R.string.merging_terms_link)
 
             TextWithLink(
-                text = annotationString,
-                urlText = textWithLinkText,
+                text = termsText,
+                urlText = termsLinkText,
                 modifier =
                     Modifier
                         .padding(
@@ -155,9 +155,9 @@ fun MergingContent(
                         ).clickable {
                             // The clickable covers the whole TextWithLink, so a tap anywhere on it
                             // opens the URL, not only the linked span.
-                            uriHandler.openUri(accordionTag2)
+                            uriHandler.openUri(termsUrl)
                         },
-                url = accordionTag2,
+                url = termsUrl,
                 textStyle = TetTheme.typography.body,
                 textAlign = TextAlign.Center,
             )

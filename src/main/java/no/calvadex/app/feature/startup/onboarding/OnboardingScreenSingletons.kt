@@ -15,25 +15,25 @@ object OnboardingScreenSingletons {
         pagerItem(pager, page)
     }
 
-    private val noOp5: () -> Unit = {
+    private val onLoginNoOp: () -> Unit = {
         // No-op
     }
 
-    private val noOp4: () -> Unit = {
+    private val onSkipNoOp: () -> Unit = {
         // No-op
     }
 
     val buttonRowLambda: @Composable () -> Unit = { buttonRow() }
 
-    private val noOp3: () -> Unit = {
+    private val onNextNoOp: () -> Unit = {
         // No-op
     }
 
-    private val noOp1: () -> Unit = {
+    private val onSignInNoOp: () -> Unit = {
         // No-op
     }
 
-    private val noOp2: () -> Unit = {
+    private val onSkipButtonNoOp: () -> Unit = {
         // No-op
     }
 
@@ -49,7 +49,7 @@ object OnboardingScreenSingletons {
         Column {
             // Both callbacks do nothing, so this renders the screen without reacting to its
             // actions.
-            OnboardingScreen(noOp4, noOp5)
+            OnboardingScreen(onSkipNoOp, onLoginNoOp)
         }
     }
 
@@ -57,9 +57,9 @@ object OnboardingScreenSingletons {
     private fun buttonColumn() {
         // Buttons stack with 16 dp spacing, and their clicks are no-ops.
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            OnboardingNextButton(onClick = noOp3)
-            OnboardingSignInButton(onClick = noOp1)
-            OnboardingSkipActionButton(enabled = true, alpha = 1f, onClick = noOp2)
+            OnboardingNextButton(onClick = onNextNoOp)
+            OnboardingSignInButton(onClick = onSignInNoOp)
+            OnboardingSkipActionButton(enabled = true, alpha = 1f, onClick = onSkipButtonNoOp)
         }
     }
 }

@@ -40,7 +40,7 @@ public final class CancelTicketQuery {
       idField = list;
       // The value comes from the "ticketId" variable. The returned ticket is declared non-null.
       list = CollectionsKt.listOf(
-            ((CompiledField.Builder)(new CompiledField.Builder("cancelTicket_v3", new CompiledNotNullType(TicketV3Type.Companion.getType())))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(MutationSelections.ADAPTER.getTicketIdField2())).value(new CompiledVariable("ticketId")).build())).selections(idField).build()
+            new CompiledField.Builder("cancelTicket_v3", new CompiledNotNullType(TicketV3Type.Companion.getType())).arguments(CollectionsKt.listOf((new CompiledArgument.Builder(MutationSelections.ADAPTER.getTicketIdField2())).value(new CompiledVariable("ticketId")).build())).selections(idField).build()
          );
       query = list;
    }

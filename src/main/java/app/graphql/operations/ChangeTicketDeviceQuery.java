@@ -46,9 +46,9 @@ public final class ChangeTicketDeviceQuery {
                )
                .arguments(
                   CollectionsKt.listOf(
-                     ((CompiledArgument.Builder)(new CompiledArgument.Builder(
+                     new CompiledArgument.Builder(
                               MutationSelections.ADAPTER.getTicketIdField4()
-                           )))
+                           )
                         .value(new CompiledVariable("ticketId"))
                         .build()
                   )

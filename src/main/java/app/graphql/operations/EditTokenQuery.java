@@ -80,7 +80,7 @@ public final class EditTokenQuery {
       list = CollectionsKt.listOf(argumentArray);
       // The getEditToken result is declared non-null.
       query = CollectionsKt.listOf(
-         ((CompiledField.Builder)(new CompiledField.Builder("getEditToken", new CompiledNotNullType(GetEditTokenResultType.Companion.getType())))).arguments(list).selections(editTokenFragments).build()
+         new CompiledField.Builder("getEditToken", new CompiledNotNullType(GetEditTokenResultType.Companion.getType())).arguments(list).selections(editTokenFragments).build()
       );
    }
 }

@@ -50,7 +50,7 @@ public final class PickupDeliveryInfoQuery {
          (new CompiledArgument.Builder(OperationVariables.Companion.getCode2())).value(new CompiledVariable("code")).build()
       );
       query = CollectionsKt.listOf(
-         ((CompiledField.Builder)(new CompiledField.Builder("pickupDeliveryInfo", new CompiledNotNullType(PickupDeliveryInfoType.Companion.getType())))).arguments(arguments).selections(fragments).build()
+         new CompiledField.Builder("pickupDeliveryInfo", new CompiledNotNullType(PickupDeliveryInfoType.Companion.getType())).arguments(arguments).selections(fragments).build()
       );
    }
 }

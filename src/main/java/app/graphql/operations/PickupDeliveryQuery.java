@@ -35,7 +35,7 @@ public final class PickupDeliveryQuery {
          (new CompiledArgument.Builder(MutationSelections.ADAPTER.getCodeField6())).value(new CompiledVariable("pickupCode")).build()
       );
       query = CollectionsKt.listOf(
-         ((CompiledField.Builder)(new CompiledField.Builder("pickupDelivery", new CompiledNotNullType(StringScalarType.Companion.getType())))).arguments(arguments).build()
+         new CompiledField.Builder("pickupDelivery", new CompiledNotNullType(StringScalarType.Companion.getType())).arguments(arguments).build()
       );
    }
 }

@@ -35,6 +35,6 @@ public final class PreviewNoticeQuery {
       List arguments = CollectionsKt.listOf(
          (new CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField11())).value(new CompiledVariable("id")).build()
       );
-      query = CollectionsKt.listOf(((CompiledField.Builder)(new CompiledField.Builder("previewNotice", new CompiledNotNullType(StringScalarType.Companion.getType())))).arguments(arguments).build());
+      query = CollectionsKt.listOf(new CompiledField.Builder("previewNotice", new CompiledNotNullType(StringScalarType.Companion.getType())).arguments(arguments).build());
    }
 }

@@ -67,7 +67,7 @@ public final class QuaysCapacityQuery {
       list = CollectionsKt.listOf(argumentArray);
       // The capacity field itself is nullable, unlike the quays list inside it.
       query = CollectionsKt.listOf(
-         ((CompiledField.Builder)(new CompiledField.Builder("capacity", CapacityField.Companion.b()))).arguments(list).selections(quaysField).build()
+         new CompiledField.Builder("capacity", CapacityField.Companion.b()).arguments(list).selections(quaysField).build()
       );
    }
 }

@@ -51,7 +51,7 @@ public final class VehicleDetailsV2ViewQuery {
          );
       // The field type has no notNull wrapper, so vehicleDetails_v2 may come back null.
       query = CollectionsKt.listOf(
-            ((CompiledField.Builder)(new CompiledField.Builder("vehicleDetails_v2", VehicleDetailsType.Companion.getType()))).arguments(arguments).selections(fragments).build()
+            new CompiledField.Builder("vehicleDetails_v2", VehicleDetailsType.Companion.getType()).arguments(arguments).selections(fragments).build()
          );
    }
 }

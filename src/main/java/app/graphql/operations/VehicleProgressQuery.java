@@ -49,6 +49,6 @@ public final class VehicleProgressQuery {
       argumentArray[0] = (new CompiledArgument.Builder(types.getQuayIdVariableValue())).value(new CompiledVariable("date")).build();
       argumentArray[1] = (new CompiledArgument.Builder(types.getTripIdVariableValue())).value(new CompiledVariable("id")).build();
       List arguments = CollectionsKt.listOf(argumentArray);
-      query = CollectionsKt.listOf(((CompiledField.Builder)(new CompiledField.Builder("vehicleProgress", new CompiledNotNullType(VehicleProgressType.Companion.getType())))).arguments(arguments).selections(fragments).build());
+      query = CollectionsKt.listOf(new CompiledField.Builder("vehicleProgress", new CompiledNotNullType(VehicleProgressType.Companion.getType())).arguments(arguments).selections(fragments).build());
    }
 }

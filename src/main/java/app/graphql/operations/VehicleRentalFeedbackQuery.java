@@ -33,6 +33,6 @@ public final class VehicleRentalFeedbackQuery {
       // must match the operation's variables.
       List arguments = CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder(MutationSelections.ADAPTER.getRentalIdField2())).value(new CompiledVariable("rentalId")).build(), (new CompiledArgument.Builder(MutationSelections.ADAPTER.getUserFeedbackField())).value(new CompiledVariable("userFeedback")).build()});
       // A scalar result has no subselection, so selections() is not called here.
-      query = CollectionsKt.listOf(((CompiledField.Builder)(new CompiledField.Builder("vehicleRentalFeedback", new CompiledNotNullType(BooleanType.Companion.getType())))).arguments(arguments).build());
+      query = CollectionsKt.listOf(new CompiledField.Builder("vehicleRentalFeedback", new CompiledNotNullType(BooleanType.Companion.getType())).arguments(arguments).build());
    }
 }

@@ -21,7 +21,7 @@ public object PreferredPassengerTypeAdapter {
         writer.name("preferredPassengerType")
       // nullable() lets Present(null) go out as an explicit JSON null rather than being dropped.
       // Absent never reaches this line.
-      PassengerType3Adapter.nullable().present().toJson(writer, customScalarAdapters, value.preferredPassengerType as Optional.Present<PassengerType3?>)
+      PassengerType3Adapter.nullable().present().toJson(writer, customScalarAdapters, value.preferredPassengerType)
     }
   }
 }

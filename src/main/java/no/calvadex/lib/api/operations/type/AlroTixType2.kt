@@ -34,7 +34,7 @@ public class AlroTixType2(customScalarAdapters: CustomScalarAdapters) :
 	override fun build() = Event(__fields)
 
 	public var currentlyValidUntil: OffsetDateTime?
-		get() = currentlyValidUntilAdapter.getValue(this, ::currentlyValidUntil) as OffsetDateTime?
+		get() = currentlyValidUntilAdapter.getValue(this, ::currentlyValidUntil)
 		set(`value`) {
 			currentlyValidUntilAdapter.setValue(this, ::currentlyValidUntil, value)
 		}
@@ -50,7 +50,7 @@ public class AlroTixType2(customScalarAdapters: CustomScalarAdapters) :
 		}
 
 	public var nextPaymentDate: OffsetDateTime?
-		get() = nextPaymentDateAdapter.getValue(this, ::nextPaymentDate) as OffsetDateTime?
+		get() = nextPaymentDateAdapter.getValue(this, ::nextPaymentDate)
 		set(`value`) {
 			nextPaymentDateAdapter.setValue(this, ::nextPaymentDate, value)
 		}
@@ -71,7 +71,7 @@ public class AlroTixType2(customScalarAdapters: CustomScalarAdapters) :
 		}
 
 	public var startDate: OffsetDateTime
-		get() = startDateAdapter.getValue(this, ::startDate) as OffsetDateTime
+		get() = startDateAdapter.getValue(this, ::startDate)
 		set(`value`) {
 			startDateAdapter.setValue(this, ::startDate, value)
 		}

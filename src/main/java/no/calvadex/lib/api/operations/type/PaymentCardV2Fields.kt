@@ -70,7 +70,7 @@ class PaymentCardV2Fields(
     get() = typeValue.getValue(
       this,
       properties[2],
-    ) as PaymentMethodType
+    )
     set(`value`) {
       typeValue.setValue(this, properties[2], value)
     }

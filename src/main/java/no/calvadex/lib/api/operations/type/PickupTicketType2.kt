@@ -74,13 +74,13 @@ public class PickupTicketType2(customScalarAdapters: CustomScalarAdapters) :
 		}
 
 	public var pickupExpirationDate: OffsetDateTime?
-		get() = pickupExpirationDateAdapter.getValue(this, ::pickupExpirationDate) as OffsetDateTime?
+		get() = pickupExpirationDateAdapter.getValue(this, ::pickupExpirationDate)
 		set(`value`) {
 			pickupExpirationDateAdapter.setValue(this, ::pickupExpirationDate, value)
 		}
 
 	public var ticketType: TicketType2
-		get() = ticketTypeAdapter.getValue(this, ::ticketType) as TicketType2
+		get() = ticketTypeAdapter.getValue(this, ::ticketType)
 		set(`value`) {
 			ticketTypeAdapter.setValue(this, ::ticketType, value)
 		}

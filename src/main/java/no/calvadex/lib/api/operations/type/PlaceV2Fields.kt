@@ -63,7 +63,7 @@ public class PlaceV2Fields(customScalarAdapters: CustomScalarAdapters) :
   @Suppress("UNCHECKED_CAST")
   public fun getTags(): List<String> = tagsValues.getValue(properties[7].name) as List<String>
 
-  public fun getType(): PlaceType2 = typeAdapter.getValue(this, properties[6]) as PlaceType2
+  public fun getType(): PlaceType2 = typeAdapter.getValue(this, properties[6])
 
   public fun setDescription(`value`: String?) {
     descriptionValues.put(properties[3].name, `value`)

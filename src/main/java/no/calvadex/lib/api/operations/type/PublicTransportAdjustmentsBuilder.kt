@@ -40,7 +40,7 @@ public class PublicTransportAdjustmentsBuilder(
 
   // Read and written through the adapter-backed property
   public var transportModes: List<TransportMode2>?
-    get() = transportModesValue.getValue(this, PublicTransportAdjustmentsBuilder::transportModes) as List<TransportMode2>?
+    get() = transportModesValue.getValue(this, PublicTransportAdjustmentsBuilder::transportModes)
     set(value) {
       transportModesValue.setValue(this, PublicTransportAdjustmentsBuilder::transportModes, value)
     }

@@ -37,7 +37,7 @@ class SupplementaryProductProblemFields(
     get() = typeValue.getValue(
       this,
       properties[0],
-    ) as SupplementaryProductProblemType2
+    )
     set(`value`) {
       typeValue.setValue(this, properties[0], value)
     }

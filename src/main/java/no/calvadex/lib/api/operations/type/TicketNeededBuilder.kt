@@ -34,7 +34,7 @@ public class TicketNeededBuilder(
 
   // Read and written through the custom scalar adapter
   public var activationDate: OffsetDateTime
-    get() = activationDateValue.getValue(this, TicketNeededBuilder::activationDate) as OffsetDateTime
+    get() = activationDateValue.getValue(this, TicketNeededBuilder::activationDate)
     set(value) {
       activationDateValue.setValue(this, TicketNeededBuilder::activationDate, value)
     }

@@ -218,7 +218,7 @@ class TransitLegV2Builder(customScalarAdapters: CustomScalarAdapters) : ObjectBu
      * The value is read back through the adapter, which is why this getter declares IOException.
      */
     @Throws(IOException::class)
-    public fun getState(): TransitState? = state.getValue(this, properties[6]) as TransitState?
+    public fun getState(): TransitState? = state.getValue(this, properties[6])
 
     public fun isTicketPurchaseIsSupported(): Boolean = ticketPurchaseIsSupported.getValue(properties[17].name) as Boolean
 

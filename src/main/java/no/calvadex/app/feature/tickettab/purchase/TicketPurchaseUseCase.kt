@@ -339,7 +339,7 @@ class TicketPurchaseUseCase(
         }
         // A null fetch result sends the user to SomethingWentWrong, and the fetched categories
         // also become the cached default.
-        val fetchedCategories = productsDataSource.fetchFirst().getOrNull() as Products.Category? ?: return TicketPurchaseRoute.SomethingWentWrong
+        val fetchedCategories = productsDataSource.fetchFirst().getOrNull() ?: return TicketPurchaseRoute.SomethingWentWrong
         currentCategories = fetchedCategories
         defaultCategories = currentCategories
         filterHistory.clear()
@@ -629,7 +629,7 @@ class TicketPurchaseUseCase(
             return
         }
         // A null fetch result leaves FailedToLoad, which resolveNextRoute treats like Loading.
-        currentCategories = productsDataSource.fetchFirst().getOrNull() as Products.Category? ?: Products.FailedToLoad
+        currentCategories = productsDataSource.fetchFirst().getOrNull() ?: Products.FailedToLoad
         defaultCategories = currentCategories
     }
 }

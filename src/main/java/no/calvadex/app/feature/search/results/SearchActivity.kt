@@ -130,7 +130,7 @@ class SearchActivity : BaseActivity() {
                 val selectionResult = SearchResult(origin, result)
                 // Only place results can become favourites; other result kinds just close.
                 if ((selectionResult.selectionItem is SearchResult2.PlaceResult)) {
-                    val place = (selectionResult.selectionItem as SearchResult2.PlaceResult).departurePlace.place
+                    val place = selectionResult.selectionItem.departurePlace.place
                     val favouritePlace = FavouritePlace.create(place)
                     val route =
                         if (isStopPlace) FavouritesRoute.StopPlaceFavourite(favouritePlace, favouriteAction)

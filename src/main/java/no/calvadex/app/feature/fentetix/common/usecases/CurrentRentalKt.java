@@ -10,7 +10,7 @@ import no.calvadex.lib.data.fentetix.FenteTixRental;
 public final class CurrentRentalKt {
    @Nullable
    public static FenteTixRental readCurrentRental(FenteTixRentalUseCase useCase) {
-      return (FenteTixRental)useCase.getRentalFlow().getValue();
+      return useCase.getRentalFlow().getValue();
    }
 
    public static FenteTixRental currentRental(FenteTixRentalUseCase useCase) {

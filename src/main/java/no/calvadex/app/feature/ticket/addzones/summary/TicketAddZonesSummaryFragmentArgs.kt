@@ -38,7 +38,7 @@ data class TicketAddZonesSummaryFragmentArgs(
         if (Parcelable::class.java.isAssignableFrom(AdditionalZoneOffer::class.java)) {
             result["additionalZoneOffer"] = this.additionalZoneOffer as Parcelable?
         } else if (Serializable::class.java.isAssignableFrom(AdditionalZoneOffer::class.java)) {
-            result["additionalZoneOffer"] = this.additionalZoneOffer as Serializable?
+            result["additionalZoneOffer"] = this.additionalZoneOffer
         }
         result["zonesNeeded"] = this.zonesNeeded
         return result

@@ -167,7 +167,7 @@ internal class PickupClaimContentViewModel(
                         startMessage = pickupPotentialResponse,
                     ),
                     buttonText = resources.getString(AppResources.StringIds.claimTicketButton),
-                    onClick = { claimTicket((pickupDetails as PickupDetailsState.Success).code) },
+                    onClick = { claimTicket(pickupDetails.code) },
                     errorMessage = null,
                     progressButtonState = LoadingState.Default,
                 )

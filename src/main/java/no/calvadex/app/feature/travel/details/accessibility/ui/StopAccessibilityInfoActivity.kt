@@ -73,7 +73,7 @@ class StopAccessibilityInfoActivity : BaseActivity() {
                 }
 
                 // On both paths a missing key or mismatched type gives null rather than throwing.
-                serializable as? AccessibilitySource
+                serializable
             }
         }
 
@@ -90,7 +90,7 @@ class StopAccessibilityInfoActivity : BaseActivity() {
                     (it.getParcelable(INTENT_EXTRA_STOP_PLACE_ACCESSIBILITY) as? StopPlaceDataForAccessibilityInfo)
                 }
 
-                parcelable as? StopPlaceDataForAccessibilityInfo
+                parcelable
             }
         }
     }

@@ -48,7 +48,7 @@ object StopPlaceDepartureWidgetStateHelper {
         glanceId: GlanceId,
         departuresByLine: Map<String, List<TimeRange>>,
     ) {
-        val currentState = getAppWidgetState(context, StopPlaceDepartureStateDefinition, glanceId) as StopPlaceDepartureWidgetState
+        val currentState = getAppWidgetState(context, StopPlaceDepartureStateDefinition, glanceId)
         val now = LocalDateTime.now()
         val updatedLines =
             currentState.lines.map { line ->
@@ -74,7 +74,7 @@ object StopPlaceDepartureWidgetStateHelper {
     ) {
         // Rewrites the unchanged state, with lastUpdated kept, only to refresh the battery warning
         // and re-render.
-        val currentState = getAppWidgetState(context, StopPlaceDepartureStateDefinition, glanceId) as StopPlaceDepartureWidgetState
+        val currentState = getAppWidgetState(context, StopPlaceDepartureStateDefinition, glanceId)
         currentState.updateWidget(
             context = context,
             glanceId = glanceId,

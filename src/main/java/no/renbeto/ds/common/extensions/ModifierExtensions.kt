@@ -154,7 +154,7 @@ fun Modifier.dashedBorder(
                         // with that radius.
                         if (insetIsEmptyRoundedRect) {
                             drawContext.transform.translate(drawingInset, drawingInset)
-                            val rr = (drawingInsetOutline as Outline.Rounded).roundRect
+                            val rr = drawingInsetOutline.roundRect
                             drawRoundRect(
                                 brush = brush,
                                 topLeft = Offset(rr.left, rr.top),

@@ -166,7 +166,7 @@ public class ActivityAreaBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAreaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityAreaBinding)DataBindingUtil.<ActivityAreaBinding>inflate(inflater, no.calvadex.reise.R.layout.activity_area, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityAreaBinding>inflate(inflater, no.calvadex.reise.R.layout.activity_area, root, attachToRoot, bindingComponent);
     }
     public static ActivityAreaBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

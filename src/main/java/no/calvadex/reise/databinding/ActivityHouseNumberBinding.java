@@ -167,7 +167,7 @@ public class ActivityHouseNumberBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityHouseNumberBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityHouseNumberBinding)DataBindingUtil.<ActivityHouseNumberBinding>inflate(inflater, no.calvadex.reise.R.layout.activity_house_number, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityHouseNumberBinding>inflate(inflater, no.calvadex.reise.R.layout.activity_house_number, root, attachToRoot, bindingComponent);
     }
     public static ActivityHouseNumberBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

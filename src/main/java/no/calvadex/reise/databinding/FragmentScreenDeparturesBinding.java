@@ -238,7 +238,7 @@ public class FragmentScreenDeparturesBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentScreenDeparturesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentScreenDeparturesBinding)DataBindingUtil.<FragmentScreenDeparturesBinding>inflate(inflater, no.calvadex.reise.R.layout.fragment_screen_departures, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentScreenDeparturesBinding>inflate(inflater, no.calvadex.reise.R.layout.fragment_screen_departures, root, attachToRoot, bindingComponent);
     }
     public static FragmentScreenDeparturesBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

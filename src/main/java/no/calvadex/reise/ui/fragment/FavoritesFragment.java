@@ -311,7 +311,7 @@ public class FavoritesFragment extends Fragment implements OnFavoriteChangedList
                     }
                     // Only the last departure of the last stop is flagged as the last view.
                     if (departureGroupStops.indexOf(departureGroupStop) == departureGroupStops.size() - 1) {
-                        if (((DepartureGroup) departureGroupStop.getDepartureGroups().last()).equals(departureGroup))
+                        if (departureGroupStop.getDepartureGroups().last().equals(departureGroup))
                             isLastView = true;
                     }
                     // The error flag reflects the most recent fetch, so after a failure every row

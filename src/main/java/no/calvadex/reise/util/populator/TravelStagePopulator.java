@@ -31,7 +31,7 @@ public class TravelStagePopulator {
             ImageView arrow = null;
             switch (travelStage.transportationType) {
                 // Type 0 uses the walk layout, and every other type gets a LineWidget.
-                case (int) 0:
+                case 0:
                     travelStageWidget = context.getLayoutInflater().inflate(R.layout.travel_stage_walk, null, true);
                     // A walk at the start hides its start dots, and a walk at the end hides its
                     // end dots. A single walk stage counts as first, so only its start dots are

@@ -17,7 +17,6 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 import no.calvadex.app.feature.travel.drt.feedback.ui.selectfeedback.DemandResponsiveTransportFeedbackSelectFeedbackViewState;
-import no.calvadex.lib.data.drt.model.DemandResponsiveTransportFeedbackCategory;
 
 /**
  * Supplies one fixed state built from the first category of the good sentiment.
@@ -33,12 +32,12 @@ public final class SelectFeedbackProvider implements ItemProvider<DemandResponsi
     public Sequence<DemandResponsiveTransportFeedbackSelectFeedbackViewState> items() {
         // first() picks trip_feedback because the category map keeps insertion order. It throws if
         // the map is empty.
-        String textValue = ((DemandResponsiveTransportFeedbackCategory)CollectionsKt.first(FeedbackOptions.getGoodFeedback().getCategories().values())).getText();
+        String textValue = CollectionsKt.first(FeedbackOptions.getGoodFeedback().getCategories().values()).getText();
         // The options and the random preselection both come from this category, so the selection
         // is always one of the listed options.
-        List options = ((DemandResponsiveTransportFeedbackCategory)CollectionsKt.first(FeedbackOptions.getGoodFeedback().getCategories().values())).getOptions();
+        List options = CollectionsKt.first(FeedbackOptions.getGoodFeedback().getCategories().values()).getOptions();
         // Preselect one random option of the first category.
-        Set selectedOptions = SetsKt.setOf(CollectionsKt.random(((DemandResponsiveTransportFeedbackCategory)CollectionsKt.first(FeedbackOptions.getGoodFeedback().getCategories().values())).getOptions(), (Random)Random.Default));
+        Set selectedOptions = SetsKt.setOf(CollectionsKt.random(CollectionsKt.first(FeedbackOptions.getGoodFeedback().getCategories().values()).getOptions(), (Random)Random.Default));
         // Random.Default is unseeded, so each call to items() may preselect a different option.
         // random() throws on an empty list.
         return SequencesKt.sequenceOf(new DemandResponsiveTransportFeedbackSelectFeedbackViewState[]{new DemandResponsiveTransportFeedbackSelectFeedbackViewState(textValue, false, false, options, selectedOptions)});

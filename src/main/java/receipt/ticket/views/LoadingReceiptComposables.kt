@@ -1,11 +1,11 @@
 package receipt.ticket.views
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.ColumnScope as q_2
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -18,14 +18,14 @@ import no.renbeto.ds.view.AnimatedSkeleton
 object LoadingReceiptComposables {
 
     /**
-     * Exposed as a q_2 receiver lambda so callers render the skeleton inside their own q_2 scope.
+     * Exposed as a ColumnScope receiver lambda so callers render the skeleton inside their own ColumnScope.
      */
-    val loadingReceiptLambda: @Composable q_2.() -> Unit = {
+    val loadingReceiptLambda: @Composable ColumnScope.() -> Unit = {
         LoadingReceipt()
     }
 
     @Composable
-    private fun q_2.LoadingReceipt() {
+    private fun ColumnScope.LoadingReceipt() {
         Column(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally

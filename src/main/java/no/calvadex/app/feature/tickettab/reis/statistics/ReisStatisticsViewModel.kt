@@ -14,13 +14,13 @@ import no.calvadex.app.common.extensions.getCurrencyString
 import no.calvadex.app.feature.tickettab.reis.ReisStatisticsUseCase
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.recruitment.isReisInterviewEnabled
-import org.koin.android.annotation.KoinViewModel as a_2
+import org.koin.android.annotation.KoinViewModel
 
 /**
  * Collection starts as soon as the view model is created, so the first emission can arrive before
  * any screen subscribes.
  */
-@a_2
+@KoinViewModel
 class ReisStatisticsViewModel(
     private val reisStatisticsUseCase: ReisStatisticsUseCase,
     private val resourceProvider: ResourceProvider,

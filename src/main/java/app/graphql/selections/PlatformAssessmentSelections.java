@@ -23,8 +23,8 @@ public final class PlatformAssessmentSelections {
         // AccessibilitySelections follows.
         listOf = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("PlatformAssessment", kotlin.collections.CollectionsKt.listOf("PlatformAssessment")).selections(AdditionalInfoSelections.INSTANCE.getFields()).build()});
         typeFields = listOf;
-        // platformAssessments gets the same three-layer D_2 wrapping as tags in PlaceSelections
-        // and extendedTicketsAndProducts.
+        // platformAssessments gets the same three-layer CompiledNotNullType and CompiledListType
+        // wrapping as tags in PlaceSelections and extendedTicketsAndProducts.
         fields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("title", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("platformAssessments", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(PlatformAssessmentType.Companion.getType())))).selections(listOf).build(), new com.apollographql.apollo.api.CompiledField.Builder("dataCollectedDate", new com.apollographql.apollo.api.CompiledNotNullType(stringScalarCompanion.getType())).build()});
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 
 /**
- * Title and description pair. Both fields take the string type wrapped in D_2.b.
+ * Title and description pair. Both fields take the string type wrapped in CompiledNotNullType.
  */
 public final class TextSelections {
     @org.jetbrains.annotations.NotNull

@@ -50,7 +50,7 @@ public final class TicketSelections3 {
         });
 
         // Plain field list with no __typename entry. description takes the bare string type, while
-        // productName is wrapped in D_2.b.
+        // productName is wrapped in CompiledNotNullType.
         descriptionSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
                 new com.apollographql.apollo.api.CompiledField.Builder("productName", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
                 new com.apollographql.apollo.api.CompiledField.Builder("description", stringType.getType()).build()

@@ -43,7 +43,7 @@ public final class TravellerTypeSelections {
                 new com.apollographql.apollo.api.CompiledFragment.Builder("Text", kotlin.collections.CollectionsKt.listOf("Text")).selections(translationFields.getTranslationFields()).build()
         });
         // Assigned in the travellerTypeText entry and reused for travellerTypeDescription. Only
-        // travellerTypeText wraps the type in D_2.b.
+        // travellerTypeText wraps the type in CompiledNotNullType.
         TextFragment.Companion textFragmentAdapter;
         selections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
                 new com.apollographql.apollo.api.CompiledField.Builder("travellerType", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),

@@ -29,7 +29,7 @@ public object `CyrazoAuthAdapters` {
         }
       }
       // Unlike the other response adapters, a missing key gives Data with a null value here
-      // instead of calling g_2.d.
+      // instead of calling missingField.
       return ConfirmAuthCyrazoMutation.Data(
         confirmAuthCyrazo = _confirmAuthCyrazo
       )

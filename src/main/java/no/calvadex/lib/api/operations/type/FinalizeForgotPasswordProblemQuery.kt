@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.BuilderProperty
 class FinalizeForgotPasswordProblemQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<FinalizeForgotPasswordProblemData>(customScalarAdapters) {
     /**
      * Declared non-null and given a bare adapter, while the same field in
-     * AgeRestrictedAgreementsProblemQuery is nullable and wraps its adapter in b_2.f.
+     * AgeRestrictedAgreementsProblemQuery is nullable and wraps its adapter in nullable().
      */
     var problemType: FinalizeForgotPasswordProblemType by BuilderProperty(ProductKindAdapter)
 

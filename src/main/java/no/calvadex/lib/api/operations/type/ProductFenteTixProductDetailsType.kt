@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.BuilderFactory
 public class ProductFenteTixProductDetailsType {
     public companion object : BuilderFactory<ProductFenteTixProductDetailsBuilder> {
         /**
-         * The string is passed unchanged to a_2, so its spelling and case must stay exactly as
+         * The string is passed unchanged to ObjectType.Builder, so its spelling and case must stay exactly as
          * shown.
          */
         public val type: ObjectType = ObjectType.Builder("ProductFenteTixProductDetails").build()

@@ -8,7 +8,7 @@ class ProductHistoryTicketV2Type {
 
   companion object : BuilderFactory<ProductHistoryTicketBuilder2> {
     /**
-     * The name given to a_2 is "ProductHistoryTicket_v2", not the class name, so renaming this
+     * The name given to ObjectType.Builder is "ProductHistoryTicket_v2", not the class name, so renaming this
      * class leaves it unchanged.
      */
     val type: ObjectType = ObjectType.Builder("ProductHistoryTicket_v2")

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.InterfaceType
 public class OutstandingOrderType2 {
     public companion object : BuilderFactory<PlaceholderQueryA> {
         /**
-         * Unlike its sibling types, this type is a InterfaceType, not F0_2.
+         * Unlike its sibling types, this type is an InterfaceType, not an ObjectType.
          */
         public val type: InterfaceType = InterfaceType.Builder("OutstandingOrder").build()
 

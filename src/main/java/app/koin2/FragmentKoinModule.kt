@@ -1,7 +1,7 @@
 package app.koin2
 
 import androidx.fragment.app.FragmentFactory
-import calrador.CalraDorFactory
+import org.koin.androidx.fragment.android.KoinFragmentFactory
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
@@ -24,12 +24,12 @@ fun KoinApplication.loadFragmentModules() {
 }
 
 private fun Module.defineModule() {
-    // Declared as single, so every lookup returns the same CalraDorFactory.
+    // Declared as single, so every lookup returns the same KoinFragmentFactory.
     single { params ->
         createFragmentHelper(params)
     }
 }
 
 private fun Scope.createFragmentHelper(params: ParametersHolder): FragmentFactory {
-    return CalraDorFactory()
+    return KoinFragmentFactory()
 }

@@ -1,7 +1,7 @@
 package app.tickettab.feedback
 
-import androidx.compose.material3.TopAppBarDefaults as d4
-import androidx.compose.material3.TopAppBarScrollBehavior as e4
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -19,7 +19,7 @@ fun TicketFeedbackEntryScreen(
     ticketFeedbackSource: FeedbackType,
     onQuestBackClick: () -> Unit,
     onVideoInterviewClick: () -> Unit,
-    scrollBehavior: e4 = d4.exitUntilCollapsedScrollBehavior(),
+    scrollBehavior: TopAppBarScrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(),
 ) {
     // Koin uses ticketFeedbackSource only when it first creates the ViewModel. A ViewModel already
     // held for this owner keeps its original source.

@@ -37,7 +37,7 @@ public final class CreateProfileSelections {
         List rootSelections;
         tokensSelections = CollectionsKt.listOf(new CompiledField.Builder("accessToken", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshToken", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("refreshTokenExpiration", new CompiledNotNullType(DateTimeScalar.Companion.getType())).build());
         tokensFields = tokensSelections;
-        // session and tokens are given their type as is, without the CompiledGraphQL.b wrapping
+        // session and tokens are given their type as is, without the CompiledNotNullType wrapping
         // used on every other field here. That difference is part of the expected response shape.
         loginSelections = CollectionsKt.listOf(new CompiledField.Builder("session", StringScalarType.Companion.getType()).build(), new CompiledField.Builder("requiredActions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RequiredAction.Companion.getSchemaType())))).build(), new CompiledField.Builder("tokens", TokensV2Type.Companion.getType()).selections(tokensSelections).build());
         loginFields = loginSelections;

@@ -58,7 +58,7 @@ public final class ActivationFields {
         productFragment2 = kotlin.collections.CollectionsKt.listOf(productFragment3);
         productFragment = productFragment2;
 
-        // zones and products use the same CompiledGraphQL.b / CompiledGraphQL.a / CompiledGraphQL.b nesting around their element type,
+        // zones and products use the same CompiledNotNullType / CompiledListType / CompiledNotNullType nesting around their element type,
         // and each takes its own fragment. activationDate takes none.
         CompiledField[] activationFields3 = new CompiledField[]{new CompiledField.Builder("zones", new CompiledNotNullType((new CompiledListType(new CompiledNotNullType(
                         ZoneV2Type.Factory.getType())))))

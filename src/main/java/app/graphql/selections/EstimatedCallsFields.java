@@ -32,7 +32,7 @@ public final class EstimatedCallsFields {
         // This must be assigned before selections below reads it. It has the same content as the
         // list in LineDetailsFields, kept separate.
         estimatedCallFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("EstimatedCall", CollectionsKt.listOf("EstimatedCall")).selections(app.graphql.selections.ServiceJourneyFields.Instance.getFields()).build());
-        // Built with CollectionsKt.l around a single field, where the multi-field sets use CollectionsKt.Q.
+        // Built with the single-element CollectionsKt.listOf, where the multi-field sets use its vararg form.
         selections = CollectionsKt.listOf(new CompiledField.Builder("estimatedCalls", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(EstimatedCallType.Companion.getType())))).selections(instance.estimatedCallFields).build());
     }
 

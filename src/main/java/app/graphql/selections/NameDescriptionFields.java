@@ -29,7 +29,7 @@ public final class NameDescriptionFields {
     static {
         List<CompiledSelection> nameDescriptionFields2;
         instance = new NameDescriptionFields();
-        // "description" is passed without the CompiledGraphQL.b wrapper that "name" and "namePlural" get. Keep
+        // "description" is passed without the CompiledNotNullType wrapper that "name" and "namePlural" get. Keep
         // that difference when adding fields.
         CompiledField[] nameDescriptionFields3 = new CompiledField[]{new CompiledField.Builder("description",
                 StringScalarType.Companion.getType()).build(), new CompiledField.Builder("name", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),

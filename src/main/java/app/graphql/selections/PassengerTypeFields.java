@@ -111,7 +111,7 @@ public final class PassengerTypeFields {
         zoneDetailsFragment2 = kotlin.collections.CollectionsKt.listOf(zoneDetailsFragment3);
         zoneDetailsFragment = zoneDetailsFragment2;
 
-        // passengerType is wrapped in CompiledGraphQL.b but originalPassengerType is not, and the three text
+        // passengerType is wrapped in CompiledNotNullType but originalPassengerType is not, and the three text
         // fields take their TextFragment type bare. This array reads the static fragment fields,
         // so it must stay after they are assigned.
         CompiledField[] passengerTypeFields3 = new CompiledField[]{

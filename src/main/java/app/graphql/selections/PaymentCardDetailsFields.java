@@ -30,7 +30,7 @@ public final class PaymentCardDetailsFields {
     static {
         List<CompiledSelection> paymentCardDetailsFields2;
         instance = new PaymentCardDetailsFields();
-        // Only "name" is passed without the CompiledGraphQL.b wrapper that the other three use.
+        // Only "name" is passed without the CompiledNotNullType wrapper that the other three use.
         CompiledField[] paymentCardDetailsFields3 = new CompiledField[]{new CompiledField.Builder("maskedNumber", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("cardType", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("expiryDate", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("name",
                 StringScalarType.Companion.getType()).build()};
         paymentCardDetailsFields2 = kotlin.collections.CollectionsKt.listOf(paymentCardDetailsFields3);

@@ -32,7 +32,7 @@ public final class PriceRangeFields {
         // This must be assigned before selections, which embeds it. Its content comes from
         // ProductFields.
         vatInformationFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("ProductPriceVatInformation", CollectionsKt.listOf("ProductPriceVatInformation")).selections(app.graphql.selections.ProductFields.INSTANCE.getSelections()).build());
-        // vat, minAmount and maxAmount all pass through CompiledGraphQL.b.
+        // vat, minAmount and maxAmount all pass through CompiledNotNullType.
         selections = CollectionsKt.listOf(new CompiledField.Builder("vat", new CompiledNotNullType(ProductPriceVatInformationType.Companion.getType())).selections(instance.vatInformationFields).build(), new CompiledField.Builder("minAmount", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(), new CompiledField.Builder("maxAmount", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build());
     }
 

@@ -26,7 +26,7 @@ public final class ProductFields {
     static {
         app.graphql.selections.ProductFields instance = new app.graphql.selections.ProductFields();
         INSTANCE = instance;
-        // description is the only field here not passed through CompiledGraphQL.b.
+        // description is the only field here not passed through CompiledNotNullType.
         selections = CollectionsKt.listOf(new CompiledField.Builder("name", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledField.Builder("description", StringScalarType.Companion.getType()).build(), new CompiledField.Builder("vatPercentage", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build());
     }
 

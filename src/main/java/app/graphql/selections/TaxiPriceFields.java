@@ -32,7 +32,7 @@ public final class TaxiPriceFields {
         // This must be assigned before selections, which embeds it. Its content comes from
         // ProductFields, shared with VatAmountFields and PriceRangeFields.
         vatInformationFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("ProductPriceVatInformation", CollectionsKt.listOf("ProductPriceVatInformation")).selections(app.graphql.selections.ProductFields.INSTANCE.getSelections()).build());
-        // Only vat goes through CompiledGraphQL.b. reservationAmount, startPrice, minutePrice, pausingPrice
+        // Only vat goes through CompiledNotNullType. reservationAmount, startPrice, minutePrice, pausingPrice
         // and kmPrice take the float type directly, unlike the amount fields in VatAmountFields
         // and PriceRangeFields.
         selections = CollectionsKt.listOf(new CompiledField.Builder("vat", new CompiledNotNullType(ProductPriceVatInformationType.Companion.getType())).selections(instance.vatInformationFields).build(), new CompiledField.Builder("reservationAmount", FloatScalarType.Companion.getFloatType()).build(), new CompiledField.Builder("startPrice", FloatScalarType.Companion.getFloatType()).build(), new CompiledField.Builder("minutePrice", FloatScalarType.Companion.getFloatType()).build(), new CompiledField.Builder("pausingPrice", FloatScalarType.Companion.getFloatType()).build(), new CompiledField.Builder("kmPrice", FloatScalarType.Companion.getFloatType()).build());

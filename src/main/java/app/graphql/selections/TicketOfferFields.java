@@ -197,7 +197,7 @@ public final class TicketOfferFields {
 
         // This array reads the static fragment fields, not the locals, so it must stay after all
         // of them are assigned or it would pass nulls. ticketTypeText and notice take their type
-        // without CompiledGraphQL.b. totalPrice and originalPrice use getDefinition() while the zone fields
+        // without CompiledNotNullType. totalPrice and originalPrice use getDefinition() while the zone fields
         // use type(); keep each call as it is when copying an entry.
         CompiledField[] ticketOfferFields3 = new CompiledField[]{
                 new CompiledField.Builder(

@@ -71,7 +71,7 @@ public final class TicketProductFields {
         zoneFragment = zoneFragment2;
 
         // ticketType here is a string scalar, where TicketOfferFields and PassengerTypeFields use
-        // TicketType2. startDate is passed without CompiledGraphQL.b. The locals are passed rather than the
+        // TicketType2. startDate is passed without CompiledNotNullType. The locals are passed rather than the
         // static fields; both hold the same lists by this point.
         CompiledField[] ticketProductFields3 = new CompiledField[]{new CompiledField.Builder("ticketType", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledField.Builder("readableTicketType", new CompiledNotNullType(ProductTextFragment.Companion.getType())).selections(descriptionFields2)

@@ -33,7 +33,7 @@ public final class VatAmountFields {
         // This must be assigned before selections, which embeds it. The fragment's fields are
         // taken from ProductFields, so edits there change this selection too.
         vatInformationFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("ProductPriceVatInformation", CollectionsKt.listOf("ProductPriceVatInformation")).selections(app.graphql.selections.ProductFields.INSTANCE.getSelections()).build());
-        // All three fields pass through CompiledGraphQL.b, unlike the price fields in TaxiPriceFields.
+        // All three fields pass through CompiledNotNullType, unlike the price fields in TaxiPriceFields.
         selections = CollectionsKt.listOf(new CompiledField.Builder("vat", new CompiledNotNullType(ProductPriceVatInformationType.Companion.getType())).selections(instance.vatInformationFields).build(), new CompiledField.Builder("grossAmount", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(), new CompiledField.Builder("vatAmount", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build());
     }
 

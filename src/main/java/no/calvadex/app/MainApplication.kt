@@ -97,7 +97,7 @@ class MainApplication : Application() {
             versionCode = BuildConfig.VERSION_CODE,
             versionName = BuildConfig.VERSION_NAME,
             androidVersionSDK = Build.VERSION.SDK_INT.toString(),
-            grapgQlBaseUrl = getString(R.string.graphql_base_url),
+            graphQlBaseUrl = getString(R.string.graphql_base_url),
             unleashClientKey = getString(R.string.unleash_client_key),
             environment = Environment.Dev,
             customer = TransitCompany.Ruter,

@@ -187,14 +187,14 @@ fun provideApiModule(config: EnvironmentConfig) =
 // A base with its own scheme (a server on this machine, http://127.0.0.1:PORT/...) is taken as is,
 // with ws for its subscriptions.
 private fun EnvironmentConfig.serverUrl(scheme: String) =
-    if ("://" in grapgQlBaseUrl) grapgQlBaseUrl.replaceFirst("http", scheme.dropLast(1)) else "$scheme://$grapgQlBaseUrl"
+    if ("://" in graphQlBaseUrl) graphQlBaseUrl.replaceFirst("http", scheme.dropLast(1)) else "$scheme://$graphQlBaseUrl"
 
 // Pins the certificate of the API host on the given client builder.
 private fun pinCertificate(
     okHttpClientBuilder: OkHttpClient.Builder,
     config: EnvironmentConfig,
 ) {
-    val uri = Uri.parse("https://".plus(config.grapgQlBaseUrl))
+    val uri = Uri.parse("https://".plus(config.graphQlBaseUrl))
     // With no host, no pinner is set and the client stays unpinned; this is only logged at debug
     // level.
     uri.host?.let {

@@ -4,7 +4,7 @@ data class EnvironmentConfig(
     val versionCode: Int,
     val versionName: String,
     val androidVersionSDK: String,
-    val grapgQlBaseUrl: String,
+    val graphQlBaseUrl: String,
     val unleashClientKey: String,
     val environment: Environment,
     val customer: TransitCompany,

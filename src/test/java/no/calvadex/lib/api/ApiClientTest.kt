@@ -76,7 +76,7 @@ class ApiClientTest {
     private fun client(): GraphqlClient {
         val config = EnvironmentConfig(
             versionCode = 1, versionName = "1", androidVersionSDK = "35",
-            grapgQlBaseUrl = "http://localhost:${server.address.port}/graphql", unleashClientKey = "",
+            graphQlBaseUrl = "http://localhost:${server.address.port}/graphql", unleashClientKey = "",
             environment = Environment.Dev, customer = TransitCompany.values().first(), applicationId = "app", buildType = BuildType.Release,
         )
         // What the app's android and logging modules bind; they are not in the build.

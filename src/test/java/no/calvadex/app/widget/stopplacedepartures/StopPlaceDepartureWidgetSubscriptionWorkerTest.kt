@@ -72,7 +72,7 @@ class StopPlaceDepartureWidgetSubscriptionWorkerTest {
         FakeAndroidKeyStore.install()
         val config = EnvironmentConfig(
             versionCode = 1, versionName = "1", androidVersionSDK = "35",
-            grapgQlBaseUrl = "http://localhost:${backend.port}/graphql", unleashClientKey = "",
+            graphQlBaseUrl = "http://localhost:${backend.port}/graphql", unleashClientKey = "",
             environment = Environment.Dev, customer = TransitCompany.values().first(), applicationId = "app", buildType = BuildType.Release,
         )
         // No-op stand-ins for what the app's android and logging modules bind (they pull in the whole app's graph),

@@ -97,7 +97,7 @@ public class TimePickerDialog {
                 final DateTime chosenTime;
                 // getHour and getMinute exist from API 23; older versions use the deprecated
                 // getters.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Only the hour and minute are replaced. The seconds and milliseconds of the
                     // moment the dialog opened are kept.
                     chosenTime = chosenDay
@@ -228,7 +228,7 @@ public class TimePickerDialog {
     private void initTimePicker(DateTime selectedTime) {
         timePicker = (TimePicker) timePickerView.findViewById(R.id.timePicker);
         timePicker.setIs24HourView(DateFormat.is24HourFormat(activity));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // setHour and setMinute exist from API 23; older versions use the deprecated setters.
             timePicker.setHour(selectedTime.getHourOfDay());
             timePicker.setMinute(selectedTime.getMinuteOfHour());

@@ -158,7 +158,7 @@ public class NotificationHandler extends BroadcastReceiver {
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification = notificationBuilder.build();
             // Below API 11 the custom view is assigned to the built notification directly.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 notification.contentView = contentView;
             }
             // The search id is the notification id, so each trip has one notification that later

@@ -157,7 +157,7 @@ public class StopWidget extends AppWidgetProvider {
      */
     private int getSizeForWidget(int appWidgetId, AppWidgetManager appWidgetManager, Context context) {
         int size = 4;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Bundle options = appWidgetManager.getAppWidgetOptions(appWidgetId);
             int minWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
             Log.d("StopWidget", "Widget width: " + minWidth);

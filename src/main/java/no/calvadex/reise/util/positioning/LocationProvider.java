@@ -158,7 +158,7 @@ public class LocationProvider implements
         staticLocation.setLatitude(59.911700);
         // Elapsed-realtime nanos exist only from API 17; older devices fall back to wall-clock
         // time. Either way the fix is 8 minutes old, twice the 4-minute limit.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             staticLocation.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos()-(MAX_LOCATION_AGE_NANOS) * 2);
         else
             staticLocation.setTime(DateTime.now().getMillis()-(MAX_LOCATION_AGE_MILLIS)*2);

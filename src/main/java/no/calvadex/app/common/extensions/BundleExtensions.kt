@@ -16,7 +16,7 @@ inline fun <reified T : Enum<T>> Bundle.getEnumOrDefault(
 ): T {
     // getSerializable(String, Class) is only available from API 33
     val value =
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getSerializable(key, T::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -28,7 +28,7 @@ inline fun <reified T : Enum<T>> Bundle.getEnumOrDefault(
 
 inline fun <reified T : Enum<T>> Bundle.getEnum(key: String): T? =
     // getSerializable(String, Class) is only available from API 33
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getSerializable(key, T::class.java)
     } else {
         @Suppress("DEPRECATION")

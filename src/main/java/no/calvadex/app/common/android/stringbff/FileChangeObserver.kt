@@ -56,7 +56,7 @@ class FileChangeObserver : FileObserver {
             fileName: String,
             callback: () -> Unit,
         ): FileChangeObserver =
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The File-based constructor exists only from API 29, hence the version check.
                 FileChangeObserver(File(directory, fileName)) {
                     invokeCallbackApi29(callback)

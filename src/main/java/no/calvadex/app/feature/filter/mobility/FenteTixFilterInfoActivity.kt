@@ -28,7 +28,7 @@ class FenteTixFilterInfoActivity : BaseActivity() {
         val extras = intent.extras
 
         return (
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // API 33 adds the typed overload, and older versions only have the deprecated
                 // call. Both read a plain Serializable, so the cast below throws
                 // ClassCastException for any other type.

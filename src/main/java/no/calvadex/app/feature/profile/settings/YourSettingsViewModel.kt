@@ -94,13 +94,13 @@ class YourSettingsViewModel(
         // SDK 33 counts except on OnePlus and Oppo; any higher SDK always counts and any lower one
         // never does. For example, SDK 34 on OnePlus gives true.
         return if (
-            Build.VERSION.SDK_INT == 33 &&
+            Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU &&
             Build.MANUFACTURER.lowercase() != "oneplus" &&
             Build.MANUFACTURER.lowercase() != "oppo"
         ) {
             true
         } else {
-            Build.VERSION.SDK_INT > 33
+            Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU
         }
     }
 

@@ -21,7 +21,7 @@ class WelmeVikActivity : BaseActivity() {
         super.finish()
         // overrideActivityTransition exists only from API 34; older versions fall through to
         // overridePendingTransition.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(
                 Activity.OVERRIDE_TRANSITION_CLOSE,
                 R.anim.activity_close_enter,

@@ -87,14 +87,14 @@ data class SearchParameters(
                 // API 33 and later use the class-checked getter. Older releases use the untyped
                 // getter, where as? turns a value of the wrong type into null so the default
                 // applies instead of a cast failure.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializable("search_tab", SearchTab::class.java)
                 } else {
                     it.getSerializable("search_tab") as? SearchTab
                 }
             } ?: SearchTab.TripTab,
             focusedSearchField = bundle?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializable("focused_field", SearchField::class.java)
                 } else {
                     it.getSerializable("focused_field") as? SearchField
@@ -103,7 +103,7 @@ data class SearchParameters(
             searchFieldPlaceholder = bundle?.getString("placeholder_value") ?: "",
             tag = bundle?.getString("tag_data"),
             myPositionZoneV2 = bundle?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("my_position_zone_V2", ZoneV2::class.java)
                 } else {
                     // Before API 33, the value is read as a plain Parcelable and narrowed with
@@ -116,7 +116,7 @@ data class SearchParameters(
                 ResultFilter.entries.find { it.name.lowercase() == name.lowercase() }
             }?.toSet() ?: ResultFilterDefaults.getDefaultFilters(),
             historySource = bundle?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializable("history_source", HistorySource::class.java)
                 } else {
                     it.getSerializable("history_source") as? HistorySource
@@ -124,14 +124,14 @@ data class SearchParameters(
             } ?: HistorySource.PlaceSearch,
             selectedFrom = bundle?.let {
                 // selectedFrom has no default, so an absent or mistyped value leaves it null.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("selected_from_place", Place::class.java)
                 } else {
                     it.getParcelable<Parcelable>("selected_from_place") as? Place
                 }
             },
             selectedTo = bundle?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("selected_to_place", Place::class.java)
                 } else {
                     it.getParcelable<Parcelable>("selected_to_place") as? Place

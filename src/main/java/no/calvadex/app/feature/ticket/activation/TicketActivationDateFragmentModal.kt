@@ -279,7 +279,7 @@ fun Fragment.setTicketActivationListener(listener: (TicketActivationDateSelectio
         viewLifecycleOwner,
     ) { _, bundle ->
         val result: TicketActivationDateSelection? =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(
                     "ChangeTicketActivationSelection",
                     TicketActivationDateSelection::class.java,

@@ -37,7 +37,7 @@ fun TravelSuggestionsSheet(viewModel: TravelSuggestionsViewModel) {
                 intent == null -> null
                 // API 33 added the typed lookup. Older versions need the deprecated untyped call
                 // and a safe cast, which is what the suppression covers.
-                Build.VERSION.SDK_INT >= 33 ->
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
                     intent.getParcelableExtra("extra_result", ChangeTimeResult::class.java)
                 else -> intent.getParcelableExtra<Parcelable>("extra_result") as? ChangeTimeResult
             } ?: return
@@ -66,7 +66,7 @@ fun TravelSuggestionsSheet(viewModel: TravelSuggestionsViewModel) {
                 // This follows the same pattern as the time result: only a typed filter result
                 // under this key updates the modes.
                 intent == null -> null
-                Build.VERSION.SDK_INT >= 33 ->
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
                     intent.getParcelableExtra(
                         "filterResult",
                         TravelSuggestionsFilterResult::class.java,

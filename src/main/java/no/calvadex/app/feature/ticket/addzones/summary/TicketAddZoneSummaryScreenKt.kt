@@ -117,7 +117,7 @@ fun TicketAddZonesSummaryScreen(
                 // sets.
                 fragmentManager.setFragmentResultListener("TICKET_ACTIVATION_KEY", lifecycleOwner) { _, result ->
                     val selection =
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             result.getParcelable("ChangeTicketActivationSelection", TicketActivationDateSelection::class.java)
                         } else {
                             @Suppress("DEPRECATION")

@@ -450,7 +450,7 @@ class DemandResponseTransportViewModel(
         // Android 13 (API 33) added a runtime notification permission, so the system request
         // applies only there and only while it is not granted. Older versions and granted cases
         // open notification settings instead.
-        if (Build.VERSION.SDK_INT >= 33 && !notificationPermissionGranted) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !notificationPermissionGranted) {
             drtAnalytics.enableNotificationsTracking()
             emitViewEffect(TripAction.RequestNotificationPermission)
         } else {

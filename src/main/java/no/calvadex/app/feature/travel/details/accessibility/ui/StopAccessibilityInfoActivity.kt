@@ -62,7 +62,7 @@ class StopAccessibilityInfoActivity : BaseActivity() {
             return activity.intent?.extras?.let {
                 // API 33 and later use the typed getter; older versions fall back to the
                 // deprecated untyped getter with a safe cast.
-                val serializable = if (Build.VERSION.SDK_INT >= 33) {
+                val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializable(
                         INTENT_EXTRA_STOP_PLACE_ACCESSIBILITY_SOURCE,
                         AccessibilitySource::class.java,
@@ -80,7 +80,7 @@ class StopAccessibilityInfoActivity : BaseActivity() {
         private fun readInfoExtra(activity: StopAccessibilityInfoActivity): StopPlaceDataForAccessibilityInfo? {
             return activity.intent?.extras?.let {
                 // Same version split as the source extra, but for a Parcelable.
-                val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable(
                         INTENT_EXTRA_STOP_PLACE_ACCESSIBILITY,
                         StopPlaceDataForAccessibilityInfo::class.java,

@@ -375,9 +375,9 @@ public class FragmentSearchBinding extends ViewDataBinding {
             }
 
             if (errorValue) {
-                errorVisibility = 0;
+                errorVisibility = View.VISIBLE;
             } else {
-                errorVisibility = 8;
+                errorVisibility = View.GONE;
             }
         }
 
@@ -439,9 +439,9 @@ public class FragmentSearchBinding extends ViewDataBinding {
                 }
             }
             if (hideRecentPlaces) {
-                recentPlacesVisibility = 8;
+                recentPlacesVisibility = View.GONE;
             } else {
-                recentPlacesVisibility = 0;
+                recentPlacesVisibility = View.VISIBLE;
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
@@ -456,9 +456,9 @@ public class FragmentSearchBinding extends ViewDataBinding {
                 }
             }
             if (hideMyLocationRow) {
-                myLocationVisibility = 8;
+                myLocationVisibility = View.GONE;
             } else {
-                myLocationVisibility = 0;
+                myLocationVisibility = View.VISIBLE;
             }
         }
         // 0x80000 means searching. The result count is needed for searchingWithoutResults even
@@ -517,9 +517,9 @@ public class FragmentSearchBinding extends ViewDataBinding {
                 }
             }
             if (showNoResults) {
-                noResultsVisibility = 0;
+                noResultsVisibility = View.VISIBLE;
             } else {
-                noResultsVisibility = 8;
+                noResultsVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0x2cL) != 0) {
@@ -535,9 +535,9 @@ public class FragmentSearchBinding extends ViewDataBinding {
                 }
             }
             if (hideResultPlaces) {
-                resultPlacesVisibility = 8;
+                resultPlacesVisibility = View.GONE;
             } else {
-                resultPlacesVisibility = 0;
+                resultPlacesVisibility = View.VISIBLE;
             }
         }
         // Each view is set only under the same mask that computed its value. Otherwise the default

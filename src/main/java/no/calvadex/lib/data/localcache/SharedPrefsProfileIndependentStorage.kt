@@ -8,10 +8,10 @@ import java.time.LocalDateTime
 class SharedPrefsProfileIndependentStorage(context: Context) : SyncStatus {
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
+     * Context.MODE_PRIVATE, so only this app can read the file.
      */
     private val preferences: SharedPreferences =
-        context.getSharedPreferences(PREFS_NAME, 0)
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     /**
      * Returns null until setLastSyncTime has run, or when the stored text no longer parses.

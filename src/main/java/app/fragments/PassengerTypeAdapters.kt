@@ -64,8 +64,7 @@ object PassengerTypeAdapters {
     }
 
     fun getResponseFields(): List<String> {
-      val value = RESPONSE_FIELDS
-      return value
+      return RESPONSE_FIELDS
     }
   }
 
@@ -152,8 +151,7 @@ object PassengerTypeAdapters {
     }
 
     fun getFields(): List<String> {
-      val value = FIELDS
-      return value
+      return FIELDS
     }
   }
 
@@ -198,8 +196,7 @@ object PassengerTypeAdapters {
     }
 
     fun getResponseFields(): List<String> {
-      val value = RESPONSE_FIELDS
-      return value
+      return RESPONSE_FIELDS
     }
   }
 
@@ -246,8 +243,7 @@ object PassengerTypeAdapters {
     }
 
     fun getResponseFields(): List<String> {
-      val value = RESPONSE_FIELDS
-      return value
+      return RESPONSE_FIELDS
     }
   }
 }

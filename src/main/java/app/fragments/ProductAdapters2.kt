@@ -63,8 +63,7 @@ object ProductAdapters2 {
     }
 
     fun getFields(): List<String> {
-      val value = FIELDS
-      return value
+      return FIELDS
     }
   }
 }

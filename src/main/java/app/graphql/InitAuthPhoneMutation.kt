@@ -35,12 +35,10 @@ data class InitAuthPhoneMutation(
      * passed to buildMutation, so real and fake data share one shape.
      */
     override fun rootField(): CompiledField {
-        val initAuthPhoneMutationField =
-            CompiledField
-                .Builder("data", MutationSelections.MUTATION_TYPE)
-                .selections(InitAuthPhoneMutationSelections.MUTATION_initAuthPhone_ROOT_SELECTIONS)
-                .build()
-        return initAuthPhoneMutationField
+        return CompiledField
+            .Builder("data", MutationSelections.MUTATION_TYPE)
+            .selections(InitAuthPhoneMutationSelections.MUTATION_initAuthPhone_ROOT_SELECTIONS)
+            .build()
     }
 
     @Throws(IOException::class)

@@ -56,8 +56,7 @@ data class OutstandingOrderQuery(
      * Built from orderId only, which keeps it consistent with equals.
      */
     override fun hashCode(): Int {
-        val result = orderId.hashCode()
-        return result
+        return orderId.hashCode()
     }
 
     public override fun equals(other: Any?): Boolean {

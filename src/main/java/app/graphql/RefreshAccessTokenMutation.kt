@@ -38,12 +38,10 @@ data class RefreshAccessTokenMutation(
      * buildMutation uses, so fake data matches parsed data.
      */
     override fun rootField(): CompiledField {
-        val refreshAccessTokenMutationField =
-            CompiledField
-                .Builder("data", MutationSelections.MUTATION_TYPE)
-                .selections(RefreshAccessTokenMutationSelections.MUTATION_refreshAccessToken_ROOT_SELECTIONS)
-                .build()
-        return refreshAccessTokenMutationField
+        return CompiledField
+            .Builder("data", MutationSelections.MUTATION_TYPE)
+            .selections(RefreshAccessTokenMutationSelections.MUTATION_refreshAccessToken_ROOT_SELECTIONS)
+            .build()
     }
 
     @Throws(IOException::class)

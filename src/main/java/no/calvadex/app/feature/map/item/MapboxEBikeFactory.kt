@@ -143,7 +143,7 @@ object MapboxEBikeFactory {
                 Expression.literal(ONE_DIGIT_IMAGE_ID),
                 Expression.lte(pointCountExpression, Expression.literal(99L)),
                 Expression.literal(TWO_DIGITS_IMAGE_ID),
-                Expression.lte(pointCountExpression, Expression.literal(999L)),
+                Expression.lte(pointCountExpression, Expression.literal(MAX_CLUSTER_COUNT.toLong())),
                 Expression.literal(THREE_DIGITS_IMAGE_ID),
                 Expression.literal(CLUSTER_IMAGE_PLUS_ID),
             ),

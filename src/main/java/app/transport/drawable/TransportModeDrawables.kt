@@ -22,18 +22,16 @@ object TransportModeDrawables {
         isDark: Boolean,
         transportModeDetails: TransportModeDetails,
     ): Drawable {
-        val drawable =
-            GradientDrawable().apply {
-                shape = GradientDrawable.OVAL
-                val borderColor = resourceProvider.getColorAttr(AppResources.dimen.mode_circle_stroke_width)
-                setStroke(borderColor, toPixels(isDark, transportModeDetails.color, null))
-                setColor(toPixels(isDark, transportModeDetails.textColor, null))
-                setSize(
-                    resourceProvider.getColorAttr(AppResources.dimen.mode_circle_size),
-                    resourceProvider.getColorAttr(AppResources.dimen.mode_circle_size),
-                )
-            }
-        return drawable
+        return GradientDrawable().apply {
+            shape = GradientDrawable.OVAL
+            val borderColor = resourceProvider.getColorAttr(AppResources.dimen.mode_circle_stroke_width)
+            setStroke(borderColor, toPixels(isDark, transportModeDetails.color, null))
+            setColor(toPixels(isDark, transportModeDetails.textColor, null))
+            setSize(
+                resourceProvider.getColorAttr(AppResources.dimen.mode_circle_size),
+                resourceProvider.getColorAttr(AppResources.dimen.mode_circle_size),
+            )
+        }
     }
 
     fun createLayeredDrawable(

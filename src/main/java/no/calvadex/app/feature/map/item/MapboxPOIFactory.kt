@@ -149,8 +149,7 @@ object MapboxPOIFactory {
             }
         }
 
-        val featureCollection = FeatureCollection.fromFeatures(features)
-        return featureCollection
+        return FeatureCollection.fromFeatures(features)
     }
 
     fun addPoiLayers(

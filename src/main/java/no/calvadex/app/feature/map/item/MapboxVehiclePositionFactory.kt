@@ -116,21 +116,19 @@ internal object MapboxVehiclePositionFactory {
             }
 
         val layers = listOf(circle, icon).toTypedArray()
-        val layerDrawable =
-            LayerDrawable(layers).apply {
-                val iconLayerIndex = layers.indexOf(icon)
-                // Insets the icon equally on every side so it sits centred in the circle. For
-                // sizes 36 and 16 that is (36 - 16) / 2 = 10 per side.
-                val padding =
+        return LayerDrawable(layers).apply {
+            val iconLayerIndex = layers.indexOf(icon)
+            // Insets the icon equally on every side so it sits centred in the circle. For
+            // sizes 36 and 16 that is (36 - 16) / 2 = 10 per side.
+            val padding =
+                (
                     (
-                        (
-                            imageSize -
-                                resourceProvider.getInteger(16)
-                        ) / 2
-                    )
-                setLayerInset(iconLayerIndex, padding, padding, padding, padding)
-            }
-        return layerDrawable
+                        imageSize -
+                            resourceProvider.getInteger(16)
+                    ) / 2
+                )
+            setLayerInset(iconLayerIndex, padding, padding, padding, padding)
+        }
     }
 
     fun createVehicleIcon(
@@ -138,25 +136,21 @@ internal object MapboxVehiclePositionFactory {
         vehicleColor: Int,
         resourceProvider: ResourceProvider,
     ): Drawable? {
-        val vehicleIcon =
-            createVehicleDrawable(
-                transportMode = transportMode,
-                vehicleColor = vehicleColor,
-                resourceProvider = resourceProvider,
-            )
-        return vehicleIcon
+        return createVehicleDrawable(
+            transportMode = transportMode,
+            vehicleColor = vehicleColor,
+            resourceProvider = resourceProvider,
+        )
     }
 
     fun createSymbolLayer(
         vehicleIconId: String,
         id: String,
     ): SymbolLayer {
-        val symbolLayer =
-            buildSymbolLayer(
-                vehicleIconId = vehicleIconId,
-                id = id,
-            )
-        return symbolLayer
+        return buildSymbolLayer(
+            vehicleIconId = vehicleIconId,
+            id = id,
+        )
     }
 
     private fun buildSymbolLayer(

@@ -20,7 +20,6 @@ internal object TooltipBitmapFactory {
         val bind = TextIconBinding.inflate(LayoutInflater.from(context))
         bind.textView.text = tooltipText
         bind.imageView.setPadding(0, 0, 0, context.dpToPx(paddingDp))
-        val view = bind.root
-        return view.viewToBitmap()
+        return bind.root.viewToBitmap()
     }
 }

@@ -20,12 +20,10 @@ class OffsetDateTimeAdapter : Adapter<OffsetDateTime> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): OffsetDateTime {
-        val dateTime =
-            OffsetDateTime.ofInstant(
-                Instant.from(formatter.parse(reader.nextString())),
-                ZoneId.systemDefault(),
-            )
-        return dateTime
+        return OffsetDateTime.ofInstant(
+            Instant.from(formatter.parse(reader.nextString())),
+            ZoneId.systemDefault(),
+        )
     }
 
     override fun toJson(

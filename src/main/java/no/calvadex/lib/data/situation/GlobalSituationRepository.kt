@@ -15,11 +15,10 @@ class GlobalSituationRepository(private val globalSituationsService: GlobalSitua
     private fun mapSituations(queryData: SituationsQuery.Data): List<Situation> {
         // Items for which fromApiModel returns null are dropped, so the list can be shorter than
         // the query's or empty.
-        val mappedData = queryData.situations.mapNotNull {
+        return queryData.situations.mapNotNull {
             // Unplanned situations are kept for the global list.
             Situation.fromApiModel(it.situationFragment, useSeverity = true)
         }
-        return mappedData
     }
 
 }

@@ -21,10 +21,8 @@ enum class CapacityStatus {
         fun fromValue(capacity: String): CapacityStatus {
             // Both sides are lowercased, so "few_seats_available" and "FEW_SEATS_AVAILABLE" both
             // match.
-            val status =
-                values().firstOrNull { it.name.lowercase() == capacity.lowercase() }
-                    ?: UNKNOWN
-            return status
+            return values().firstOrNull { it.name.lowercase() == capacity.lowercase() }
+                ?: UNKNOWN
         }
     }
 }

@@ -17,10 +17,8 @@ enum class VehicleStatus {
     companion object {
         // Case-insensitive match on the entry name, UNKNOWN when nothing matches
         fun fromValue(capacity: String): VehicleStatus {
-            val status =
-                values().firstOrNull { it.name.lowercase() == capacity.lowercase() }
-                    ?: VehicleStatus.UNKNOWN
-            return status
+            return values().firstOrNull { it.name.lowercase() == capacity.lowercase() }
+                ?: VehicleStatus.UNKNOWN
         }
     }
 }

@@ -18,7 +18,6 @@ fun ZonesBetween.toZonesBetweenDto(): productfilter.model.ZonesBetween {
 }
 
 fun ZonesBetweenAlternative.toAlternativeDto(): productfilter.model.ZonesBetweenAlternative {
-    val payableDistance: Int = payableDistance
     return productfilter.model.ZonesBetweenAlternative(
         payableDistance = payableDistance,
         route = route.map { zoneV2 -> FareZoneId(zoneV2.id) }

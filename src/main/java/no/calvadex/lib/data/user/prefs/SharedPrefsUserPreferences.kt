@@ -359,8 +359,7 @@ class SharedPrefsUserPreferences(
     }
 
     override fun getTicketZoneInformationSeenTime(): Long {
-        val t = prefs.getLong(ticketZoneInformationSeenTimeKey, 0)
-        return t
+        return prefs.getLong(ticketZoneInformationSeenTimeKey, 0)
     }
 
     override fun setTicketZoneInformationSeenTime(value: Long) {

@@ -118,8 +118,7 @@ public class Favorites {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		DaoMaster daoMaster = new DaoMaster(db);
 		DaoSession daoSession = daoMaster.newSession();
-		FavoriteDepartureRowDao df = daoSession.getFavoriteDepartureRowDao();
-		return df;
+		return daoSession.getFavoriteDepartureRowDao();
 	}
 
     /**

@@ -85,8 +85,7 @@ public class MapMarkerLayout extends LinearLayout {
         boolean showBikes = MapPreference.getShowBikes(context);
         // When bikes are shown, the count is available bikes. Otherwise it is free locks: 4 of 6
         // bikes gives 2 locks.
-        int temp = showBikes ? bikesAvailable : bikesTotal - bikesAvailable;
-        int bikesFree = temp;
+        int bikesFree = showBikes ? bikesAvailable : bikesTotal - bikesAvailable;
 
         int color;
         // A total of ERROR_COUNT (-1) marks unknown station data. It gets the inactive color and
@@ -138,7 +137,7 @@ public class MapMarkerLayout extends LinearLayout {
             ((View) this.getParent()).setPadding(extraSize, extraSize, extraSize, extraSize + paddingBottom);
         }
 
-        bikeLockText.setText(bikesTotal == ERROR_COUNT ? "-" : String.valueOf(temp));
+        bikeLockText.setText(bikesTotal == ERROR_COUNT ? "-" : String.valueOf(bikesFree));
         bikeLockText.setTextColor(color);
 
         border = new MapMarkerBackground(borderColor, borderSize);

@@ -73,9 +73,7 @@ class UpdateDeviceInfoTask(
         // from retry's defaults.
         retry(
             condition = retryIf { result: Outcome<Unit>? ->
-                val shouldRetry = result !is Outcome.Success
-
-                shouldRetry
+                result !is Outcome.Success
             },
         ) {
             deviceDataSource.updateDeviceInfo(

@@ -110,12 +110,11 @@ fun Ticket.ticketSubtitle(resourceProvider: ResourceProvider): String {
     // until its expiration is shown. Any null along the way yields an empty string.
     val subtitle = if (supplement != null) {
         if (supplement.findActiveTicket) {
-            val activationDateTime = supplement.activationDateTime.formatDayAndTime(
+            supplement.activationDateTime.formatDayAndTime(
                 resourceProvider
             )?.let {
                 "${resourceProvider.getPluralString(R.plurals.supplement_valid_from, supplement.zoneList.size)} $it"
             }
-            activationDateTime
         } else {
             val effectiveExpiration = supplement.getEffectiveExpiration()
             if (effectiveExpiration != null) {

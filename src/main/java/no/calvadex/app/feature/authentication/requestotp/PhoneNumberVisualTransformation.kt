@@ -21,13 +21,11 @@ class PhoneNumberVisualTransformation(regionCode: String) : VisualTransformation
       .getAsYouTypeFormatter(regionCode)
 
   private fun formatDigit(cursorIncrement: Char, backspacePressed: Boolean): String {
-    val formattedText: String = if (backspacePressed) {
+    return if (backspacePressed) {
       phoneUtil.inputDigitAndRememberPosition(cursorIncrement)
     } else {
       phoneUtil.inputDigit(cursorIncrement)
     }
-
-    return formattedText
   }
 
   private fun buildMapping(

@@ -148,8 +148,7 @@ class VerifyOtpUseCase @Inject constructor(
             is Outcome.Success -> {
                 val data = migrateDataResult.data
                 if (data is LocalCacheData.Uploaded) {
-                    val errors = data.value
-                    errorMigratingData = errors
+                    errorMigratingData = data.value
                 }
             }
             is Outcome.Error -> {

@@ -11,7 +11,6 @@ internal suspend fun SearchViewModel.fetchSearchResults(): Outcome<List<SearchRe
     val lastLocation = appLocationManager.lastLocation
     val latitude = lastLocation?.latitude
     val longitude = lastLocation?.longitude
-    val searchText = query
     val showZones = features.contains(ResultFilter.FilterZones)
     // Only the departures and zones tabs limit entries; every other tab searches without that
     // limit.
@@ -21,7 +20,7 @@ internal suspend fun SearchViewModel.fetchSearchResults(): Outcome<List<SearchRe
     return searchDataSource.query(
         latitude = latitude,
         longitude = longitude,
-        query = searchText,
+        query = query,
         filterOnZones = showZones,
         stopPlaceOnly = limitEntryToSearch,
     )

@@ -237,11 +237,9 @@ class TicketActivationDateFragmentModal : ComposeFragment() {
                 // Days after the max activation time are disabled.
                 add(DateValidatorPointBackward.before(args.timeMax.toLocalDateTime().toEpochMillisUtc()))
             }
-        val constraints =
-            CalendarConstraints.Builder().apply {
-                setValidator(CompositeDateValidator.allOf(dateValidators))
-            }.build()
-        return constraints
+        return CalendarConstraints.Builder().apply {
+            setValidator(CompositeDateValidator.allOf(dateValidators))
+        }.build()
     }
 
     companion object {

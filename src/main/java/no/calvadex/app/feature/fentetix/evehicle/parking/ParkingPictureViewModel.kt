@@ -349,13 +349,10 @@ class ParkingPictureViewModel(
 
             val parkingPictureUrlString = parkingPictureUrl.url
 
-            val parkingPictureStatus =
-                vehicleRentalDataSource.uploadRentalPhoto(
-                    parkingPictureUrlString,
-                    bitmapAsByteArray,
-                ).getOrNull() ?: throw Exception("Failed to upload parking picture")
-
-            return parkingPictureStatus
+            return vehicleRentalDataSource.uploadRentalPhoto(
+                parkingPictureUrlString,
+                bitmapAsByteArray,
+            ).getOrNull() ?: throw Exception("Failed to upload parking picture")
         } catch (exception: Exception) {
             throw exception
         }

@@ -264,32 +264,30 @@ internal class MySpaceWelmeVikDataHandler(
 
     private fun mapToItems(velleVo: List<StoredTripResult>): List<MySpaceItem> =
         velleVo.map { storedTrip ->
-            val item =
-                if (storedTrip.status == StoredTripStatus.OK && storedTrip.trip == null) {
-                    MySpaceItem.CouldNotFetchWelmeVikAlert(
-                        errorMessage = resourceProvider.getString(AppResources.StringIds.fetchErrorMessage),
-                    )
-                } else {
-                    val storedTripStatus = storedTrip.status
-                    val firstDepartureTime = storedTrip.tripSummary.aimedDepartureTime
+            if (storedTrip.status == StoredTripStatus.OK && storedTrip.trip == null) {
+                MySpaceItem.CouldNotFetchWelmeVikAlert(
+                    errorMessage = resourceProvider.getString(AppResources.StringIds.fetchErrorMessage),
+                )
+            } else {
+                val storedTripStatus = storedTrip.status
+                val firstDepartureTime = storedTrip.tripSummary.aimedDepartureTime
 
-                    // Throws NoSuchElementException if the summary has no legs.
-                    val isWalking = storedTrip.tripSummary.legs.first().transportModeDetails.transportMode == TransportMode.Foot
-                    // The linked trip's end time becomes otherTime in formatDepartureStatus. It is
-                    // null when there is no linked trip.
-                    val actualTripEndTime = storedTrip.trip?.departureTime?.aimed
+                // Throws NoSuchElementException if the summary has no legs.
+                val isWalking = storedTrip.tripSummary.legs.first().transportModeDetails.transportMode == TransportMode.Foot
+                // The linked trip's end time becomes otherTime in formatDepartureStatus. It is
+                // null when there is no linked trip.
+                val actualTripEndTime = storedTrip.trip?.departureTime?.aimed
 
-                    val statusText = formatDepartureStatus(storedTripStatus, firstDepartureTime, isWalking, actualTripEndTime)
-                    val summaryText = buildSummaryText(storedTrip, statusText)
+                val statusText = formatDepartureStatus(storedTripStatus, firstDepartureTime, isWalking, actualTripEndTime)
+                val summaryText = buildSummaryText(storedTrip, statusText)
 
-                    MySpaceItem.SavedTrip(
-                        title = "${storedTrip.tripSummary.fromName} -> ${storedTrip.tripSummary.toName}",
-                        savedTrip = storedTrip,
-                        contentDescription = summaryText,
-                        expectedDepartureTimeText = statusText,
-                        tagText = storedTrip.getStatusTextRes()?.let { resourceProvider.getString(it) },
-                    )
-                }
-            item
+                MySpaceItem.SavedTrip(
+                    title = "${storedTrip.tripSummary.fromName} -> ${storedTrip.tripSummary.toName}",
+                    savedTrip = storedTrip,
+                    contentDescription = summaryText,
+                    expectedDepartureTimeText = statusText,
+                    tagText = storedTrip.getStatusTextRes()?.let { resourceProvider.getString(it) },
+                )
+            }
         }
 }

@@ -282,24 +282,20 @@ internal class TicketPurchaseZoneSelectionViewModel(
             .filterNot { it in fromToZonePairWithZoneList.run { listOf(from, to) } }
 
     private fun ZoneV2.formatZoneName(isViaZoneSelected: Boolean): String {
-        val zoneName: String =
-            if (isViaZoneSelected) {
-                resourcesProvider.formatString(AppResources.StringIds.viaZoneNameConfirmed, name)
-            } else {
-                resourcesProvider.formatString(AppResources.StringIds.viaZoneName, name)
-            }
-        return zoneName
+        return if (isViaZoneSelected) {
+            resourcesProvider.formatString(AppResources.StringIds.viaZoneNameConfirmed, name)
+        } else {
+            resourcesProvider.formatString(AppResources.StringIds.viaZoneName, name)
+        }
     }
 
     private fun ZoneV2.getZoneStatusText(): String {
         val zone = ZoneV2.toZone(this)
-        val statusText =
-            if (zone.id == ZoneIds.getZone1Id()) {
-                resourcesProvider.getString(AppResources.StringIds.viaZoneStatusZone1)
-            } else {
-                resourcesProvider.getString(AppResources.StringIds.viaZoneStatus)
-            }
-        return statusText
+        return if (zone.id == ZoneIds.getZone1Id()) {
+            resourcesProvider.getString(AppResources.StringIds.viaZoneStatusZone1)
+        } else {
+            resourcesProvider.getString(AppResources.StringIds.viaZoneStatus)
+        }
     }
 
     private fun ZoneV2.getViaZoneText(isViaZoneSelected: Boolean): String =
@@ -311,13 +307,11 @@ internal class TicketPurchaseZoneSelectionViewModel(
 
     private fun ZoneV2.getCrossZoneText(): String {
         val zone = ZoneV2.toZone(this)
-        val statusText =
-            if (zone.id == ZoneIds.getZone1Id()) {
-                resourcesProvider.getString(AppResources.StringIds.viaZoneCrossZone1)
-            } else {
-                resourcesProvider.getString(AppResources.StringIds.viaZoneCross)
-            }
-        return statusText
+        return if (zone.id == ZoneIds.getZone1Id()) {
+            resourcesProvider.getString(AppResources.StringIds.viaZoneCrossZone1)
+        } else {
+            resourcesProvider.getString(AppResources.StringIds.viaZoneCross)
+        }
     }
 
     private fun updateSelectedZone(

@@ -75,8 +75,7 @@ internal class TicketProductDetailsViewModel(
                 val passengers = ticketData.passengers.describeV3WithResources(resourceProvider)
                 val ticketZones = ticketData.zoneDescription(resources = resourceProvider)
 
-                val oceanic = ticketData.readableTicketType.productName
-                val ticketType = oceanic.lowercase()
+                val ticketType = ticketData.readableTicketType.productName.lowercase()
 
                 val ticketTitle: String
                 // Tickets with a special tag get a title built from the accessibility tag instead

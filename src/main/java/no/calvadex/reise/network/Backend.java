@@ -475,13 +475,13 @@ public class Backend {
             // travelResultFromJson returns an empty list rather than null for unparsable input, so
             // this check covers both a response with no proposals and a bad response.
             if (travels == null) {
-                searchCallback.onError(new RuterError(51));
+                searchCallback.onError(new RuterError(ErrorUtil.JSON_PARSING_ERROR));
             } else if (travels.isEmpty()) {
                 RuterError error;
                 try {
                     error = travelErrorFromJson(response);
                 } catch (JsonSyntaxException e) {
-                    error = new RuterError(51);
+                    error = new RuterError(ErrorUtil.JSON_PARSING_ERROR);
                 }
                 searchCallback.onError(error);
             } else {
@@ -535,11 +535,11 @@ public class Backend {
                 String apiUrl = AsyncHttpClient.getUrlWithQueryString(false, detailsUrl
                         ("MISSING"), params);
                 Log.d(TAG, "API ERROR: Missing tripId. API URL: " + apiUrl);
-                detailedDepartureCallback.onError(new RuterError(999));
+                detailedDepartureCallback.onError(new RuterError(ErrorUtil.NETWORK_COMMUNICATION_ERROR));
             }
 
         } else {
-            detailedDepartureCallback.onError(new RuterError(-1));
+            detailedDepartureCallback.onError(new RuterError(ErrorUtil.GENERIC_ERROR));
         }
     }
 
@@ -584,13 +584,13 @@ public class Backend {
                     ArrayList<DetailedDepartureStop> stops = detailedStopsFromJson(response);
                     searchCallback.onDetailsResponse(stops);
                 } catch (Exception error) {
-                    ErrorUtil.backendFailure(51, apiUrl, error, installationId, versionNumber);
+                    ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl, error, installationId, versionNumber);
                 }
             }
 
             @Override
             protected void handleOnFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
-                ErrorUtil.backendFailure(999, apiUrl, throwable, installationId, versionNumber);
+                ErrorUtil.backendFailure(ErrorUtil.NETWORK_COMMUNICATION_ERROR, apiUrl, throwable, installationId, versionNumber);
             }
         });
     }
@@ -738,16 +738,16 @@ public class Backend {
                     ArrayList<Stop> stops = stopsFromJson(response);
                     mapPlaceCallback.onStopsResponse(stops);
                 } catch (Exception error) {
-                    ErrorUtil.backendFailure(51, apiUrl, error, installationId, versionNumber);
-                    RuterError ruterError = new RuterError(999);
+                    ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl, error, installationId, versionNumber);
+                    RuterError ruterError = new RuterError(ErrorUtil.NETWORK_COMMUNICATION_ERROR);
                     mapPlaceCallback.onMapPlaceError(ruterError);
                 }
             }
 
             @Override
             protected void handleOnFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
-                ErrorUtil.backendFailure(999, apiUrl, throwable, installationId, versionNumber);
-                RuterError ruterError = new RuterError(999);
+                ErrorUtil.backendFailure(ErrorUtil.NETWORK_COMMUNICATION_ERROR, apiUrl, throwable, installationId, versionNumber);
+                RuterError ruterError = new RuterError(ErrorUtil.NETWORK_COMMUNICATION_ERROR);
                 mapPlaceCallback.onMapPlaceError(ruterError);
             }
         });
@@ -783,16 +783,16 @@ public class Backend {
                     mapPlaceCallback.onSalePointsResponse(salePoints);
 
                 } catch (Exception error) {
-                    ErrorUtil.backendFailure(51, apiUrl, error, installationId, versionNumber);
-                    RuterError ruterError = new RuterError(51);
+                    ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl, error, installationId, versionNumber);
+                    RuterError ruterError = new RuterError(ErrorUtil.JSON_PARSING_ERROR);
                     mapPlaceCallback.onMapPlaceError(ruterError);
                 }
             }
 
             @Override
             protected void handleOnFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
-                ErrorUtil.backendFailure(999, apiUrl, throwable, installationId, versionNumber);
-                RuterError ruterError = new RuterError(999);
+                ErrorUtil.backendFailure(ErrorUtil.NETWORK_COMMUNICATION_ERROR, apiUrl, throwable, installationId, versionNumber);
+                RuterError ruterError = new RuterError(ErrorUtil.NETWORK_COMMUNICATION_ERROR);
                 mapPlaceCallback.onMapPlaceError(ruterError);
             }
         });
@@ -838,20 +838,20 @@ public class Backend {
                     final ArrayList<BikeRack> bikeRacks = bikeRacksFromJson(response);
                     mapPlaceCallback.onBikeRacksResponse(bikeRacks);
                 } catch (Exception error) {
-                    ErrorUtil.backendFailure(51, apiUrl, error,
+                    ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl, error,
                             installationId, versionNumber);
 
-                    RuterError ruterError = new RuterError(12);
+                    RuterError ruterError = new RuterError(ErrorUtil.BIKE_ERROR);
                     mapPlaceCallback.onBikeRacksError(ruterError);
                 }
             }
 
             @Override
             protected void handleOnFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
-                ErrorUtil.backendFailure(999,
+                ErrorUtil.backendFailure(ErrorUtil.NETWORK_COMMUNICATION_ERROR,
                         apiUrl, throwable, installationId, versionNumber);
 
-                RuterError ruterError = new RuterError(12);
+                RuterError ruterError = new RuterError(ErrorUtil.BIKE_ERROR);
                 mapPlaceCallback.onBikeRacksError(ruterError);
             }
         });
@@ -915,13 +915,13 @@ public class Backend {
 
                     searchCallback.onDetailsResponse(detailedStops);
                 } catch (Exception error) {
-                    ErrorUtil.backendFailure(51, apiUrl, error, installationId, versionNumber);
+                    ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl, error, installationId, versionNumber);
                 }
             }
 
             @Override
             protected void handleOnFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
-                ErrorUtil.backendFailure(999, apiUrl, throwable, installationId, versionNumber);
+                ErrorUtil.backendFailure(ErrorUtil.NETWORK_COMMUNICATION_ERROR, apiUrl, throwable, installationId, versionNumber);
             }
         });
     }
@@ -1079,14 +1079,14 @@ public class Backend {
                     ArrayList<Stop> places = stopsFromJson(response);
                     searchCallback.onResponse(places, searchTime);
                 } catch (Exception error) {
-                    ErrorUtil.backendFailure(51, apiUrl, error, installationId, versionNumber);
+                    ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl, error, installationId, versionNumber);
                 }
 
             }
 
             @Override
             protected void handleOnFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
-                ErrorUtil.backendFailure(51, apiUrl, throwable, installationId, versionNumber);
+                ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl, throwable, installationId, versionNumber);
             }
         });
     }
@@ -1125,8 +1125,8 @@ public class Backend {
                     new TravelResultTask(response, parameters, searchCallback).execute();
 
                 } catch (Exception error) {
-                    ErrorUtil.backendFailure(51, apiUrl, error, installationId, versionNumber);
-                    RuterError ruterError = new RuterError(51);
+                    ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl, error, installationId, versionNumber);
+                    RuterError ruterError = new RuterError(ErrorUtil.JSON_PARSING_ERROR);
                     ruterError.apiUrl = apiUrl;
                     searchCallback.onError(ruterError);
                 }
@@ -1137,8 +1137,8 @@ public class Backend {
                     Header[] headers, byte[] response,
                     Throwable throwable) {
 
-                ErrorUtil.backendFailure(999, apiUrl, throwable, installationId, versionNumber);
-                RuterError ruterError = new RuterError(999);
+                ErrorUtil.backendFailure(ErrorUtil.NETWORK_COMMUNICATION_ERROR, apiUrl, throwable, installationId, versionNumber);
+                RuterError ruterError = new RuterError(ErrorUtil.NETWORK_COMMUNICATION_ERROR);
                 ruterError.apiUrl = apiUrl;
                 searchCallback.onError(ruterError);
             }
@@ -1182,7 +1182,7 @@ public class Backend {
 
                     deviationCallback.onDeviationResponse(deviations);
                 } catch (Exception error) {
-                    ErrorUtil.backendFailure(51, apiUrl,
+                    ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl,
                             error, installationId, versionNumber);
                     deviationCallback.onDeviationResponse(null);
                 }
@@ -1192,7 +1192,7 @@ public class Backend {
             public void onFailure(int statusCode,
                     Header[] headers, byte[] response,
                     Throwable throwable) {
-                ErrorUtil.backendFailure(999, apiUrl, throwable,
+                ErrorUtil.backendFailure(ErrorUtil.NETWORK_COMMUNICATION_ERROR, apiUrl, throwable,
                         installationId, versionNumber);
 
                 deviationCallback.onDeviationResponse(null);
@@ -1268,7 +1268,7 @@ public class Backend {
                         crisisCallback.onNoCrises();
                     }
                 } catch (Exception error) {
-                    ErrorUtil.backendFailure(51, apiUrl,
+                    ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl,
                             error, installationId, versionNumber);
 
                     crisisCallback.onNoCrises();
@@ -1331,7 +1331,7 @@ public class Backend {
 
         // Falls back to code -1 when the response has no error object. Malformed JSON throws from
         // fromJson.
-        RuterError travelError = new RuterError(-1);
+        RuterError travelError = new RuterError(ErrorUtil.GENERIC_ERROR);
 
         if (travelResultDTO != null && travelResultDTO.ReisError != null) {
             travelError = new RuterError(travelResultDTO.ReisError.ID, travelResultDTO.ReisError.Description);
@@ -1426,7 +1426,7 @@ public class Backend {
 
                             fetchedCallback.onResponse(departureGroups, serverTime);
                         } catch (Exception error) {
-                            ErrorUtil.backendFailure(51, apiUrl,
+                            ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl,
                                     error, installationId, versionNumber);
 
                             RuterError ruterError = new RuterError
@@ -1439,10 +1439,10 @@ public class Backend {
                     protected void handleOnFailure(int statusCode, Header[] headers, byte[]
                             respBody, Throwable error) {
 
-                        ErrorUtil.backendFailure(999, apiUrl,
+                        ErrorUtil.backendFailure(ErrorUtil.NETWORK_COMMUNICATION_ERROR, apiUrl,
                                 error, installationId, versionNumber);
 
-                        RuterError ruterError = new RuterError(999);
+                        RuterError ruterError = new RuterError(ErrorUtil.NETWORK_COMMUNICATION_ERROR);
                         fetchedCallback.onError(ruterError);
 
                     }
@@ -1514,20 +1514,20 @@ public class Backend {
                             Street street = housesFromJson(new String(respBody, "UTF-8"));
                             callback.onResponse(street);
                         } catch (Exception error) {
-                            ErrorUtil.backendFailure(51, apiUrl,
+                            ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl,
                                     error, installationId, versionNumber);
 
-                            callback.onError(new RuterError(999));
+                            callback.onError(new RuterError(ErrorUtil.NETWORK_COMMUNICATION_ERROR));
                         }
                     }
 
                     @Override
                     protected void handleOnFailure(int statusCode, Header[] headers, byte[]
                             respBody, Throwable error) {
-                        ErrorUtil.backendFailure(999, apiUrl,
+                        ErrorUtil.backendFailure(ErrorUtil.NETWORK_COMMUNICATION_ERROR, apiUrl,
                                 error, installationId, versionNumber);
 
-                        callback.onError(new RuterError(999));
+                        callback.onError(new RuterError(ErrorUtil.NETWORK_COMMUNICATION_ERROR));
                     }
                 }
         );
@@ -1584,7 +1584,7 @@ public class Backend {
                     fetchedCallback.onResponse(timeInterval);
                 } catch (Exception e) {
                     Log.e("Transit Backend", "Failed to parse backend response: ", e);
-                    ErrorUtil.backendFailure(51, apiUrl, e,
+                    ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl, e,
                             installationId, versionNumber);
                 }
             }
@@ -1598,7 +1598,7 @@ public class Backend {
                 Log.e("Transit Backend", "Backend call failed: \nUsing default timeinterval (1 " +
                         "week ahead of time)", e);
 
-                ErrorUtil.backendFailure(999, apiUrl, e,
+                ErrorUtil.backendFailure(ErrorUtil.NETWORK_COMMUNICATION_ERROR, apiUrl, e,
                         installationId, versionNumber);
 
                 fetchedCallback.onResponse(timeInterval);
@@ -1736,10 +1736,10 @@ public class Backend {
                 @Override
                 protected void handleOnFailure(int statusCode, Header[] headers, byte[] response,
                         Throwable throwable) {
-                    ErrorUtil.backendFailure(999, apiUrl, throwable, installationId,
+                    ErrorUtil.backendFailure(ErrorUtil.NETWORK_COMMUNICATION_ERROR, apiUrl, throwable, installationId,
                             versionNumber);
 
-                    RuterError ruterError = new RuterError(999);
+                    RuterError ruterError = new RuterError(ErrorUtil.NETWORK_COMMUNICATION_ERROR);
                     searchCallback.onSearchError(ruterError, searchTime);
                 }
 
@@ -1756,10 +1756,10 @@ public class Backend {
                         ArrayList<Place> places = placesFromJson(response);
                         searchCallback.onSearchResponse(places, searchTime);
                     } catch (Exception error) {
-                        ErrorUtil.backendFailure(51, apiUrl, error, installationId,
+                        ErrorUtil.backendFailure(ErrorUtil.JSON_PARSING_ERROR, apiUrl, error, installationId,
                                 versionNumber);
 
-                        RuterError ruterError = new RuterError(51);
+                        RuterError ruterError = new RuterError(ErrorUtil.JSON_PARSING_ERROR);
                         searchCallback.onSearchError(ruterError, searchTime);
                     }
                 }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import no.calvadex.reise.model.DepartureGroup;
 import no.calvadex.reise.util.HammerTime;
 import no.calvadex.reise.util.LogUtil;
+import no.calvadex.reise.util.error.ErrorUtil;
 import no.calvadex.reise.util.error.RuterError;
 
 import org.joda.time.DateTime;
@@ -89,7 +90,7 @@ public class FavoriteDepartureRequestQueue extends RequestQueue {
                                     callback.onResponse(updatedFavorites);
                                 }
                             } catch (Exception e) {
-                                new RuterError(51);
+                                new RuterError(ErrorUtil.JSON_PARSING_ERROR);
                                 // A parse failure still goes through onResponse with the unchanged
                                 // favorites, not through onError.
                                 callback.onResponse(favorites);
@@ -100,7 +101,7 @@ public class FavoriteDepartureRequestQueue extends RequestQueue {
                         @Override
                         public void onFailure(int i, Header[] headers, byte[] responseBody,
                                               Throwable error) {
-                            RuterError ruterError = new RuterError(999);
+                            RuterError ruterError = new RuterError(ErrorUtil.NETWORK_COMMUNICATION_ERROR);
                             // An HTTP failure reports only through onError, and the queue stays
                             // uncompleted.
                             callback.onError(ruterError);

@@ -24,6 +24,7 @@ import no.calvadex.reise.util.IntentUtil;
 import no.calvadex.reise.util.RuterAnalyticsTracker;
 import no.calvadex.reise.util.adapter.HouseNumberAdapter;
 import no.calvadex.reise.util.adapter.PlaceAdapter;
+import no.calvadex.reise.util.error.ErrorUtil;
 import no.calvadex.reise.util.error.RuterError;
 import no.calvadex.reise.util.interfaces.HouseNumberCallBack;
 import no.calvadex.reise.util.recyclerviewutils.GridDividerItemDecoration;
@@ -88,7 +89,7 @@ public class HouseNumberActivity extends AppCompatActivity implements HouseNumbe
     private void getHouseNumbers(Place place) {
         // Without a network no request is sent. This is reported as error 50 instead.
         if(!CapabilityUtil.isNetworkAvailable(this)){
-            onError(new RuterError(50));
+            onError(new RuterError(ErrorUtil.NO_NETWORK_ERROR));
         }else {
             Backend.getHouseNumbers(place, new Backend.HouseNumbersFetchedCallback() {
                 @Override
@@ -96,7 +97,7 @@ public class HouseNumberActivity extends AppCompatActivity implements HouseNumbe
                     // An empty street is reported as error -1. Adding the empty array leaves the
                     // list as it is.
                     if (street.houseNumbers.length == 0) {
-                        onError(new RuterError(-1));
+                        onError(new RuterError(ErrorUtil.GENERIC_ERROR));
                     }
                     houseNumbers.addAll(Arrays.asList(street.houseNumbers));
                     adapter.notifyDataSetChanged();

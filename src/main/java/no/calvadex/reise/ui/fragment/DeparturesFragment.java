@@ -39,6 +39,7 @@ import no.calvadex.reise.util.AppUtils;
 import no.calvadex.reise.util.FragmentUtil;
 import no.calvadex.reise.util.HammerTime;
 import no.calvadex.reise.util.RuterAnalyticsTracker;
+import no.calvadex.reise.util.error.ErrorUtil;
 import no.calvadex.reise.util.error.RuterError;
 import no.calvadex.reise.util.interfaces.OnFavoriteChangedListener;
 import no.calvadex.reise.util.interfaces.RealTimeInterface;
@@ -127,7 +128,7 @@ public class DeparturesFragment extends Fragment implements
 
               // An empty result is shown as an error card instead of an empty list.
               if (departures.isEmpty()) {
-                RuterError error = new RuterError(52);
+                RuterError error = new RuterError(ErrorUtil.NO_REALTIME_DATA_ERROR);
                 onDepartureError(error);
               } else {
                 // Must clear first: sortByPlatform merges into the existing platforms list, so

@@ -31,6 +31,7 @@ import no.calvadex.reise.util.AppUtils;
 import no.calvadex.reise.util.BundleUtil;
 import no.calvadex.reise.util.RuterAnalyticsTracker;
 import no.calvadex.reise.util.adapter.DetailedDepartureAdapter;
+import no.calvadex.reise.util.error.ErrorUtil;
 import no.calvadex.reise.util.error.RuterError;
 
 /**
@@ -288,7 +289,7 @@ public class LineRouteFragment extends Fragment implements Backend.DetailedDepar
     public void onDetailedDepartureResponse(ArrayList<DetailedDepartureStop> detailedStops, DepartureGroup departureGroup, int departureNumber) {
         // An empty stop list is reported as an error rather than drawn.
         if (detailedStops.isEmpty()) {
-            onError(new RuterError(52));
+            onError(new RuterError(ErrorUtil.NO_REALTIME_DATA_ERROR));
         } else {
 
             this.arguments = BundleUtil.createDetailedDeparturesBundle(departureGroup, departureNumber);
@@ -315,7 +316,7 @@ public class LineRouteFragment extends Fragment implements Backend.DetailedDepar
             // Whenever the network is unavailable, the incoming error is replaced regardless of
             // its cause.
             if (!networkChangeReceiver.isNetworkAvailable())
-                ruterError = new RuterError(50);
+                ruterError = new RuterError(ErrorUtil.NO_NETWORK_ERROR);
             TextView errorHeader = (TextView) errorView.findViewById(R.id.header);
             errorHeader.setText(ruterError.getHeader(getActivity()));
             TextView errorBody = (TextView) errorView.findViewById(R.id.body);

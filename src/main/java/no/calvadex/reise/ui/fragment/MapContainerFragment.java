@@ -40,6 +40,7 @@ import no.calvadex.reise.ui.activity.SearchActivity;
 import no.calvadex.reise.util.ColorUtil;
 import no.calvadex.reise.util.PermissionsUtil;
 import no.calvadex.reise.util.RuterAnalyticsTracker;
+import no.calvadex.reise.util.error.ErrorUtil;
 import no.calvadex.reise.util.error.RuterError;
 import no.calvadex.reise.util.interfaces.BikeRackListener;
 import no.calvadex.reise.util.interfaces.OnFavoriteChangedListener;
@@ -156,7 +157,7 @@ public class MapContainerFragment extends Fragment implements OnFavoriteChangedL
 		    @Override
 		    public void onClick(View v) {
 				// Reopen result sheet on click
-				sliderFragment.onError(new RuterError(12));
+				sliderFragment.onError(new RuterError(ErrorUtil.BIKE_ERROR));
 			    // Deferred through the slider's message queue so expanding runs after the slider
 			    // has handled the error content.
 			    sliderFragment.getContainer().post(new Runnable() {
@@ -330,7 +331,7 @@ public class MapContainerFragment extends Fragment implements OnFavoriteChangedL
         // Registered on every resume and paired with the unregister in onPause.
         getActivity().registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         if (!networkChangeReceiver.isNetworkAvailable()) {
-	        RuterError ruterError = new RuterError(50);
+	        RuterError ruterError = new RuterError(ErrorUtil.NO_NETWORK_ERROR);
             sliderFragment.onError(ruterError);
         }
         // Recentering is done only when location permission exists. Otherwise only the padding is
@@ -363,7 +364,7 @@ public class MapContainerFragment extends Fragment implements OnFavoriteChangedL
     public void onPlaceClicked(final Place place) {
 	    if (hasError) {
 		    // Reopen result sheet on click
-		    sliderFragment.onError(new RuterError(12));
+		    sliderFragment.onError(new RuterError(ErrorUtil.BIKE_ERROR));
 		    sliderFragment.getContainer().post(new Runnable() {
 			    @Override
 			    public void run() {
@@ -497,7 +498,7 @@ public class MapContainerFragment extends Fragment implements OnFavoriteChangedL
 
                     @Override
                     public void onNetworkUnavailable() {
-                        RuterError ruterError = new RuterError(50);
+                        RuterError ruterError = new RuterError(ErrorUtil.NO_NETWORK_ERROR);
                         MapContainerFragment.this.onError(ruterError);
                         available = false;
                     }
@@ -599,7 +600,7 @@ public class MapContainerFragment extends Fragment implements OnFavoriteChangedL
 				    //Never ask again selected, or device policy prohibits the app from having that permission.
 				    PermissionsUtil.setSendToSettings(getContext(), true);
 			    }
-			    RuterError error = new RuterError(15);
+			    RuterError error = new RuterError(ErrorUtil.LOCATION_PERMISSION_ERROR_MAP);
 			    onError(error);
 		    }
 	    } else if (requestCode == SEARCH_REQUEST) {

@@ -22,6 +22,7 @@ import no.calvadex.reise.model.TravelStage;
 import no.calvadex.reise.network.Backend;
 import no.calvadex.reise.network.NetworkChangeReceiver;
 import no.calvadex.reise.util.RuterAnalyticsTracker;
+import no.calvadex.reise.util.error.ErrorUtil;
 import no.calvadex.reise.util.error.RuterError;
 import no.calvadex.reise.util.interfaces.OnMapClickedListener;
 import no.calvadex.reise.util.populator.DepartureGroupPopulator;
@@ -261,7 +262,7 @@ public class MapSliderFragment extends Fragment implements OnMapClickedListener,
 
                 // If the network is not available, we overwrite any other error here.
                 if (networkChangeReceiver != null && !networkChangeReceiver.isNetworkAvailable()) {
-                    ruterError = new RuterError(50);
+                    ruterError = new RuterError(ErrorUtil.NO_NETWORK_ERROR);
                 }
 
                 TextView header = (TextView) errorView.findViewById(R.id.header);

@@ -36,6 +36,7 @@ import no.calvadex.reise.ui.view.RuterCardView;
 import no.calvadex.reise.util.RuterAnalyticsTracker;
 import no.calvadex.reise.util.StringUtil;
 import no.calvadex.reise.util.adapter.PlaceAdapter;
+import no.calvadex.reise.util.error.ErrorUtil;
 import no.calvadex.reise.util.error.RuterError;
 import no.calvadex.reise.util.interfaces.OnSearchPlaceClickedCallBack;
 import no.calvadex.reise.util.positioning.LocationProvider;
@@ -294,7 +295,7 @@ public class SearchFragment extends Fragment implements Backend.PlaceSearchCallb
         boolean search = true;
         if (!networkChangeReceiver.isNetworkAvailable()) {
             isSearching.set(true);
-            onError(new RuterError(50));
+            onError(new RuterError(ErrorUtil.NO_NETWORK_ERROR));
             search = false;
         }
 
@@ -340,7 +341,7 @@ public class SearchFragment extends Fragment implements Backend.PlaceSearchCallb
     private void onError(RuterError error) {
         // While the error view holds code 50, the code checkAndSearch uses offline, later errors
         // do not replace it. onErrorResolved clears that code.
-        if (isAdded() && errorView.getErrorCode() != 50) {
+        if (isAdded() && errorView.getErrorCode() != ErrorUtil.NO_NETWORK_ERROR) {
             resultAdapter.clear();
             errorView.setError(getContext(), error);
             errorView.setVisibility(View.VISIBLE);

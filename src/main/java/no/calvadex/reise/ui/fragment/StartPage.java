@@ -43,6 +43,7 @@ import no.calvadex.reise.util.Keyboard;
 import no.calvadex.reise.util.PermissionsUtil;
 import no.calvadex.reise.util.RuterAnalyticsTracker;
 import no.calvadex.reise.util.adapter.PlaceAdapter;
+import no.calvadex.reise.util.error.ErrorUtil;
 import no.calvadex.reise.util.error.RuterError;
 import no.calvadex.reise.util.interfaces.LocationUpdateCallback;
 import no.calvadex.reise.util.positioning.LocationProvider;
@@ -197,7 +198,7 @@ public class StartPage extends Fragment implements LocationUpdateCallback {
    */
   private void mapNearbyDataToViews() {
     if (!networkChangeReceiver.isNetworkAvailable()) {
-      onError(new RuterError(50));
+      onError(new RuterError(ErrorUtil.NO_NETWORK_ERROR));
     } else {
       placeCard.setHeader(getString(R.string.nearby_stops_header));
       if (haveLocationPermission) {
@@ -239,7 +240,7 @@ public class StartPage extends Fragment implements LocationUpdateCallback {
         // switched list type, or stops may have arrived. In any of these cases no error shows.
         if (isAdded() && listType == 0 && nearbyStopsResults.isEmpty()) {
           try {
-            onError(new RuterError(53));
+            onError(new RuterError(ErrorUtil.NO_LOCATION_AVAILABLE_ERROR));
           } catch (Error e) {
             // catch Error as well
             Log.d("EXCEPTION ERROR", e.getMessage());
@@ -258,7 +259,7 @@ public class StartPage extends Fragment implements LocationUpdateCallback {
   private void onError(RuterError ruterError) {
     // Change error if offline
     if (!networkChangeReceiver.isNetworkAvailable()) {
-      ruterError = new RuterError(50);
+      ruterError = new RuterError(ErrorUtil.NO_NETWORK_ERROR);
     }
     progressBar.setVisibility(View.GONE);
     placeAdapter.clear();
@@ -435,7 +436,7 @@ public class StartPage extends Fragment implements LocationUpdateCallback {
   public void onNoLocationAvailable(String error) {
     // Missing location matters only for the nearby list.
     if (isAdded() && listType == 0) {
-      onError(new RuterError(53));
+      onError(new RuterError(ErrorUtil.NO_LOCATION_AVAILABLE_ERROR));
     }
   }
 

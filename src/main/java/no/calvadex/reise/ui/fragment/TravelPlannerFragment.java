@@ -41,6 +41,7 @@ import no.calvadex.reise.ui.view.NullableTextView;
 import no.calvadex.reise.util.PermissionsUtil;
 import no.calvadex.reise.util.RuterAnalyticsTracker;
 import no.calvadex.reise.util.TimeUtil;
+import no.calvadex.reise.util.error.ErrorUtil;
 import no.calvadex.reise.util.error.RuterError;
 import no.calvadex.reise.util.interfaces.DateTimeCallBack;
 import no.calvadex.reise.util.interfaces.TimePreferenceCallBack;
@@ -512,7 +513,7 @@ public class TravelPlannerFragment extends Fragment implements DateTimeCallBack,
 					PermissionsUtil.setSendToSettings(getContext(), true);
 				}
 
-				RuterError error = new RuterError(16);
+				RuterError error = new RuterError(ErrorUtil.LOCATION_PERMISSION_ERROR_TRAVEL_PLANNER);
 
 				new AlertDialog.Builder(mainActivity)
 					.setTitle(error.getHeader(mainActivity))

@@ -35,6 +35,7 @@ import no.calvadex.reise.ui.view.ProgressBarHeaderFooter;
 import no.calvadex.reise.util.RuterAnalyticsTracker;
 import no.calvadex.reise.util.TimeUtil;
 import no.calvadex.reise.util.adapter.TravelAlternativesAdapter;
+import no.calvadex.reise.util.error.ErrorUtil;
 import no.calvadex.reise.util.error.RuterError;
 import no.calvadex.reise.util.interfaces.LocationUpdateCallback;
 import no.calvadex.reise.util.listener.EndlessScrollListener;
@@ -200,7 +201,7 @@ public class TravelResultsFragment extends Fragment implements EndlessScrollList
     }
 
     private void onNoUsableLocationAvailable() {
-        RuterError noLocationError = new RuterError(53);
+        RuterError noLocationError = new RuterError(ErrorUtil.NO_LOCATION_AVAILABLE_ERROR);
         onError(noLocationError);
     }
 
@@ -266,7 +267,7 @@ public class TravelResultsFragment extends Fragment implements EndlessScrollList
         }
         // With no network, error code 50 replaces the error that was passed in.
         if (!networkChangeReceiver.isNetworkAvailable()) {
-            error = new RuterError(50);
+            error = new RuterError(ErrorUtil.NO_NETWORK_ERROR);
         }
         TextView header = (TextView) errorView.findViewById(R.id.header);
         header.setText(error.getHeader(getActivity()));

@@ -50,6 +50,7 @@ import no.calvadex.reise.util.AppUtils;
 import no.calvadex.reise.util.RuterAnalyticsTracker;
 import no.calvadex.reise.util.StringUtil;
 import no.calvadex.reise.util.TimeUtil;
+import no.calvadex.reise.util.error.ErrorUtil;
 import no.calvadex.reise.util.error.RuterError;
 
 /**
@@ -462,7 +463,7 @@ public class TravelStagesFragment extends Fragment implements Backend.DetailsCal
     }
 
     private void detailedStopsTimeout() {
-        RuterError networkCommunicationError = new RuterError(999);
+        RuterError networkCommunicationError = new RuterError(ErrorUtil.NETWORK_COMMUNICATION_ERROR);
         onError(networkCommunicationError);
     }
 
@@ -499,7 +500,7 @@ public class TravelStagesFragment extends Fragment implements Backend.DetailsCal
         // When the trip is not a favorite and no network is available, the given error is replaced
         // by RuterError(50).
         if (favoriteId == 0 && !networkChangeReceiver.isNetworkAvailable()) {
-            error = new RuterError(50);
+            error = new RuterError(ErrorUtil.NO_NETWORK_ERROR);
         }
         TextView header = (TextView) errorView.findViewById(R.id.header);
         header.setText(error.getHeader(getActivity()));

@@ -25,6 +25,7 @@ import no.calvadex.reise.persistence.Favorites;
 import no.calvadex.reise.ui.activity.MainActivity;
 import no.calvadex.reise.util.PermissionsUtil;
 import no.calvadex.reise.util.RuterAnalyticsTracker;
+import no.calvadex.reise.util.error.ErrorUtil;
 import no.calvadex.reise.util.error.RuterError;
 
 /**
@@ -171,7 +172,7 @@ public class ConfigureStopWidgetFragment extends ListFragment {
                 saveLocationFavorite();
             } else {
                 Context context = getContext();
-                RuterError error = new RuterError(14);
+                RuterError error = new RuterError(ErrorUtil.LOCATION_PERMISSION_ERROR_NEARBY);
                 new AlertDialog.Builder(context)
                         .setTitle(error.getHeader(context))
                         .setMessage(error.getBody(context))

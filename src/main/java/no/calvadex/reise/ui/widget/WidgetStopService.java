@@ -18,6 +18,7 @@ import no.calvadex.reise.R;
 import no.calvadex.reise.model.Stop;
 import no.calvadex.reise.persistence.Favorites;
 import no.calvadex.reise.ui.activity.MainActivity;
+import no.calvadex.reise.util.error.ErrorUtil;
 import no.calvadex.reise.util.error.RuterError;
 import no.calvadex.reise.util.interfaces.LocationUpdateCallback;
 import no.calvadex.reise.util.positioning.LatLongPair;
@@ -65,7 +66,7 @@ public class WidgetStopService extends IntentService implements LocationUpdateCa
 		// A false return means no update was started, so no callback will follow and the error
 		// view is shown here instead.
 		if (!provider.updateLocation()) {
-			RuterError error = new RuterError(14);
+			RuterError error = new RuterError(ErrorUtil.LOCATION_PERMISSION_ERROR_NEARBY);
 			showErrorMessage(error.getHeader(getApplicationContext()));
 		}
 	}

@@ -32,28 +32,27 @@ import app.publicevent.PublicEventFeatureFlow
  * toRoute on the same class, because toRoute decodes the entry's arguments into that type.
  */
 internal fun NavBackStackEntry.findSheetRoute(): SheetRoute? {
-    val navBackStackEntry = this
     // The first matching branch wins, so a destination registered under one route class yields
     // only that class.
     return when {
-        destination.hasRoute<SheetRoute.Poi>() -> navBackStackEntry.toRoute<SheetRoute.Poi>()
-        destination.hasRoute<SheetRoute.MySpace>() -> navBackStackEntry.toRoute<SheetRoute.MySpace>()
-        destination.hasRoute<SheetRoute.Departures>() -> navBackStackEntry.toRoute<SheetRoute.Departures>()
-        destination.hasRoute<SheetRoute.DepartureDetails>() -> navBackStackEntry.toRoute<SheetRoute.DepartureDetails>()
-        destination.hasRoute<SheetRoute.EVehicle>() -> navBackStackEntry.toRoute<SheetRoute.EVehicle>()
-        destination.hasRoute<SheetRoute.TravelSuggestions>() -> navBackStackEntry.toRoute<SheetRoute.TravelSuggestions>()
-        destination.hasRoute<SheetRoute.TravelDetails>() -> navBackStackEntry.toRoute<SheetRoute.TravelDetails>()
-        destination.hasRoute<SheetRoute.PelbeTec>() -> navBackStackEntry.toRoute<SheetRoute.PelbeTec>()
-        destination.hasRoute<SheetRoute.ActivePelbeTec>() -> navBackStackEntry.toRoute<SheetRoute.ActivePelbeTec>()
-        destination.hasRoute<SheetRoute.Nearby>() -> navBackStackEntry.toRoute<SheetRoute.Nearby>()
-        destination.hasRoute<SheetRoute.LongPress>() -> navBackStackEntry.toRoute<SheetRoute.LongPress>()
-        destination.hasRoute<SheetRoute.DemandResponseTransport>() -> navBackStackEntry.toRoute<SheetRoute.DemandResponseTransport>()
+        destination.hasRoute<SheetRoute.Poi>() -> toRoute<SheetRoute.Poi>()
+        destination.hasRoute<SheetRoute.MySpace>() -> toRoute<SheetRoute.MySpace>()
+        destination.hasRoute<SheetRoute.Departures>() -> toRoute<SheetRoute.Departures>()
+        destination.hasRoute<SheetRoute.DepartureDetails>() -> toRoute<SheetRoute.DepartureDetails>()
+        destination.hasRoute<SheetRoute.EVehicle>() -> toRoute<SheetRoute.EVehicle>()
+        destination.hasRoute<SheetRoute.TravelSuggestions>() -> toRoute<SheetRoute.TravelSuggestions>()
+        destination.hasRoute<SheetRoute.TravelDetails>() -> toRoute<SheetRoute.TravelDetails>()
+        destination.hasRoute<SheetRoute.PelbeTec>() -> toRoute<SheetRoute.PelbeTec>()
+        destination.hasRoute<SheetRoute.ActivePelbeTec>() -> toRoute<SheetRoute.ActivePelbeTec>()
+        destination.hasRoute<SheetRoute.Nearby>() -> toRoute<SheetRoute.Nearby>()
+        destination.hasRoute<SheetRoute.LongPress>() -> toRoute<SheetRoute.LongPress>()
+        destination.hasRoute<SheetRoute.DemandResponseTransport>() -> toRoute<SheetRoute.DemandResponseTransport>()
         destination.hasRoute<SheetRoute.DemandResponsiveTransportServiceArea>() -> {
-            navBackStackEntry.toRoute<SheetRoute.DemandResponsiveTransportServiceArea>()
+            toRoute<SheetRoute.DemandResponsiveTransportServiceArea>()
         }
-        destination.hasRoute<SheetRoute.PublicEventSheet>() -> navBackStackEntry.toRoute<SheetRoute.PublicEventSheet>()
+        destination.hasRoute<SheetRoute.PublicEventSheet>() -> toRoute<SheetRoute.PublicEventSheet>()
         destination.hasRoute<SheetRoute.DemandResponsiveTransportTripSummary>() -> {
-            navBackStackEntry.toRoute<SheetRoute.DemandResponsiveTransportTripSummary>()
+            toRoute<SheetRoute.DemandResponsiveTransportTripSummary>()
         }
         else -> null
     }

@@ -181,7 +181,7 @@ public class SearchFragment extends Fragment implements Backend.PlaceSearchCallb
         RecyclerView recentRecyclerView = (RecyclerView) rootView.findViewById(R.id.recent_list);
 
         // Shows at most the 25 most recent places.
-        recentPlaces.addAll(new RecentPlaces(getActivity()).getMostRecentPlaces(25));
+        recentPlaces.addAll(new RecentPlaces(getActivity()).getMostRecentPlaces(RecentPlaces.NUMBER_OF_RECENTS));
         recentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         PlaceAdapter recentAdapter = new PlaceAdapter(getActivity(), recentPlaces);
         recentAdapter.setShowFavoriteStar(true);

@@ -134,7 +134,7 @@ public class HouseNumberActivity extends AppCompatActivity implements HouseNumbe
 		tracker.registerEvent(streetAddress.getGAClickEvent(this, placesType));
 		if (chooseStop) {
 			Intent intent = IntentUtil.createStopListActivityIntent(this, streetAddress, placesType);
-			startActivityForResult(intent, 99);
+			startActivityForResult(intent, StopListActivity.PLACE_REQUEST);
 		} else {
 			setResultAndFinish(streetAddress);
 		}
@@ -152,7 +152,7 @@ public class HouseNumberActivity extends AppCompatActivity implements HouseNumbe
 		// Only a confirmed result for request 99, the stop list started in houseNumberCallback,
 		// ends this screen. A cancelled stop list leaves it open so another number can be picked.
 		// The chosen place is read under "placeResultName" and passed on under PLACE_RESULT_NAME.
-		if (resultCode == Activity.RESULT_OK && requestCode == 99) {
+		if (resultCode == Activity.RESULT_OK && requestCode == StopListActivity.PLACE_REQUEST) {
 			Place place = data.getParcelableExtra("placeResultName");
 			setResultAndFinish(place);
 		}

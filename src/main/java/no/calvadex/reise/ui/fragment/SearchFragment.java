@@ -31,6 +31,7 @@ import no.calvadex.reise.model.Place;
 import no.calvadex.reise.network.Backend;
 import no.calvadex.reise.network.NetworkChangeReceiver;
 import no.calvadex.reise.persistence.RecentPlaces;
+import no.calvadex.reise.ui.activity.StopListActivity;
 import no.calvadex.reise.ui.settings.SettingsActivity;
 import no.calvadex.reise.ui.view.RuterCardView;
 import no.calvadex.reise.util.RuterAnalyticsTracker;
@@ -378,7 +379,7 @@ public class SearchFragment extends Fragment implements Backend.PlaceSearchCallb
                     Place houseNumberPlace = data.getParcelableExtra("houseNumber");
                     onSearchPlaceClicked(houseNumberPlace);
                     break;
-                case 99:
+                case StopListActivity.PLACE_REQUEST:
                     Place stopListPlace = data.getParcelableExtra("placeResultName");
                     onSearchPlaceClicked(stopListPlace);
             }

@@ -5,6 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import no.calvadex.reise.model.Place;
+import no.calvadex.reise.ui.activity.StopListActivity;
+import no.calvadex.reise.ui.fragment.SearchFragment;
 import no.calvadex.reise.util.IntentUtil;
 import no.calvadex.reise.util.adapter.PlaceAdapter;
 import no.calvadex.reise.util.interfaces.OnSearchPlaceClickedCallBack;
@@ -44,11 +46,11 @@ public class OnSearchPlaceClickedListener extends OnPlaceClickListener {
                 Intent intent = IntentUtil.createHouseNumberActivityIntent(activity, place, chooseStop, placesType);
                 // Request code 1 here and 99 for the stop list let the receiving activity tell the
                 // two results apart.
-                activity.startActivityForResult(intent, 1);
+                activity.startActivityForResult(intent, SearchFragment.HOUSE_NUMBER_REQUEST);
             } else if (chooseStop && (place.type == 1 || place.type == 3 ||
                     place.type == 2)){
                 Intent intent = IntentUtil.createStopListActivityIntent(activity, place, placesType);
-                activity.startActivityForResult(intent, 99);
+                activity.startActivityForResult(intent, StopListActivity.PLACE_REQUEST);
             } else {
                 // The callback fires only on this branch; the others finish through an activity
                 // result.

@@ -624,14 +624,14 @@ public class MapContainerFragment extends Fragment implements OnFavoriteChangedL
         switch (ruterError.getCode()) {
 	        // Marks the error state and switches the toggle to its error view. It does not open
 	        // the sheet. The sheet opens on the next place or toggle click.
-	        case 12:
+	        case ErrorUtil.BIKE_ERROR:
 		        hasError = true;
 		        updateBikeLockToggle(true);
 		        infoBubble.setVisibility(View.GONE);
 		        mapFragment.onMapClicked();
 		        mapFragment.refreshBikeRacks(true, true);
 		        break;
-            case 15:
+            case ErrorUtil.LOCATION_PERMISSION_ERROR_MAP:
                 sliderFragment.onError(ruterError, new View.OnClickListener() {
 	                @Override
 	                public void onClick(View view) {

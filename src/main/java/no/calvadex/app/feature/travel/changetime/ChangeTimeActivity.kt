@@ -11,7 +11,7 @@ import java.io.Serializable
 import java.time.LocalDateTime
 import java.util.Objects
 import no.calvadex.app.BaseActivity
-import no.calvadex.lib.data.travel.TripTimeMode as TravelPlan
+import no.calvadex.lib.data.travel.TripTimeMode
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.renbeto.ds.themes.TetTheme
 import org.koin.android.ext.android.inject
@@ -34,7 +34,7 @@ class ChangeTimeActivity : BaseActivity() {
         fun createIntent(
             context: Context,
             travelDateTime: LocalDateTime,
-            travelPlan: TravelPlan,
+            travelPlan: TripTimeMode,
         ): Intent {
             return Intent(context, ChangeTimeActivity::class.java).apply {
                 putExtra(EXTRA_SELECTED_DATE, travelDateTime)
@@ -74,7 +74,7 @@ class ChangeTimeActivity : BaseActivity() {
         private fun returnResult(
             activity: ChangeTimeActivity,
             newSelectedDate: LocalDateTime,
-            newSelectedTravelPlan: TravelPlan,
+            newSelectedTravelPlan: TripTimeMode,
         ) {
             with(activity) {
                 val returnIntent = Intent()
@@ -127,7 +127,7 @@ class ChangeTimeActivity : BaseActivity() {
                             bundle.getSerializable(EXTRA_TRAVEL_PLAN).takeIf { Objects.nonNull(it) }
                         }
                     },
-            ) as TravelPlan
+            ) as TripTimeMode
     }
 
     private val deviceInfo by inject<DeviceInfo>()

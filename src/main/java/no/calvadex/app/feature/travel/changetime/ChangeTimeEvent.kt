@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.travel.changetime
 
 import java.time.LocalDateTime
-import no.calvadex.lib.data.travel.TripTimeMode as TravelPlan
+import no.calvadex.lib.data.travel.TripTimeMode
 
 /**
  * Carries the selected time and the plan of the chosen chip.
@@ -9,6 +9,6 @@ import no.calvadex.lib.data.travel.TripTimeMode as TravelPlan
 sealed class ChangeTimeEvent {
     data class ChangeTimeConfirmed(
         val dateTime: LocalDateTime,
-        val travelPlan: TravelPlan,
+        val travelPlan: TripTimeMode,
     ) : ChangeTimeEvent()
 }

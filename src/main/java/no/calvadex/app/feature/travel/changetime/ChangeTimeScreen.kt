@@ -8,7 +8,7 @@ import java.time.LocalDateTime
 import no.calvadex.app.R
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.travel.changetime.ChangeTimeEvent
-import no.calvadex.lib.data.travel.TripTimeMode as TravelPlan
+import no.calvadex.lib.data.travel.TripTimeMode
 import no.renbeto.ds.view.tetchip.ChipItem
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
@@ -18,9 +18,9 @@ import org.koin.core.parameter.parametersOf
 fun ChangeTimeScreen(
     is24Hour: Boolean,
     time: LocalDateTime,
-    plan: TravelPlan,
+    plan: TripTimeMode,
     onCloseClicked: () -> Unit,
-    onTimeChanged: (LocalDateTime, TravelPlan) -> Unit,
+    onTimeChanged: (LocalDateTime, TripTimeMode) -> Unit,
 ) {
     // time and plan only seed the ViewModel when it is first created. Later values of these
     // arguments do not reach an existing instance.
@@ -47,11 +47,11 @@ fun ChangeTimeScreen(
                 viewModel.travelPlans.mapIndexed { index, option ->
                     val label =
                             when (option) {
-                                // This when has no else, so a new TravelPlan value will not
+                                // This when has no else, so a new TripTimeMode value will not
                                 // compile until it gets a label here.
-                                TravelPlan.LEAVE_NOW -> stringResource(R.string.travel_plan_leave_now)
-                                TravelPlan.LEAVE_AT -> stringResource(R.string.travel_plan_leave_at)
-                                TravelPlan.ARRIVE_BY -> stringResource(R.string.travel_plan_arrive_by)
+                                TripTimeMode.LEAVE_NOW -> stringResource(R.string.travel_plan_leave_now)
+                                TripTimeMode.LEAVE_AT -> stringResource(R.string.travel_plan_leave_at)
+                                TripTimeMode.ARRIVE_BY -> stringResource(R.string.travel_plan_arrive_by)
                             }
                     // ChipContent hides the chip's text from accessibility, so the label is also
                     // its spoken description.

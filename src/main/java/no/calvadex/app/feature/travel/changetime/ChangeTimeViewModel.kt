@@ -12,7 +12,7 @@ import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.common.extensions.formatWeekdayMonthShortYear
 import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.time.Clock2
-import no.calvadex.lib.data.travel.TripTimeMode as TravelPlan
+import no.calvadex.lib.data.travel.TripTimeMode
 import no.calvadex.lib.util.extension.capitalize
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 
@@ -20,14 +20,14 @@ internal class ChangeTimeViewModel(
     clock: Clock2,
     deviceInfoProvider: DeviceInfo,
     initialDateTime: LocalDateTime,
-    initialTravelPlan: TravelPlan,
+    initialTravelPlan: TripTimeMode,
 ) : DateTimeSelectionViewModel(clock, deviceInfoProvider) {
     val dateTime = initialDateTime
     val travelPlan = initialTravelPlan
     /**
      * This order fixes the chip indices that selectedIndex and onConfirmChanges rely on.
      */
-    val travelPlans = listOf(TravelPlan.LEAVE_NOW, TravelPlan.LEAVE_AT, TravelPlan.ARRIVE_BY)
+    val travelPlans = listOf(TripTimeMode.LEAVE_NOW, TripTimeMode.LEAVE_AT, TripTimeMode.ARRIVE_BY)
 
     private val events = MutableSharedFlow<ChangeTimeEvent>()
     /**
@@ -44,10 +44,10 @@ internal class ChangeTimeViewModel(
 
     fun buildUiState(): DateTimeViewState {
         val selectedTime = dateTime
-        val listItems = buildListItems(selectedTime, visible = travelPlan != TravelPlan.LEAVE_NOW)
+        val listItems = buildListItems(selectedTime, visible = travelPlan != TripTimeMode.LEAVE_NOW)
         val dateString = selectedTime.formatWeekdayMonthShortYear().capitalize()
         val timeString = selectedTime.formatShortTime(deviceInfoProvider.isSupported())
-        // Never -1, since the list holds every TravelPlan value.
+        // Never -1, since the list holds every TripTimeMode value.
         val chipSelectedIndex = travelPlans.indexOf(travelPlan)
         val is24HoursSupported = deviceInfoProvider.isSupported()
         return DateTimeViewState(
@@ -77,7 +77,7 @@ internal class ChangeTimeViewModel(
     override fun onChipClicked(newIndex: Int, fromUser: Boolean) {
         // LEAVE_NOW resets the time from LocalDateTime.now(), not from clock, and hides the travel
         // plan rows. Other chips keep the chosen time. An index outside travelPlans throws.
-        val shouldSetNow = travelPlans[newIndex] == TravelPlan.LEAVE_NOW
+        val shouldSetNow = travelPlans[newIndex] == TripTimeMode.LEAVE_NOW
 
         mutableState.update {
             it.copy(

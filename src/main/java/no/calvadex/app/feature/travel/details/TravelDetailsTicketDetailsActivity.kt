@@ -19,7 +19,7 @@ import no.calvadex.app.feature.profile.notifications.NotificationOrigin
 import no.calvadex.app.feature.profile.notifications.NotificationSettingsScreen
 import no.calvadex.app.feature.profile.notifications.parseSource
 import no.calvadex.app.feature.tickettab.ticketdetails.TicketDetailsScreen
-import app.navigation.tet.addComposableWithTypeMap as tetSlideInComposable
+import app.navigation.tet.addComposableWithTypeMap
 import no.renbeto.ds.themes.TetTheme
 import ticket.history.TicketHistoryDirection
 import ticket.history.historyGraph
@@ -56,7 +56,7 @@ class TravelDetailsTicketDetailsActivity : BaseActivity() {
                             startDestination = TicketRoute.TicketDetails(ticketIc),
                             modifier = Modifier,
                             builder = {
-                                tetSlideInComposable<TicketRoute.TicketDetails> {
+                                addComposableWithTypeMap<TicketRoute.TicketDetails> {
                                     // The ticket list link sends the strings "TicketList" and
                                     // "All" through the route, and the destination below parses
                                     // them back.
@@ -88,7 +88,7 @@ class TravelDetailsTicketDetailsActivity : BaseActivity() {
                                 }
 
                                 // Destination for the ticket list navigation started from the ticket details screen
-                                tetSlideInComposable<ProfileMainRoutes.NotificationsSettings> { backStackEntry ->
+                                addComposableWithTypeMap<ProfileMainRoutes.NotificationsSettings> { backStackEntry ->
                                     val source = parseSource(
                                         backStackEntry.toRoute<ProfileMainRoutes.NotificationsSettings>().source,
                                         NotificationOrigin.TicketList,

@@ -7,8 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.navigation
 import androidx.navigation.toRoute
-import app.navigation.tet.addComposableWithTypeMap as tetSlideInComposable
-import app.navigation.tet.addComposableWithTypeMap as tetSlideUpComposable
+import app.navigation.tet.addComposableWithTypeMap
 import kotlin.reflect.typeOf
 import feedback.thankyou.thankYouScreen
 import no.calvadex.app.feature.home.RootRoute
@@ -34,8 +33,8 @@ import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTr
 import no.calvadex.app.feature.travel.drt.trip.bookinginprogress.BookingInProgressScreen
 import no.calvadex.app.feature.peltalin.sheet2.component.ParcelableNavType
 import no.calvadex.lib.data.drt.DrtEligibilityResult
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters as RefreshParameters
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters as DrtTravellersArgs
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters
 
 fun NavGraphBuilder.demandResponsiveTransportNavigation(
     navHostController: NavHostController,
@@ -47,7 +46,7 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
     navigation<RootRoute.DemandResponsiveTransport>(
         startDestination = SelectSentimentAndCategoryScreen(""),
     ) {
-        tetSlideUpComposable<SelectSentimentAndCategoryScreen>(
+        addComposableWithTypeMap<SelectSentimentAndCategoryScreen>(
             enterTransition = { slideInVertically(tween(400)) { it } },
             popExitTransition = { slideOutVertically(tween(400)) { it } },
         ) {
@@ -65,14 +64,14 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
             )
         }
 
-        tetSlideInComposable<SelectOptionsScreen> {
+        addComposableWithTypeMap<SelectOptionsScreen> {
             DemandResponsiveTransportFeedbackSelectFeedbackScreen(
                 onFeedbackSubmitted = { navHostController.navigate(ThankYouScreen) },
                 onNavigateBack = { navHostController.popBackStack() }
             )
         }
 
-        tetSlideInComposable<ContactScreen> {
+        addComposableWithTypeMap<ContactScreen> {
             HelpAndContactScreen(
                 navHostController,
                 onNavigateBack = {
@@ -82,27 +81,27 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
             )
         }
 
-        tetSlideInComposable<ThankYouScreen> {
+        addComposableWithTypeMap<ThankYouScreen> {
             thankYouScreen(
                 onClickContactUs = { navHostController.navigate(ContactScreen) },
                 onCloseFlow = onClose,
             )
         }
 
-        tetSlideUpComposable<DemandResponsiveTransportInProgress>(
+        addComposableWithTypeMap<DemandResponsiveTransportInProgress>(
             enterTransition = { slideInVertically(tween(400)) { it } },
             popExitTransition = { slideOutVertically(tween(400)) { it } },
         ) {
             BookingInProgressScreen(onNavigateBack = onClose)
         }
 
-        // Routes with a DrtTravellersArgs field need this NavType mapping, or the route cannot be
+        // Routes with a DemandResponsiveTransportSearchParameters field need this NavType mapping, or the route cannot be
         // registered and toRoute cannot rebuild its arguments. The same map is repeated for
         // Agreement and ChooseTravellers and must stay in line with it.
-        tetSlideInComposable<Onboarding>(
+        addComposableWithTypeMap<Onboarding>(
             typeMap = mapOf(
-                typeOf<DrtTravellersArgs>() to
-                    ParcelableNavType(DrtTravellersArgs::class.java, DrtTravellersArgs.serializer())
+                typeOf<DemandResponsiveTransportSearchParameters>() to
+                    ParcelableNavType(DemandResponsiveTransportSearchParameters::class.java, DemandResponsiveTransportSearchParameters.serializer())
             ),
         ) { backStackEntry ->
             val onboarding = backStackEntry.toRoute<Onboarding>()
@@ -119,10 +118,10 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
             )
         }
 
-        tetSlideInComposable<Agreement>(
+        addComposableWithTypeMap<Agreement>(
             typeMap = mapOf(
-                typeOf<DrtTravellersArgs>() to
-                    ParcelableNavType(DrtTravellersArgs::class.java, DrtTravellersArgs.serializer())
+                typeOf<DemandResponsiveTransportSearchParameters>() to
+                    ParcelableNavType(DemandResponsiveTransportSearchParameters::class.java, DemandResponsiveTransportSearchParameters.serializer())
             ),
         ) { backStackEntry ->
             val agreement = backStackEntry.toRoute<Agreement>()
@@ -146,10 +145,10 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
             )
         }
 
-        tetSlideInComposable<ChooseTravellers>(
+        addComposableWithTypeMap<ChooseTravellers>(
             typeMap = mapOf(
-                typeOf<DrtTravellersArgs>() to
-                    ParcelableNavType(DrtTravellersArgs::class.java, DrtTravellersArgs.serializer())
+                typeOf<DemandResponsiveTransportSearchParameters>() to
+                    ParcelableNavType(DemandResponsiveTransportSearchParameters::class.java, DemandResponsiveTransportSearchParameters.serializer())
             ),
         ) { backStackEntry ->
             val args = backStackEntry.toRoute<ChooseTravellers>()
@@ -169,12 +168,12 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
             )
         }
 
-        // RefreshParameters needs its own NavType mapping even though this block never reads the
+        // DemandResponsiveTransportRefreshOfferParameters needs its own NavType mapping even though this block never reads the
         // route arguments, because the route class declares a field of that type.
-        tetSlideInComposable<RefreshOffer>(
+        addComposableWithTypeMap<RefreshOffer>(
             typeMap = mapOf(
-                typeOf<RefreshParameters>() to
-                    ParcelableNavType(RefreshParameters::class.java, RefreshParameters.serializer())
+                typeOf<DemandResponsiveTransportRefreshOfferParameters>() to
+                    ParcelableNavType(DemandResponsiveTransportRefreshOfferParameters::class.java, DemandResponsiveTransportRefreshOfferParameters.serializer())
             ),
         ) {
             DemandResponsiveTransportRefreshOfferScreen(
@@ -185,7 +184,7 @@ fun NavGraphBuilder.demandResponsiveTransportNavigation(
             )
         }
 
-        tetSlideInComposable<Modal> { backStackEntry ->
+        addComposableWithTypeMap<Modal> { backStackEntry ->
             val modal = backStackEntry.toRoute<Modal>()
             // The modal's type is turned into display parameters here, and the same type comes
             // back through onTypeSelected.

@@ -2,14 +2,14 @@ package no.calvadex.app.feature.travel.drt
 
 import kotlinx.serialization.Serializable
 import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters as RefreshParameters
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters as DrtTravellersArgs
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters
 
 @Serializable
 public sealed class DemandResponsiveTransportRoute {
 
     @Serializable
-    public data class ChooseTravellers(val searchParameters: DrtTravellersArgs, val skipEligibilityCheck: Boolean)
+    public data class ChooseTravellers(val searchParameters: DemandResponsiveTransportSearchParameters, val skipEligibilityCheck: Boolean)
         : DemandResponsiveTransportRoute()
 
     @Serializable
@@ -29,7 +29,7 @@ public sealed class DemandResponsiveTransportRoute {
         : DemandResponsiveTransportRoute()
 
     @Serializable
-    public data class Onboarding(val searchParameters: DrtTravellersArgs)
+    public data class Onboarding(val searchParameters: DemandResponsiveTransportSearchParameters)
         : DemandResponsiveTransportRoute()
 
     @Serializable
@@ -37,13 +37,13 @@ public sealed class DemandResponsiveTransportRoute {
         : DemandResponsiveTransportRoute()
 
     @Serializable
-    public data class RefreshOffer(val refreshParameters: RefreshParameters)
+    public data class RefreshOffer(val refreshParameters: DemandResponsiveTransportRefreshOfferParameters)
         : DemandResponsiveTransportRoute()
 
     /**
      * The url may be null, so any consumer must handle an Agreement that has only an id.
      */
     @Serializable
-    public data class Agreement(val searchParameters: DrtTravellersArgs, val id: String, val url: String?)
+    public data class Agreement(val searchParameters: DemandResponsiveTransportSearchParameters, val id: String, val url: String?)
         : DemandResponsiveTransportRoute()
 }

@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.travel.suggestions
 
 import androidx.compose.runtime.internal.StabilityInferred
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters as DrtTravellersArgs
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters
 
 /**
  * Sealed, so an exhaustive when over these effects must handle every subclass listed below.
@@ -17,7 +17,7 @@ sealed class TravelSuggestionsEffect {
     data class DemandResponseTransportLoadingStart(
         val showDrtOnboarding: Boolean,
         val shouldLogIn: Boolean,
-        val searchParameters: DrtTravellersArgs,
+        val searchParameters: DemandResponsiveTransportSearchParameters,
     ) : TravelSuggestionsEffect()
 
     @StabilityInferred(parameters = 1)

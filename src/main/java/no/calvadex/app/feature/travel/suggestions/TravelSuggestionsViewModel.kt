@@ -26,7 +26,7 @@ import no.calvadex.app.common.extensions.joinLocalizedLowercase
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.DrtFeatureFlags
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters as DrtTravellersArgs
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters
 import no.calvadex.app.feature.peltalin.sheet2.component.SheetRoute
 import no.calvadex.lib.data.authentication.LoginStateProvider
 import no.calvadex.lib.data.place.Place
@@ -246,7 +246,7 @@ public class TravelSuggestionsViewModel(
                     shouldLogIn = eligibleResult.wouldHaveBeenEligibleIfLoggedIn &&
                             userPreferences.isDrtOnboardingCompleted() && !userContext.isAuthenticated(),
                     searchParameters =
-                        DrtTravellersArgs(
+                        DemandResponsiveTransportSearchParameters(
                             fromPlace = from,
                             toPlace = to,
                             dateTime = travelDateTime,

@@ -2,12 +2,12 @@ package no.calvadex.app.feature.travel.drt.info
 
 import com.mapbox.geojson.Polygon
 import no.calvadex.lib.data.drt.model.DrtArea
-import no.calvadex.lib.data.drt.model.OperatingHours as OpeningHours
+import no.calvadex.lib.data.drt.model.OperatingHours
 
 internal data class DemandResponsiveTransportServiceAreaViewState(
     val area: Polygon,
-    val weekdays: OpeningHours,
-    val weekends: OpeningHours,
+    val weekdays: OperatingHours,
+    val weekends: OperatingHours,
 ) {
     companion object {
         /**

@@ -17,7 +17,7 @@ import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters as RefreshParameters
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters
 import no.calvadex.app.feature.travel.drt.DrtErrorCodes
 import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportFeatureFlow
@@ -38,12 +38,12 @@ internal class DemandResponsiveTransportRefreshOfferViewModel(
     private val locationManager: AppLocationManager,
 ) : ViewModel() {
     /**
-     * RefreshParameters is a custom route argument type, so it needs this type map to be decoded
+     * DemandResponsiveTransportRefreshOfferParameters is a custom route argument type, so it needs this type map to be decoded
      * from the saved state.
      */
     private val args = savedStateHandle.toRoute<DemandResponsiveTransportRoute.RefreshOffer>(
         typeMap = mapOf(
-            typeOf<RefreshParameters>() to ParcelableNavType(RefreshParameters::class.java, RefreshParameters.serializer()),
+            typeOf<DemandResponsiveTransportRefreshOfferParameters>() to ParcelableNavType(DemandResponsiveTransportRefreshOfferParameters::class.java, DemandResponsiveTransportRefreshOfferParameters.serializer()),
         ),
     )
 
@@ -57,7 +57,7 @@ internal class DemandResponsiveTransportRefreshOfferViewModel(
         refreshExistingOffer(refreshParameters = args.refreshParameters)
     }
 
-    private fun refreshExistingOffer(refreshParameters: RefreshParameters) {
+    private fun refreshExistingOffer(refreshParameters: DemandResponsiveTransportRefreshOfferParameters) {
         // Current-location placeholders are swapped for the last known location before the
         // request. A null place stays null.
         val fromPlace = refreshParameters.from?.resolveCurrentLocationPlace(resourceProvider, locationManager.lastLocation)

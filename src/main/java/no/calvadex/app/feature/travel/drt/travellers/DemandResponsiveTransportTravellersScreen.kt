@@ -37,7 +37,7 @@ import no.calvadex.lib.util.extension.capitalize
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.buttons.PrimaryButton
-import no.renbeto.ds.view.cells.ItemStyle.Trailing.Stepper as TrailingStepper
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.Stepper
 import no.renbeto.ds.view.list.ListItem.NormalItem
 import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.messages.Message
@@ -151,7 +151,7 @@ private fun previewState(): DemandResponsiveTransportTravellersViewState =
                                 text = passengerType,
                                 secondaryText = "$passengerType description",
                                 trailing =
-                                    TrailingStepper(
+                                    Stepper(
                                         number = Random.nextInt(0, index + 1),
                                         maxNumber = Random.nextInt(0, index + 3),
                                         onIncreasedClicked = {},
@@ -169,7 +169,7 @@ private fun previewState(): DemandResponsiveTransportTravellersViewState =
                             text = passengerType,
                             secondaryText = "$passengerType description",
                             trailing =
-                                TrailingStepper(
+                                Stepper(
                                     number = Random.nextInt(0, index + 1),
                                     maxNumber = Random.nextInt(0, index + 2),
                                     onIncreasedClicked = {},

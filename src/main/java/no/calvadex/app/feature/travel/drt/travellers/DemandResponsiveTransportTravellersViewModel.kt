@@ -28,8 +28,8 @@ import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportAnalytics
 import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute
 import no.calvadex.app.feature.travel.drt.DrtErrorCodes
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters as DrtTravellersArgs
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters as RefreshParameters
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters
 import travel.drt.extensions.toCountPairs
 import travel.drt.extensions.toPlaceCounts
 import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
@@ -41,9 +41,9 @@ import no.calvadex.app.feature.peltalin.sheet2.component.ParcelableNavType
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.drt.DrtEligibilityResult
 import no.calvadex.lib.data.drt.DrtRepository
-import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTravellerAddition as Addition
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTravellerAddition
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
-import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller as DrtStop
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
@@ -59,15 +59,15 @@ internal class DemandResponsiveTransportTravellersViewModel(
     private val locationManager: AppLocationManager,
 ) : ViewModel() {
     /**
-     * The typeMap lets toRoute decode the DrtTravellersArgs argument; without an entry for that
+     * The typeMap lets toRoute decode the DemandResponsiveTransportSearchParameters argument; without an entry for that
      * type the route cannot be read from the saved state.
      */
     private val args =
         savedStateHandle.toRoute<DemandResponsiveTransportRoute.ChooseTravellers>(
             typeMap =
                 mapOf(
-                    typeOf<DrtTravellersArgs>() to
-                        ParcelableNavType(DrtTravellersArgs::class.java, DrtTravellersArgs.serializer()),
+                    typeOf<DemandResponsiveTransportSearchParameters>() to
+                        ParcelableNavType(DemandResponsiveTransportSearchParameters::class.java, DemandResponsiveTransportSearchParameters.serializer()),
                 ),
         )
     private val searchParams = args.searchParameters
@@ -100,10 +100,10 @@ internal class DemandResponsiveTransportTravellersViewModel(
     // Traveller groups, e.g. "adults", each with a count.
     // When the sum of the counts equals expectedCount, the group steppers stop at their current counts.
     private var expectedCount: Int? = null
-    private var travellerGroups = listOf<DrtStop>()
+    private var travellerGroups = listOf<DemandResponsiveTransportTraveller>()
 
     // Additional options for the trip, each with its own optional maximum count.
-    private var tripOptions = listOf<Addition>()
+    private var tripOptions = listOf<DemandResponsiveTransportTravellerAddition>()
 
     val events: SharedFlow<TravellersScreenEvent> = _events
     val uiState: StateFlow<DemandResponsiveTransportTravellersViewState> = _uiState
@@ -297,7 +297,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
         }
     }
 
-    private fun incrementTravellerGroup(group: DrtStop) {
+    private fun incrementTravellerGroup(group: DemandResponsiveTransportTraveller) {
         travellerGroups =
             travellerGroups
                 .map {
@@ -326,7 +326,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
         getTotalPriceForTravellers()
     }
 
-    private fun decrementTravellerGroup(group: DrtStop) {
+    private fun decrementTravellerGroup(group: DemandResponsiveTransportTraveller) {
         travellerGroups =
             travellerGroups
                 .map {
@@ -375,10 +375,10 @@ internal class DemandResponsiveTransportTravellersViewModel(
         return summarizedTravellers.ifEmpty { null }
     }
 
-    private fun incrementTraveller(traveller: Addition) {
+    private fun incrementTraveller(traveller: DemandResponsiveTransportTravellerAddition) {
         tripOptions =
             tripOptions.map {
-                // Matching is by id, so the Addition captured by an older list item still updates
+                // Matching is by id, so the DemandResponsiveTransportTravellerAddition captured by an older list item still updates
                 // the current entry.
                 when (it.travellerAdditionType) {
                     traveller.travellerAdditionType -> {
@@ -403,7 +403,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
         }
     }
 
-    private fun decrementTraveller(traveller: Addition) {
+    private fun decrementTraveller(traveller: DemandResponsiveTransportTravellerAddition) {
         tripOptions =
             tripOptions.map {
                 when (it.travellerAdditionType) {
@@ -428,7 +428,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
         }
     }
 
-    private fun List<DrtStop>.toGroupListItems(): List<ListItem> {
+    private fun List<DemandResponsiveTransportTraveller>.toGroupListItems(): List<ListItem> {
         return map { group ->
             ListItem.NormalItem(
                 text = group.travellerTypeText.text,
@@ -455,7 +455,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
         }
     }
 
-    private fun Addition.toTravellerListItem(): ListItem {
+    private fun DemandResponsiveTransportTravellerAddition.toTravellerListItem(): ListItem {
         return ListItem.NormalItem(
             text = travellerAdditionTypeText.text,
             secondaryText = travellerAdditionTypeDescription?.text,
@@ -474,7 +474,7 @@ internal class DemandResponsiveTransportTravellersViewModel(
         )
     }
 
-    private fun refreshExistingOffer(refreshParams: RefreshParameters) {
+    private fun refreshExistingOffer(refreshParams: DemandResponsiveTransportRefreshOfferParameters) {
         // Places are resolved before the coroutine starts. A null place is passed on as null.
         val resolvedFrom = refreshParams.from?.resolveCurrentLocationPlace(resourceProvider, locationManager.lastLocation)
         val resolvedTo = refreshParams.to?.resolveCurrentLocationPlace(resourceProvider, locationManager.lastLocation)

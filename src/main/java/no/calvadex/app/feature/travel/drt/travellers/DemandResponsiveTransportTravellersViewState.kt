@@ -3,7 +3,7 @@ package no.calvadex.app.feature.travel.drt.travellers
 import androidx.annotation.StringRes
 import no.calvadex.app.AppResources
 import no.calvadex.lib.data.common.Outcome
-import app.graphql.DemandResponsiveTransportOfferOptions as DrtStatus
+import app.graphql.DemandResponsiveTransportOfferOptions
 import no.renbeto.ds.view.list.ListItem
 
 /**
@@ -19,7 +19,7 @@ public data class DemandResponsiveTransportTravellersViewState(
     val isLoadingTravellers: Boolean = false,
     val inputError: TravellersInputError? = null,
     val findTripClicked: () -> Unit = {},
-    val drtOfferOptions: DrtStatus? = null,
+    val drtOfferOptions: DemandResponsiveTransportOfferOptions? = null,
 ) {
     public data class TravellersState(
         val travellersList: List<ListItem> = emptyList(),

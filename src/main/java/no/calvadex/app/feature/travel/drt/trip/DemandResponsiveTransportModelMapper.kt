@@ -12,10 +12,10 @@ import no.calvadex.app.common.extensions.formatShortTime
 import no.calvadex.app.common.extensions.formatWeekdayDayMonth
 import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.time.Clock2
-import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.ETA as EtaState
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.ETA
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.OfferTimes
-import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.UpdatableState as TripSummaryEntry
-import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel as Trip
+import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState.UpdatableState
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
 import no.calvadex.lib.data.drt.model.TripStatus.BOOKED
 import no.calvadex.lib.data.drt.model.TripStatus.BOOKING_FAILED
 import no.calvadex.lib.data.drt.model.TripStatus.CANCELLED_BY_CUSTOMER
@@ -65,7 +65,7 @@ class DemandResponsiveTransportModelMapper(
         return ChronoUnit.MINUTES.between(clock.toLocalDateTime(ZoneId.systemDefault()), time) < 60
     }
 
-    fun getStatusText(trip: Trip, isTransitJustArrived: Boolean = false): String {
+    fun getStatusText(trip: DemandResponsiveTransportModel, isTransitJustArrived: Boolean = false): String {
         val statusTextId = when (trip.status) {
             BOOKED -> if (isTransitJustArrived) AppResources.StringIds.drt_status_booked_transit_arrived else AppResources.StringIds.drt_status_booked
             PICKED_UP -> AppResources.StringIds.drt_status_picked_up
@@ -82,7 +82,7 @@ class DemandResponsiveTransportModelMapper(
         return resourceProvider.getString(statusTextId)
     }
 
-    fun getTimeText(trip: Trip, isTransitJustArrived: Boolean, is24HourFormat: Boolean): String {
+    fun getTimeText(trip: DemandResponsiveTransportModel, isTransitJustArrived: Boolean, is24HourFormat: Boolean): String {
         return when (trip.status) {
             BOOKED -> formatTimeText(trip.transitLeg.dateTime, isTransitJustArrived, is24HourFormat)
             PICKED_UP -> {
@@ -158,10 +158,10 @@ class DemandResponsiveTransportModelMapper(
     }
 
     fun createTripUiModel(
-        trip: Trip.Trip,
+        trip: DemandResponsiveTransportModel.Trip,
         isPredictionSynced: Boolean,
         is24HourFormat: Boolean,
-    ) = TripSummaryEntry(
+    ) = UpdatableState(
         headerDescription =
             if (trip.status.isUnfinished) {
                 // Only exactly one traveller gets the singular string; every other count,
@@ -199,7 +199,7 @@ class DemandResponsiveTransportModelMapper(
                 trip.status.isUnfinished
             },
         eta =
-            EtaState(
+            ETA(
                 title = getStatusText(trip, isPredictionSynced),
                 pickupTimeRepresentation = getTimeText(trip, isPredictionSynced, is24HourFormat),
                 isCountdownable = if (trip.status == BOOKED) isWithinLastHour(trip.transitLeg.dateTime) else false,

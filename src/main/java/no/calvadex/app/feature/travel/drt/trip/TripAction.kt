@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.travel.drt.trip
 
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters as RefreshParameters
+import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters
 import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
 import no.calvadex.lib.data.drt.model.TripStatus
 import no.calvadex.lib.data.payment.model.PaymentConfirmation
@@ -25,7 +25,7 @@ sealed interface TripAction {
     ) : TripAction
 
     data class RefreshExistingOffer(
-        val refreshParameters: RefreshParameters,
+        val refreshParameters: DemandResponsiveTransportRefreshOfferParameters,
     ) : TripAction
 
     data class RequireCyrazoPaymentConfirmation(

@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.departures.details
 
 import androidx.annotation.DrawableRes
-import travel.model.ThemeColor as Color
+import travel.model.ThemeColor
 import no.calvadex.app.feature.departures.details.journeystops.JourneyStopListItem
 import no.calvadex.lib.data.situation.Situation
 import no.renbeto.ds.view.departure.DepartureStatus
@@ -25,8 +25,8 @@ data class DepartureDetailsViewState(
     val transportSubMode: String?,
     @DrawableRes val transportIcon: Int,
     val isFavourite: Boolean?,
-    val lineColor: Color?,
-    val textColor: Color?,
+    val lineColor: ThemeColor?,
+    val textColor: ThemeColor?,
     val is24HoursVisible: Boolean,
     val showPassedDepartureNotice: Boolean,
     val onFavoriteClicked: (() -> Unit)? = null,

@@ -3,7 +3,7 @@ package no.calvadex.app.feature.travel.details
 import androidx.annotation.DrawableRes
 import location2.GeoPoint
 import java.time.LocalDateTime
-import travel.model.ThemeColor as Color
+import travel.model.ThemeColor
 import travel.model.Leg
 import travel.model.TransportModeDetails
 import no.calvadex.lib.data.situation.Situation
@@ -27,7 +27,7 @@ sealed class TravelDetailsItem {
      */
     data class Situations(
         val situations: List<Situation>,
-        val color: Color,
+        val color: ThemeColor,
         val onClick: () -> Unit,
     ) : TravelDetailsItem()
 
@@ -40,7 +40,7 @@ sealed class TravelDetailsItem {
         val quayName: String,
         val linePublicCode: String,
         val transportModeDetails: TransportModeDetails,
-        val color: Color,
+        val color: ThemeColor,
         val lineName: String,
         val expectedDepartureTimeString: String,
         val quayCapacity: QuayCapacity?,
@@ -54,7 +54,7 @@ sealed class TravelDetailsItem {
     ) : TravelDetailsItem()
 
     data class TransitIntermediateStop(
-        val color: Color,
+        val color: ThemeColor,
         val stopName: String,
         val departureTime: String,
         val isCancelled: Boolean,
@@ -69,7 +69,7 @@ sealed class TravelDetailsItem {
         val intermediateStopsOpen: Boolean,
         val talkbackText: String,
         val clickLabel: String,
-        val color: Color,
+        val color: ThemeColor,
         val leg: Leg,
         val departureTime: String,
         @DrawableRes val chevronIconId: Int,
@@ -82,7 +82,7 @@ sealed class TravelDetailsItem {
         val aimedArrivalTime: String,
         val arrivalPublicCode: String,
         val arrivalQuayName: String,
-        val color: Color,
+        val color: ThemeColor,
         val linePublicCode: String,
         val isCancelled: Boolean,
         val expectedArrivalTime: String?,

@@ -5,7 +5,7 @@ import no.calvadex.lib.data.vehicle.QuayCapacity
 import no.calvadex.lib.data.zone.ZoneV2
 import location2.GeoPoint
 import travel.model.Boarding
-import travel.model.ThemeColor as Color2
+import travel.model.ThemeColor
 import travel.model.DepartureStatus
 import travel.model.Interchange as InterchangeInfo
 import travel.model.JourneyStop
@@ -15,28 +15,28 @@ import travel.model.TransportMode
 import travel.model.TransportModeDetails
 
 /** Mode colors for preview (light + dark) */
-internal fun modeColors(mode: TransportMode): Color2 = resolveModeColors(mode)
+internal fun modeColors(mode: TransportMode): ThemeColor = resolveModeColors(mode)
 
 /** White colors */
-internal fun defaultColors(): Color2 = whiteColors()
+internal fun defaultColors(): ThemeColor = whiteColors()
 
 // Resolves a transport mode to its light and dark colors.
-private fun resolveModeColors(mode: TransportMode): Color2 = when (mode) {
-    TransportMode.Bus -> Color2(light = "#E60000", dark = "#D30204")
-    TransportMode.Tram -> Color2(light = "#0B91EF", dark = "#ff0989e3")
-    TransportMode.Boat -> Color2(light = "#682C88", dark = "#873DB2")
-    TransportMode.Metro -> Color2(light = "#EC700C", dark = "#E16B0C")
-    TransportMode.Train, TransportMode.Cableway -> Color2(light = "#003087", dark = "#0A4FCB")
+private fun resolveModeColors(mode: TransportMode): ThemeColor = when (mode) {
+    TransportMode.Bus -> ThemeColor(light = "#E60000", dark = "#D30204")
+    TransportMode.Tram -> ThemeColor(light = "#0B91EF", dark = "#ff0989e3")
+    TransportMode.Boat -> ThemeColor(light = "#682C88", dark = "#873DB2")
+    TransportMode.Metro -> ThemeColor(light = "#EC700C", dark = "#E16B0C")
+    TransportMode.Train, TransportMode.Cableway -> ThemeColor(light = "#003087", dark = "#0A4FCB")
     // These modes get the same pair as the else branch. Foot and any other unlisted mode also fall
     // through to it.
-    TransportMode.Bicycle, TransportMode.Airplane, TransportMode.Unknown -> Color2(light = "#757575", dark = "#757575")
-    else -> Color2(light = "#757575", dark = "#757575")
+    TransportMode.Bicycle, TransportMode.Airplane, TransportMode.Unknown -> ThemeColor(light = "#757575", dark = "#757575")
+    else -> ThemeColor(light = "#757575", dark = "#757575")
 }
 
 /**
  * Eight-digit form, so the last two hex digits carry alpha as well as the six color digits.
  */
-private fun whiteColors(): Color2 = Color2(light = "#ffffffff", dark = "#ffffffff")
+private fun whiteColors(): ThemeColor = ThemeColor(light = "#ffffffff", dark = "#ffffffff")
 
 /**
  * Times are taken from LocalDateTime.now() at call time, so each call builds a different leg and

@@ -3,7 +3,7 @@ package no.calvadex.app.feature.departures.details.journeystops
 import java.time.LocalDateTime
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import location2.GeoPoint
-import travel.model.ThemeColor as Color2
+import travel.model.ThemeColor
 import travel.model.DepartureStatus
 
 /**
@@ -14,7 +14,7 @@ data class JourneyStopListItem(
     val id: String,
     val departureTime: String,
     val stopName: String,
-    val lineColour: Color2,
+    val lineColour: ThemeColor,
     val icon: Int,
     val upperLineColourStatus: JourneyStopTiming,
     val lowerLineColourStatus: JourneyStopTiming,
@@ -28,6 +28,6 @@ data class JourneyStopListItem(
     val boardingInfo: String?,
     val stopType: JourneyStopState,
     val state: DepartureStatus,
-    val lineColor: Color2? = null,
+    val lineColor: ThemeColor? = null,
     val contentDescription: String,
 )

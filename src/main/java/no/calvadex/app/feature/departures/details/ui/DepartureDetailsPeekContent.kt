@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
-import travel.model.ThemeColor as Color2
+import travel.model.ThemeColor
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.toLongColor
 import no.calvadex.app.feature.departures.details.DepartureTimeChipItemData
@@ -35,8 +35,8 @@ fun DepartureDetailsPeekContent(
     onClose: () -> Unit,
     publicCode: String,
     destination: String,
-    primaryColor: Color2?,
-    secondaryColor: Color2?,
+    primaryColor: ThemeColor?,
+    secondaryColor: ThemeColor?,
     @androidx.annotation.DrawableRes headerTextRes: Int,
     departureTimes: List<DepartureTimeChipItemData>,
     selectedDeparture: DepartureTimeChipItemData?,

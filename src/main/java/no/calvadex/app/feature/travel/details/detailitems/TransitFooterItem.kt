@@ -32,7 +32,7 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 import preview.ThemePreviews
 import travel.details.detailitems.TravelAccessibilityMessage as AccessibilityContent
-import travel.model.ThemeColor as LineColor
+import travel.model.ThemeColor
 import travel.model.TransportMode
 
 /**
@@ -128,12 +128,12 @@ fun TransitFooterItem(
 
 /**
  * Continues the line bar beneath the footer row and places the accessibility content beside it.
- * The bar takes its colour from the given LineColor.
+ * The bar takes its colour from the given ThemeColor.
  */
 @Composable
 private fun FooterAccessibility(
     contentStartPadding: Dp,
-    accessibilityState: LineColor,
+    accessibilityState: ThemeColor,
     accessibilityContent: @Composable () -> Unit
 ) {
     Row(

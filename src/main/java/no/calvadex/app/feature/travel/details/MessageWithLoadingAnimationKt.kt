@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import designsystem.R
-import no.renbeto.ds.themes.TetTheme as Preview
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.LoadingState
@@ -87,7 +86,7 @@ private fun BoxScope.MessageContent(
 private fun MessageWithLoadingAnimationPreview() {
     // This is remembered so the state survives recomposition. Only the first card below reads it.
     val loadingState = remember { mutableStateOf(LoadingState.Default) }
-    Preview {
+    TetTheme {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.item_spacing))

@@ -28,7 +28,7 @@ import no.renbeto.ds.view.trip.DynamicTransitLegsLayout
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.RenteBexList
 import no.renbeto.ds.view.trip.TransportBadge
-import preview.ThemePreviews as TetDarkPreview
+import preview.ThemePreviews
 import app.travel.tripheader.PublicTransportTripHeader as publicTransportTripHeader
 
 /**
@@ -137,7 +137,7 @@ internal fun PublicTransportTripHeaderContent(
     }
 }
 
-@TetDarkPreview
+@ThemePreviews
 @Composable
 private fun TripHeaderContentCancelledTripPreview(
     @PreviewParameter(TravelDetailsPreviewProvider::class) state: TravelDetailsViewState,
@@ -163,7 +163,7 @@ private fun TripHeaderContentCancelledTripPreview(
     }
 }
 
-@TetDarkPreview
+@ThemePreviews
 @Composable
 private fun TripHeaderContentDepartedTripPreview(
     @PreviewParameter(TravelDetailsPreviewProvider::class) state: TravelDetailsViewState,

@@ -23,7 +23,7 @@ import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.text.TetText
 
-import preview.ComponentPreview as TetFixedBottomSheetPreview
+import preview.ComponentPreview
 
 @Composable
 fun SaveTripAnnouncementContent(onClose: () -> Unit) {
@@ -90,13 +90,13 @@ private fun SaveTripAnnouncementFromScreenshot(
     }
 }
 
-@TetFixedBottomSheetPreview
+@ComponentPreview
 @Composable
 private fun SaveTripAnnouncementFromScreenshotPreview() {
     SaveTripAnnouncementFromScreenshot(onClose = {})
 }
 
-@TetFixedBottomSheetPreview
+@ComponentPreview
 @Composable
 private fun SaveTripAnnouncementScreenPreview() {
     SaveTripAnnouncementContent(onClose = {})

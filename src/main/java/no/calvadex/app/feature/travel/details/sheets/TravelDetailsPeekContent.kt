@@ -25,7 +25,7 @@ import no.calvadex.app.feature.travel.details.TravelDetailsViewState
 import no.calvadex.app.feature.travel.details.DirectModeTripHeaderContent as directModeTripHeader
 import no.calvadex.app.feature.travel.details.PublicTransportTripHeaderContent
 import no.renbeto.ds.themes.TetTheme
-import preview.ComponentPreview as PreviewWithBackground
+import preview.ComponentPreview
 import travel.model.MainMode
 
 @Composable
@@ -98,7 +98,7 @@ fun TravelDetailsPeekContent(
 /**
  * Renders one preview for each view state from TravelDetailsPreviewProvider.
  */
-@PreviewWithBackground
+@ComponentPreview
 @Composable
 private fun TravelDetailsPeekScreenPreview(
     @PreviewParameter(TravelDetailsPreviewProvider::class) viewState: TravelDetailsViewState,

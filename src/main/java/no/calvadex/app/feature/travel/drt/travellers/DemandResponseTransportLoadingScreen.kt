@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
-import preview.ThemePreviews as PreviewNightModes
+import preview.ThemePreviews
 
 @Composable
 internal fun DemandResponseTransportLoadingScreen() {
@@ -82,7 +82,7 @@ private fun SemanticsPropertyReceiver.setLoadingDescription(
     contentDescription = "$title. $description."
 }
 
-@PreviewNightModes
+@ThemePreviews
 @Composable
 private fun DemandResponseTransportLoadingScreenPreview() {
     TetTheme(content = { DemandResponseTransportLoadingScreen() })

@@ -38,7 +38,7 @@ import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.TransportBadge
 import no.renbeto.ds.view.trip.TripSize
-import preview.ComponentPreview as Preview
+import preview.ComponentPreview
 
 /**
  *
@@ -141,7 +141,7 @@ fun DemandResponsiveTransportTripSummary(
 /**
  * Only the first state from the provider is previewed.
  */
-@Preview()
+@ComponentPreview()
 @Composable
 private fun DemandResponsiveTransportTripSummaryPreview(
     @PreviewParameter(

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import preview.ComponentPreview as PreviewTet
+import preview.ComponentPreview
 import no.calvadex.app.R
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportFeedbackOption
 import no.renbeto.ds.themes.TetTheme
@@ -111,7 +111,7 @@ private fun ColumnScope.ColumnContent(
     }
 }
 
-@PreviewTet
+@ComponentPreview
 @Composable
 private fun DemandResponsiveTransportFeedbackSelectFeedbackContentPreview(
     @PreviewParameter(SelectFeedbackProvider::class)

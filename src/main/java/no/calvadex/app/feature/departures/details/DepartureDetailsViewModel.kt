@@ -64,7 +64,7 @@ import no.calvadex.lib.data.vehicle.VehicleProgress.VehicleProgressUpdate
 import no.calvadex.lib.data.vehicle.VehicleRepository
 import no.calvadex.lib.data.vehicle.VehicleStatus
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
-import no.renbeto.ds.view.departure.DepartureStatus
+import no.renbeto.ds.view.departure.DepartureStatus as DepartureStatusView
 import no.renbeto.ds.view.dialogs.DialogContent
 import app.result.LoadResult
 import travel.model.Boarding
@@ -72,7 +72,7 @@ import travel.model.Departure2
 import travel.model.DepartureDetails
 import travel.model.Journey
 import travel.model.JourneyStop
-import travel.model.DepartureStatus as StopStatus
+import travel.model.DepartureStatus
 import usecase.DepartureTimeUseCase
 
 class DepartureDetailsViewModel(
@@ -777,13 +777,13 @@ class DepartureDetailsViewModel(
                     Boarding.AlightingOnly -> resourceProvider.getString(R.string.journey_stop_alighting_only)
                     else -> null
                 }
-            val isCancelled = stop.state == StopStatus.Cancelled
+            val isCancelled = stop.state == DepartureStatus.Cancelled
             val displayedCapacity =
                 if (!isCurrent || capacity?.predictionQuality != VehicleStatus.OK || isCancelled) null else capacity
             val vehicleOccupancyText =
                 displayedCapacity?.let { resourceProvider.getString(it.capacityIndicator.getOccupancyLabelRes()) } ?: ""
             val delayInMinutesText =
-                if (stop.state == StopStatus.Delayed && isCurrent) {
+                if (stop.state == DepartureStatus.Delayed && isCurrent) {
                     resourceProvider.formatString(
                         R.string.journey_stop_delayed_format,
                         stop.departureTime?.aimed?.let { t -> t.formatShortTime(deviceInfoProvider.isSupported) } ?: "",
@@ -1081,7 +1081,7 @@ class DepartureDetailsViewModel(
                 publicCode = departureDetails.publicCode,
                 departureTimes = departureDetails.estimatedCalls.toVallaNor(resourceProvider, deviceInfoProvider.isSupported),
                 selectedDeparture = selectedDepartureId ?: departureDetails.estimatedCalls.first().serviceJourneyId,
-                progressIndicator = departureDetails.estimatedCalls.firstOrNull { selectedDepartureId == it.serviceJourneyId }?.getStatus() ?: DepartureStatus.NONE,
+                progressIndicator = departureDetails.estimatedCalls.firstOrNull { selectedDepartureId == it.serviceJourneyId }?.getStatus() ?: DepartureStatusView.NONE,
                 journeyStops = LoadResult.Empty,
                 transportSubMode = departureDetails.estimatedCalls.lastOrNull()?.transportSubMode,
                 transportIcon = departureDetails.transportModeDetails.transportMode.getModeIconRes(),

@@ -15,7 +15,7 @@ import no.calvadex.lib.data.vehicle.CapacityStatus
 import no.calvadex.lib.data.vehicle.QuayCapacity
 import no.calvadex.lib.data.vehicle.VehicleStatus
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
-import no.renbeto.ds.view.departure.DepartureStatus as DepartureState
+import no.renbeto.ds.view.departure.DepartureStatus as DepartureStatusView
 import app.feature.situation.SituationUtils
 import travel.model.Departure
 import travel.model.Departure2
@@ -146,7 +146,7 @@ class NextDeparturesUseCase(
         // Outside the delayed case the status is NONE, and so is a first call whose status is
         // unknown.
         val firstCallStatus =
-            if (isDelayed) departure.estimatedCalls.firstOrNull()?.state?.toStatus() ?: DepartureState.NONE else DepartureState.NONE
+            if (isDelayed) departure.estimatedCalls.firstOrNull()?.state?.toStatus() ?: DepartureStatusView.NONE else DepartureStatusView.NONE
 
         // Combined accessibility label
         val timesText = buildDepartureTimesText(nextCallsSubList)

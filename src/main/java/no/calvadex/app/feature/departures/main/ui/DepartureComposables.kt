@@ -40,7 +40,7 @@ import no.renbeto.ds.view.IconCircle
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.TetEnums
 import no.renbeto.ds.view.departure.DepartureResultEstimations
-import no.renbeto.ds.view.departure.DepartureStatus as ProgressIndicator
+import no.renbeto.ds.view.departure.DepartureStatus as DepartureStatusView
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.TransportBadge
@@ -366,7 +366,7 @@ private val sampleDepartureState = DepartureViewState(
     quayCapacity = QuayCapacity.create("NSR:Quay:1"),
     capacityIcon = null,
     quayId = "NSR:Quay:1",
-    progressIndicator = ProgressIndicator.IN_ROUTE,
+    progressIndicator = DepartureStatusView.IN_ROUTE,
     contentDescription = "29 Jernbanetorget 4 min",
     isFirstDepartureCancelled = false,
     hasFirstDepartureIncidents = false,

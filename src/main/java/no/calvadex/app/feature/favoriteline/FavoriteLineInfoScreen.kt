@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.getModeIconRes as modeIconRes
+import no.calvadex.app.common.extensions.getModeIconRes
 import no.calvadex.app.common.extensions.toHexColor
 import travel.model.DepartureDetails
 import no.renbeto.ds.themes.TetTheme
@@ -80,7 +80,7 @@ fun FavoriteLineInfoScreen(
                     text = departureDetails.publicCode,
                     backgroundColor = departureDetails.lineColor.toHexColor(),
                     contentColor = departureDetails.textColor.toHexColor(),
-                    iconRes = departureDetails.transportModeDetails.transportMode.modeIconRes(),
+                    iconRes = departureDetails.transportModeDetails.transportMode.getModeIconRes(),
                     size = TripSize.SMALL,
                 ),
             )

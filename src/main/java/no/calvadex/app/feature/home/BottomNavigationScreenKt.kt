@@ -25,10 +25,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import monitoring.datadog.AppLogger
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.getActivity as findComponentActivity
-import no.calvadex.app.common.extensions.getSupportFragmentManager as findFragmentManager
+import no.calvadex.app.common.extensions.getActivity
+import no.calvadex.app.common.extensions.getSupportFragmentManager
 import no.calvadex.app.common.extensions.popSafely
-import no.calvadex.app.common.extensions.showAsDialog as show
+import no.calvadex.app.common.extensions.showAsDialog
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.map2.MapBindingHolder
 import no.calvadex.app.component.shortcuts.ShortcutType
@@ -82,7 +82,7 @@ fun BottomNavigationScreen(
 
     // Get the context from Compose, then the activity
     val context = LocalContext.current
-    val activity = context.findComponentActivity()
+    val activity = context.getActivity()
     val intent = activity.intent
     val analyticsClient = koinInject<AnalyticsClient>()
     // Not remembered, so a new lazy is made on each recomposition. It is read only when the
@@ -334,9 +334,9 @@ fun openTicketPurchase(context: Context) {
 }
 
 fun openNewPurchase(context: Context) {
-    TicketPurchaseModalFragment.create().show(context.findFragmentManager())
+    TicketPurchaseModalFragment.create().showAsDialog(context.getSupportFragmentManager())
 }
 
 fun openTicketInformation(context: Context) {
-    TicketSystemDownFragment().show(context.findFragmentManager())
+    TicketSystemDownFragment().showAsDialog(context.getSupportFragmentManager())
 }

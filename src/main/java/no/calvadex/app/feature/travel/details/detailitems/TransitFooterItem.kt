@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.toComposeColor as toColor
+import no.calvadex.app.common.extensions.toComposeColor
 import no.calvadex.app.compose.common.TransportModePreviewColor
 import no.calvadex.app.feature.travel.details.TravelDetailsItem
 import no.renbeto.ds.common.extensions.onCondition
@@ -104,7 +104,7 @@ fun TransitFooterItem(
                         }
                         .fillMaxHeight()
                         .width(10.dp)
-                        .background(item.color.toColor())
+                        .background(item.color.toComposeColor())
             )
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.transit_line_horizontal_spacing)))
             TetText(
@@ -154,7 +154,7 @@ private fun FooterAccessibility(
                     .fillMaxHeight()
                     .width(10.dp)
                     .clip(RoundedCornerShape(bottomEndPercent = 50, bottomStartPercent = 50))
-                    .background(accessibilityState.toColor())
+                    .background(accessibilityState.toComposeColor())
         )
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.transit_line_horizontal_spacing)))
         accessibilityContent.invoke()

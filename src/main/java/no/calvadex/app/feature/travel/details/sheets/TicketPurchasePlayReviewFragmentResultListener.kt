@@ -8,8 +8,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlinx.coroutines.launch
-import no.calvadex.app.common.extensions.getActivity as findComponentActivity
-import no.calvadex.app.common.extensions.getSupportFragmentManager as getSupportFragmentManager2
+import no.calvadex.app.common.extensions.getActivity
+import no.calvadex.app.common.extensions.getSupportFragmentManager
 import no.calvadex.app.common.play.PlayReviewSource
 import no.calvadex.app.feature.ticket.showTicketPurchasePlayReviewPromptIfApplicable
 import no.calvadex.app.feature.travel.details.TravelDetailsViewModel
@@ -24,7 +24,7 @@ fun FragmentResultListener(
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current
-    val fragmentManager = context.getSupportFragmentManager2()
+    val fragmentManager = context.getSupportFragmentManager()
 
     DisposableEffect(key) {
         // A fragment manager keeps one listener per key, so registering here replaces any earlier
@@ -51,7 +51,7 @@ fun FragmentResultListener(
 internal fun TicketPurchasePlayReviewFragmentResultListener(viewModel: TravelDetailsViewModel) {
     val context = LocalContext.current
     // Without a ComponentActivity, no listener is registered.
-    val activity = context.findComponentActivity() ?: return
+    val activity = context.getActivity() ?: return
 
     val loginStateProvider: LoginStateProvider = koinInject()
     val userPrefs: UserPrefs = koinInject()

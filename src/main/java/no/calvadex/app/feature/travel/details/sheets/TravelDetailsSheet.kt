@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.getActivity as findActivity
+import no.calvadex.app.common.extensions.getActivity
 import no.calvadex.app.common.extensions.showAsDialog
 import no.calvadex.app.common.extensions.getSupportFragmentManager
 import no.calvadex.app.common.play.PlayReviewSource
@@ -101,7 +101,7 @@ fun TravelDetailsSheet(viewModel: TravelDetailsViewModel) {
             is TravelDetailsAction.ShowPlayReviewPrompt -> {
                 // The Activity is looked up when the event arrives. It may be null, and
                 // showPlayReviewPrompt handles that case.
-                showPlayReviewPrompt(context, context.findActivity(), coroutineScope)
+                showPlayReviewPrompt(context, context.getActivity(), coroutineScope)
             }
             is TravelDetailsAction.ShowCapacityInfoModal -> {
                 openCapacityFeedback(event.capacityFeedbackParams, context)

@@ -61,7 +61,7 @@ import org.koin.compose.koinInject
 import ticket.screen.TicketRoute
 import app.compose.search.SearchField
 import app.compose.search.SearchTab
-import app.feature.flows.TravelSuggestionsFeatureFlow as SearchSheetContent
+import app.feature.flows.TravelSuggestionsFeatureFlow
 
 /**
  * Hosts the bottom-tab scaffold and turns view-model effects, launch intent extras and shortcut
@@ -316,7 +316,7 @@ private fun onSearchActivityResult(
         // here.
         if (initialState is SearchResult2.TravelSearchResult) {
             sheetState.show(
-                SearchSheetContent(
+                TravelSuggestionsFeatureFlow(
                     from = initialState.search.fromPlace,
                     to = initialState.search.toPlace,
                 ),

@@ -18,7 +18,7 @@ import androidx.navigation.navDeepLink
 import no.calvadex.app.AppResources
 import no.calvadex.app.component.map2.MapBindingHolder
 import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
-import no.calvadex.app.feature.profile.main.profileTabNavigation as addProfileTabGraph
+import no.calvadex.app.feature.profile.main.profileTabNavigation
 import no.calvadex.app.feature.peltalin.PeltaLin
 import ticket.screen.ticketTabNavigation
 
@@ -93,7 +93,7 @@ private fun NavGraphBuilder.addHomeGraph(
     ticketTabNavigation(homeNavController)
 
     // Add and process deeplinks to profile
-    addProfileTabGraph(
+    profileTabNavigation(
         navHostController = homeNavController,
         context = context,
         deepLinks = listOf(navDeepLink { uriPattern = "$authDeepLinkBase?code={code}&scope={scope}&state={state}" }),

@@ -13,7 +13,7 @@ import app.feature.situation.SituationsScreen
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.common.extensions.getParcelableExtraCompat
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
-import no.calvadex.app.component.bottomsheet2.BottomSheetHost as BottomSheet2Host
+import no.calvadex.app.component.bottomsheet2.BottomSheetHost
 import no.calvadex.app.component.map2.MapBindingHolder
 import no.calvadex.app.component.map2.MapStyle
 import no.calvadex.app.feature.authentication.AuthenticationActivity
@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
  * The current app's main screen: the three home tabs (travel, ticket, profile) under a bottom bar
  * (BottomNavigationScreen), in the root NavHost.
  */
-class HomeScreenActivity : BaseActivity(), BottomSheet2Host {
+class HomeScreenActivity : BaseActivity(), BottomSheetHost {
     private val viewModel: HomeScreenActivityViewModel by viewModel()
     private val userPrefs: UserPrefs by inject()
     // The travel tab's map: the developer setting's style where one is saved, else the default light style
@@ -45,11 +45,11 @@ class HomeScreenActivity : BaseActivity(), BottomSheet2Host {
     private val mapBindingHolder = MapBindingHolder()
     // The updated terms: the screen returns once they are accepted, and the next resume checks the profile again
     private val agreementUpdateLauncher = registerForActivityResult(AgreementUpdateContract()) {}
-    // My space's scan button (BottomSheet2Host.hide()) starts the QR scanner; the vehicle it returns opens its e-vehicle flow
+    // My space's scan button (BottomSheetHost.hide()) starts the QR scanner; the vehicle it returns opens its e-vehicle flow
     private val scanQrCodeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.getParcelableExtraCompat<EVehicleLite>(EVehicleScanQrCodeActivity.EXTRA_EVEHICLE)?.let(viewModel::onScanQRCodeResult)
     }
-    // My space's location-permission button (BottomSheet2Host.show()) asks for the permission; the result is not read
+    // My space's location-permission button (BottomSheetHost.show()) asks for the permission; the result is not read
     private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
 
     override fun hide() = scanQrCodeLauncher.launch(Intent(this, EVehicleScanQrCodeActivity::class.java))

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import no.calvadex.app.AppResources
 import app.analytics.fentetix.logMobilityClosedViewed
 import no.calvadex.app.analytics.setAnalyticsEnabled
-import app.api.models.OperationalFlagEnum as OperationalFlag
+import app.api.models.OperationalFlagEnum
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.android.signout.SignOutUseCase
 import no.calvadex.app.common.architecture.ValueHolder
@@ -63,9 +63,9 @@ import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.calvadex.lib.data.zone.ZoneRepository
 import user.model.UserProfile
 import no.renbeto.ds.view.dialogs.DialogContent
-import no.calvadex.app.feature.fentetix.common.usecases.BikeDeliveryEvent as BikeDeliveryEventType
-import no.calvadex.app.feature.home.HomeScreenActivityViewState as ViewStateType
-import no.calvadex.app.feature.home.HomeScreenEvent as EventType
+import no.calvadex.app.feature.fentetix.common.usecases.BikeDeliveryEvent
+import no.calvadex.app.feature.home.HomeScreenActivityViewState
+import no.calvadex.app.feature.home.HomeScreenEvent
 import no.calvadex.app.map.MapEvent
 
 @Stable
@@ -96,13 +96,13 @@ class HomeScreenActivityViewModel(
      * The view state always holds at most one dialog. Setting a new dialogState replaces whatever
      * dialog was there.
      */
-    private val viewState = MutableStateFlow(ViewStateType())
+    private val viewState = MutableStateFlow(HomeScreenActivityViewState())
 
     /**
      * This shared flow has no replay or buffer, so an effect emitted while nothing is collecting
      * is dropped.
      */
-    private val viewEffects = MutableSharedFlow<EventType>()
+    private val viewEffects = MutableSharedFlow<HomeScreenEvent>()
 
     private var pendingRentalJob: Job? = null
 
@@ -129,7 +129,7 @@ class HomeScreenActivityViewModel(
         if (pendingRentalJob?.isActive == true) return
 
         pendingRentalJob = viewModelScope.launch {
-            runMobilityStartUpOperations(BikeDeliveryEventType.None)
+            runMobilityStartUpOperations(BikeDeliveryEvent.None)
         }
     }
 
@@ -153,7 +153,7 @@ class HomeScreenActivityViewModel(
                     it.isNotEmpty()
                 }?.let {
                     sendViewEffect(
-                        EventType.ShowBlockingAgreementSummary(agreementSummary = it.firstOrNull()?.agreementSummary),
+                        HomeScreenEvent.ShowBlockingAgreementSummary(agreementSummary = it.firstOrNull()?.agreementSummary),
                     )
                 }
             }
@@ -203,7 +203,7 @@ class HomeScreenActivityViewModel(
     }
 
     private fun isTicketPurchaseEnabled(): Boolean =
-        operationalFlagDataSource.isEnabled(OperationalFlag.TicketPurchase)
+        operationalFlagDataSource.isEnabled(OperationalFlagEnum.TicketPurchase)
 
     private fun observeFenteTixRentalEndInActiveTile() {
         viewModelScope.launch {
@@ -231,7 +231,7 @@ class HomeScreenActivityViewModel(
      * Launching lets non-suspending callers emit. As a result, effects sent back-to-back are not
      * strictly ordered.
      */
-    private fun sendViewEffect(viewEffect: EventType) {
+    private fun sendViewEffect(viewEffect: HomeScreenEvent) {
         viewModelScope.launch {
             viewEffects.emit(viewEffect)
         }
@@ -314,9 +314,9 @@ class HomeScreenActivityViewModel(
         return userPreferences.getAnalyticsEnabled() && count < 4
     }
 
-    fun getViewEffectFlow(): SharedFlow<EventType> = viewEffects
+    fun getViewEffectFlow(): SharedFlow<HomeScreenEvent> = viewEffects
 
-    fun getViewStateFlow(): StateFlow<ViewStateType> = viewState
+    fun getViewStateFlow(): StateFlow<HomeScreenActivityViewState> = viewState
 
     fun onGlobalSignOut() {
         viewModelScope.launch {
@@ -365,12 +365,12 @@ class HomeScreenActivityViewModel(
         // analytics event.
         if (sheetState.currentRoute is SheetRoute.TravelDetails) {
             val isAuthenticated = userContext.isAuthenticated()
-            val dialogEvent: EventType? = when {
+            val dialogEvent: HomeScreenEvent? = when {
                 // The stored count is incremented only when a dialog is actually built. Logging
                 // and emitting happen only in that case too.
                 isAuthenticated && shouldShowRelaunchPrompt() -> {
                     incrementRelaunchCount()
-                    EventType.ShowSaveTripNextTimeDialog(
+                    HomeScreenEvent.ShowSaveTripNextTimeDialog(
                         title = AppResources.StringIds.saveTripNextTimeTitle,
                         text = AppResources.StringIds.saveTripNextTimeSignedInText,
                         positiveButtonText = AppResources.StringIds.dismissButton,
@@ -379,7 +379,7 @@ class HomeScreenActivityViewModel(
 
                 !isAuthenticated && shouldShowRelaunchPrompt() -> {
                     incrementRelaunchCount()
-                    EventType.ShowSaveTripNextTimeDialog(
+                    HomeScreenEvent.ShowSaveTripNextTimeDialog(
                         title = AppResources.StringIds.saveTripNextTimeTitle,
                         text = AppResources.StringIds.saveTripNextTimeSignedOutText,
                         positiveButtonText = AppResources.StringIds.saveTripNextTimeSignedOutButton,
@@ -404,13 +404,13 @@ class HomeScreenActivityViewModel(
     /**
      * The start-up lookup runs on the IO dispatcher. Events that match no branch are ignored.
      */
-    fun checkMobilityStartUpOperations(startUpAction: BikeDeliveryEventType) {
+    fun checkMobilityStartUpOperations(startUpAction: BikeDeliveryEvent) {
         viewModelScope.launch {
             runMobilityStartUpOperations(startUpAction)
         }
     }
 
-    private suspend fun runMobilityStartUpOperations(startUpAction: BikeDeliveryEventType) {
+    private suspend fun runMobilityStartUpOperations(startUpAction: BikeDeliveryEvent) {
         withContext(Dispatchers.IO) {
             val event = fenteTixStartUpUseCase.getStartUpOperation(startUpAction)
 
@@ -421,7 +421,7 @@ class HomeScreenActivityViewModel(
 
                 is RentalNavigationEvent.ShowImageCapture ->
                     sendViewEffect(
-                        EventType.ShowImageCaptureScreen(
+                        HomeScreenEvent.ShowImageCaptureScreen(
                             event.rentalId,
                             event.eVehicleLite,
                             event.isOnSecondPictureAttempt,
@@ -447,11 +447,11 @@ class HomeScreenActivityViewModel(
                                     rentalFlowSource = RentalFlowSource.Background,
                                 ).toFenteTixRental()
                     }
-                    sendViewEffect(EventType.ShowRentalSummary(vehicleRental))
+                    sendViewEffect(HomeScreenEvent.ShowRentalSummary(vehicleRental))
                 }
 
                 is RentalNavigationEvent.ShowNoParkingPhotoDialog ->
-                    sendViewEffect(EventType.ShowNoParkingPictureDialog)
+                    sendViewEffect(HomeScreenEvent.ShowNoParkingPictureDialog)
 
                 else -> Unit
             }
@@ -472,7 +472,7 @@ class HomeScreenActivityViewModel(
                         profile.email == null &&
                         sessionPreference.isOperationalModeEnabled()
                     ) {
-                        sendViewEffect(EventType.ShowBlockingUserRegistration)
+                        sendViewEffect(HomeScreenEvent.ShowBlockingUserRegistration)
                     }
 
                     if (profile.needsToAcceptTerms &&

@@ -12,7 +12,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.common.extensions.getActivity
-import no.calvadex.app.feature.profile.main.ProfileRoute as ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.app.feature.profile.notifications.NotificationCategory
 import no.calvadex.app.feature.profile.notifications.parseCategory
 import no.calvadex.app.feature.profile.notifications.NotificationOrigin
@@ -77,7 +77,7 @@ class TravelDetailsTicketDetailsActivity : BaseActivity() {
                                             val route = "TicketList"
 
                                             navController.navigate(
-                                                route = ProfileMainRoutes.NotificationsSettings(
+                                                route = ProfileRoute.NotificationsSettings(
                                                     source = route,
                                                     feature = "All",
                                                 ),
@@ -88,16 +88,16 @@ class TravelDetailsTicketDetailsActivity : BaseActivity() {
                                 }
 
                                 // Destination for the ticket list navigation started from the ticket details screen
-                                addComposableWithTypeMap<ProfileMainRoutes.NotificationsSettings> { backStackEntry ->
+                                addComposableWithTypeMap<ProfileRoute.NotificationsSettings> { backStackEntry ->
                                     val source = parseSource(
-                                        backStackEntry.toRoute<ProfileMainRoutes.NotificationsSettings>().source,
+                                        backStackEntry.toRoute<ProfileRoute.NotificationsSettings>().source,
                                         NotificationOrigin.TicketList,
                                     )
                                     // The category string is read back from the route, with
                                     // NotificationCategory.All passed as the second argument,
                                     // matching the "All" sent from the details screen.
                                     val category = parseCategory(
-                                        backStackEntry.toRoute<ProfileMainRoutes.NotificationsSettings>().feature,
+                                        backStackEntry.toRoute<ProfileRoute.NotificationsSettings>().feature,
                                         NotificationCategory.All,
                                     )
                                     NotificationSettingsScreen(

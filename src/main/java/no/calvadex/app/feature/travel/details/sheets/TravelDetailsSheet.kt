@@ -28,7 +28,7 @@ import no.calvadex.app.common.play.launchReviewFlow2
 import no.calvadex.app.common.play.requestReviewInfo
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.authentication.AuthenticationActivity
-import no.calvadex.app.feature.home.LocalRootNavigator as LocalNavController
+import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.home.RootRoute
 import no.calvadex.app.feature.profile.welmevik.WelmeVikActivity
 import no.calvadex.app.feature.situation.SituationAnalyticsSource
@@ -39,7 +39,7 @@ import no.calvadex.app.feature.ticket.information.TicketSystemDownFragment
 import no.calvadex.app.feature.ticket.logKillSwitchError
 import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseModalFragment
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseActivity
-import no.calvadex.app.feature.tickettab.purchase.ticketPurchaseActivityLauncher as ticketPurchaseLauncher
+import no.calvadex.app.feature.tickettab.purchase.ticketPurchaseActivityLauncher
 import no.calvadex.app.feature.travel.MapSettingsSource
 import no.calvadex.app.feature.travel.capacity.CapacityFeedbackActivity
 import no.calvadex.app.feature.travel.details.TransitTimeWarningInfoActivity
@@ -68,13 +68,13 @@ fun TravelDetailsSheet(viewModel: TravelDetailsViewModel) {
     val lifecycleOwner = LocalLifecycleOwner.current
     val coroutineScope = rememberCoroutineScope()
     val uiState by viewModel.uiState.collectAsState()
-    val navController = LocalNavController.current
+    val navController = LocalRootNavigator.current
 
     TravelDetailsSideEffects(viewModel)
 
     // The purchase result callback opens the same ticket details screen as OpenTicketDetails. Keep
     // the "TICKET_IC" key identical in both places.
-    val ticketPurchaseV2Launcher = ticketPurchaseLauncher(onPickUpTicketPurchased = { ticketId ->
+    val ticketPurchaseV2Launcher = ticketPurchaseActivityLauncher(onPickUpTicketPurchased = { ticketId ->
         context.startActivity(
             Intent(context, TravelDetailsTicketDetailsActivity::class.java)
                 .putExtra("TICKET_IC", ticketId)

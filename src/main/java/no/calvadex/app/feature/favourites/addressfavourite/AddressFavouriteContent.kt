@@ -29,9 +29,9 @@ import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
 import preview.ThemePreviews
-import androidx.compose.ui.res.dimensionResource as dimenValue
-import androidx.compose.ui.res.painterResource as drawablePainter
-import androidx.compose.ui.res.stringResource as stringValue
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 internal fun AddressFavouriteContent(
@@ -65,7 +65,7 @@ internal fun AddressFavouriteContent(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(dimenValue(AppResources.ResourceIdsF.contentSpacing)),
+                    .padding(dimensionResource(AppResources.ResourceIdsF.contentSpacing)),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -79,29 +79,29 @@ internal fun AddressFavouriteContent(
                     // The illustration is decorative, so a null description keeps it out of
                     // accessibility services.
                     Image(
-                        painter = drawablePainter(AppResources.Dimens.favouriteIllustration),
+                        painter = painterResource(AppResources.Dimens.favouriteIllustration),
                         contentDescription = null,
                         modifier = Modifier
                             .width(240.dp)
                             .align(Alignment.CenterHorizontally),
                     )
-                    Spacer(modifier = Modifier.height(dimenValue(AppResources.ResourceIdsF.imageSpacing)))
+                    Spacer(modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.imageSpacing)))
                     TetText(
                         text = header,
                         style = TetTheme.typography.title,
                     )
                     TetText(
-                        text = stringValue(AppResources.StringIds.favouriteAddressInfo),
+                        text = stringResource(AppResources.StringIds.favouriteAddressInfo),
                     )
-                    Spacer(modifier = Modifier.height(dimenValue(AppResources.ResourceIdsF.contentSpacing)))
+                    Spacer(modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.contentSpacing)))
                     TetList(
                         items = favouritePlaceList,
-                        title = stringValue(AppResources.StringIds.favouritePlaceListTitle),
+                        title = stringResource(AppResources.StringIds.favouritePlaceListTitle),
                     )
                     // Both null and an empty string count as "no error", so passing "" hides the
                     // message and its spacer.
                     if (!listError.isNullOrEmpty()) {
-                        Spacer(modifier = Modifier.height(dimenValue(AppResources.ResourceIdsF.contentSpacing)))
+                        Spacer(modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.contentSpacing)))
                         Message(
                             text = listError,
                             type = MessageType.DANGER,
@@ -109,7 +109,7 @@ internal fun AddressFavouriteContent(
                         )
                     }
                     if (showDescription) {
-                        Spacer(modifier = Modifier.height(dimenValue(AppResources.ResourceIdsF.contentSpacing)))
+                        Spacer(modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.contentSpacing)))
                         // A null description is shown as an empty field rather than hiding it;
                         // `showDescription` alone controls visibility.
                         FavouritesDescriptionEditText(
@@ -128,13 +128,13 @@ internal fun AddressFavouriteContent(
                         modifier = Modifier.background(TetTheme.colors.background.primary),
                     )
                 }
-                Spacer(modifier = Modifier.height(dimenValue(AppResources.ResourceIdsF.buttonTopSpacing)))
+                Spacer(modifier = Modifier.height(dimensionResource(AppResources.ResourceIdsF.buttonTopSpacing)))
                 PrimaryButton(
-                    text = stringValue(AppResources.StringIds.save),
+                    text = stringResource(AppResources.StringIds.save),
                     onClick = saveClicked,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(vertical = dimenValue(AppResources.ResourceIdsF.contentSpacing)),
+                        .padding(vertical = dimensionResource(AppResources.ResourceIdsF.contentSpacing)),
                     loadingState = progressButtonState,
                     onAnimationEnd = { onAnimationEnd(progressButtonState) },
                 )

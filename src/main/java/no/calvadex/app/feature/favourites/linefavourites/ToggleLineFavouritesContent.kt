@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.ui.progress.CircularProgressIndicator as LoadingIndicator
+import app.ui.progress.CircularProgressIndicator
 import no.calvadex.app.R
 import no.calvadex.app.feature.departures.main.ui.EmptyNearbyOrDepartures
 import no.calvadex.app.feature.departures.main.ui.QuayAndPuckInfoItem
@@ -61,7 +61,7 @@ internal fun ToggleLineFavouritesContent(
                 // The Box fills the space below the chips, so the indicator is centred there
                 // rather than at the top.
                 Box(Modifier.fillMaxSize()) {
-                    LoadingIndicator(
+                    CircularProgressIndicator(
                         modifier = Modifier.align(Alignment.Center),
                     )
                 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.ui.progress.CircularProgressIndicator as LoadingIndicator
+import app.ui.progress.CircularProgressIndicator
 import app.login.compose.LoginCell
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
@@ -74,7 +74,7 @@ fun StopPlaceFavouriteContent(
                 modifier = Modifier
                     .fillMaxSize(),
             ) {
-                LoadingIndicator(
+                CircularProgressIndicator(
                     modifier = Modifier
                         .align(Alignment.Center),
                 )

@@ -17,11 +17,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import ui.message.MessageState
 import no.calvadex.app.R
-import no.renbeto.ds.themes.TetTheme as AppTheme
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.dialogs.TetDialog as ContentDialog
+import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.dialogs.DialogContent
-import no.renbeto.ds.view.list.TetList as ItemList
+import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageAction
@@ -46,7 +46,7 @@ fun FenteTixFilterContent(
 ) {
     val title = stringResource(R.string.micro_mobility_filter_title)
     ColumnWithTopAppBar(
-        modifier = Modifier.background(color = AppTheme.colors.background.primary),
+        modifier = Modifier.background(color = TetTheme.colors.background.primary),
         title = title,
         onNavigateUp = onCloseClick,
     ) {
@@ -62,11 +62,11 @@ fun FenteTixFilterContent(
             // The dialog is composed whenever dialogContent is non-null, so passing null is the
             // only way to hide it.
             dialogContent?.let {
-                ContentDialog(state = dialogContent)
+                TetDialog(state = dialogContent)
             }
             MobilityFilterMessages(closedMessageState, messageState)
             if (filterItems.isNotEmpty()) {
-                ItemList(
+                TetList(
                     items = filterItems,
                     title = stringResource(R.string.micro_mobility_filter_operators),
                 )
@@ -75,14 +75,14 @@ fun FenteTixFilterContent(
             // empty, two section gaps still remain below the messages.
             Spacer(modifier = Modifier.size(dimensionResource(R.dimen.section_spacing)))
             if (tutorialItems.isNotEmpty()) {
-                ItemList(
+                TetList(
                     items = tutorialItems,
                     title = stringResource(R.string.micro_mobility_filter_tutorials),
                 )
             }
             Spacer(modifier = Modifier.size(dimensionResource(R.dimen.section_spacing)))
             if (surveyItems.isNotEmpty()) {
-                ItemList(
+                TetList(
                     items = surveyItems,
                     title = stringResource(R.string.micro_mobility_filter_survey),
                 )
@@ -167,7 +167,7 @@ private fun FenteTixFilterContentPreview() {
             ),
         )
 
-    AppTheme {
+    TetTheme {
         // Show messages
         Column(verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.content_padding))) {
             // Both message states are set so the preview shows the two messages stacked with

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.core.os.bundleOf
 import no.calvadex.app.BaseActivity
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
-import no.renbeto.ds.themes.TetTheme as AppTheme
+import no.renbeto.ds.themes.TetTheme
 import java.io.Serializable
 
 class FenteTixFilterInfoActivity : BaseActivity() {
@@ -46,7 +46,7 @@ class FenteTixFilterInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            AppTheme {
+            TetTheme {
                 val activity = this@FenteTixFilterInfoActivity
                 val productType = activity.rentalProductType
                 // Remembered per activity, so recompositions pass the same onClose lambda.

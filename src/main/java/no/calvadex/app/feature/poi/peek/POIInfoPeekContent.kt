@@ -14,7 +14,7 @@ import no.calvadex.app.R
 import no.calvadex.app.common.extensions.formatMetersForContext
 import no.calvadex.app.feature.map.item.MapItem
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.ModalCloseButton as modalCloseButton
+import no.renbeto.ds.view.ModalCloseButton
 import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
 
@@ -79,6 +79,6 @@ fun POIInfoPeekContent(
         // push the button out of the row.
         POIHeader(modifier = Modifier.weight(1f), poi = poi)
 
-        modalCloseButton(onClose)
+        ModalCloseButton(onClose)
     }
 }

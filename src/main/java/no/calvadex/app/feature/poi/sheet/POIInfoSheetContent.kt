@@ -33,7 +33,7 @@ import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.cells.CellAction
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.text.TetText as Text
+import no.renbeto.ds.view.text.TetText
 import preview.ComponentPreview
 
 /**
@@ -92,7 +92,7 @@ internal fun POIInfoSheetContent(
             ) {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.content_spacing)))
 
-                Text(
+                TetText(
                     text = selectedPOI.poi.description,
                     modifier = Modifier.animateContentSize(),
                     style = TetTheme.typography.bodyMedium,
@@ -112,7 +112,7 @@ internal fun POIInfoSheetContent(
             // This title sits outside the measured column, so the height passed to onContentHeight
             // covers only the spacer, the description and the button, and leaves out this title
             // and the row below.
-            Text(
+            TetText(
                 text = stringResource(R.string.other_poi_title),
                 modifier = Modifier.padding(bottom = dimensionResource(R.dimen.section_title_bottom_padding)),
                 style = TetTheme.typography.bodyMedium,
@@ -150,11 +150,11 @@ fun POIListItem(
                     .width((screenWidth * 0.45).dp),
         ) {
             // The name is clipped to one line because the column width is fixed.
-            Text(text = poi.name, style = TetTheme.typography.titleSmall, maxLines = 1)
+            TetText(text = poi.name, style = TetTheme.typography.titleSmall, maxLines = 1)
 
             // A null distance drops the whole line rather than showing an empty value.
             poi.distance?.let {
-                Text(
+                TetText(
                     text = it.formatDecimal(),
                     style = TetTheme.typography.bodyMedium,
                     color = TetTheme.colors.text.body,

@@ -22,7 +22,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import travel.model.MainMode
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.ModalCloseButton as modalCloseButton
+import no.renbeto.ds.view.ModalCloseButton
 import no.renbeto.ds.view.text.TetText
 import app.travel.tripheader.TripHeaderIcon
 
@@ -138,6 +138,6 @@ fun DirectModeTripHeaderContent(
         // The weight fills the remaining row width, which pushes the close button to the trailing
         // edge.
         Spacer(Modifier.width(dimensionResource(R.dimen.direct_mode_header_spacing)).weight(1F))
-        modalCloseButton(onCloseClicked = onCloseClicked)
+        ModalCloseButton(onCloseClicked = onCloseClicked)
     }
 }

@@ -29,7 +29,7 @@ import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.RenteBexList
 import no.renbeto.ds.view.trip.TransportBadge
 import preview.ThemePreviews
-import app.travel.tripheader.PublicTransportTripHeader as publicTransportTripHeader
+import app.travel.tripheader.PublicTransportTripHeader
 
 /**
  * Trip header: from/to heading, then a row of leg pucks with the total duration, then an optional
@@ -59,7 +59,7 @@ internal fun PublicTransportTripHeaderContent(
             end = dimensionResource(R.dimen.trip_header_spacing),
         ),
     ) {
-        publicTransportTripHeader(
+        PublicTransportTripHeader(
             journeyStart = journeyStart,
             journeyEnd = journeyEnd,
             isCancelled = isTripCancelled,

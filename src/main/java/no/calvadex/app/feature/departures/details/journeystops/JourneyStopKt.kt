@@ -30,7 +30,7 @@ import no.calvadex.app.compose.common.JourneyStopIndicator
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.departure.DepartureStatus as DepartureStatusView
 import no.renbeto.ds.view.departure.RealtimeIndicator
-import no.renbeto.ds.view.text.TetText as Text
+import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.trip.CapacityIndicator
 import preview.ThemePreviews
 import travel.model.DepartureStatus
@@ -87,7 +87,7 @@ internal fun JourneyStop(
         ComposableWithDependentWidth(
             centered = false,
             content = {
-                Text(
+                TetText(
                     text = journeyStop.departureTime,
                     modifier = Modifier.padding(top = 12.dp),
                     style = indicatorLabelStyle.copy(textDecoration = indicatorDecorationStyle),
@@ -111,7 +111,7 @@ internal fun JourneyStop(
                 .padding(vertical = 12.dp),
         ) {
             // Stop name
-            Text(
+            TetText(
                 text = journeyStop.stopName,
                 style = indicatorLabelStyle.copy(textDecoration = indicatorDecorationStyle),
                 color = indicatorTextColor,
@@ -128,7 +128,7 @@ internal fun JourneyStop(
                 ) {
                     RealtimeIndicator(14.dp, DepartureStatusView.DELAYED)
                     Spacer(Modifier.width(dimensionResource(R.dimen.journey_stop_spacing)))
-                    Text(
+                    TetText(
                         text = journeyStop.originalDepartureTimeText,
                         style = TetTheme.typography.caption,
                     )
@@ -136,7 +136,7 @@ internal fun JourneyStop(
             }
             // A null boarding note adds nothing, not even its top padding.
             journeyStop.boardingInfo?.let { quayDescription ->
-                Text(
+                TetText(
                     text = quayDescription,
                     modifier = Modifier.padding(top = dimensionResource(R.dimen.journey_stop_start_padding)),
                     style = TetTheme.typography.caption,

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
-import app.ui.progress.CircularProgressIndicator as LoadingIndicator
+import app.ui.progress.CircularProgressIndicator
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.departures.details.journeystops.JourneyStopChipGroup
 import no.calvadex.app.feature.departures.details.journeystops.JourneyStopListItem
@@ -64,7 +64,7 @@ fun JourneyStopsList(
                         .fillMaxSize()
                         .align(Alignment.CenterHorizontally),
                 ) {
-                    LoadingIndicator(modifier = Modifier.align(Alignment.Center))
+                    CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
                 }
         }
     }

@@ -22,7 +22,7 @@ import no.calvadex.app.common.extensions.toComposeColor
 import no.calvadex.app.common.extensions.toLegData
 import no.calvadex.app.feature.travel.details.TravelDetailsPreviewProvider
 import no.calvadex.app.feature.travel.details.TravelDetailsViewState
-import no.calvadex.app.feature.travel.details.DirectModeTripHeaderContent as directModeTripHeader
+import no.calvadex.app.feature.travel.details.DirectModeTripHeaderContent
 import no.calvadex.app.feature.travel.details.PublicTransportTripHeaderContent
 import no.renbeto.ds.themes.TetTheme
 import preview.ComponentPreview
@@ -60,7 +60,7 @@ fun TravelDetailsPeekContent(
         // Non-public-transport trips must have at least one leg, because first() throws on an
         // empty list. The header colours come from that first leg's transport mode.
         if (viewState.trip.tripType != MainMode.PublicTransport) {
-            directModeTripHeader(
+            DirectModeTripHeaderContent(
                 travelType = viewState.trip.tripType,
                 headerTopColor = viewState.trip.legs.first().transportModeDetails.color.toComposeColor(),
                 headerFontTopColor = viewState.trip.legs.first().transportModeDetails.textColor.toComposeColor(),

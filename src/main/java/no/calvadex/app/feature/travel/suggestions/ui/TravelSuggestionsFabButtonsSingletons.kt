@@ -1,12 +1,12 @@
 package no.calvadex.app.feature.travel.suggestions.ui
 
 import androidx.compose.runtime.Composable
-import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionsFabButtons as fabButtons
+import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionsFabButtons
 
 internal object TravelSuggestionsFabButtonsSingletons {
     val fabButtonsLambda: @Composable () -> Unit = @Composable {
         // Fixed labels; both click references point at handlers in this object.
-        fabButtons(
+        TravelSuggestionsFabButtons(
             changeTimeText = "Departure time: Now",
             filterText = "Filter (4/8)",
             onChangeTime = ::onDepartureNowClick,

@@ -1,12 +1,12 @@
 package no.calvadex.app.feature.travel.suggestions.ui
 
 import androidx.compose.runtime.Composable
-import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionsFetchMoreButton as fetchMoreButton
+import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionsFetchMoreButton
 
 internal object TravelSuggestionsFetchMoreButtonSingletons {
     val fetchMoreButtonLambda: @Composable () -> Unit = @Composable {
         // Only the click callback is supplied, pointing at this object's handler.
-        fetchMoreButton(
+        TravelSuggestionsFetchMoreButton(
             onFetchMore = ::onFetchMoreClick
         )
     }

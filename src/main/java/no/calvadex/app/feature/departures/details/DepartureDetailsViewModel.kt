@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.feature.flows.CapacityFeedbackParams
 import app.feature.flows.JourneyType
 import app.feature.flows.logCapacityFeedbackOpened
-import errorcode.ApiErrorCode as ErrorType
+import errorcode.ApiErrorCode
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
@@ -1058,7 +1058,7 @@ class DepartureDetailsViewModel(
         if (result is Outcome.Error) {
             // The line-limit error shows a dialog whose dismiss button opens line favourites for
             // this place; other errors show a message.
-            if (result.errorCode == ErrorType.FAVORITE_LINE_AMOUNT_ERROR) {
+            if (result.errorCode == ApiErrorCode.FAVORITE_LINE_AMOUNT_ERROR) {
                 showFavouriteLimitDialog(FavouritePlace.create(departureDetails.place))
             } else {
                 sendViewEffect(

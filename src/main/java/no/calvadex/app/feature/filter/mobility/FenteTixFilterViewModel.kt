@@ -19,7 +19,7 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.newbadge.NewFeatureBadgeUseCase
 import no.calvadex.app.common.time.Clock2
-import no.calvadex.app.feature.fentetix.common.usecases.FenteTixFilterNewTagUseCase as NewTagUseCase
+import no.calvadex.app.feature.fentetix.common.usecases.FenteTixFilterNewTagUseCase
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorDisplayName
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorMarkerRes
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorSubtitle
@@ -29,7 +29,7 @@ import no.calvadex.app.feature.recruitment.trackSurveyClicked
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.fentetix.filter.MobilityFilter
-import no.calvadex.lib.data.fentetix.filter.MobilityFilterRepository as MobilityFilterDataSource
+import no.calvadex.lib.data.fentetix.filter.MobilityFilterRepository
 import no.calvadex.lib.data.newfeature.NewFeatureType
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import no.renbeto.ds.view.cells.ItemStyle
@@ -49,11 +49,11 @@ class FenteTixFilterViewModel(
     private var locationGranted: Boolean,
     private var locationPromptAllowed: Boolean,
     private val resourceProvider: ResourceProvider,
-    private val newTagUseCase: NewTagUseCase,
+    private val newTagUseCase: FenteTixFilterNewTagUseCase,
     private val analyticsClient: AnalyticsClient,
     private val newFeatureBadgeUseCase: NewFeatureBadgeUseCase,
     private val clock: Clock2,
-    private val mobilityFilterDataSource: MobilityFilterDataSource,
+    private val mobilityFilterDataSource: MobilityFilterRepository,
 ) : ViewModel() {
     private val viewState = MutableStateFlow(createInitialState())
     private val effects = MutableSharedFlow<FenteTixFilterEffect>()

@@ -18,7 +18,7 @@ import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
 import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
 import com.mapbox.maps.extension.style.utils.ColorUtils
-import app.transport.drawable.TransportModeDrawables as VehicleIconRenderer
+import app.transport.drawable.TransportModeDrawables
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
 // logging.log: the log called below is AppLogger's own member
@@ -282,7 +282,7 @@ object MapboxStopFactory {
         isDarkMode: Boolean,
         transportModes: List<TransportModeDetails>,
     ): Drawable? = if (transportModes.size == 1) {
-        VehicleIconRenderer.createLayeredDrawable(
+        TransportModeDrawables.createLayeredDrawable(
             resourceProvider = resourceProvider,
             isDark = isDarkMode,
             transportModeDetails = transportModes.first(),
@@ -354,7 +354,7 @@ object MapboxStopFactory {
         // remain, the LayerDrawable is empty.
         val modeIcons = stopPlace.transportModesDetails
             .mapNotNull { detail ->
-                VehicleIconRenderer.createScaledDrawable(
+                TransportModeDrawables.createScaledDrawable(
                     resourceProvider = resourceProvider,
                     isDark = isDarkMode,
                     transportModeDetails = detail,
@@ -380,7 +380,7 @@ object MapboxStopFactory {
     private fun createCircleIcon(resourceProvider: ResourceProvider, isDarkMode: Boolean, stopPlace: PlaceDetails.StopPlace): LayerDrawable {
         val modeIcons = stopPlace.transportModesDetails
             .map { detail ->
-                VehicleIconRenderer.createStrokeBackground(
+                TransportModeDrawables.createStrokeBackground(
                     resourceProvider = resourceProvider,
                     isDark = isDarkMode,
                     transportModeDetails = detail,

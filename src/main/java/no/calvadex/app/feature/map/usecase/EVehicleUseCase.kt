@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.evehicle.EVehicleRepository
-import no.calvadex.lib.data.evehicle.model.EVehicleLite as EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
 import timber.log.Timber
@@ -32,7 +32,7 @@ public class EVehicleUseCase(
         geoPoint: GeoPoint,
         radius: Int,
         vendors: List<Vendor>,
-    ): List<EVehicle2> =
+    ): List<EVehicleLite> =
         suspendCancellableCoroutine { continuation ->
 
             activeJob?.cancel()

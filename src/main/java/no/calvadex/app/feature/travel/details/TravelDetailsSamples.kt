@@ -7,7 +7,7 @@ import location2.GeoPoint
 import travel.model.Boarding
 import travel.model.ThemeColor
 import travel.model.DepartureStatus
-import travel.model.Interchange as InterchangeInfo
+import travel.model.Interchange
 import travel.model.JourneyStop
 import travel.model.Leg
 import travel.model.TimeRange
@@ -176,7 +176,7 @@ fun footTripSample(): Leg {
     val pathGeometry: List<GeoPoint> = listOf()
 
     // The second argument is left empty, so only the title has content.
-    val interchangeInfo = InterchangeInfo("Interchange title", "")
+    val interchangeInfo = Interchange("Interchange title", "")
     // The null fields here are set to strings or colors in the tram sample. The last two arguments
     // are true and the interchange info, where the tram sample passes false and null.
     return Leg(

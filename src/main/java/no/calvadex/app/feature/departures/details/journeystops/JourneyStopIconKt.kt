@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.CurrentStop as JourneyStopCurrentStop
-import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.IntermediateStop as JourneyStopIntermediateStop
+import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.CurrentStop
+import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.IntermediateStop
 import no.renbeto.ds.themes.TetTheme
 import preview.PreviewMarker
 
@@ -38,7 +38,7 @@ fun JourneyStopIcon(
         modifier = Modifier.widthIn(min = 32.dp),
         contentAlignment = Alignment.Center,
     ) {
-        if (stopType is JourneyStopCurrentStop) {
+        if (stopType is CurrentStop) {
             Box(
                 modifier =
                     Modifier
@@ -72,7 +72,7 @@ fun JourneyStopIcon(
                         .background(lineColor ?: TetTheme.colors.palette.primary, CircleShape)
                         .border(3.dp, TetTheme.colors.palette.border, CircleShape),
             )
-        } else if (stopType is JourneyStopIntermediateStop) {
+        } else if (stopType is IntermediateStop) {
             // A 12 dp dot with a 4 dp border leaves a 4 dp centre in the border colour. The ring
             // takes the line colour once the stop is passed and is neutral otherwise.
             Box(

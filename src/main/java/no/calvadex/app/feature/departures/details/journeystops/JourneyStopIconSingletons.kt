@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.AppResources
-import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.CurrentStop as JourneyStopCurrentStop
-import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.IntermediateStop as JourneyStopIntermediateStop
+import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.CurrentStop
+import no.calvadex.app.feature.departures.details.journeystops.JourneyStopState.IntermediateStop
 import no.renbeto.ds.themes.TetTheme
 
 /**
@@ -33,22 +33,22 @@ object JourneyStopIconSingletons {
                 // two current-stop variants that differ the same way. Every call passes a non-null
                 // lineColor, so the primary-colour fallback in JourneyStopIcon never appears here.
                 JourneyStopIcon(
-                    stopType = JourneyStopIntermediateStop(false, false),
+                    stopType = IntermediateStop(false, false),
                     icon = AppResources.Dimens.stop_icon,
                     lineColor = TetTheme.colors.palette.surface,
                 )
                 JourneyStopIcon(
-                    stopType = JourneyStopIntermediateStop(true, false),
+                    stopType = IntermediateStop(true, false),
                     icon = AppResources.Dimens.stop_icon,
                     lineColor = TetTheme.colors.palette.surface,
                 )
                 JourneyStopIcon(
-                    stopType = JourneyStopCurrentStop(false, false, 0),
+                    stopType = CurrentStop(false, false, 0),
                     icon = AppResources.Dimens.stop_icon,
                     lineColor = TetTheme.colors.palette.surface,
                 )
                 JourneyStopIcon(
-                    stopType = JourneyStopCurrentStop(true, false, 0),
+                    stopType = CurrentStop(true, false, 0),
                     icon = AppResources.Dimens.stop_icon,
                     lineColor = TetTheme.colors.palette.surface,
                 )

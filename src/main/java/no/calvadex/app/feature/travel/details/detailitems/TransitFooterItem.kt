@@ -31,7 +31,7 @@ import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 import preview.ThemePreviews
-import travel.details.detailitems.TravelAccessibilityMessage as AccessibilityContent
+import travel.details.detailitems.TravelAccessibilityMessage
 import travel.model.ThemeColor
 import travel.model.TransportMode
 
@@ -120,7 +120,7 @@ fun TransitFooterItem(
         }
         if (item.showAccessibilityInfo) {
             FooterAccessibility(contentTopPadding, item.color) {
-                AccessibilityContent(onClicked = onAccessibilityClicked)
+                TravelAccessibilityMessage(onClicked = onAccessibilityClicked)
             }
         }
     }

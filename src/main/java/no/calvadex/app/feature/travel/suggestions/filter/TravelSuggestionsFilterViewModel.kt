@@ -20,7 +20,7 @@ import no.calvadex.app.feature.travel.suggestions.TransportModes
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.core.analytics.AnalyticsConfig
 import no.calvadex.lib.api.operations.type.DirectMode
-import no.calvadex.lib.api.operations.type.TransportMode2 as TransportMode
+import no.calvadex.lib.api.operations.type.TransportMode2
 import no.calvadex.lib.data.common.toggle
 import no.calvadex.lib.data.flags.FeatureFlagRepository
 import no.calvadex.lib.data.user.prefs.UserPrefs
@@ -70,7 +70,7 @@ class TravelSuggestionsFilterViewModel(
     val uiState: StateFlow<TravelSuggestionsFilterViewState>
         get() = _state
 
-    private fun toggleMode(mode: TransportMode) {
+    private fun toggleMode(mode: TransportMode2) {
         // Each switch captures its checked value when its list is built. That is why every toggle
         // rebuilds both mode lists from the updated modes. update may rerun this lambda under
         // concurrent writes, so it must stay free of side effects.
@@ -174,7 +174,7 @@ class TravelSuggestionsFilterViewModel(
                                 backgroundColor = Color(resources.getDimen(AppResources.ResourceIdsGroupThree.transport_grey)),
                             ),
                     ),
-                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode.AirportLinkBus), onCheckedChange = { toggleMode(TransportMode.AirportLinkBus) }),
+                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode2.AirportLinkBus), onCheckedChange = { toggleMode(TransportMode2.AirportLinkBus) }),
                 onClick = {},
             ),
             ListItem.NormalItem(
@@ -187,7 +187,7 @@ class TravelSuggestionsFilterViewModel(
                                 backgroundColor = Color(resources.getDimen(AppResources.ResourceIdsGroupThree.transport_grey)),
                             ),
                     ),
-                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode.AirportLinkRail), onCheckedChange = { toggleMode(TransportMode.AirportLinkRail) }),
+                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode2.AirportLinkRail), onCheckedChange = { toggleMode(TransportMode2.AirportLinkRail) }),
                 onClick = {},
             ),
             ListItem.NormalItem(
@@ -257,7 +257,7 @@ class TravelSuggestionsFilterViewModel(
                                 backgroundColor = Color(resources.getDimen(AppResources.ResourceIdsGroupThree.transport_metro)),
                             ),
                     ),
-                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode.Metro), onCheckedChange = { toggleMode(TransportMode.Metro) }),
+                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode2.Metro), onCheckedChange = { toggleMode(TransportMode2.Metro) }),
                 onClick = {},
             ),
             ListItem.NormalItem(
@@ -270,7 +270,7 @@ class TravelSuggestionsFilterViewModel(
                                 backgroundColor = Color(resources.getDimen(AppResources.ResourceIdsGroupThree.transport_tram)),
                             ),
                     ),
-                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode.Tram), onCheckedChange = { toggleMode(TransportMode.Tram) }),
+                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode2.Tram), onCheckedChange = { toggleMode(TransportMode2.Tram) }),
                 onClick = {},
             ),
             ListItem.NormalItem(
@@ -283,7 +283,7 @@ class TravelSuggestionsFilterViewModel(
                                 backgroundColor = Color(resources.getDimen(AppResources.ResourceIdsGroupThree.transport_bus)),
                             ),
                     ),
-                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode.Bus), onCheckedChange = { toggleMode(TransportMode.Bus) }),
+                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode2.Bus), onCheckedChange = { toggleMode(TransportMode2.Bus) }),
                 onClick = {},
             ),
             ListItem.NormalItem(
@@ -296,7 +296,7 @@ class TravelSuggestionsFilterViewModel(
                                 backgroundColor = Color(resources.getDimen(AppResources.ResourceIdsGroupThree.transport_train)),
                             ),
                     ),
-                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode.Train), onCheckedChange = { toggleMode(TransportMode.Train) }),
+                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode2.Train), onCheckedChange = { toggleMode(TransportMode2.Train) }),
                 onClick = {},
             ),
             ListItem.NormalItem(
@@ -309,7 +309,7 @@ class TravelSuggestionsFilterViewModel(
                                 backgroundColor = Color(resources.getDimen(AppResources.ResourceIdsGroupThree.transport_boat)),
                             ),
                     ),
-                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode.Boat), onCheckedChange = { toggleMode(TransportMode.Boat) }),
+                trailing = ItemStyle.Trailing.TrailingSwitch(mode.contains(TransportMode2.Boat), onCheckedChange = { toggleMode(TransportMode2.Boat) }),
                 onClick = {},
             ),
             // The on-demand row is only listed while the DRT feature flag is on.

@@ -12,14 +12,14 @@ import androidx.compose.ui.res.dimensionResource
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.toLegData
 import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.DemandResponsiveTransport as DemandResponsiveTransportItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.EmptyState as EmptyStateItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.FetchMore as FetchMoreItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.IncludeCancelledTravelSuggestionsToggle as IncludeCancelledToggleItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.MissingStartOrDestination as MissingStartOrDestinationItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.Skeleton as SkeletonItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.SuggestionsHeader as SuggestionsHeaderItem
-import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.Travel as TravelItem
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.DemandResponsiveTransport
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.EmptyState
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.FetchMore
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.IncludeCancelledTravelSuggestionsToggle
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.MissingStartOrDestination
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.Skeleton
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.SuggestionsHeader
+import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsItem.Travel
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
@@ -30,10 +30,10 @@ import travel.model.MainMode
 @Suppress("Unused", "CyclomaticComplexMethod")
 internal class SuggestionItemContent(
     private val items: List<TravelSuggestionsItem>,
-    private val onTripClick: (travel.model.Trip, TravelItem) -> Unit,
+    private val onTripClick: (travel.model.Trip, Travel) -> Unit,
     private val onResetFilter: () -> Unit,
     private val onFetchMore: () -> Unit,
-    private val onDemandResponsiveTransportClick: (DemandResponsiveTransportItem) -> Unit,
+    private val onDemandResponsiveTransportClick: (DemandResponsiveTransport) -> Unit,
     private val listItems: List<ListItem>
 ) : @Composable (LazyGridItemScope, Int) -> Unit {
     /**
@@ -46,7 +46,7 @@ internal class SuggestionItemContent(
         val item = items[index]
 
         when (item) {
-            is TravelItem -> {
+            is Travel -> {
                 // A mainMode not listed in this when renders nothing for the cell.
                 when (item.trip.tripType) {
                     MainMode.Walk, MainMode.BicycleRide -> {
@@ -92,7 +92,7 @@ internal class SuggestionItemContent(
                     }
                 }
             }
-            is EmptyStateItem -> {
+            is EmptyState -> {
                 // The single action is wired to onResetFilter, and its label comes from the item.
                 TravelSuggestionsEmptyItem(
                     emptyStateText = item.emptyStateText,
@@ -100,7 +100,7 @@ internal class SuggestionItemContent(
                     onReload = onResetFilter
                 )
             }
-            is SuggestionsHeaderItem -> {
+            is SuggestionsHeader -> {
                 // Top section spacing separates each header from the cells above it.
                 Row(
                     modifier = Modifier
@@ -117,7 +117,7 @@ internal class SuggestionItemContent(
                     )
                 }
             }
-            is IncludeCancelledToggleItem -> {
+            is IncludeCancelledTravelSuggestionsToggle -> {
                 // This row draws the listItems given to the class, not fields of item. Bottom
                 // section spacing separates it from the rows that follow.
                 TetList(
@@ -128,12 +128,12 @@ internal class SuggestionItemContent(
                 )
             }
 
-            is FetchMoreItem -> {
+            is FetchMore -> {
                 TravelSuggestionsFetchMoreButton(onFetchMore)
             }
-            is SkeletonItem -> TravelSuggestionSkeletonItem()
-            is MissingStartOrDestinationItem -> TravelSuggestionsMissingInput(item.text)
-            is DemandResponsiveTransportItem -> TravelSuggestionDemandResponsiveTransportItem(
+            is Skeleton -> TravelSuggestionSkeletonItem()
+            is MissingStartOrDestination -> TravelSuggestionsMissingInput(item.text)
+            is DemandResponsiveTransport -> TravelSuggestionDemandResponsiveTransportItem(
                 rootContentDescription = item.contentDescription,
                 onClick = { onDemandResponsiveTransportClick(item) }
             )

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import travel.model.MainMode as TravelMode
-import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionBigWalkOrCycleItem as BigWalkOrCycleItem
+import travel.model.MainMode
+import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionBigWalkOrCycleItem
 import no.calvadex.app.R
 
 /**
@@ -18,23 +18,23 @@ internal object TravelSuggestionWalkOrCycleItemSingletons {
         // Three items stacked vertically with item_spacing between them; no spacer follows the
         // last item.
         Column {
-            BigWalkOrCycleItem(
+            TravelSuggestionBigWalkOrCycleItem(
                 "25 min",
-                TravelMode.Walk,
+                MainMode.Walk,
                 "",
                 ::onWalkItemClick
             )
             Spacer(Modifier.height(dimensionResource(R.dimen.item_spacing)))
-            BigWalkOrCycleItem(
+            TravelSuggestionBigWalkOrCycleItem(
                 "25 min",
-                TravelMode.BicycleRide,
+                MainMode.BicycleRide,
                 "",
                 ::onBicycleItemClick
             )
             Spacer(Modifier.height(dimensionResource(R.dimen.item_spacing)))
-            BigWalkOrCycleItem(
+            TravelSuggestionBigWalkOrCycleItem(
                 "1 h and 55 minnnn hgjf ghjf g fiutf iuf tuf uyf ",
-                TravelMode.BicycleRide,
+                MainMode.BicycleRide,
                 "",
                 ::onTransitItemClick
             )

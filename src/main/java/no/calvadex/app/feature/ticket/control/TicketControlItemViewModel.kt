@@ -19,7 +19,7 @@ import no.calvadex.app.feature.ticket.control.TicketControlState.TicketControlEr
 import no.calvadex.app.feature.ticket.control.TicketControlState.TicketControlInfo
 import no.calvadex.app.feature.ticket.control.TicketControlState.TicketControlLoading
 import no.calvadex.lib.data.ticketV2.TicketRepository2
-import no.calvadex.lib.data.ticketV2.model.TicketControl as TicketConditions
+import no.calvadex.lib.data.ticketV2.model.TicketControl
 import no.calvadex.lib.data.ticketv3.Ticket
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
 import no.renbeto.ds.view.buttons.LoadingState
@@ -69,7 +69,7 @@ class TicketControlItemViewModel(
 
     private fun buildControlData(
         ticket: Ticket,
-        ticketConditions: TicketConditions?,
+        ticketConditions: TicketControl?,
     ): TicketControlState {
         if (ticketConditions == null) {
             // If failed to fetch control data, show error state - nothing else to do here

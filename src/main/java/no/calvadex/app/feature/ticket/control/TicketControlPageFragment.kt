@@ -18,7 +18,7 @@ import no.calvadex.app.common.extensions.observeEffect
 import no.calvadex.app.common.extensions.observe
 import no.calvadex.app.common.extensions.setAccessibilityInfoUpdater
 import no.calvadex.app.databinding.FragmentTicketControlPageBinding
-import no.calvadex.lib.data.ticketV2.model.TicketControl as TicketConditions
+import no.calvadex.lib.data.ticketV2.model.TicketControl
 import no.calvadex.lib.data.ticketv3.Ticket
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -53,7 +53,7 @@ class TicketControlPageFragment : Fragment(R.layout.fragment_ticket_control_page
     private val ticketViewModel by activityViewModel<TicketControlErrorViewModel>()
     private val skeletonAnimators = mutableListOf<SkeletonAnimator>()
 
-    private fun bindTicketControlToViews(control: TicketConditions) {
+    private fun bindTicketControlToViews(control: TicketControl) {
         binding.apply {
             titleText.text = control.controlCode
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.ticketV2.TicketRepository2
-import no.calvadex.lib.data.ticketV2.model.TicketControl as TicketConditions
+import no.calvadex.lib.data.ticketV2.model.TicketControl
 import no.calvadex.lib.data.ticketv3.Ticket
 
 class TicketControlPageViewModel(
@@ -61,7 +61,7 @@ class TicketControlPageViewModel(
             }
             mutableViewState.update { viewState ->
                 @Suppress("UNCHECKED_CAST")
-                val controlData = (controlResult as? Outcome<TicketConditions>).unwrapControl()
+                val controlData = (controlResult as? Outcome<TicketControl>).unwrapControl()
                 // Immediately close if you have a `null` ticket
                 val dataTicket = ticket as? Ticket
 
@@ -77,7 +77,7 @@ class TicketControlPageViewModel(
     /**
      * Anything but Success, including a failed cast, emits Idle and leaves control null.
      */
-    private fun Outcome<TicketConditions>?.unwrapControl(): TicketConditions? = when (this) {
+    private fun Outcome<TicketControl>?.unwrapControl(): TicketControl? = when (this) {
         is Outcome.Success -> this.data
         else -> {
             sendViewEffect(TicketControlState2.Idle)

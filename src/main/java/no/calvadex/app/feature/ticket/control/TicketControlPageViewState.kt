@@ -1,6 +1,6 @@
 package no.calvadex.app.feature.ticket.control
 
-import no.calvadex.lib.data.ticketV2.model.TicketControl as TicketConditions
+import no.calvadex.lib.data.ticketV2.model.TicketControl
 import no.calvadex.lib.data.ticketv3.Ticket
 
 /**
@@ -8,6 +8,6 @@ import no.calvadex.lib.data.ticketv3.Ticket
  */
 data class TicketControlPageViewState(
   val ticket: Ticket? = null,
-  val control: TicketConditions? = null,
+  val control: TicketControl? = null,
   val isLoading: Boolean,
 )

@@ -24,7 +24,7 @@ import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.TetModalBottomSheet
-import no.renbeto.ds.view.buttons.PrimaryButton as primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.cells.CellAction
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.messages.Message
@@ -122,7 +122,7 @@ fun TicketAddZonesContent(
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.item_spacing)))
             // The button is always shown. isNextAllowed only switches it between enabled and
             // disabled.
-            primaryButton(
+            PrimaryButton(
                 text = state.buttonText,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onPrimaryButtonClick,

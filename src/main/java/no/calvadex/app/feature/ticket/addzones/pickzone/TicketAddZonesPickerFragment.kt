@@ -26,7 +26,7 @@ import no.calvadex.app.feature.search.results.list.SearchResult
 import no.calvadex.app.feature.ticket.logViewedSingleTicketSuggestion
 import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseModalFragment
 import no.calvadex.core.analytics.AnalyticsClient
-import no.calvadex.lib.data.common.Outcome as Result
+import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.ticketV2.model.TicketOffersInput
 import no.calvadex.lib.data.ticketV2.model.TicketType
 import no.calvadex.lib.data.ticketV2.model.ZoneSource
@@ -184,9 +184,9 @@ internal class TicketAddZonesPickerFragment : Fragment() {
         ).show(childFragmentManager, null)
     }
 
-    private fun onSearchActivityResult(result: Result<SearchResult>) {
+    private fun onSearchActivityResult(result: Outcome<SearchResult>) {
         // Results that are not Success are ignored.
-        if (result is Result.Success) {
+        if (result is Outcome.Success) {
             val item = result.data.selectionItem
             // Without a tagValue there is no way to tell which field the result belongs to, so it
             // is dropped.

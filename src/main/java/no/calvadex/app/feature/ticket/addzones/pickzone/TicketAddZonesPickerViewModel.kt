@@ -21,7 +21,7 @@ import no.calvadex.app.common.extensions.getZoneName
 import no.calvadex.app.common.extensions.joinZoneNames
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.feature.purchase.PurchaseUseCase
-import no.calvadex.app.feature.ticket.addzones.pickzone.TicketAddZonesPickerViewState.ZonesStatus as ZoneStatus
+import no.calvadex.app.feature.ticket.addzones.pickzone.TicketAddZonesPickerViewState.ZonesStatus
 import no.calvadex.app.feature.ticket.purchase.zonev2.SingleZoneSelectionV2
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.place.PlaceDetails
@@ -178,12 +178,12 @@ internal class TicketAddZonesPickerViewModel(
         // Initial means the destination is already covered, so the button offers the same-zone
         // action. Done and Error block progress. Null requires a loaded offer.
         when (mutableState.value.zonesStatus) {
-            ZoneStatus.Initial -> {
+            ZonesStatus.Initial -> {
                 buttonText = resourcesProvider.getString(AppResources.StringIds.sameZoneButtonText)
                 isButtonEnabled = !isLoading
             }
 
-            is ZoneStatus.Error, ZoneStatus.Done -> {
+            is ZonesStatus.Error, ZonesStatus.Done -> {
                 buttonText = resourcesProvider.getString(AppResources.StringIds.nextButtonText)
                 isButtonEnabled = false
             }
@@ -270,7 +270,7 @@ internal class TicketAddZonesPickerViewModel(
 
     private fun updateMessage() {
         when (mutableState.value.zonesStatus) {
-            ZoneStatus.Initial -> {
+            ZonesStatus.Initial -> {
                 mutableState.update {
                     it.copy(
                         message = resourcesProvider.getPluralString(AppResources.ColorIds.oneZonePlural, 1),
@@ -281,7 +281,7 @@ internal class TicketAddZonesPickerViewModel(
                 }
             }
 
-            ZoneStatus.Done -> {
+            ZonesStatus.Done -> {
                 val fromZones = mutableState.value.fromZones
                 val toZone = mutableState.value.toZone
 
@@ -391,10 +391,10 @@ internal class TicketAddZonesPickerViewModel(
                     // and destination 3 is null.
                     when {
                         ticketZonesHasUniqueZones ->
-                            ZoneStatus.Done
+                            ZonesStatus.Done
 
                         state.fromZones.any { it.id == toZone.id } ->
-                            ZoneStatus.Initial
+                            ZonesStatus.Initial
 
                         else ->
                             null

@@ -29,7 +29,7 @@ import no.calvadex.app.feature.profile.upsell.anonymouspurchase.BuyTicketAnonymo
 import no.calvadex.app.feature.purchase.PurchaseEffect
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateFragmentModal
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection
-import no.calvadex.lib.data.payment.model.PaymentConfirmation as AeraConfirmationDetails
+import no.calvadex.lib.data.payment.model.PaymentConfirmation
 import no.calvadex.lib.data.travel.model.AdditionalZoneOffer
 import no.calvadex.lib.data.zone.ZoneV2
 import no.renbeto.ds.view.TetModalBottomSheet
@@ -71,7 +71,7 @@ fun TicketAddZonesSummaryScreen(
             onResult = ::onActivityResult,
         )
 
-    val aeraLauncher: ActivityResultLauncher<AeraConfirmationDetails> =
+    val aeraLauncher: ActivityResultLauncher<PaymentConfirmation> =
         rememberLauncherForActivityResult(contract = AeraWebViewActivityContract()) { aeraResult ->
             viewModel.onAeraResult(aeraResult)
         }

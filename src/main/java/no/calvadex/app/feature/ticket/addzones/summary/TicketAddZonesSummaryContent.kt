@@ -28,13 +28,13 @@ import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.cells.Cell
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.cells.ItemStyle.Trailing.Edit as TrailingEdit
+import no.renbeto.ds.view.cells.ItemStyle.Trailing.Edit
 import no.renbeto.ds.view.cells.CellConstants.CellStatus
 import no.renbeto.ds.view.cells.PaymentCell
 import no.renbeto.ds.view.messages.Footer
 import no.renbeto.ds.view.messages.MessageStyles.MessageVariant
 import no.renbeto.ds.view.text.TetText
-import preview.TetPreview as PreviewTetTheme
+import preview.TetPreview
 
 /**
  * The card is split into two sections by a divider, the ticket being extended and the zone being
@@ -130,7 +130,7 @@ fun TicketAddZonesSummaryContent(
             icon = R.drawable.ic_activation_time,
             itemState = if (isEnabled) ItemStyle.ItemState.NORMAL else ItemStyle.ItemState.DISABLED,
             showDivider = false,
-            trailing = TrailingEdit,
+            trailing = Edit,
             onClick = onChangeStartTimeClicked,
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.section_spacing)))
@@ -188,7 +188,7 @@ fun TicketAddZonesSummaryContent(
     }
 }
 
-@PreviewTetTheme
+@TetPreview
 @Composable
 private fun TicketAddZonesSummaryPreview() {
     TetTheme {

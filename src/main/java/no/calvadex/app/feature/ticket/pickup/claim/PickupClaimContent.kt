@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.calvadex.app.feature.ticket.pickup.claim.PickupClaimViewState.State as PickupState
+import no.calvadex.app.feature.ticket.pickup.claim.PickupClaimViewState.State
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.PrimaryButton
@@ -49,8 +49,8 @@ fun PickupClaimDetailsContent(
             // still takes its text and action from the view state, as with "Close" in the error
             // preview.
             when (val s = state.state) {
-                is PickupState.Error -> PickupClaimError(s)
-                is PickupState.PickupDetails -> PickupClaimDetails(
+                is State.Error -> PickupClaimError(s)
+                is State.PickupDetails -> PickupClaimDetails(
                     detail = s,
                     errorMessage = state.errorMessage,
                 )
@@ -75,7 +75,7 @@ fun PickupClaimDetailsContent(
  * Centred image, title and body text shown when the ticket cannot be claimed.
  */
 @Composable
-private fun PickupClaimError(error: PickupState.Error) {
+private fun PickupClaimError(error: State.Error) {
     Column(
         modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -106,7 +106,7 @@ private fun PickupClaimError(error: PickupState.Error) {
  */
 @Composable
 private fun PickupClaimDetails(
-    detail: PickupState.PickupDetails,
+    detail: State.PickupDetails,
     errorMessage: String?,
 ) {
     Column {
@@ -154,7 +154,7 @@ private fun PickupClaimContentPreview() {
     TetTheme {
         PickupClaimDetailsContent(
             state = PickupClaimViewState(
-                state = PickupState.PickupDetails(
+                state = State.PickupDetails(
                     title = "30-day ticket",
                     code = "Adult",
                     zone = "Zone 1",
@@ -177,7 +177,7 @@ private fun PickupClaimContentOnlyMessagePreview() {
     TetTheme {
         PickupClaimDetailsContent(
             state = PickupClaimViewState(
-                state = PickupState.PickupDetails(
+                state = State.PickupDetails(
                     title = "30-day ticket",
                     code = "Adult",
                     zone = "Zone 1",
@@ -200,7 +200,7 @@ private fun PickupClaimContentMessagePreview() {
     TetTheme {
         PickupClaimDetailsContent(
             state = PickupClaimViewState(
-                state = PickupState.PickupDetails(
+                state = State.PickupDetails(
                     title = "30-day ticket",
                     code = "Adult",
                     zone = "Zone 1",
@@ -223,7 +223,7 @@ private fun PickupClaimContentOnlyErrorPreview() {
     TetTheme {
         PickupClaimDetailsContent(
             state = PickupClaimViewState(
-                state = PickupState.Error(
+                state = State.Error(
                     title = "The ticket could not be claimed",
                     description = "The ticket has already been claimed.",
                     imageRes = android.R.drawable.ic_dialog_alert,

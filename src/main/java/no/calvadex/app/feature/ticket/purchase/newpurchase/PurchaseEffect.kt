@@ -2,7 +2,7 @@ package no.calvadex.app.feature.ticket.purchase.newpurchase
 
 import no.calvadex.app.common.extensions.EpochMillisecondUTC
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection
-import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionResult as TravellerSelectionResult
+import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionResult
 import no.calvadex.app.feature.ticket.purchase.typev2.TravellerSelectionMode
 import no.calvadex.app.feature.ticket.purchase.zonev2.FromToZonePairWithZoneList
 import no.calvadex.lib.data.ticketV2.model.PassengerType
@@ -41,7 +41,7 @@ internal sealed class PurchaseEffect {
      */
     data class OpenTravellerSelection(
         val selectionMode: TravellerSelectionMode,
-        val initialSelection: TravellerSelectionResult,
+        val initialSelection: TicketPurchaseTravellerSelectionResult,
         val showNewTag: Boolean,
     ) : PurchaseEffect()
 

@@ -43,9 +43,9 @@ import no.renbeto.ds.view.TetModalBottomSheet
 import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.cells.Cell
-import no.renbeto.ds.view.cells.ItemStyle as CellStyle
+import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.cells.PaymentCell
-import no.renbeto.ds.view.cells.CellConstants as PaymentCellOptions
+import no.renbeto.ds.view.cells.CellConstants
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.tag.TetNewTag
@@ -70,8 +70,8 @@ internal fun TicketPurchaseModalContent(
     warningMessage: String?,
     activationTime: String,
     paymentMethodText: String,
-    paymentMethodType: PaymentCellOptions.PaymentMethod,
-    paymentMethodAction: PaymentCellOptions.CellAction,
+    paymentMethodType: CellConstants.PaymentMethod,
+    paymentMethodAction: CellConstants.CellAction,
     hasPaymentMethodError: Boolean,
     noticeText: String?,
     noticeType: MessageType,
@@ -101,8 +101,8 @@ internal fun TicketPurchaseModalContent(
                 icon = ticketTypeIconRes,
                 isLoading = isLoading,
                 showDivider = false,
-                trailing = CellStyle.Trailing.TrailingNavButton,
-                itemState = if (isOfferLoading) CellStyle.ItemState.DISABLED else CellStyle.ItemState.NORMAL,
+                trailing = ItemStyle.Trailing.TrailingNavButton,
+                itemState = if (isOfferLoading) ItemStyle.ItemState.DISABLED else ItemStyle.ItemState.NORMAL,
                 secondaryText = ticketTypeSubtitle,
                 onClick = { onClick(PurchaseEvent.TicketTypeClicked) },
             )
@@ -151,7 +151,7 @@ internal fun TicketPurchaseModalContent(
                     icon = R.drawable.ic_activation_time,
                     isLoading = isLoading,
                     showDivider = false,
-                    trailing = CellStyle.Trailing.TrailingNavButton,
+                    trailing = ItemStyle.Trailing.TrailingNavButton,
                     onClick = { onClick(PurchaseEvent.ActivationTimeClicked) },
                 )
             }
@@ -162,9 +162,9 @@ internal fun TicketPurchaseModalContent(
                 isLoading = isLoading,
                 paymentMethod = paymentMethodType,
                 status = if (hasPaymentMethodError) {
-                    PaymentCellOptions.CellStatus.ERROR
+                    CellConstants.CellStatus.ERROR
                 } else {
-                    PaymentCellOptions.CellStatus.NORMAL
+                    CellConstants.CellStatus.NORMAL
                 },
                 action = paymentMethodAction,
                 onClick = { onClick(PurchaseEvent.OpenPurchase) },
@@ -425,8 +425,8 @@ private fun TicketPurchaseModalContentPreview() {
             warningMessage = null,
             activationTime = "19:23",
             paymentMethodText = "Kort",
-            paymentMethodType = PaymentCellOptions.PaymentMethod.entries.first(),
-            paymentMethodAction = PaymentCellOptions.CellAction.entries.first(),
+            paymentMethodType = CellConstants.PaymentMethod.entries.first(),
+            paymentMethodAction = CellConstants.CellAction.entries.first(),
             hasPaymentMethodError = false,
             noticeText = null,
             noticeType = MessageType.entries.first(),
@@ -462,8 +462,8 @@ private fun TicketPurchaseModalNoDiscountPreview() {
             warningMessage = null,
             activationTime = "19:23",
             paymentMethodText = "Kort",
-            paymentMethodType = PaymentCellOptions.PaymentMethod.entries.first(),
-            paymentMethodAction = PaymentCellOptions.CellAction.entries.first(),
+            paymentMethodType = CellConstants.PaymentMethod.entries.first(),
+            paymentMethodAction = CellConstants.CellAction.entries.first(),
             hasPaymentMethodError = false,
             noticeText = null,
             noticeType = MessageType.entries.first(),
@@ -499,8 +499,8 @@ private fun TicketPurchaseModalLoadingPreview() {
             warningMessage = null,
             activationTime = "19:23",
             paymentMethodText = "Kort",
-            paymentMethodType = PaymentCellOptions.PaymentMethod.entries.first(),
-            paymentMethodAction = PaymentCellOptions.CellAction.entries.first(),
+            paymentMethodType = CellConstants.PaymentMethod.entries.first(),
+            paymentMethodAction = CellConstants.CellAction.entries.first(),
             hasPaymentMethodError = false,
             noticeText = null,
             noticeType = MessageType.entries.first(),
@@ -536,8 +536,8 @@ private fun TicketPurchaseModalOfferLoadingPreview() {
             warningMessage = null,
             activationTime = "19:23",
             paymentMethodText = "Kort",
-            paymentMethodType = PaymentCellOptions.PaymentMethod.entries.first(),
-            paymentMethodAction = PaymentCellOptions.CellAction.entries.first(),
+            paymentMethodType = CellConstants.PaymentMethod.entries.first(),
+            paymentMethodAction = CellConstants.CellAction.entries.first(),
             hasPaymentMethodError = false,
             noticeText = null,
             noticeType = MessageType.entries.first(),

@@ -46,11 +46,11 @@ import no.calvadex.app.feature.ticket.purchase.typev2.setTicketTypeResultListene
 import no.calvadex.app.feature.ticket.purchase.zonev2.TicketPurchaseZoneSelectionFragmentModal
 import no.calvadex.app.feature.ticket.purchase.zonev2.setOnTicketZoneResultListener
 import no.calvadex.lib.data.authentication.LoginStateProvider
-import no.calvadex.lib.data.payment.model.PaymentConfirmation as AeraConfirmationDetails
+import no.calvadex.lib.data.payment.model.PaymentConfirmation
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.calvadex.lib.data.ticketV2.model.TicketOffer
 import no.calvadex.lib.data.ticketV2.model.TicketOffersInput
-import no.calvadex.lib.data.ticketV2.model.CompletedPurchase as TicketPurchaseResult
+import no.calvadex.lib.data.ticketV2.model.CompletedPurchase
 import no.calvadex.lib.data.ticketv3.Ticket
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.LoadingState
@@ -113,7 +113,7 @@ class TicketPurchaseModalFragment : ComposeFragment() {
     /**
      * Launcher returning Aera payment confirmation results into the [TicketPurchaseViewModel].
      */
-    private val aeraResultLauncher: ActivityResultLauncher<AeraConfirmationDetails> =
+    private val aeraResultLauncher: ActivityResultLauncher<PaymentConfirmation> =
         registerForActivityResult(AeraWebViewActivityContract()) { result ->
             onAeraResult(result)
         }
@@ -440,7 +440,7 @@ class TicketPurchaseModalFragment : ComposeFragment() {
      * Shows the copy-ticket-number prompt to users who are not logged in and publishes
      * the purchased ticket id as a fragment result.
      */
-    private fun showUpsellIfNeeded(purchase: TicketPurchaseResult) {
+    private fun showUpsellIfNeeded(purchase: CompletedPurchase) {
         // Only the first ticket is considered. An empty list shows no prompt and publishes no
         // result.
         val ticket = purchase.deliveries.firstOrNull()

@@ -52,7 +52,7 @@ import no.calvadex.app.feature.ticket.activation.ActivationTiming
 import no.calvadex.app.feature.ticket.activation.TicketActivationDateSelection
 import no.calvadex.app.feature.ticket.logChangedOffer
 import no.calvadex.app.feature.ticket.purchase.CustomTicketPurchaseUseCase
-import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionResult as TravellerSelectionResult
+import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionResult
 import no.calvadex.app.feature.ticket.purchase.typev2.TicketItemsHolder
 import no.calvadex.app.feature.ticket.purchase.typev2.TravellerSelectionMode
 import no.calvadex.app.feature.ticket.purchase.zonev2.FromToZonePairWithZoneList
@@ -70,7 +70,7 @@ import no.calvadex.lib.data.ticketV2.model.TicketTag
 import no.calvadex.lib.data.ticketV2.model.TicketType
 import no.calvadex.lib.data.zone.ZoneV2
 import no.calvadex.lib.util.deviceinfo.DeviceInfo
-import no.renbeto.ds.view.buttons.LoadingState as ButtonState
+import no.renbeto.ds.view.buttons.LoadingState
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.renbeto.ds.view.messages.MessageType
 import app.result.LoadResult
@@ -122,12 +122,12 @@ class TicketPurchaseViewModel(
      * Shows Loading only while a purchase is running. Whether the button may be pressed comes from
      * isPurchaseButtonEnabled in the view state.
      */
-    fun getPurchaseButtonState(): Flow<ButtonState> =
+    fun getPurchaseButtonState(): Flow<LoadingState> =
         purchaseUseCase.purchaseState.map { state ->
             if (state is PurchaseState.Loading) {
-                ButtonState.Loading
+                LoadingState.Loading
             } else {
-                ButtonState.Default
+                LoadingState.Default
             }
         }
 
@@ -334,7 +334,7 @@ class TicketPurchaseViewModel(
                 PurchaseEffect.OpenTravellerSelection(
                     selectionMode = mode,
                     initialSelection =
-                        TravellerSelectionResult(
+                        TicketPurchaseTravellerSelectionResult(
                             initial,
                             loadingState.value.isPurchaseForOthers,
                         ),

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
-import delegates.argument as bundleArgument
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import delegates.argument
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.architecture.fragmentViewBinding
 import no.calvadex.app.databinding.DialogFamilyDiscountBinding
@@ -13,7 +13,7 @@ import no.calvadex.app.databinding.DialogFamilyDiscountBinding
 /**
  * Dialog for information about Family type discount
  */
-class FamilyDiscountDialog : BottomSheetFragment() {
+class FamilyDiscountDialog : BottomSheetDialogFragment() {
 
     companion object {
         fun newInstance(
@@ -24,7 +24,7 @@ class FamilyDiscountDialog : BottomSheetFragment() {
             }
     }
 
-    private var shouldShowSummerDiscount by bundleArgument<Boolean>()
+    private var shouldShowSummerDiscount by argument<Boolean>()
 
     private val binding by fragmentViewBinding(DialogFamilyDiscountBinding::bind)
 

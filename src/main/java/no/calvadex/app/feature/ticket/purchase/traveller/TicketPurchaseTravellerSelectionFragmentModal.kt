@@ -14,8 +14,8 @@ import no.calvadex.app.common.extensions.observeEffect
 import no.calvadex.app.common.extensions.observe
 import no.calvadex.app.databinding.FragmentPurchaseTicketTravellerPickerV2Binding
 import no.calvadex.app.feature.ticket.purchase.passengers.FamilyDiscountDialog
-import no.calvadex.app.feature.ticket.purchase.typev2.TravellerSelectionMode as TicketPurchaseSelectionMode
-import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionViewModel as TravellerSelectionViewModel
+import no.calvadex.app.feature.ticket.purchase.typev2.TravellerSelectionMode
+import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import theme2.ComposeFragment
@@ -28,14 +28,14 @@ class TicketPurchaseTravellerSelectionFragmentModal : ComposeFragment() {
          * All three values must be set here before the fragment is attached, because the view
          * model reads selectionMode and initialSelection the first time it is accessed.
          */
-        fun newInstance(selectionMode: TicketPurchaseSelectionMode, initialSelection: TicketPurchaseTravellerSelectionResult, showNewTag: Boolean) = TicketPurchaseTravellerSelectionFragmentModal().apply {
+        fun newInstance(selectionMode: TravellerSelectionMode, initialSelection: TicketPurchaseTravellerSelectionResult, showNewTag: Boolean) = TicketPurchaseTravellerSelectionFragmentModal().apply {
             this.selectionMode = selectionMode
             this.initialSelection = initialSelection
             this.showNewTag = showNewTag
         }
     }
 
-    private var selectionMode by argument<TicketPurchaseSelectionMode>()
+    private var selectionMode by argument<TravellerSelectionMode>()
     private var initialSelection by argument<TicketPurchaseTravellerSelectionResult>()
     private var showNewTag by argument<Boolean>()
 
@@ -43,7 +43,7 @@ class TicketPurchaseTravellerSelectionFragmentModal : ComposeFragment() {
      * The view model is created lazily on first access, so its parameters come from the arguments
      * as they stand at that moment.
      */
-    private val viewModel by viewModel<TravellerSelectionViewModel> { buildParameters() }
+    private val viewModel by viewModel<TicketPurchaseTravellerSelectionViewModel> { buildParameters() }
 
     private val binding by fragmentViewBinding(FragmentPurchaseTicketTravellerPickerV2Binding::bind)
 

@@ -20,7 +20,7 @@ import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.common.time.getHolidays
 import no.calvadex.app.feature.ticket.purchase.typev2.TravellerSelectionMode
-import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionResult as TravellerSelectionResult
+import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionResult
 import no.calvadex.lib.data.ticketV2.model.PassengerInput
 import no.calvadex.lib.data.ticketV2.model.PassengerType
 
@@ -29,7 +29,7 @@ class TicketPurchaseTravellerSelectionViewModel(
     private val clock: Clock2,
     private val resourceProvider: ResourceProvider,
     private val selectionMode: TravellerSelectionMode,
-    private val initialSelection: TravellerSelectionResult,
+    private val initialSelection: TicketPurchaseTravellerSelectionResult,
 ) : ViewModel() {
     /**
      * Built from the constructor arguments alone. Properties declared below are still
@@ -209,7 +209,7 @@ class TicketPurchaseTravellerSelectionViewModel(
         viewModelScope.launch {
             effectFlow.emit(
                 TravellerSelectionAction.SetSelectionResult(
-                    TravellerSelectionResult(
+                    TicketPurchaseTravellerSelectionResult(
                         passengers = passengers,
                         purchaseForOthersSelected = state.value.purchaseForOthersSelected,
                     ),

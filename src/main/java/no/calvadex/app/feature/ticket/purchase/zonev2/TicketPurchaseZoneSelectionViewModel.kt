@@ -29,7 +29,7 @@ import no.calvadex.lib.data.zone.ZoneIds
 import no.calvadex.lib.data.zone.ZoneRepository
 import no.calvadex.lib.data.zone.ZoneV2
 import no.renbeto.ds.view.messages.MessageType
-import no.renbeto.ds.view.zone.PlaceTypeParser as ViaZoneIcon
+import no.renbeto.ds.view.zone.PlaceTypeParser
 import search.history.HistorySource
 import app.compose.search.SearchField
 import app.compose.search.SearchTab
@@ -449,7 +449,7 @@ internal class TicketPurchaseZoneSelectionViewModel(
                         viaZones = listOf(potentialViaZone),
                         viaZoneText = potentialViaZone.getZoneStatusText(),
                         viaZoneActionText = potentialViaZone.formatZoneName(false),
-                        viaZoneActionIcon = ViaZoneIcon.PLUS,
+                        viaZoneActionIcon = PlaceTypeParser.PLUS,
                     )
                 }
             }
@@ -460,7 +460,7 @@ internal class TicketPurchaseZoneSelectionViewModel(
                         viaZones = listOf(potentialViaZone),
                         viaZoneText = potentialViaZone.getCrossZoneText(),
                         viaZoneActionText = potentialViaZone.getViaZoneText(false),
-                        viaZoneActionIcon = ViaZoneIcon.CROSS,
+                        viaZoneActionIcon = PlaceTypeParser.CROSS,
                     )
                 }
             }
@@ -498,7 +498,7 @@ internal class TicketPurchaseZoneSelectionViewModel(
                     it.copy(
                         viaZoneText = via.getZoneStatusText(),
                         viaZoneActionText = via.formatZoneName(true),
-                        viaZoneActionIcon = ViaZoneIcon.CHECK,
+                        viaZoneActionIcon = PlaceTypeParser.CHECK,
                     )
                 }
                 // The flag is flipped at the end of this method, so this branch is the one for
@@ -508,7 +508,7 @@ internal class TicketPurchaseZoneSelectionViewModel(
                 mutableState.update {
                     it.copy(
                         viaZoneActionText = via.formatZoneName(false),
-                        viaZoneActionIcon = ViaZoneIcon.PLUS,
+                        viaZoneActionIcon = PlaceTypeParser.PLUS,
                     )
                 }
             }
@@ -518,7 +518,7 @@ internal class TicketPurchaseZoneSelectionViewModel(
                     it.copy(
                         viaZoneText = via.getCrossZoneText(),
                         viaZoneActionText = via.getViaZoneText(true),
-                        viaZoneActionIcon = ViaZoneIcon.CHECK,
+                        viaZoneActionIcon = PlaceTypeParser.CHECK,
                     )
                 }
                 // This is the same one-second confirmation for turning the via zone on. It ends on
@@ -527,7 +527,7 @@ internal class TicketPurchaseZoneSelectionViewModel(
                 mutableState.update {
                     it.copy(
                         viaZoneActionText = via.getViaZoneText(false),
-                        viaZoneActionIcon = ViaZoneIcon.CROSS,
+                        viaZoneActionIcon = PlaceTypeParser.CROSS,
                     )
                 }
             }

@@ -3,7 +3,7 @@ package no.calvadex.app.feature.bottomnavigation
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.models.OperationalFlagEnum as OperationalFlag
+import app.api.models.OperationalFlagEnum
 import app.feature.flows.TravelSuggestionsFeatureFlow
 import search.history.HistorySource
 import search.history.SearchHistoryEntry
@@ -79,7 +79,7 @@ class BottomNavigationViewModel(
             else -> BottomNavigationTab.Travel
         }
 
-    private fun isTicketPurchaseEnabled(): Boolean = operationalFlagDataSource.isEnabled(OperationalFlag.TicketPurchase)
+    private fun isTicketPurchaseEnabled(): Boolean = operationalFlagDataSource.isEnabled(OperationalFlagEnum.TicketPurchase)
 
     /**
      * viewEffects has no replay or buffer, so an effect emitted while nothing collects is dropped.

@@ -13,7 +13,7 @@ import no.calvadex.lib.data.operationalflags.OperationalFlagDataSource
 import no.calvadex.lib.data.ticketV2.model.OrderPaymentMethod
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import no.renbeto.ds.view.dialogs.DialogContent
-import app.api.models.OperationalFlagEnum as OperationalFlag
+import app.api.models.OperationalFlagEnum
 import no.calvadex.app.feature.tickettab.purchase.summary.PaymentMethod as PaymentMethodError
 import timber.log.Timber
 
@@ -52,10 +52,10 @@ class TicketPurchaseSummaryUseCase(
     private fun isPaymentMethodDisabled(orderPaymentMethod: OrderPaymentMethod): Boolean =
         when (orderPaymentMethod) {
             is OrderPaymentMethod.CardPayment ->
-                !operationalFlagDataSource.isEnabled(OperationalFlag.AeraPayment)
+                !operationalFlagDataSource.isEnabled(OperationalFlagEnum.AeraPayment)
 
             is OrderPaymentMethod.Cyrazo ->
-                !operationalFlagDataSource.isEnabled(OperationalFlag.CyrazoPayment)
+                !operationalFlagDataSource.isEnabled(OperationalFlagEnum.CyrazoPayment)
         }
 
     /**

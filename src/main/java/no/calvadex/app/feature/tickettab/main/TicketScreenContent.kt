@@ -19,26 +19,26 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import no.renbeto.ds.view.TetBanner as BannerComponent
+import no.renbeto.ds.view.TetBanner
 import expiredtickets.ExpiredTicketsLayount
 import no.calvadex.app.R
 import no.calvadex.app.feature.tickettab.main.quickpurchase.QuickPurchaseList
 import no.calvadex.app.feature.usernotice.UserNoticeActivity
 import no.calvadex.lib.data.ticketV2.model.TicketOffer
-import no.renbeto.ds.common.extensions.withTopAppBarScroll as appBarNestedScroll
+import no.renbeto.ds.common.extensions.withTopAppBarScroll
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.card.TetCardWithContent as ContentCard
+import no.renbeto.ds.view.card.TetCardWithContent
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.cells.Cell as ListCell
-import no.renbeto.ds.view.dialogs.TetDialog as CxAlertDialog
-import no.renbeto.ds.view.messages.MessageAction as ActionType
-import no.renbeto.ds.view.messages.Message as InlineMessage
+import no.renbeto.ds.view.cells.Cell
+import no.renbeto.ds.view.dialogs.TetDialog
+import no.renbeto.ds.view.messages.MessageAction
+import no.renbeto.ds.view.messages.Message
 import section.SectionTitle
-import preview.ThemePreviews as PreviewTypes
-import reis.TicketScreenReisDiscount as ReisDiscountTile
+import preview.ThemePreviews
+import reis.TicketScreenReisDiscount
 import brivolix.SmallTicketMoreThanOneTicketItem
-import app.ticketpurchase.TicketButtonsItem as TicketPurchaseItem
-import app.ticket.topitem.TicketScreenItems as TicketScreenTopItems
+import app.ticketpurchase.TicketButtonsItem
+import app.ticket.topitem.TicketScreenItems
 
 /**
  * TicketScreenContent.
@@ -66,17 +66,17 @@ internal fun TicketScreenContent(
     onNewPurchaseFlow: () -> Unit,
     scrollBehavior: TopAppBarScrollBehavior
 ) {
-    // Keep appBarNestedScroll ahead of verticalScroll. Modifiers apply outside-in, so it wraps the
+    // Keep withTopAppBarScroll ahead of verticalScroll. Modifiers apply outside-in, so it wraps the
     // scrolling area whose scrolling drives scrollBehavior and the top bar.
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .appBarNestedScroll(scrollBehavior)
+            .withTopAppBarScroll(scrollBehavior)
             .verticalScroll(rememberScrollState())
     ) {
         // The top ticket items are always composed, even with no tickets. ticketListState is
         // passed through for that component to handle.
-        TicketScreenTopItems(
+        TicketScreenItems(
             ticketItems = viewState.ticketTileBigState,
             modifier = Modifier
                 .padding(
@@ -87,14 +87,14 @@ internal fun TicketScreenContent(
             loadingState = viewState.ticketTileBigMainActionState
         )
         if (messageState != null) {
-            InlineMessage(
+            Message(
                 text = messageState.messageText,
                 modifier = Modifier.padding(
                     horizontal = dimensionResource(R.dimen.content_padding_horizontal),
                     vertical = dimensionResource(R.dimen.content_padding_vertical)
                 ),
                 type = messageState.messageType,
-                action = if (messageState.onClick != null) ActionType.Forward else ActionType.None,
+                action = if (messageState.onClick != null) MessageAction.Forward else MessageAction.None,
                 onAction = messageState.onClick
             )
         }
@@ -124,7 +124,7 @@ internal fun TicketScreenContent(
         }
         // The purchase item is always shown. hasTickets only changes how it renders, not whether
         // it appears.
-        TicketPurchaseItem(
+        TicketButtonsItem(
             hasManageTickets = viewState.hasTickets,
             onPurchaseTicketClicked = onPurchaseClicked,
             modifier = Modifier.padding(
@@ -136,7 +136,7 @@ internal fun TicketScreenContent(
         // The feedback card is shown only when the view state asks for it. Its texts and icon come
         // from fixed resources.
         if (viewState.showTicketPurchaseFeedbackTile) {
-            ContentCard(
+            TetCardWithContent(
                 modifier = Modifier.padding(
                     horizontal = dimensionResource(R.dimen.content_padding_horizontal),
                     vertical = dimensionResource(R.dimen.content_padding_vertical)
@@ -155,7 +155,7 @@ internal fun TicketScreenContent(
         )
         // The login banner is shown only when viewState.showLoginPrompt is true.
         if (viewState.showLoginPrompt) {
-            BannerComponent(
+            TetBanner(
                 text = stringResource(R.string.ticket_login_banner),
                 modifier = Modifier.clickable { onLoginClicked() }.padding(
                     horizontal = dimensionResource(R.dimen.content_padding_horizontal),
@@ -164,7 +164,7 @@ internal fun TicketScreenContent(
             )
         }
         if (viewState.showAlroTixFeedbackCard) {
-            ContentCard(
+            TetCardWithContent(
                 modifier = Modifier.padding(
                     horizontal = dimensionResource(R.dimen.content_padding_horizontal),
                     vertical = dimensionResource(R.dimen.content_padding_vertical)
@@ -186,7 +186,7 @@ internal fun TicketScreenContent(
             // The context is read here during composition and captured by the click lambda,
             // because composition locals cannot be read from inside onClick.
             val context = LocalContext.current
-            ListCell(
+            Cell(
                 modifier = Modifier.padding(
                     horizontal = dimensionResource(R.dimen.content_padding_horizontal),
                     vertical = dimensionResource(R.dimen.content_padding_vertical)
@@ -211,7 +211,7 @@ internal fun TicketScreenContent(
                     modifier = Modifier.padding(top = 0.dp),
                     isHeading = true
                 )
-                ReisDiscountTile(reisDiscountText, onReisTileClicked)
+                TicketScreenReisDiscount(reisDiscountText, onReisTileClicked)
             }
         }
         // A trailing gap keeps the last section off the bottom edge when scrolled to the end.
@@ -220,7 +220,7 @@ internal fun TicketScreenContent(
     // The dialog sits outside the Column, so it does not scroll with the content. It is drawn only
     // while viewState.dialog is non-null.
     viewState.dialog?.let {
-        CxAlertDialog(state = it)
+        TetDialog(state = it)
     }
 }
 
@@ -244,7 +244,7 @@ private fun startUserNotice(
  * displays a preview of the TicketScreen content
  */
 @OptIn(ExperimentalMaterial3Api::class)
-@PreviewTypes
+@ThemePreviews
 @Composable
 private fun TicketScreenContentPreview() {
     // messageState and reisDiscountText are null here, so the inline message, the reis section and
@@ -275,7 +275,7 @@ private fun TicketScreenContentPreview() {
  * displays a preview of the TicketScreen
  */
 @OptIn(ExperimentalMaterial3Api::class)
-@PreviewTypes
+@ThemePreviews
 @Composable
 private fun TicketScreenPreview() {
     // This preview passes the same arguments as TicketScreenContentPreview, with default view

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import no.calvadex.app.AppResources
 import no.renbeto.ds.view.topappbar.TopAppBarComponents
 import no.renbeto.ds.view.topappbar.TopAppBarComponents.DropdownMenuItemData
-import androidx.compose.ui.res.stringResource as tetString
+import androidx.compose.ui.res.stringResource
 
 /**
  * Builds the overflow menu from menuState; each item's click passes its TicketScreenAction to
@@ -22,7 +22,7 @@ fun TicketScreenOverflowMenu(
         if (menuState.showClaimTicket) {
             add(
                 DropdownMenuItemData(
-                    title = tetString(AppResources.StringIds.claimTicket),
+                    title = stringResource(AppResources.StringIds.claimTicket),
                     icon = AppResources.Dimens.claimTicketIcon,
                     iconSize = 24.dp,
                     onClick = { onMenuItemSelected(TicketScreenAction.ClaimTicket) },
@@ -32,7 +32,7 @@ fun TicketScreenOverflowMenu(
 
         add(
             DropdownMenuItemData(
-                title = tetString(AppResources.StringIds.receipts),
+                title = stringResource(AppResources.StringIds.receipts),
                 icon = AppResources.Dimens.receiptsIcon,
                 iconSize = 24.dp,
                 onClick = { onMenuItemSelected(TicketScreenAction.Receipts) },
@@ -41,7 +41,7 @@ fun TicketScreenOverflowMenu(
 
         add(
             DropdownMenuItemData(
-                title = tetString(AppResources.StringIds.paymentMethods),
+                title = stringResource(AppResources.StringIds.paymentMethods),
                 icon = AppResources.Dimens.paymentMethodsIcon,
                 iconSize = 24.dp,
                 onClick = { onMenuItemSelected(TicketScreenAction.PaymentMethods) },
@@ -54,7 +54,7 @@ fun TicketScreenOverflowMenu(
             if (menuState.hasReisDiscount) {
                 add(
                     DropdownMenuItemData(
-                        title = tetString(AppResources.StringIds.reisWithStatistics),
+                        title = stringResource(AppResources.StringIds.reisWithStatistics),
                         icon = AppResources.Dimens.reisWithStatisticsIcon,
                         iconSize = 24.dp,
                         onClick = { onMenuItemSelected(TicketScreenAction.Reis(showStatistics = true)) },
@@ -63,7 +63,7 @@ fun TicketScreenOverflowMenu(
             } else {
                 add(
                     DropdownMenuItemData(
-                        title = tetString(AppResources.StringIds.reisWithoutStatistics),
+                        title = stringResource(AppResources.StringIds.reisWithoutStatistics),
                         icon = AppResources.Dimens.reisWithoutStatisticsIcon,
                         iconSize = 24.dp,
                         onClick = { onMenuItemSelected(TicketScreenAction.Reis(showStatistics = false)) },

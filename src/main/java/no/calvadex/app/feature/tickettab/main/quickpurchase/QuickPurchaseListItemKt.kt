@@ -19,14 +19,13 @@ import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.renbeto.ds.themes.TetTheme as DsTheme
-import no.renbeto.ds.themes.TetTheme as DsThemeProvider
-import no.renbeto.ds.view.TetCard as DsCard
-import no.renbeto.ds.view.buttons.IconSize as ButtonIndicatorSize
-import no.renbeto.ds.view.buttons.PrimaryButton as DsButton
-import no.renbeto.ds.view.buttons.NavigationButton as DsButtonIndicator
-import no.renbeto.ds.view.buttons.ButtonEnums as DsButtonStyle
-import no.renbeto.ds.view.text.TetText as DsText
+import no.renbeto.ds.themes.TetTheme
+import no.renbeto.ds.view.TetCard
+import no.renbeto.ds.view.buttons.IconSize
+import no.renbeto.ds.view.buttons.PrimaryButton
+import no.renbeto.ds.view.buttons.NavigationButton
+import no.renbeto.ds.view.buttons.ButtonEnums
+import no.renbeto.ds.view.text.TetText
 import preview.ComponentPreview
 
 @Composable
@@ -42,7 +41,7 @@ fun QuickPurchaseListItem(
     // Title and subtitle go into one description because clearing semantics hides the texts below
     // from accessibility services.
     val description = stringResource(R.string.quick_purchase_content_description, title, subtitle)
-    DsCard(
+    TetCard(
         // The whole item is announced as one button; the row index lets accessibility services report its position.
         modifier = Modifier.clearAndSetSemantics {
             contentDescription = description
@@ -63,28 +62,28 @@ fun QuickPurchaseListItem(
             // The text takes the leftover width, so the trailing indicator or button keeps its own
             // size.
             Column(modifier = Modifier.weight(1f)) {
-                DsText(
+                TetText(
                     text = title,
-                    color = DsTheme.colors.palette.textPrimary,
-                    style = DsTheme.typography.tidUi16Bold,
+                    color = TetTheme.colors.palette.textPrimary,
+                    style = TetTheme.typography.tidUi16Bold,
                 )
                 Spacer(Modifier.height(dimensionResource(R.dimen.quick_purchase_text_spacing)))
-                DsText(
+                TetText(
                     text = subtitle,
-                    color = DsTheme.colors.palette.textSecondary,
-                    style = DsTheme.typography.tidUi16,
+                    color = TetTheme.colors.palette.textSecondary,
+                    style = TetTheme.typography.tidUi16,
                 )
             }
             // With the indicator, the card itself takes the tap; without it, the card gets no
             // click handler and only the button calls onClick, so there is a single touch target
             // either way.
             if (showIndicator) {
-                DsButtonIndicator(ButtonIndicatorSize.SIZE_24)
+                NavigationButton(IconSize.SIZE_24)
             } else {
-                DsButton(
+                PrimaryButton(
                     text = stringResource(R.string.quick_purchase_button),
                     onClick = onClick,
-                    size = DsButtonStyle.ButtonSize.SMALL,
+                    size = ButtonEnums.ButtonSize.SMALL,
                 )
             }
         }
@@ -94,5 +93,5 @@ fun QuickPurchaseListItem(
 @ComponentPreview
 @Composable
 private fun QuickPurchaseListItemPreview() {
-    DsThemeProvider(content = QuickPurchaseListItemSingletons.previewLambda)
+    TetTheme(content = QuickPurchaseListItemSingletons.previewLambda)
 }

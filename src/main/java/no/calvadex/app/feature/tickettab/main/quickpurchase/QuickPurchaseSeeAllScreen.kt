@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.getSupportFragmentManager as getSupportFragmentManager2
+import no.calvadex.app.common.extensions.getSupportFragmentManager
 import no.calvadex.app.common.extensions.showAsDialog
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.ticket.purchase.newpurchase.TicketPurchaseModalFragment
@@ -22,7 +22,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun QuickPurchaseSeeAllScreen(onNavigateBack: () -> Unit) {
     val context = LocalContext.current
-    val fragmentManager = context.getSupportFragmentManager2()
+    val fragmentManager = context.getSupportFragmentManager()
     val viewModel: QuickPurchaseSeeAllViewModel = koinViewModel()
 
     val state = viewModel.state.collectAsState()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import productfilter.model.ProductGroupKey as ProductId
+import productfilter.model.ProductGroupKey
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.feature.tickettab.purchase.TicketPurchaseStepViewModel
@@ -25,7 +25,7 @@ internal class TicketPurchaseTicketTypeViewModel(
     val resourceProvider: ResourceProvider,
     val analyticsClient: AnalyticsClient,
 ) : TicketPurchaseStepViewModel() {
-    private var selectedProductId: ProductId? = null
+    private var selectedProductId: ProductGroupKey? = null
     val productMapper = TicketTypeMapper()
     private val ticketPurchaseData = ticketPurchaseUseCase.areaState
 
@@ -64,7 +64,7 @@ internal class TicketPurchaseTicketTypeViewModel(
      * Applies the selected product to the view state
      * @param productId The ID of the selected product
      */
-    private fun updateSelectedProduct(productId: ProductId) {
+    private fun updateSelectedProduct(productId: ProductGroupKey) {
         // Picking a product removes any warning left from a failed submit before the state is
         // rebuilt.
         clearErrorState()

@@ -20,7 +20,7 @@ import no.renbeto.ds.view.dialogs.DialogContent
 import productfilter.SearchState
 import productfilter.model.ProductTravellers
 import app.purchase.model.PurchaseNotice
-import app.purchase.model.PurchaseNoticeScreen as ScreenType
+import app.purchase.model.PurchaseNoticeScreen
 import org.koin.android.annotation.KoinViewModel
 
 @KoinViewModel
@@ -140,7 +140,7 @@ internal class TicketPurchaseTravellerViewModel(
         // This keeps collecting for as long as viewModelScope is active.
         viewModelScope.launch {
             ticketPurchaseUseCase.state.collect { configurationState ->
-                val notice = configurationState.notices.firstOrNull { it.screen == ScreenType.TRAVELLER_SELECTION }
+                val notice = configurationState.notices.firstOrNull { it.screen == PurchaseNoticeScreen.TRAVELLER_SELECTION }
                 val noticeState =
                     notice?.let {
                         PurchaseNoticeState(

@@ -22,7 +22,7 @@ import no.calvadex.app.R
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.calvadex.app.common.extensions.sendEmailWithBody
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleContactMethod
-import no.calvadex.app.feature.fentetix.evehicle.EVehicleTripError as MobilitySupportReason
+import no.calvadex.app.feature.fentetix.evehicle.EVehicleTripError
 import no.calvadex.app.feature.fentetix.evehicle.logContactVendorClick
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.evehicle.model.Vendor
@@ -45,7 +45,7 @@ class SupportEVehicleNotWorkingFragmentModal : ComposeFragment() {
     private var customerSupportEmailBody: String by argument()
     private var vendor: Vendor by argument()
     private var rentalProductType: RentalProductType by argument()
-    private var mobilitySupportReason: MobilitySupportReason by argument()
+    private var mobilitySupportReason: EVehicleTripError by argument()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -148,7 +148,7 @@ class SupportEVehicleNotWorkingFragmentModal : ComposeFragment() {
             customerSupportEmailBody: String,
             vendor: Vendor,
             rentalProductType: RentalProductType,
-            mobilitySupportReason: MobilitySupportReason,
+            mobilitySupportReason: EVehicleTripError,
         ) = SupportEVehicleNotWorkingFragmentModal().apply {
             this.customerSupportEmailBody = customerSupportEmailBody
             this.vendor = vendor

@@ -33,12 +33,11 @@ import no.calvadex.app.R
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.calvadex.app.common.extensions.sendEmailWithBody
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleContactMethod
-import no.calvadex.app.feature.fentetix.evehicle.EVehicleTripError as MobilitySupportReason
+import no.calvadex.app.feature.fentetix.evehicle.EVehicleTripError
 import no.calvadex.app.feature.fentetix.evehicle.logContactVendorClick
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
-import no.renbeto.ds.themes.TetTheme as TetDesign
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetModalBottomSheet
 import no.renbeto.ds.view.buttons.PrimaryButton
@@ -51,7 +50,7 @@ class SupportRentalNotEndingFragmentModal : ComposeFragment() {
     private var customerSupportEmailBody: String by argument()
     private var vendor: Vendor by argument()
     private var rentalProductType: RentalProductType by argument()
-    private var mobilitySupportReason: MobilitySupportReason by argument()
+    private var mobilitySupportReason: EVehicleTripError by argument()
 
     private val analytics: AnalyticsClient by inject()
 
@@ -94,7 +93,7 @@ class SupportRentalNotEndingFragmentModal : ComposeFragment() {
             customerSupportEmailBody: String,
             vendor: Vendor,
             rentalProductType: RentalProductType,
-            mobilitySupportReason: MobilitySupportReason,
+            mobilitySupportReason: EVehicleTripError,
         ) = SupportRentalNotEndingFragmentModal().apply {
             this.customerSupportEmailBody = customerSupportEmailBody
             this.vendor = vendor
@@ -150,8 +149,8 @@ class SupportRentalNotEndingFragmentModal : ComposeFragment() {
                         Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(dimensionResource(R.dimen.item_spacing)),
-                    activeColor = TetDesign.colors.palette.indicatorActive,
-                    inactiveColor = TetDesign.colors.palette.indicatorInactive,
+                    activeColor = TetTheme.colors.palette.indicatorActive,
+                    inactiveColor = TetTheme.colors.palette.indicatorInactive,
                 )
 
                 // Index 4 is the last of the 5 pages, so the Next button shows on pages 0 to 3. On
@@ -227,8 +226,8 @@ class SupportRentalNotEndingFragmentModal : ComposeFragment() {
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillWidth,
             )
-            TetText(text = title, style = TetDesign.typography.title)
-            TetText(text = description, style = TetDesign.typography.body)
+            TetText(text = title, style = TetTheme.typography.title)
+            TetText(text = description, style = TetTheme.typography.body)
         }
     }
 

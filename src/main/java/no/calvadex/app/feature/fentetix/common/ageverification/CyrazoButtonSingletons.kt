@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import no.calvadex.app.feature.fentetix.common.ageverification.CyrazoButton as cyrazoButton
+import no.calvadex.app.feature.fentetix.common.ageverification.CyrazoButton
 import no.renbeto.ds.view.buttons.LoadingState
 
 object CyrazoButtonSingletons {
@@ -25,7 +25,7 @@ object CyrazoButtonSingletons {
         var buttonState by remember { mutableStateOf(LoadingState.Default) }
 
         Box(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-            cyrazoButton(
+            CyrazoButton(
                 modifier = Modifier.fillMaxSize(),
                 progressButtonState = buttonState,
                 // Cycles through loading and error before returning to the default state.

@@ -7,10 +7,10 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.navigation.tet.addComposableWithTypeMap as tetSlideUpComposable
-import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections.AgeVerification as AgeVerificationRoute
-import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections.NotOldEnough as AgeVerificationUnderagedRoute
-import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections.AcceptFenteTixAgreement as AgreementRoute
+import app.navigation.tet.addComposableWithTypeMap
+import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections.AgeVerification
+import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections.NotOldEnough
+import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections.AcceptFenteTixAgreement
 import no.calvadex.app.feature.fentetix.common.ageverification.AgeVerificationUnderagedSource
 import no.calvadex.app.feature.fentetix.common.ageverification.notoldenough.NotOldEnoughScreen
 import no.calvadex.app.feature.fentetix.common.ageverification.start.StartAgeVerificationScreen
@@ -27,7 +27,7 @@ fun NavGraphBuilder.acceptAgreementNavigation(
     deepLinks: List<NavDeepLink> = emptyList(),
 ) {
     // The start screen uses the slide-up helper. The other two destinations slide in horizontally.
-    tetSlideUpComposable<AgeVerificationRoute>(
+    addComposableWithTypeMap<AgeVerification>(
         deepLinks = deepLinks,
     ) {
         slideUpContent(
@@ -37,7 +37,7 @@ fun NavGraphBuilder.acceptAgreementNavigation(
             it,
         )
     }
-    composable<AgreementRoute>(
+    composable<AcceptFenteTixAgreement>(
         enterTransition = EnterFromRightTransition,
         exitTransition = ExitToLeftTransition,
         popEnterTransition = PopEnterFromLeftTransition,
@@ -51,7 +51,7 @@ fun NavGraphBuilder.acceptAgreementNavigation(
         )
     }
 
-    composable<AgeVerificationUnderagedRoute>(
+    composable<NotOldEnough>(
         enterTransition = EnterFromRightAlt,
         exitTransition = ExitToLeftAlt,
         popEnterTransition = PopEnterFromLeftAlt,
@@ -76,14 +76,14 @@ private fun slideUpContent(
         onNavigateBack = onNavigateBack,
         navigateToNotOldEnoughScreen = { vendor: Vendor, agreementMinimumAge: Int? ->
             rootNavController.navigate(
-                route = AgeVerificationUnderagedRoute(
+                route = NotOldEnough(
                     vendor = vendor,
                     agreementMinimumAge = agreementMinimumAge,
                     source = AgeVerificationUnderagedSource.AGE_VERIFICATION,
                 ),
             ) {
                 // Remove the age verification start screen from the back stack
-                popUpTo<AgeVerificationRoute> {
+                popUpTo<AgeVerification> {
                     // Inclusive, so the start entry itself is popped, not just the entries above
                     // it. Back from the underaged screen then skips the start screen.
                     inclusive = true

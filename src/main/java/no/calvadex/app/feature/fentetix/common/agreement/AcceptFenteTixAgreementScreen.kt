@@ -25,10 +25,9 @@ import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.messages.Message
-import no.renbeto.ds.view.messages.Message as InlineMessage
 import no.renbeto.ds.view.messages.MessageType
-import no.renbeto.ds.view.text.TextWithLink as LinkText
-import no.renbeto.ds.view.text.TetText as Text
+import no.renbeto.ds.view.text.TextWithLink
+import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
 
@@ -59,14 +58,14 @@ internal fun AcceptFenteTixAgreementContent(
                 painter = painterResource(id = R.drawable.fentetix_agreement_illustration),
                 contentDescription = null,
             )
-            Text(
+            TetText(
                 text = viewState.title,
                 style = TetTheme.typography.heading,
                 textAlign = TextAlign.Center,
                 isHeading = true,
             )
-            Text(text = viewState.agreementDescription, style = TetTheme.typography.body)
-            LinkText(
+            TetText(text = viewState.agreementDescription, style = TetTheme.typography.body)
+            TextWithLink(
                 text = viewState.agreementTextWithLink,
                 urlText = viewState.agreementLinkText,
                 url = viewState.agreementLinkUrl,
@@ -85,7 +84,7 @@ internal fun AcceptFenteTixAgreementContent(
         }
 
         viewState.error?.let { warningMessage ->
-            InlineMessage(
+            Message(
                 text = warningMessage,
                 type = MessageType.WARNING,
             )

@@ -23,7 +23,7 @@ import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.buttons.SecondaryButton
-import no.renbeto.ds.view.text.TetText as Text
+import no.renbeto.ds.view.text.TetText
 
 @Composable
 fun OutdatedVersionContent(
@@ -112,14 +112,14 @@ private fun ColumnScope.ScrollableContent(
                     .size(120.dp)
                     .padding(bottom = dimensionResource(id = R.dimen.margin_small)),
         )
-        Text(
+        TetText(
             text = viewState.title,
             modifier = Modifier.padding(bottom = dimensionResource(id = R.dimen.padding_small)),
             style = TetTheme.typography.heading16,
             textAlign = TextAlign.Center,
             isHeading = true,
         )
-        Text(
+        TetText(
             text = viewState.description,
             modifier = Modifier.padding(bottom = dimensionResource(id = R.dimen.padding_normal)),
             style = TetTheme.typography.bodyRegular14,

@@ -26,9 +26,9 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetModalBottomSheet
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetText
-import theme2.ComposeFragment as BaseDialogFragment
+import theme2.ComposeFragment
 
-class OutstandingPaymentConfirmationFragmentModal : BaseDialogFragment() {
+class OutstandingPaymentConfirmationFragmentModal : ComposeFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import cyrazo.openCyrazoRedirect
-import delegates.argument as parcelable
+import delegates.argument
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.calvadex.app.common.extensions.showAsDialog
@@ -44,9 +44,9 @@ import no.calvadex.app.feature.payment.ui.PaymentMethod
 import no.calvadex.app.feature.payment.ui.PaymentMethodManagementFragmentModal
 import no.calvadex.app.feature.payment.ui.getIconResId
 import no.calvadex.app.feature.payment.ui.setResultListener
-import no.calvadex.app.feature.payment.ui.toDisplayText as toDisplayTextFromContext
+import no.calvadex.app.feature.payment.ui.toDisplayText
 import app.order.model.OutstandingOrder
-import no.calvadex.lib.data.payment.model.PaymentConfirmation as AeraPaymentDetails
+import no.calvadex.lib.data.payment.model.PaymentConfirmation
 import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetModalBottomSheet
@@ -60,12 +60,12 @@ import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import theme2.ComposeFragment as PaymentFragmentBase
+import theme2.ComposeFragment
 
 /**
  * Modal that lets the user pay an outstanding order.
  */
-class OutstandingPaymentFragmentModal : PaymentFragmentBase() {
+class OutstandingPaymentFragmentModal : ComposeFragment() {
     /**
      * The view model is created lazily on first access, and parametersOf(order) reads order at
      * that moment, so order must already be set (create() does this) before the view or any event
@@ -77,14 +77,14 @@ class OutstandingPaymentFragmentModal : PaymentFragmentBase() {
      * Set only through create(); the view model takes whatever value this holds when it is first
      * created.
      */
-    private var order by parcelable<OutstandingOrder>()
+    private var order by argument<OutstandingOrder>()
 
     /**
      * Result launchers must be registered while the fragment is being constructed; AndroidX throws
      * if registration happens after the fragment reaches CREATED, so these stay as property
      * initialisers.
      */
-    private val aeraLauncher: ActivityResultLauncher<AeraPaymentDetails> =
+    private val aeraLauncher: ActivityResultLauncher<PaymentConfirmation> =
         registerForActivityResult(AeraWebViewActivityContract(), ::onAeraResult)
 
     private val activityLauncher: ActivityResultLauncher<Intent> =
@@ -165,7 +165,7 @@ class OutstandingPaymentFragmentModal : PaymentFragmentBase() {
                 // With a method present, tapping the message opens payment method management.
                 if (paymentMethod != null) {
                     val iconResId = paymentMethod.getIconResId()
-                    val displayText = paymentMethod.toDisplayTextFromContext(LocalContext.current)
+                    val displayText = paymentMethod.toDisplayText(LocalContext.current)
                     Message(
                         text = displayText,
                         type = MessageType.INFO,

@@ -6,16 +6,16 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
-import app.fentetix.RentalVehicle as FenteTixVehicle
+import app.fentetix.RentalVehicle
 
 /**
  * Activity that will display instructions on how to rent a vehicle
  */
 class FenteTixTutorialActivity : BaseActivity() {
     /**
-     * [FenteTixVehicle] used throughout the vehicle flow
+     * [RentalVehicle] used throughout the vehicle flow
      */
-    private val vehicle: FenteTixVehicle by lazy { findVehicle() }
+    private val vehicle: RentalVehicle by lazy { findVehicle() }
 
     /**
      * [RentalFlowSource] used throughout the rental flow
@@ -41,7 +41,7 @@ class FenteTixTutorialActivity : BaseActivity() {
      * Throws IllegalArgumentException when the vehicle extra is absent; a Parcelable of another
      * type fails the cast instead.
      */
-    private fun findVehicle(): FenteTixVehicle {
+    private fun findVehicle(): RentalVehicle {
         return requireNotNull(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.extras?.getParcelable(EXTRA_MICRO_MOBILITY_VEHICLE, Parcelable::class.java)
@@ -49,7 +49,7 @@ class FenteTixTutorialActivity : BaseActivity() {
                 @Suppress("DEPRECATION")
                 intent.extras?.getParcelable<Parcelable>(EXTRA_MICRO_MOBILITY_VEHICLE)
             },
-        ) as FenteTixVehicle
+        ) as RentalVehicle
     }
 
     /**

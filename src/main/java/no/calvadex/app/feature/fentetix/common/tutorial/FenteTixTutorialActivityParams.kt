@@ -3,13 +3,13 @@ package no.calvadex.app.feature.fentetix.common.tutorial
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
-import app.fentetix.RentalVehicle as FenteTixVehicle
+import app.fentetix.RentalVehicle
 
 /**
  * Parameters used to start [FenteTixTutorialActivity]
  */
 @Parcelize
 data class FenteTixTutorialActivityParams(
-    val fenteTixVehicle: FenteTixVehicle,
+    val fenteTixVehicle: RentalVehicle,
     val rentalFlowSource: RentalFlowSource,
 ) : Parcelable

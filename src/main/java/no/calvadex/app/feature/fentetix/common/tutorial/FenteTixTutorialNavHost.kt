@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.fentetix.RentalVehicle
-import app.navigation.tet.addComposable as tetSlideInComposable
+import app.navigation.tet.addComposable
 import no.calvadex.app.feature.fentetix.pelbetec.ui.unlock.PelbeTecUnlockScreen
 import no.calvadex.app.feature.fentetix.common.RentalFlowSource
 import no.calvadex.app.feature.fentetix.common.tutorial.TutorialDestination.PelbeTecUnlock
@@ -33,7 +33,7 @@ fun FenteTixTutorialNavHost(
         startDestination = FenteTixTutorial.getLabel(),
         modifier = modifier
     ) {
-        tetSlideInComposable(FenteTixTutorial.getLabel()) {
+        addComposable(FenteTixTutorial.getLabel()) {
             FenteTixTutorialScreen(
                 fenteTixVehicle = fenteTixVehicle,
                 rentalFlowSource = rentalFlowSource,
@@ -60,14 +60,14 @@ fun FenteTixTutorialNavHost(
         }
 
         // This screen receives only the vehicle's id and vendor, not the whole vehicle.
-        tetSlideInComposable(route = EVehicleDrivingTip.getLabel()) {
+        addComposable(route = EVehicleDrivingTip.getLabel()) {
             EVehicleDrivingTipScreen(
                 vehicleId = fenteTixVehicle.id,
                 vendor = fenteTixVehicle.vendor
             )
         }
 
-        tetSlideInComposable(route = PelbeTecUnlock.getLabel()) {
+        addComposable(route = PelbeTecUnlock.getLabel()) {
             PelbeTecUnlockScreen(
                 vehicle = fenteTixVehicle
             )

@@ -1,7 +1,7 @@
 package no.calvadex.app.feature.fentetix.evehicle.main
 
 import androidx.annotation.DrawableRes
-import no.calvadex.app.feature.fentetix.composables.ProgressColor as RangeColor
+import no.calvadex.app.feature.fentetix.composables.ProgressColor
 import ui.message.MessageState
 import no.calvadex.app.feature.fentetix.common.usecases.PaymentResultState
 import no.calvadex.lib.data.vehiclerental.model.RentalProductType
@@ -71,7 +71,7 @@ data class EVehicleViewState(
         /**
          * A range of 5 or less, including the default 0, is RED; 6 and above is GREEN.
          */
-        fun rangeColor() = if (eVehicleRange <= 5) RangeColor.RED else RangeColor.GREEN
+        fun rangeColor() = if (eVehicleRange <= 5) ProgressColor.RED else ProgressColor.GREEN
 
         /**
          * Converts a percentage to a fraction, e.g. 45 becomes 0.45. Values outside 0 to 100 are

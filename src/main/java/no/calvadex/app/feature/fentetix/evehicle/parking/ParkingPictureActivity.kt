@@ -18,7 +18,7 @@ import androidx.navigation.compose.rememberNavController
 import common.LaunchedAction
 import java.io.Serializable
 import java.util.Objects
-import app.navigation.tet.addComposable as tetSlideInComposable
+import app.navigation.tet.addComposable
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.feature.fentetix.evehicle.parking.ParkingNavigator.navigateToParking
 import no.calvadex.lib.data.evehicle.model.EVehicleLite
@@ -151,7 +151,7 @@ class ParkingPictureActivity : BaseActivity() {
         navGraphBuilder: NavGraphBuilder,
     ) {
         // Start destination of the nav graph
-        navGraphBuilder.tetSlideInComposable(ParkingStep.ParkingPicture.label) {
+        navGraphBuilder.addComposable(ParkingStep.ParkingPicture.label) {
             ParkingPictureRouteContent(
                 vendor,
                 rentalProductType,
@@ -164,7 +164,7 @@ class ParkingPictureActivity : BaseActivity() {
         }
 
         // Parking tutorial destination: its content pops the back stack
-        navGraphBuilder.tetSlideInComposable(ParkingStep.EVehicleParkingTutorial.label) {
+        navGraphBuilder.addComposable(ParkingStep.EVehicleParkingTutorial.label) {
             NavigateBackContent(navController, this, it)
         }
     }

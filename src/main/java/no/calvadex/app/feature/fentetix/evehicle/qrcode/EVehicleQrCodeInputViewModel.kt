@@ -23,9 +23,9 @@ import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlow
 import no.calvadex.app.feature.fentetix.evehicle.main.toKeyboardType
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.evehicle.EVehicleRepository
-import no.calvadex.lib.data.evehicle.model.EVehicleLite as RentableEVehicle
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.evehicle.model.Vendor
-import no.calvadex.lib.data.fentetix.filter.MobilityFilterRepository as MobilityFilterDataSource
+import no.calvadex.lib.data.fentetix.filter.MobilityFilterRepository
 
 @Stable
 class EVehicleQrCodeInputViewModel(
@@ -33,7 +33,7 @@ class EVehicleQrCodeInputViewModel(
     private val resourceProvider: ResourceProvider,
     private val sheetState: BottomSheetState,
     private val eVehicleQrCodeInputUseCase: EVehicleQrCodeInputUseCase,
-    private val mobilityFilterDataSource: MobilityFilterDataSource,
+    private val mobilityFilterDataSource: MobilityFilterRepository,
 ) : ViewModel() {
 
     private val uiStateFlow = MutableStateFlow(value = createInitialState())
@@ -99,7 +99,7 @@ class EVehicleQrCodeInputViewModel(
         }
     }
 
-    private fun openRental(eVehicle: RentableEVehicle) {
+    private fun openRental(eVehicle: EVehicleLite) {
         sheetState.open(
             EVehicleFeatureFlow(
                 eVehicleLite = eVehicle,

@@ -10,10 +10,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
-import no.calvadex.app.common.extensions.finishWithCancel as finishWithError
-import no.calvadex.app.common.extensions.finishWithResult as finishWithSuccess
-import no.calvadex.app.common.extensions.getActivity as requireActivity
-import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect as ViewModelEffect
+import no.calvadex.app.common.extensions.finishWithCancel
+import no.calvadex.app.common.extensions.finishWithResult
+import no.calvadex.app.common.extensions.getActivity
+import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.payment.aera.AeraResult
 import no.calvadex.app.feature.payment.aera.AeraWebViewActivityContract
 import no.calvadex.lib.data.evehicle.model.Vendor
@@ -60,13 +60,13 @@ fun EVehicleDrivingTipScreen(
         contract = AeraWebViewActivityContract(),
         onResult = ::onAeraResult,
     )
-    ViewModelEffect(viewModel.viewEffects) { effect ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { effect ->
         when (effect) {
             is EVehicleDrivingTipEffect.RentalStarted -> {
                 // Finishing needs the hosting activity. Both this branch and the error branch end
                 // the screen and hand an Intent back to the caller.
-                val activity = context.requireActivity()
-                activity.finishWithSuccess(
+                val activity = context.getActivity()
+                activity.finishWithResult(
                     Intent().apply {
                         putExtra(
                             "RENTAL",
@@ -77,8 +77,8 @@ fun EVehicleDrivingTipScreen(
             }
 
             is EVehicleDrivingTipEffect.CloseWithError -> {
-                val activity = context.requireActivity()
-                activity.finishWithError(
+                val activity = context.getActivity()
+                activity.finishWithCancel(
                     Intent().apply {
                         putExtra(
                             "ARG_RENTAL_ERROR",

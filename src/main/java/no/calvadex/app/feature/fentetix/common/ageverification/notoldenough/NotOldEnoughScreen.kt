@@ -23,9 +23,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import no.calvadex.app.R
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.fentetix.common.ageverification.VendorWithAgeLimit
-import no.renbeto.ds.themes.TetTheme as InteractiveComposePreview
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.PrimaryButton as primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
@@ -118,7 +117,7 @@ internal fun NotOldEnoughContent(
         }
 
         // The button sits outside the scrolling column, so it stays visible at any content length.
-        primaryButton(
+        PrimaryButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.navigateBackButton),
             onClick = onNavigateBack,
@@ -130,7 +129,7 @@ internal fun NotOldEnoughContent(
 @BottomSheet
 @Composable
 private fun DefaultPreview() {
-    InteractiveComposePreview {
+    TetTheme {
         NotOldEnoughScreenSingletons.notOldEnoughLambda()
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.getVendorNameRes
-import no.calvadex.app.common.extensions.getVendorName as getAgreementVendorName
+import no.calvadex.app.common.extensions.getVendorName
 import no.calvadex.app.feature.fentetix.common.ageverification.AgeVerificationEventBus
 import no.calvadex.app.feature.fentetix.common.ageverification.logUnderaged
 import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections
@@ -68,7 +68,7 @@ internal class NotOldEnoughViewModel(
                     val vendorList = buildList {
                         ageRestrictedAgreementsList.forEach {
                             add(
-                                it.agreement.getAgreementVendorName(resourceProvider)?.let { vendorName ->
+                                it.agreement.getVendorName(resourceProvider)?.let { vendorName ->
                                     it.agreement.getVendorNameRes()?.let { vendorIcon ->
                                         VendorNameIconAndAgeLimit(
                                             name = vendorName,

@@ -28,7 +28,7 @@ import org.koin.androidx.compose.koinViewModel
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.openUrl
-import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect as ObserveEvents
+import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.fentetix.common.ageverification.CyrazoButton
 import no.calvadex.app.feature.fentetix.common.agreement.observeIntentUri
 import no.calvadex.lib.data.evehicle.model.Vendor
@@ -38,7 +38,7 @@ import no.renbeto.ds.view.accordion.TetAccordion
 import no.renbeto.ds.view.checkbox.CheckboxState
 import no.renbeto.ds.view.checkbox.TetCheckbox
 import no.renbeto.ds.view.messages.MessageType
-import no.renbeto.ds.view.messages.Message as TetMessage
+import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.text.TextWithLink
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
@@ -69,7 +69,7 @@ internal fun StartAgeVerificationScreen(
 
     // One-off effects such as navigation and opening Cyrazo come as events so they are not replayed
     // when the state recomposes.
-    ObserveEvents(viewModel.viewEffects) { event ->
+    LaunchSharedFlowEffect(viewModel.viewEffects) { event ->
         when (event) {
             StartAgeVerificationEvent.NavigateBack -> onNavigateBack()
             is StartAgeVerificationEvent.NavigateToNotOldEnoughScreen ->
@@ -207,7 +207,7 @@ private fun AgreementColumn(
         AnimatedVisibility(visible = !errorMessage.isNullOrBlank()) {
             // The empty-string fallback covers the null case, since the visibility check does not
             // narrow the type inside this lambda.
-            TetMessage(
+            Message(
                 text = state.error ?: "",
                 type = MessageType.DANGER_CRITICAL
             )

@@ -40,7 +40,7 @@ import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.topappbar.TetTopAppBar
 import no.renbeto.ds.view.topappbar.TopAppBarSize
-import intents.SettingsIntent as NotificationSettingsIntent
+import intents.SettingsIntent
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.fentetix.RentalVehicle
@@ -71,7 +71,7 @@ fun FenteTixTutorialScreen(
         permission = Manifest.permission.POST_NOTIFICATIONS,
     )
 
-    val notificationSettingsIntent = NotificationSettingsIntent.create(LocalContext.current)
+    val notificationSettingsIntent = SettingsIntent.create(LocalContext.current)
     // The activity result is ignored. Any grant made in the settings screen reaches the view model
     // through the permission-status collection below.
     val notificationSettingsLauncher = rememberLauncherForActivityResult(

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
-import preview.ThemePreviews as DefaultPreviews
+import preview.ThemePreviews
 
 /**
  * Both ids must be string resources, resolved during composition. Title and description are
@@ -38,7 +38,7 @@ internal fun FenteTixTutorialTip(
     }
 }
 
-@DefaultPreviews
+@ThemePreviews
 @Composable
 private fun FenteTixTutorialTipPreview() {
     // The same placeholder string fills both fields.

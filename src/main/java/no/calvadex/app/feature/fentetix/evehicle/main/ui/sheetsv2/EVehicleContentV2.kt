@@ -41,7 +41,7 @@ import fentetix.vehicles.VehicleItemSource
 import app.compose.bottomsheet.BottomSheetInformationCard
 import app.compose.bottomsheet.BottomSheetIconHeader
 import fentetix.composables.FenteTixHelpCell
-import preview.PreviewMarker as PreviewDefault
+import preview.PreviewMarker
 
 @Composable
 fun EVehicleContentV2(
@@ -324,7 +324,7 @@ private fun Messages(messages: EVehicleViewState.MessagesViewState) {
  * Stacks peek, content and footer as they appear in the sheet, using sample view states from
  * VehicleItemSource.
  */
-@PreviewDefault
+@PreviewMarker
 @Composable
 private fun DefaultPreview(
     @PreviewParameter(VehicleItemSource::class) viewState: EVehicleViewState,

@@ -20,7 +20,7 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.dial
-import no.calvadex.app.common.extensions.getSupportFragmentManager as getSupportFragmentManager2
+import no.calvadex.app.common.extensions.getSupportFragmentManager
 import no.calvadex.app.common.extensions.openAppSettings
 import no.calvadex.app.common.extensions.openUrl
 import no.calvadex.app.common.extensions.showAsDialog
@@ -50,7 +50,7 @@ import no.calvadex.lib.data.payment.model.PaymentFlow
 fun PelbeTecSheet(viewModel: PelbeTecStationViewModel) {
     val context = LocalContext.current
     // Used by the payment and outstanding payment dialogs below.
-    val fragmentManager = context.getSupportFragmentManager2()
+    val fragmentManager = context.getSupportFragmentManager()
     val lifecycleOwner = LocalLifecycleOwner.current
 
     val sheetState = viewModel.viewState.collectAsState()

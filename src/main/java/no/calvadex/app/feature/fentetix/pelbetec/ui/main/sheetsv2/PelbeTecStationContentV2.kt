@@ -20,12 +20,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import app.compose.bottomsheet.BottomSheetInformationCard as InfoTile
+import app.compose.bottomsheet.BottomSheetInformationCard
 import no.calvadex.app.R
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.PelbeTecPeekContent
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.PelbeTecStationViewState
 import no.calvadex.app.feature.fentetix.common.usecases.PaymentResultState
-import no.calvadex.app.feature.payment.ui.toPaymentMethodType as toButtonState
+import no.calvadex.app.feature.payment.ui.toPaymentMethodType
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.buttons.SecondaryButton
@@ -34,7 +34,7 @@ import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
 import app.renritor.PelbeTecPreviewProvider
-import preview.ThemePreviews as MultiPreview
+import preview.ThemePreviews
 
 @Composable
 fun PelbeTecStationContentV2(
@@ -58,7 +58,7 @@ fun PelbeTecStationContentV2(
                 // The label is followed by the spot total. For example, 12 spots gives "<label>
                 // 12".
                 val description = "${stringResource(R.string.station_count_label)} ${viewState.station.totalAvailable}"
-                InfoTile(
+                BottomSheetInformationCard(
                     modifier = Modifier.weight(1f),
                     title = stringResource(R.string.station_count_title),
                     primaryText = viewState.station.availableCityBikes.toString(),
@@ -68,7 +68,7 @@ fun PelbeTecStationContentV2(
                 // When the price tile is hidden, the count tile's weight gives it the full width
                 // of the row.
                 if (viewState.station.showPriceTile) {
-                    InfoTile(
+                    BottomSheetInformationCard(
                         modifier = Modifier.weight(1f),
                         title = stringResource(R.string.price_tile_title),
                         iconRes = R.drawable.ic_price,
@@ -92,7 +92,7 @@ fun PelbeTecStationContentV2(
                 // The card's name; the built payment item has no fare deduction and no error flag.
                 val message = viewState.payment.paymentType ?: ""
                 val buttonState =
-                    paymentMethod?.toButtonState() ?: CellConstants.PaymentMethod.ADD
+                    paymentMethod?.toPaymentMethodType() ?: CellConstants.PaymentMethod.ADD
                 TetList(
                     items = listOf(
                         ListItem.PaymentItem(
@@ -151,7 +151,7 @@ fun PelbeTecStationFooterContent(
 /**
  * Stacks the peek, content and footer composables with no-op callbacks for each preview parameter.
  */
-@MultiPreview
+@ThemePreviews
 @Composable
 private fun DefaultPreview(
     @PreviewParameter(PelbeTecPreviewProvider::class)

@@ -8,7 +8,7 @@ import java.time.ZoneId
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import app.departure.FavouriteDeparture as Departure
+import app.departure.FavouriteDeparture
 import app.departure.MySpaceItem
 import no.calvadex.app.R
 import no.calvadex.app.common.android.ResourceProvider
@@ -37,10 +37,10 @@ import timber.log.Timber
 import travel.model.DepartureDetails
 import travel.model.Leg
 import travel.model.LegDetails
-import travel.model.Departure as StopDeparture
+import travel.model.Departure
 import travel.model.TransportMode
 import travel.model.Trip
-import travel.model.TripPlanResult as TripResponse
+import travel.model.TripPlanResult
 
 /**
  * Feeds the smart favourite section of My Space. On weekdays it suggests the next trip to work
@@ -192,8 +192,8 @@ class MySpaceSmartFavouritesDataHandler(
      * A trip suggestion gets trip wording. A single-line departure, or the null loading state,
      * gets departure wording. It is an empty string when neither window is active.
      */
-    private fun buildSubtitle(departure: Departure?): String = when (departure) {
-        is Departure.TravelSuggestion -> {
+    private fun buildSubtitle(departure: FavouriteDeparture?): String = when (departure) {
+        is FavouriteDeparture.TravelSuggestion -> {
             when {
                 homeMorningActive -> resourceProvider.getString(R.string.smart_favourite_trip_to_work)
                 workAfternoonActive -> resourceProvider.getString(R.string.smart_favourite_trip_to_home)
@@ -201,7 +201,7 @@ class MySpaceSmartFavouritesDataHandler(
             }
         }
 
-        is Departure.Departure, null -> {
+        is FavouriteDeparture.Departure, null -> {
             when {
                 homeMorningActive -> resourceProvider.getString(R.string.smart_favourite_departure_to_work)
                 workAfternoonActive -> resourceProvider.getString(R.string.smart_favourite_departure_to_home)
@@ -210,7 +210,7 @@ class MySpaceSmartFavouritesDataHandler(
         }
     }
 
-    private suspend fun getSmartFavouriteTripsData(): Departure? {
+    private suspend fun getSmartFavouriteTripsData(): FavouriteDeparture? {
         // Set before the request, so the next minute counts from when this fetch began.
         lastRefreshTime = clock.epochSeconds
         // Local copies let the nullable fields smart-cast after the check below.
@@ -246,10 +246,10 @@ class MySpaceSmartFavouritesDataHandler(
 
     @Suppress("detekt.ComplexCondition")
     private suspend fun createSuggestionFromResult(
-        result: Outcome<TripResponse>,
+        result: Outcome<TripPlanResult>,
         from: FavouritePlace,
         to: FavouritePlace,
-    ): Departure? {
+    ): FavouriteDeparture? {
         // Any error outcome ends in null.
         if (result is Outcome.Success) {
             val response = result.data
@@ -282,7 +282,7 @@ class MySpaceSmartFavouritesDataHandler(
         return null
     }
 
-    private suspend fun createSmartFavouriteDepartureItem(trip: Trip, from: FavouritePlace): Departure? {
+    private suspend fun createSmartFavouriteDepartureItem(trip: Trip, from: FavouritePlace): FavouriteDeparture? {
         // If trip starts with walk leg
         val selectedLegIndex =
             if (trip.legs.size != 1 && trip.legs.first().transportModeDetails.transportMode == TransportMode.Foot) {
@@ -342,7 +342,7 @@ class MySpaceSmartFavouritesDataHandler(
 
         val favouritePlaceType = if (homeMorningActive) FavouritePlaceType.WORK else FavouritePlaceType.HOME
 
-        return Departure.Departure(
+        return FavouriteDeparture.Departure(
             departureTime = expectedDepartureTime,
             favouritePlaceType = favouritePlaceType,
             quayId = stopPlaceId,
@@ -361,7 +361,7 @@ class MySpaceSmartFavouritesDataHandler(
         from: FavouritePlace,
         to: FavouritePlace,
         encodedSearchArguments: String,
-    ): Departure {
+    ): FavouriteDeparture {
         // If trip starts with walk leg
         val selectedLegIndex =
             if (trip.legs.size != 1 && trip.legs.first().transportModeDetails.transportMode == TransportMode.Foot) {
@@ -389,7 +389,7 @@ class MySpaceSmartFavouritesDataHandler(
 
         val title = buildLineTitle(firstLeg)
 
-        return Departure.TravelSuggestion(
+        return FavouriteDeparture.TravelSuggestion(
             departureTime = expectedDepartureTime,
             favouritePlaceType = favouritePlaceType,
             quayId = firstLeg.from.quayId,
@@ -405,7 +405,7 @@ class MySpaceSmartFavouritesDataHandler(
         placeId: String,
         lineId: String?,
         lineDestination: String?,
-    ): List<StopDeparture>? {
+    ): List<Departure>? {
         // Asks for 5 departures per stop, cancelled ones included.
         when (
             val result = travelDataSource.getDepartures(

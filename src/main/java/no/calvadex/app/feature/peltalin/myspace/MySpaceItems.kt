@@ -12,14 +12,14 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.max
 import app.tornedor.TorneDorItem
 import app.departure.FentetixOptions
-import fentetix.ActiveRentalTile as MySpaceVehicleItem
-import app.departure.FeedbackRepository as FeedbackRating
+import fentetix.ActiveRentalTile
+import app.departure.FeedbackRepository
 import app.departure.HomeEvent
 import app.departure.MySpaceItem
-import nearbyplaces.MySpaceNearbyItem as NearbyStopsList
+import nearbyplaces.MySpaceNearbyItem
 import no.calvadex.app.R
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorBadgeRes
-import no.calvadex.app.feature.search.results.SearchParameters as SearchResultsInput
+import no.calvadex.app.feature.search.results.SearchParameters
 import no.calvadex.app.feature.search.results.list.SearchResult
 import no.calvadex.app.feature.peltalin.feedback.DeviationFeedbackContract
 import no.calvadex.app.feature.peltalin.feedback.DeviationFeedbackParameters
@@ -35,7 +35,7 @@ import no.renbeto.ds.view.messages.MessageType
 import app.tornedor.MySpacePublicEventItem
 import app.myspace.list.RowWithSameHeightItem
 import app.welmevik.SavedTrip
-import section.SectionTitle as MySpaceItemHeader
+import section.SectionTitle
 import app.peltalin.smartfavorites.MySpaceSmartFavouritesItem
 import c7.MySpaceUserNoticeV2Item
 
@@ -97,7 +97,7 @@ fun MySpaceItem(
     mySpaceItem: MySpaceItem,
     onClick: (HomeEvent) -> Unit,
     modifier: Modifier = Modifier,
-    searchLauncher: ManagedActivityResultLauncher<SearchResultsInput, Outcome<SearchResult>>? = null,
+    searchLauncher: ManagedActivityResultLauncher<SearchParameters, Outcome<SearchResult>>? = null,
 ) {
     // The launcher is registered on every composition, whatever the item type, because a result
     // launcher has to be remembered during composition. The rating callback below can only launch
@@ -133,7 +133,7 @@ fun MySpaceItem(
             )
         is MySpaceItem.ActiveRental -> {
             val imageRes = mySpaceItem.rental.vendor.getVendorBadgeRes()
-            MySpaceVehicleItem(
+            ActiveRentalTile(
                 duration = mySpaceItem.duration,
                 distance = mySpaceItem.range,
                 onGoToRentalClick = {
@@ -228,7 +228,7 @@ fun MySpaceItem(
             )
 
         is MySpaceItem.SectionHeader ->
-            MySpaceItemHeader(
+            SectionTitle(
                 mySpaceItem.text,
                 false,
                 Modifier.padding(horizontal = dimensionResource(R.dimen.my_space_item_horizontal_padding)),
@@ -244,7 +244,7 @@ fun MySpaceItem(
             )
         }
 
-        is MySpaceItem.NearbyPlaces -> NearbyStopsList(
+        is MySpaceItem.NearbyPlaces -> MySpaceNearbyItem(
             mySpaceItem.nearbyStopItems,
             { nearbyStopItem -> onClick(HomeEvent.NearbyPlaceClicked(nearbyStopItem)) },
             Modifier.padding(vertical = dimensionResource(R.dimen.my_space_item_vertical_padding)),
@@ -277,7 +277,7 @@ fun MySpaceItem(
             modifier = modifier,
             onClick = { rating ->
                 // Anything but a good rating opens the detailed feedback screen
-                if (rating != FeedbackRating.Good) {
+                if (rating != FeedbackRepository.Good) {
                     // The chosen rating and this item's feedback options go to the feedback
                     // screen. Its result comes back through feedbackLauncher above.
                     feedbackLauncher.launch(

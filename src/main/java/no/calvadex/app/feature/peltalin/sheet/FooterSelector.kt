@@ -3,7 +3,7 @@ package no.calvadex.app.feature.peltalin.sheet
 import androidx.compose.runtime.Composable
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.sheetsv2.PelbeTecInfoSheet
 import no.calvadex.app.feature.fentetix.evehicle.main.ui.sheetsv2.EVehicleFooterSheet
-import no.calvadex.app.feature.peltalin.sheet.sheets.DemandResponsiveTransportFooterSheet as FooterSheet
+import no.calvadex.app.feature.peltalin.sheet.sheets.DemandResponsiveTransportFooterSheet
 
 /**
  * Only city bike, e-vehicle and demand-responsive sheets have a footer; every other sheet shows
@@ -22,7 +22,7 @@ fun FooterSelector(sheetWithViewModel: PeltaLinSheetContent) {
         }
 
         is PeltaLinSheetContent.DemandResponseTransport -> {
-            FooterSheet(viewModel = content.viewModel)
+            DemandResponsiveTransportFooterSheet(viewModel = content.viewModel)
         }
         else -> {}
     }

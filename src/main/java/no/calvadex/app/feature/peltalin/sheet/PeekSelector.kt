@@ -11,7 +11,7 @@ import no.calvadex.app.feature.poi.peek.POIPeekSheet
 import no.calvadex.app.feature.travel.details.sheets.TravelDetailsPeekSheet
 import no.calvadex.app.feature.peltalin.myspace.MySpaceSheet
 import no.calvadex.app.feature.peltalin.sheet.sheets.DemandResponsiveTransportInformationPeekSheet
-import no.calvadex.app.feature.peltalin.sheet.sheets.DemandResponsiveTransportPeekSheet as PeekSheet
+import no.calvadex.app.feature.peltalin.sheet.sheets.DemandResponsiveTransportPeekSheet
 import no.calvadex.app.feature.peltalin.sheet.sheets.PublicEventPeekSheet
 
 /**
@@ -41,8 +41,8 @@ fun PeekSelector(sheetWithViewModel: PeltaLinSheetContent) {
         }
 
         is PeltaLinSheetContent.DemandResponseTransport -> {
-            // This variant uses the shared PeekSheet from the sheets package.
-            PeekSheet(viewModel = sheetWithViewModel.viewModel)
+            // This variant uses the shared DemandResponsiveTransportPeekSheet from the sheets package.
+            DemandResponsiveTransportPeekSheet(viewModel = sheetWithViewModel.viewModel)
         }
 
         is PeltaLinSheetContent.DemandResponsiveTransportServiceInformation -> {

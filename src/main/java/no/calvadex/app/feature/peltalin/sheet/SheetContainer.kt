@@ -51,7 +51,7 @@ import no.calvadex.app.component.bottomsheet2.BottomSheetHost
 import no.calvadex.app.component.bottomsheet2.BottomSheetManager
 import no.calvadex.app.component.bottomsheet2.SheetOffset
 import no.calvadex.app.component.bottomsheet2.SheetStackEntry
-import no.calvadex.app.component.bottomsheet2.SheetBehaviour as SheetState
+import no.calvadex.app.component.bottomsheet2.SheetBehaviour
 import no.calvadex.app.component.composable.SnapshotFlowEffect
 import no.calvadex.app.component.map2.CameraMode
 import no.calvadex.app.feature.bottomsheet.HomeScreenBottomSheetViewModel
@@ -163,10 +163,10 @@ fun SheetContainer() {
             snackbarHostState = snackbarHostState,
             onModeChanged = { _, mode, _, _ ->
                 bottomSheet.state = when (mode) {
-                    // Any other anchor, including HalfExpanded, maps to SheetState.HalfExpanded.
-                    BottomSheetAnchor.Collapsed -> SheetState.Collapsed
-                    BottomSheetAnchor.Expanded -> SheetState.Expanded
-                    else -> SheetState.HalfExpanded
+                    // Any other anchor, including HalfExpanded, maps to SheetBehaviour.HalfExpanded.
+                    BottomSheetAnchor.Collapsed -> SheetBehaviour.Collapsed
+                    BottomSheetAnchor.Expanded -> SheetBehaviour.Expanded
+                    else -> SheetBehaviour.HalfExpanded
                 }
             },
             onDragStateChanged = { progress ->
@@ -407,8 +407,8 @@ private fun TetFloatingActionButton(
 /**
  * Every state other than Expanded and HalfExpanded opens as Collapsed.
  */
-fun SheetState.toComponentMode(): BottomSheetAnchor = when (this) {
-    SheetState.Expanded -> BottomSheetAnchor.Expanded
-    SheetState.HalfExpanded -> BottomSheetAnchor.HalfExpanded
+fun SheetBehaviour.toComponentMode(): BottomSheetAnchor = when (this) {
+    SheetBehaviour.Expanded -> BottomSheetAnchor.Expanded
+    SheetBehaviour.HalfExpanded -> BottomSheetAnchor.HalfExpanded
     else -> BottomSheetAnchor.Collapsed
 }

@@ -9,7 +9,7 @@ import no.calvadex.app.component.map2.longpress.LongPressSheet
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.activetrip.sheets.ActivePelbeTecTripSheet
 import no.calvadex.app.feature.fentetix.pelbetec.ui.main.sheetsv2.PelbeTecSheet
 import no.calvadex.app.feature.fentetix.evehicle.main.ui.sheetsv2.EVehicleSheet
-import no.calvadex.app.feature.poi.sheet.POISheet as poiSheet
+import no.calvadex.app.feature.poi.sheet.POISheet
 import no.calvadex.app.feature.travel.details.sheets.TravelDetailsSheet
 import no.calvadex.app.feature.travel.drt.trip.tripSummary.TripSummarySheet
 import no.calvadex.app.feature.peltalin.myspace.MySpaceSheet
@@ -19,7 +19,7 @@ import no.calvadex.app.feature.peltalin.sheet.sheets.DeparturesSheet
 import no.calvadex.app.feature.peltalin.sheet.sheets.NearbySheet
 import no.calvadex.app.feature.peltalin.sheet.sheets.PublicEventSheet
 import no.calvadex.app.feature.peltalin.sheet.sheets.TravelSuggestionsSheet
-import no.calvadex.app.feature.peltalin.sheet.sheets.DemandResponsiveTransportSheet as transportSheet
+import no.calvadex.app.feature.peltalin.sheet.sheets.DemandResponsiveTransportSheet
 import org.koin.compose.koinInject
 
 @Composable
@@ -65,7 +65,7 @@ fun SheetSelector(
         }
 
         is PeltaLinSheetContent.POI -> {
-            poiSheet(sheetWithViewModel.viewModel)
+            POISheet(sheetWithViewModel.viewModel)
         }
 
         is PeltaLinSheetContent.Nearby -> {
@@ -74,7 +74,7 @@ fun SheetSelector(
 
         is PeltaLinSheetContent.DemandResponseTransport -> {
             // This is the only sheet here that receives the snackbar host state.
-            transportSheet(sheetWithViewModel.viewModel, snackbarHostState)
+            DemandResponsiveTransportSheet(sheetWithViewModel.viewModel, snackbarHostState)
         }
 
         is PeltaLinSheetContent.LongPressSheet -> {

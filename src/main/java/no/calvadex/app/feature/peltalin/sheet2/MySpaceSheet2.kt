@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import garriren.PositionPermissionFloatingActionButton
 import garriren.ScanQrFloatingActionButton
-import no.calvadex.app.component.bottomsheet2.BottomSheetHost as BottomSheet2Host
+import no.calvadex.app.component.bottomsheet2.BottomSheetHost
 import no.calvadex.app.feature.bottomsheet.HomeScreenBottomSheetViewModel
 import no.calvadex.app.feature.home.LocalRootNavigator
 import no.calvadex.app.feature.home.RootRoute
@@ -34,7 +34,7 @@ fun MySpaceSheet2() {
     val locationEnabledState = bottomSheetViewModel.getLocationEnabledState().collectAsStateWithLifecycle()
     val uiState = bottomSheetViewModel.getUiState().collectAsStateWithLifecycle()
 
-    // May be null or not a BottomSheet2Host. The as? casts below then make the FAB clicks do
+    // May be null or not a BottomSheetHost. The as? casts below then make the FAB clicks do
     // nothing.
     val activity = LocalActivity.current
     val navigator = LocalRootNavigator.current
@@ -56,11 +56,11 @@ fun MySpaceSheet2() {
                 // shows only when location is on and showScanButton is set. Otherwise there is no
                 // FAB.
                 PositionPermissionFloatingActionButton(
-                    onClick = { (activity as? BottomSheet2Host)?.show() },
+                    onClick = { (activity as? BottomSheetHost)?.show() },
                 )
             } else if (uiState.value.shouldShowScanButton) {
                 ScanQrFloatingActionButton(
-                    onClick = { (activity as? BottomSheet2Host)?.hide() },
+                    onClick = { (activity as? BottomSheetHost)?.hide() },
                 )
             }
         },

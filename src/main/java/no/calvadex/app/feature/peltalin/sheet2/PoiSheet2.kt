@@ -3,7 +3,7 @@ package no.calvadex.app.feature.peltalin.sheet2
 import androidx.compose.runtime.Composable
 import no.calvadex.app.feature.poi.POIViewModel
 import no.calvadex.app.feature.poi.peek.POIPeekSheet
-import no.calvadex.app.feature.poi.sheet.POISheet as poiSheet
+import no.calvadex.app.feature.poi.sheet.POISheet
 import no.calvadex.app.feature.peltalin.sheet2.component.TetBottomSheetWithFab
 import no.calvadex.app.feature.peltalin.sheet2.component.rememberTetBottomSheetState
 import no.renbeto.ds.component.bottomsheet.BottomSheetAnchor
@@ -31,6 +31,6 @@ internal fun POISheet2(
             },
         ),
         peekContent = { POIPeekSheet(viewModel) },
-        content = { poiSheet(viewModel) },
+        content = { POISheet(viewModel) },
     )
 }

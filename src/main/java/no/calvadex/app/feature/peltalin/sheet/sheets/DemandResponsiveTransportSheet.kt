@@ -35,7 +35,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
-import intents.SettingsIntent as VippsRedirect
+import intents.SettingsIntent
 import kotlin.random.Random
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.getSupportFragmentManager
@@ -51,16 +51,16 @@ import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRoute
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewModel
 import no.calvadex.app.feature.travel.drt.trip.DemandResponseTransportViewState
 import no.calvadex.app.feature.travel.drt.trip.TripAction
-import no.calvadex.app.feature.travel.drt.trip.ui.DemandResponsiveTransportMainContent as DemandResponsiveTransportContent
-import no.calvadex.app.feature.travel.drt.trip.ui.DemandResponsiveTransportFooterContent as FooterContent
-import no.calvadex.app.feature.travel.drt.trip.ui.DemandResponsiveTransportPeekContent as PeekContent
+import no.calvadex.app.feature.travel.drt.trip.ui.DemandResponsiveTransportMainContent
+import no.calvadex.app.feature.travel.drt.trip.ui.DemandResponsiveTransportFooterContent
+import no.calvadex.app.feature.travel.drt.trip.ui.DemandResponsiveTransportPeekContent
 import no.calvadex.lib.data.payment.model.PaymentFlow
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.messages.MessageAction
 import no.renbeto.ds.view.messages.MessageType
-import app.model.CustomSnackbarData as AppSnackbarVisuals
-import app.model.AlertType as SnackbarStyle
+import app.model.CustomSnackbarData
+import app.model.AlertType
 import cyrazo.CyrazoResult
 import cyrazo.openCyrazoRedirect
 
@@ -92,7 +92,7 @@ fun DemandResponsiveTransportSheet(
                 viewModel.onCyrazoPaymentResult(cyrazoResult = if (it.resultCode == Activity.RESULT_OK) CyrazoResult.Success else CyrazoResult.Cancelled)
             },
         )
-    val cyrazoIntent = VippsRedirect.create(context)
+    val cyrazoIntent = SettingsIntent.create(context)
     // The activity result itself is ignored. Coming back only makes the view model re-read state,
     // the same as the ON_RESUME effect below.
     val closeLauncher =
@@ -145,9 +145,9 @@ fun DemandResponsiveTransportSheet(
             // showSnackbar and dismisses the snackbar still on screen. An equal message arriving
             // again does not show a second snackbar.
             snackbarHostState.showSnackbar(
-                AppSnackbarVisuals(
+                CustomSnackbarData(
                     message = message,
-                    type = SnackbarStyle.SUCCESS,
+                    type = AlertType.SUCCESS,
                 ),
             )
         }
@@ -240,7 +240,7 @@ fun DemandResponsiveTransportSheet(
         viewModel.onScreenResumed()
     }
 
-    DemandResponsiveTransportContent(
+    DemandResponsiveTransportMainContent(
         state = state,
         paymentCellClicked = {
             context
@@ -285,7 +285,7 @@ fun DemandResponsiveTransportFooterSheet(viewModel: DemandResponseTransportViewM
                     ),
             contentAlignment = Alignment.Center,
         ) {
-            FooterContent(stickyFooterButton)
+            DemandResponsiveTransportFooterContent(stickyFooterButton)
         }
     }
 }
@@ -298,7 +298,7 @@ fun DemandResponsiveTransportPeekSheet(viewModel: DemandResponseTransportViewMod
     // as the close button.
     BackHandler { viewModel.onCloseClicked() }
 
-    PeekContent(
+    DemandResponsiveTransportPeekContent(
         title = uiState.updatableState.headerDescription,
         description = uiState.updatableState.headerContentDescription,
         onCloseClicked = { viewModel.onCloseClicked() },
@@ -316,14 +316,14 @@ private fun DemandResponsiveTransportSheetPreview(
         modifier = Modifier.background(color = TetTheme.colors.background.primary),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        PeekContent(
+        DemandResponsiveTransportPeekContent(
             title = entry.headerDescription,
             description = entry.headerContentDescription,
             onCloseClicked = {},
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.sheet_horizontal_padding)),
         )
         // linkedSetOf keeps insertion order, so the danger message comes before the friendly one.
-        DemandResponsiveTransportContent(
+        DemandResponsiveTransportMainContent(
             state =
                 DemandResponseTransportViewState(
                     updatableState = entry,
@@ -349,7 +349,7 @@ private fun DemandResponsiveTransportSheetPreview(
         )
         // The footer appears in roughly half of preview renders, so successive renders may differ.
         if (Random.nextDouble(0.0, 1.0) >= 0.5) {
-            FooterContent(
+            DemandResponsiveTransportFooterContent(
                 DemandResponseTransportViewState.StickyFooterButton(
                     text = "KJØØP",
                     onClick = {},

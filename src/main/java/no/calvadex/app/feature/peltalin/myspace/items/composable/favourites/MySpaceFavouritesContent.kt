@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.google.android.material.snackbar.Snackbar
-import section.SectionTitle as SectionHeader
+import section.SectionTitle
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import no.calvadex.app.AppResources
@@ -70,7 +70,7 @@ fun MySpaceFavouritesContent(
     currentState.dialogState?.let { TetDialog(state = it) }
 
     Column(modifier = modifier) {
-        SectionHeader(
+        SectionTitle(
             stringResource(id = AppResources.strings.strings_pages_profile_favouritesLabel),
             false,
             Modifier.padding(bottom = dimensionResource(id = AppResources.fraction.fraction_space40)),

@@ -35,7 +35,7 @@ import no.calvadex.app.feature.favourites.logFavouriteRemoved
 import no.calvadex.app.feature.search.SearchSuggestionType
 import no.calvadex.app.feature.search.logSearchOpened
 import no.calvadex.core.analytics.AnalyticsClient
-import no.calvadex.core.analytics.AnalyticsConfig as UserProperties
+import no.calvadex.core.analytics.AnalyticsConfig
 import no.calvadex.lib.api.operations.type.LineFavoriteInput
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.favourites.FavouritePlace
@@ -57,7 +57,7 @@ import travel.model.DepartureDetails
 class MySpaceFavouritesViewModel(
     private val favouritesDataSource: FavouritePlaceRepository,
     private val resourceProvider: ResourceProvider,
-    private val userProperties: UserProperties,
+    private val userProperties: AnalyticsConfig,
     private val analyticsClient: AnalyticsClient,
     private val launchFavouriteTravelHandler: LaunchFavouriteTravelSuggestionHandler,
     private val sheetState: BottomSheetState,

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.ListItem
 import no.renbeto.ds.view.list.TetList
-import preview.ThemePreviews as ThemedPreviews
+import preview.ThemePreviews
 
-@ThemedPreviews
+@ThemePreviews
 @Composable
 private fun AccessibilityInfoTogglePreview() {
     AccessibilityInfoToggle(isChecked = true, onToggle = ::onPreviewToggle)
@@ -19,7 +19,7 @@ private fun onPreviewToggle(
     isChecked: Boolean,
 ) {}
 
-@ThemedPreviews
+@ThemePreviews
 @Composable
 private fun AccessibilityInfoTogglesPreview() {
     // One switch starts on and one off, so both trailing states render side by side.

@@ -4,8 +4,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import no.calvadex.app.feature.authentication.AuthRoute
 import no.calvadex.app.feature.authentication.createpassword.CreatePasswordScreen
-import app.navigation.tet.addComposableWithTypeMap as tetSlideUpComposable
-import no.calvadex.app.feature.profile.main.ProfileRoute as ProfileMainRoutes
+import app.navigation.tet.addComposableWithTypeMap
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import timber.log.Timber
 
 /**
@@ -17,13 +17,13 @@ fun NavGraphBuilder.createPasswordNavigation(
     homeNavController: NavHostController,
     onDone: () -> Unit,
 ) {
-    tetSlideUpComposable<CreatePasswordRoute.CreatePassword> {
+    addComposableWithTypeMap<CreatePasswordRoute.CreatePassword> {
         CreatePasswordScreen(
             onNavigateBack = { rootNavController.popBackStack() },
             onAuthenticationFinished = { },
             onConfirmEmail = { origin, isNewProfile, email, phoneNumber, infoMessage ->
                 homeNavController.navigate(
-                    ProfileMainRoutes.ConfirmEmail(
+                    ProfileRoute.ConfirmEmail(
                         origin = origin,
                         allowCancel = false,
                         userMessage = infoMessage,
@@ -36,7 +36,7 @@ fun NavGraphBuilder.createPasswordNavigation(
                 ) {
                     // Pop back to the profile screen, except when started from the MFA nudge
                     if (origin != MfaFlowOrigin.USER_PROFILE_MFA_NUDGE) {
-                        popUpTo<ProfileMainRoutes.UserDetails> {
+                        popUpTo<ProfileRoute.UserDetails> {
                             inclusive = false
                         }
                     }
@@ -45,7 +45,7 @@ fun NavGraphBuilder.createPasswordNavigation(
             },
             onRestartForgotPassword = { origin, nextScreenUserMessage, phoneNumber, sessionId ->
                 homeNavController.navigate(
-                    ProfileMainRoutes.ConfirmEmail(
+                    ProfileRoute.ConfirmEmail(
                         origin = origin,
                         allowCancel = false,
                         nextScreenUserMessage = nextScreenUserMessage,
@@ -85,8 +85,8 @@ fun NavGraphBuilder.createPasswordNavigation(
                     MfaFlowOrigin.USER_DETAILS_ENABLE_MFA,
                     MfaFlowOrigin.USER_PROFILE_MFA_NUDGE,
                     -> {
-                        homeNavController.navigate(ProfileMainRoutes.UserDetails(flowRoute)) {
-                            popUpTo<ProfileMainRoutes.UserDetails> {
+                        homeNavController.navigate(ProfileRoute.UserDetails(flowRoute)) {
+                            popUpTo<ProfileRoute.UserDetails> {
                                 // Inclusive, so the existing profile entry is replaced by the new
                                 // one carrying flowRoute and the stack never holds two profile
                                 // screens.

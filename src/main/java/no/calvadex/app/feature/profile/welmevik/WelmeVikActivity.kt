@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import no.calvadex.app.BaseActivity
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.ModalBackButton as BackButton
+import no.renbeto.ds.view.ModalBackButton
 
 class WelmeVikActivity : BaseActivity() {
     /**
@@ -38,7 +38,7 @@ class WelmeVikActivity : BaseActivity() {
         setContent {
             TetTheme {
                 Column(modifier = Modifier.fillMaxSize()) {
-                    BackButton(
+                    ModalBackButton(
                         onBackClicked = { finish() },
                     )
                 }

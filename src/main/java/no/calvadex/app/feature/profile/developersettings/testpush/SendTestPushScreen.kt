@@ -29,8 +29,8 @@ import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import no.calvadex.lib.data.notifications.model.NotificationItem
 import org.json.JSONObject
 import org.koin.androidx.compose.koinViewModel
-import androidx.compose.ui.tooling.preview.Preview as ScreenPreview
-import androidx.compose.ui.res.dimensionResource as dimensionDp
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.res.dimensionResource
 
 @Composable
 fun SendTestPushScreen(
@@ -70,7 +70,7 @@ private fun SendTestPushContent(
         Column(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
-                .padding(dimensionDp(R.dimen.screen_padding)),
+                .padding(dimensionResource(R.dimen.screen_padding)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -91,10 +91,10 @@ private fun SendTestPushContent(
             OutlinedTextInputEditText(value = data, onValueChange = { data = it }, keyboardOptions = keyboardOptions)
             TetList(
                 items = recipients,
-                modifier = Modifier.padding(top = dimensionDp(R.dimen.section_spacing)),
+                modifier = Modifier.padding(top = dimensionResource(R.dimen.section_spacing)),
                 title = "Topic"
             )
-            Spacer(modifier = Modifier.height(dimensionDp(R.dimen.section_spacing)).weight(1f))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.section_spacing)).weight(1f))
             // While recipients are still null the button shows a loading state and ignores clicks,
             // so nothing can be sent before the list exists. Once loaded, it sends the current
             // field values.
@@ -118,7 +118,7 @@ private fun SendTestPushContent(
 /**
  * Shows the loaded state with one selected row, so the Send button is enabled.
  */
-@ScreenPreview
+@Preview
 @Composable
 private fun SendTestPushPreview() {
     SendTestPushContent(

@@ -19,17 +19,17 @@ import kotlinx.coroutines.flow.Flow
 import no.calvadex.app.R
 import items.ReceiptListMultipleTicketsItem
 import items.ReceiptListSingleReceiptItem
-import items.ReceiptListEmptyScreen as receiptListEmptyScreen
-import items.ReceiptListHeaderItem as receiptListHeaderItem
-import items.ReceiptListHeaderItemLoading as receiptListHeaderItemLoading
-import items.ReceiptListItemLoading as receiptListItemLoading
-import items.ReceiptSettingsItem as receiptSettingsItem
-import no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptListAction as ReceiptListViewEvent
+import items.ReceiptListEmptyScreen
+import items.ReceiptListHeaderItem
+import items.ReceiptListHeaderItemLoading
+import items.ReceiptListItemLoading
+import items.ReceiptSettingsItem
+import no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptListAction
 
 @Composable
 fun ReceiptContent(
     receiptItemsFlow: Flow<PagingData<ReceiptListItem>>,
-    onViewEvent: (ReceiptListViewEvent) -> Unit,
+    onViewEvent: (ReceiptListAction) -> Unit,
 ) {
     // Only the refresh state below picks what to show; append and prepend states do not change the
     // choice.
@@ -43,7 +43,7 @@ fun ReceiptContent(
                 // A count of at most one is treated as empty, so a single entry still shows the
                 // empty screen rather than the list.
                 if (receiptItems.itemCount <= 1) {
-                    receiptListEmptyScreen()
+                    ReceiptListEmptyScreen()
                 } else {
                     ReceiptList(receiptItems, onViewEvent)
                 }
@@ -52,7 +52,7 @@ fun ReceiptContent(
                 // On a failed refresh with more than one item cached, the cached list stays drawn
                 // along with the message.
                 if (receiptItems.itemCount <= 1) {
-                    receiptListEmptyScreen()
+                    ReceiptListEmptyScreen()
                 } else {
                     ReceiptList(receiptItems, onViewEvent)
                 }
@@ -73,14 +73,14 @@ private fun ReceiptErrorMessage() {
 @Composable
 fun ReceiptList(
     receiptItems: LazyPagingItems<ReceiptListItem>,
-    onViewEvent: (ReceiptListViewEvent) -> Unit,
+    onViewEvent: (ReceiptListAction) -> Unit,
 ) {
     LazyColumn {
         // Reading an index through the paging items also tells paging which position is in view,
         // which is what triggers loading further pages.
         items(receiptItems.itemCount) { index ->
             when (val item = receiptItems[index]) {
-                is ReceiptListItem.HeaderItem -> receiptListHeaderItem(item)
+                is ReceiptListItem.HeaderItem -> ReceiptListHeaderItem(item)
                 is ReceiptListItem.SingleReceiptItem -> ReceiptListSingleReceiptItem(
                     receipt = item.receipt,
                     onViewEvent = { event -> onViewEvent(event) }
@@ -89,7 +89,7 @@ fun ReceiptList(
                     receipt = item.receipt,
                     onViewEvent = { event -> onViewEvent(event) }
                 )
-                is ReceiptListItem.EmptyItem -> receiptSettingsItem { event -> onViewEvent(event) }
+                is ReceiptListItem.EmptyItem -> ReceiptSettingsItem { event -> onViewEvent(event) }
                 // Null is a placeholder for a position whose page has not loaded yet; it draws
                 // nothing.
                 null -> Unit
@@ -107,10 +107,10 @@ fun ReceiptLoading() {
     ) {
         // Skeleton rows follow the loaded layout of section headers, each followed by receipt
         // rows.
-        receiptListHeaderItemLoading()
-        receiptListItemLoading()
-        receiptListItemLoading()
-        receiptListHeaderItemLoading()
-        receiptListItemLoading()
+        ReceiptListHeaderItemLoading()
+        ReceiptListItemLoading()
+        ReceiptListItemLoading()
+        ReceiptListHeaderItemLoading()
+        ReceiptListItemLoading()
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import no.calvadex.lib.data.receipt.model.Receipt
 import no.renbeto.ds.themes.TetTheme
-import no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptListAction as ReceiptListViewEvent
+import no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptListAction
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -28,14 +28,14 @@ fun ReceiptsListHistoryScreen(onNavigateToReceipt: (Receipt) -> Unit) {
 /**
  * Only a receipt click navigates. An EmptyAction is dropped, so it has no effect on this screen.
  */
-private fun ((Receipt) -> Unit).handleViewEvent(viewEvent: ReceiptListViewEvent) {
+private fun ((Receipt) -> Unit).handleViewEvent(viewEvent: ReceiptListAction) {
     when (viewEvent) {
-        is ReceiptListViewEvent.EmptyAction -> Unit
-        is ReceiptListViewEvent.OnClickReceiptListItem -> this(viewEvent.receipt)
+        is ReceiptListAction.EmptyAction -> Unit
+        is ReceiptListAction.OnClickReceiptListItem -> this(viewEvent.receipt)
     }
 }
 
-private fun ((Receipt) -> Unit).dispatchViewEvent(viewEvent: ReceiptListViewEvent) =
+private fun ((Receipt) -> Unit).dispatchViewEvent(viewEvent: ReceiptListAction) =
     handleViewEvent(viewEvent)
 
 @PreviewMarker

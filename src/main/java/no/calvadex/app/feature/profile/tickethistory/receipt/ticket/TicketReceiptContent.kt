@@ -22,9 +22,9 @@ import no.calvadex.app.R
 import no.calvadex.app.component.composable.AnimatedVisibilityMessage
 import no.calvadex.app.feature.profile.tickethistory.receipt.SendReceiptState
 import no.calvadex.app.feature.profile.tickethistory.receipt.SendReceiptStatus
-import receipt.ticket.views.SingleReceiptContentCard as SingleReceiptCard
+import receipt.ticket.views.SingleReceiptContentCard
 import receipt.ticket.views.LoadingReceiptComposables
-import receipt.ticket.views.MultipleReceiptsContentCard as multipleReceiptsContentCard
+import receipt.ticket.views.MultipleReceiptsContentCard
 import no.calvadex.lib.data.receipt.model.ReceiptStatus
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
@@ -107,19 +107,19 @@ internal fun TicketReceiptContent(
             // same card type as the main receipt, so both branches stay parallel. A null
             // return-order list adds no cards.
             if (receiptState.receipt.deliveries.count() > 1) {
-                multipleReceiptsContentCard(receiptState.receipt, receiptState.isUserClock24Hours)
+                MultipleReceiptsContentCard(receiptState.receipt, receiptState.isUserClock24Hours)
 
                 receiptState.receipt.returnOrders?.forEach { returnOrder ->
-                    multipleReceiptsContentCard(
+                    MultipleReceiptsContentCard(
                         returnOrder,
                         receiptState.isUserClock24Hours,
                     )
                 }
             } else {
-                SingleReceiptCard(receiptState.receipt, receiptState.isUserClock24Hours)
+                SingleReceiptContentCard(receiptState.receipt, receiptState.isUserClock24Hours)
 
                 receiptState.receipt.returnOrders?.forEach { returnOrder ->
-                    SingleReceiptCard(returnOrder, receiptState.isUserClock24Hours)
+                    SingleReceiptContentCard(returnOrder, receiptState.isUserClock24Hours)
                 }
             }
 

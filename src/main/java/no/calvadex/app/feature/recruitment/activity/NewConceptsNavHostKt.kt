@@ -22,7 +22,7 @@ import no.calvadex.app.survey.consent.UserInterviewBookingContent
 import no.calvadex.app.survey.consent.findConsentType
 import no.calvadex.app.tutorial.compose.PelbeTecRentalTutorialContent
 import no.calvadex.app.tutorial.compose.alroTixTutorialContent
-import tutorial.compose.ReisMobilityPilotTutorialContent as reisMobilityPilotTutorialContent
+import tutorial.compose.ReisMobilityPilotTutorialContent
 
 /**
  * Shows the consent screen for the feature named in the route, or leaves the destination when the
@@ -179,7 +179,7 @@ private fun ContactRouteContent(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
 ) {
-    reisMobilityPilotTutorialContent(navController)
+    ReisMobilityPilotTutorialContent(navController)
 }
 
 @Composable

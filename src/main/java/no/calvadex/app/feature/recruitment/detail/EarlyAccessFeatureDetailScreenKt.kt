@@ -41,14 +41,14 @@ import earlyaccess.model.EarlyAccessFeature
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.setBackStackResult
 import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
-import no.calvadex.app.feature.recruitment.FeatureType as EarlyAccessFeatureType
+import no.calvadex.app.feature.recruitment.FeatureType
 import no.calvadex.app.feature.recruitment.activity.RecruitmentScreenRoute
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.card.TetCardWithContent
 import no.renbeto.ds.view.dialogs.TetDialog
 import no.renbeto.ds.view.messages.MessageType
-import no.renbeto.ds.view.messages.Message as TetMessage
+import no.renbeto.ds.view.messages.Message
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
@@ -113,7 +113,7 @@ public fun EarlyAccessFeatureDetailScreen(
                 TetDialog(dialogState)
             }
 
-            if (uiState.featureType is EarlyAccessFeatureType.ErrorFeature) {
+            if (uiState.featureType is FeatureType.ErrorFeature) {
                 // The error content's button only pops the back stack. It does not reload the
                 // feature.
                 EarlyAccessFeatureDetailErrorContent(onButtonClick = { navController.popBackStack() })
@@ -164,7 +164,7 @@ private fun EarlyAccessFeatureDetailContent(
 
             // infoMessage is a string resource id, and no message is shown when it is null.
             if (state.startDate != null) {
-                TetMessage(stringResource(state.startDate), type = MessageType.FRIENDLY)
+                Message(stringResource(state.startDate), type = MessageType.FRIENDLY)
             }
 
             Spacer(Modifier.size(dimensionResource(R.dimen.spacing_medium)))
@@ -219,20 +219,20 @@ private fun EarlyAccessFeatureJoinedStatus(
     // matched render only the spacers.
     when (status) {
         EarlyAccessFeature.FeatureAvailability.Enabled -> {
-            TetMessage(
+            Message(
                 text = stringResource(R.string.you_have_joined),
                 type = MessageType.SUCCESS,
             )
         }
         EarlyAccessFeature.FeatureAvailability.Error -> {
-            TetMessage(
+            Message(
                 text = stringResource(R.string.an_error_have_occurred),
                 type = MessageType.DANGER,
             )
         }
         // The two strings are joined with a single space into one message.
         EarlyAccessFeature.FeatureAvailability.Waiting -> {
-            TetMessage(
+            Message(
                 text =
                     stringResource(R.string.registration_request_sent) +
                         " " + stringResource(R.string.waiting_information_from_backend),
@@ -243,7 +243,7 @@ private fun EarlyAccessFeatureJoinedStatus(
         // Otherwise it shows nothing.
         EarlyAccessFeature.FeatureAvailability.Available -> {
             if (isEnabledForUser) {
-                TetMessage(
+                Message(
                     text = stringResource(R.string.you_have_joined),
                     type = MessageType.SUCCESS,
                 )
@@ -252,7 +252,7 @@ private fun EarlyAccessFeatureJoinedStatus(
         is EarlyAccessFeature.FeatureAvailability.RemainingSpots -> {
             // status.text is used both to pick the plural form and as the format argument, so for
             // 3 the "other" form is shown with 3 in it.
-            TetMessage(
+            Message(
                 text = pluralStringResource(R.plurals.status_message, status.remainingSpots, status.remainingSpots),
                 type = MessageType.FRIENDLY,
             )
@@ -374,7 +374,7 @@ private fun DefaultPreview() {
                     notSignedUpText = R.string.early_access_status,
                     startDate = null,
                     earlyAccessFeatureId = "",
-                    featureType = EarlyAccessFeatureType.IdbPilotFeature,
+                    featureType = FeatureType.IdbPilotFeature,
                 ),
             onPrimaryButtonClick = {},
             onHowItWorksClick = {},
@@ -397,7 +397,7 @@ private fun PelbeTecPreview() {
                     notSignedUpText = R.string.early_access_status,
                     startDate = null,
                     earlyAccessFeatureId = "",
-                    featureType = EarlyAccessFeatureType.IdbPilotFeature,
+                    featureType = FeatureType.IdbPilotFeature,
                 ),
             onPrimaryButtonClick = {},
             onHowItWorksClick = {},

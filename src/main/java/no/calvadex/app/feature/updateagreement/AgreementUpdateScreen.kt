@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.progress.CircularProgressIndicator as LoadingIndicator
+import app.ui.progress.CircularProgressIndicator
 import no.calvadex.app.R
 import no.calvadex.lib.data.user.model.AgreementSummary
 import no.renbeto.ds.themes.TetTheme
@@ -160,7 +160,7 @@ fun Progress() {
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,
     ) {
-        LoadingIndicator(
+        CircularProgressIndicator(
             modifier =
                 Modifier
                     .align(Alignment.CenterHorizontally)

@@ -15,7 +15,7 @@ import no.calvadex.lib.api.operations.type.MutationSelections
 import no.calvadex.lib.api.operations.type.PasswordProblemType
 import no.calvadex.lib.api.operations.type.RequiredAction
 import app.graphql.adapters.AuthOperationAdapters
-import app.graphql.adapters.LoginInputAdapter4
+import app.graphql.adapters.VerifyPasswordVariablesAdapter
 import app.schema.TypeRegistry
 import app.graphql.operations.VerifyPasswordMutationSelections
 
@@ -52,7 +52,7 @@ data class VerifyPasswordMutation(
     ) {
         // Writes phoneNumber, password and sessionId from this instance. Their keys must match the
         // variable names declared in operationDocument.
-        LoginInputAdapter4.write(writer, this, customScalarAdapters, withDefaultValues)
+        VerifyPasswordVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
     
     override fun rootField(): CompiledField {

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.ChangeTicketActivationDateMutation
 import app.graphql.adapters.ActivationAdapters
-import app.graphql.adapters.TicketInputAdapter2
+import app.graphql.adapters.ActivateTicketVariablesAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -38,9 +38,9 @@ public data class ActivateTicketMutation(
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    // TicketInputAdapter2 writes the variable JSON, so a new constructor property needs a matching
+    // ActivateTicketVariablesAdapter writes the variable JSON, so a new constructor property needs a matching
     // change there.
-    TicketInputAdapter2.write(writer, this, customScalarAdapters, withDefaultValues)
+    ActivateTicketVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   override fun adapter(): Adapter<Data> = ActivationAdapters.ChangeActivationDateAdapter.obj()

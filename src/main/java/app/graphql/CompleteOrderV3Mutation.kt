@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.OrderIdInputAdapter3
+import app.graphql.adapters.CompleteOrderV3VariablesAdapter
 import app.graphql.adapters.OrderStatusMutationAdapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -101,7 +101,7 @@ data class CompleteOrderV3Mutation(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) =
-        OrderIdInputAdapter3.writeOrderId(
+        CompleteOrderV3VariablesAdapter.writeOrderId(
             writer,
             this,
             customScalarAdapters,

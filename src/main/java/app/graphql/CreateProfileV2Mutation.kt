@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.CreateProfileMutation
 import app.graphql.adapters.LoginResponseAdapters
-import app.graphql.adapters.ProfileInputAdapter2
+import app.graphql.adapters.CreateProfileV2VariablesAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -75,7 +75,7 @@ data class CreateProfileV2Mutation(
         .build()
 
     /**
-     * Variables are written by ProfileInputAdapter2 from this instance, so new constructor fields
+     * Variables are written by CreateProfileV2VariablesAdapter from this instance, so new constructor fields
      * need matching writer changes.
      */
     @Throws(IOException::class)
@@ -83,7 +83,7 @@ data class CreateProfileV2Mutation(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
-    ) = ProfileInputAdapter2.write(
+    ) = CreateProfileV2VariablesAdapter.write(
         writer = writer,
         customScalarAdapters = customScalarAdapters,
         value = this,

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.CurrentZoneAdapters
-import app.graphql.adapters.LocationInputAdapter2
+import app.graphql.adapters.CurrentZoneVariablesAdapter
 import app.fragments.ZoneFragmentV2
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -42,7 +42,7 @@ data class CurrentZoneQuery(
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-        LocationInputAdapter2.write(writer, this, customScalarAdapters, withDefaults)
+        CurrentZoneVariablesAdapter.write(writer, this, customScalarAdapters, withDefaults)
     }
 
     /**

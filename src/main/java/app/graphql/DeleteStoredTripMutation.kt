@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.DeleteStoredTripResponseAdapters
-import app.graphql.adapters.IdInputAdapter7
+import app.graphql.adapters.DeleteStoredTripVariablesAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -38,7 +38,7 @@ data class DeleteStoredTripMutation(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaults: Boolean,
-  ): Unit = IdInputAdapter7.write(writer, this, customScalarAdapters, withDefaults)
+  ): Unit = DeleteStoredTripVariablesAdapter.write(writer, this, customScalarAdapters, withDefaults)
 
   override fun rootField(): CompiledField =
       CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)

@@ -4,7 +4,7 @@ import app.graphql.operations.DemandResponsiveTransportOfferQuery2
 import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.DemandResponsiveTransportTrip
 import app.graphql.adapters.DemandResponsiveOfferData
-import app.graphql.adapters.TripInputAdapter2
+import app.graphql.adapters.DemandResponsiveTransportOfferVariablesAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.Optional
@@ -65,7 +65,7 @@ data class DemandResponsiveTransportOfferQuery(
         // The whole query is handed over so every property can be written. date is an
         // OffsetDateTime sent as the DateTime scalar, which is why customScalarAdapters is passed
         // through.
-        TripInputAdapter2.writeTripInput(writer, this, customScalarAdapters, withDefaultValues)
+        DemandResponsiveTransportOfferVariablesAdapter.writeTripInput(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     /**

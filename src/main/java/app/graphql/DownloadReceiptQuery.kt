@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.operations.DownloadReceiptMutation
-import app.graphql.adapters.OrderIdInputAdapter2
+import app.graphql.adapters.DownloadReceiptVariablesAdapter
 import app.graphql.adapters.ReceiptAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -91,7 +91,7 @@ data class DownloadReceiptQuery(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) =
-        OrderIdInputAdapter2.write(
+        DownloadReceiptVariablesAdapter.write(
             writer,
             this,
             customScalarAdapters,

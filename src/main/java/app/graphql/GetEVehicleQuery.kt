@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.VehicleDetailsV2ViewQuery
 import app.graphql.adapters.VehicleDetailsAdapters
-import app.graphql.adapters.VehicleInputAdapter2
+import app.graphql.adapters.GetEVehicleVariablesAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -33,7 +33,7 @@ data class GetEVehicleQuery(
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The document declares one required variable, $vehicle, and this is where it is written.
-        VehicleInputAdapter2.write(writer, this, customScalarAdapters, withDefaultValues)
+        GetEVehicleVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun adapter(): Adapter<Data> = VehicleDetailsAdapters.VehicleDetailsDataAdapter.obj()

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.FakeResolver
 import com.apollographql.apollo.api.Mutation
 import app.graphql.adapters.EditTokenAdapters
-import app.graphql.adapters.LoginInputAdapter5
+import app.graphql.adapters.GetEditTokenVariablesAdapter
 import app.schema.TypeRegistry
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.MutationOperation
@@ -32,7 +32,7 @@ data class GetEditTokenMutation(
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             withDefaultValues: Boolean) {
-        LoginInputAdapter5.write(writer, this, customScalarAdapters, withDefaultValues)
+        GetEditTokenVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun adapter(): Adapter<Data> = EditTokenAdapters.GetEditTokenFieldAdapter.obj()

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.fragments.StoredTripFragment
-import app.graphql.adapters.IdInputAdapter2
+import app.graphql.adapters.GetStoredTripVariablesAdapter
 import app.graphql.adapters.StoredTripQueryAdapters
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -41,7 +41,7 @@ data class GetStoredTripQuery(
      * Variable writing goes through a shared helper that is handed this whole instance.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-        IdInputAdapter2.writeId(writer, this, customScalarAdapters, withDefaults)
+        GetStoredTripVariablesAdapter.writeId(writer, this, customScalarAdapters, withDefaults)
     }
 
     override fun id(): String = OPERATION_ID

@@ -3,7 +3,7 @@ package app.graphql
 import app.graphql.operations.TicketDeliveryQuery
 import app.fragments.TicketDeliveryFragmentV2
 import app.graphql.adapters.TicketAdapters
-import app.graphql.adapters.TicketIdAdapter2
+import app.graphql.adapters.GetTicketV4VariablesAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -50,7 +50,7 @@ data class GetTicketV4Query(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
-        TicketIdAdapter2.write(writer, this, customScalarAdapters, withDefaultValues)
+        GetTicketV4VariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun id(): String = OPERATION_ID

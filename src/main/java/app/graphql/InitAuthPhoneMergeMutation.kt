@@ -32,7 +32,7 @@ data class InitAuthPhoneMergeMutation(val phoneNumber: String) : Mutation<InitAu
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-    app.graphql.adapters.PhoneNumberInputAdapter2.write(writer, this, customScalarAdapters, withDefaultValues)
+    app.graphql.adapters.InitAuthPhoneMergeVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   data class Data(

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.InitiateAuthPhoneAdapters
-import app.graphql.adapters.PhoneNumberInputAdapter3
+import app.graphql.adapters.InitAuthPhoneVariablesAdapter
 import app.graphql.selections.InitAuthPhoneMutationSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -49,7 +49,7 @@ data class InitAuthPhoneMutation(
     ) {
         // Writes phoneNumber as the $phoneNumber variable. The document declares that variable as
         // String!, so it must always be sent.
-        PhoneNumberInputAdapter3.write(
+        InitAuthPhoneVariablesAdapter.write(
             writer = writer,
             value = this,
             customScalarAdapters = customScalarAdapters,

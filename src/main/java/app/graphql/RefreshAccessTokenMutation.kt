@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.RefreshTokenInputAdapter2
+import app.graphql.adapters.RefreshAccessTokenVariablesAdapter
 import app.graphql.adapters.TokenResponseAdapter
 import app.graphql.selections.RefreshAccessTokenMutationSelections
 import app.schema.TypeRegistry
@@ -52,7 +52,7 @@ data class RefreshAccessTokenMutation(
     ) {
         // Sends refreshToken as the $refreshToken variable. The document declares it as String!,
         // so it is required on every call.
-        RefreshTokenInputAdapter2.writeRefreshTokenInput(
+        RefreshAccessTokenVariablesAdapter.writeRefreshTokenInput(
             writer = writer,
             value = this,
             customScalarAdapters = customScalarAdapters,

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.DemandOfferAdapters
-import app.graphql.adapters.TripInputAdapter3
+import app.graphql.adapters.RefreshDemandResponsiveTransportOfferVariablesAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -55,7 +55,7 @@ data class RefreshDemandResponsiveTransportOfferQuery(
         withDefaultValues: Boolean
     ) {
         // withDefaultValues controls whether variables still at their defaults are also written.
-        return TripInputAdapter3.write(writer, this, customScalarAdapters, withDefaultValues)
+        return RefreshDemandResponsiveTransportOfferVariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     override fun adapter(): Adapter<Data> {

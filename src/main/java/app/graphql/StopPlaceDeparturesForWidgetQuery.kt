@@ -2,7 +2,7 @@ package app.graphql
 
 import app.fragments.ColorFragment
 import app.graphql.adapters.GraphqlAdapters2
-import app.graphql.adapters.IdInputAdapter3
+import app.graphql.adapters.StopPlaceDeparturesForWidgetVariablesAdapter
 import app.graphql.operations.StopPlaceSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -31,7 +31,7 @@ data class StopPlaceDeparturesForWidgetQuery(val id: String) : Query<StopPlaceDe
    * Writes only the single non-null id variable that the query declares as ID!.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-    IdInputAdapter3.writeId(writer, this, customScalarAdapters, withDefaults)
+    StopPlaceDeparturesForWidgetVariablesAdapter.writeId(writer, this, customScalarAdapters, withDefaults)
   }
 
   /**

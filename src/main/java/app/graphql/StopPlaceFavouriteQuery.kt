@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.StopPlaceQuery
 import app.fragments.FavouritesStopPlaceFragment_v2
-import app.graphql.adapters.IdInputAdapter4
+import app.graphql.adapters.StopPlaceFavouriteVariablesAdapter
 import app.graphql.adapters.StopPlaceAdapters
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -41,7 +41,7 @@ data class StopPlaceFavouriteQuery(
   ) {
     // Whatever is written here must use the variable name $id from OPERATION_DOCUMENT, or the
     // server rejects the request.
-    IdInputAdapter4.write(writer, this, customScalarAdapters, emitDefaults)
+    StopPlaceFavouriteVariablesAdapter.write(writer, this, customScalarAdapters, emitDefaults)
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.RentalInputAdapter2
+import app.graphql.adapters.VehicleRentalVariablesAdapter
 import no.calvadex.lib.api.operations.type.OperationVariables
 import app.graphql.adapters.VehicleRentalAdapters
 import com.apollographql.apollo.api.CompiledField
@@ -31,7 +31,7 @@ data class VehicleRentalQuery(
   override fun serializeVariables(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults:
       Boolean) {
     // rentalId is declared String! in document, so it is always written as a non-null variable.
-    RentalInputAdapter2.writeRentalInput(writer, this, customScalarAdapters, withDefaults)
+    VehicleRentalVariablesAdapter.writeRentalInput(writer, this, customScalarAdapters, withDefaults)
   }
 
   override fun adapter(): com.apollographql.apollo.api.Adapter<Data> {

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.ForgotPasswordAdapters
-import app.graphql.adapters.LoginInputAdapter3
+import app.graphql.adapters.FinalizeForgotPasswordVariablesAdapter
 import app.graphql.operations.ForgotPasswordMutation
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -46,7 +46,7 @@ data class FinalizeForgotPasswordMutation(
     ) {
         // document() declares $phoneNumber, $session and $password, so the variables must be
         // written under those names, not the argument names forgotPasswordSession and newPassword.
-        LoginInputAdapter3.writeLoginInput(writer, this, customScalarAdapters, withDefaults)
+        FinalizeForgotPasswordVariablesAdapter.writeLoginInput(writer, this, customScalarAdapters, withDefaults)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 
-object TicketIdAdapter2 {
+object GetTicketV4VariablesAdapter {
   /**
    * Writes the ticketId variable as a field of an object the caller has already opened.
    */

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 
-object LoginInputAdapter4 {
+object VerifyPasswordVariablesAdapter {
 
     /**
      * All three keys are always written in this order through the non-null StringAdapter, with no

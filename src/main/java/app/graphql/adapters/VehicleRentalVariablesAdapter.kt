@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 
-object RentalInputAdapter2 {
+object VehicleRentalVariablesAdapter {
     /**
      * Writes the rentalId variable of VehicleRentalQuery as a non-null string.
      */

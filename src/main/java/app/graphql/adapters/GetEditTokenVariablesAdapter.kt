@@ -10,7 +10,7 @@ import app.graphql.GetEditTokenMutation
  * Writes phoneNumber and then password into an object the caller opens and closes. Both values are
  * written as plain strings with no change.
  */
-object LoginInputAdapter5 {
+object GetEditTokenVariablesAdapter {
     /**
      * Adapter write function
      */

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.StringAdapter
 /**
  * Writes the variables of [CompleteOrderV3Mutation].
  */
-public object `OrderIdInputAdapter3` {
+public object `CompleteOrderV3VariablesAdapter` {
   public fun writeOrderId(
     writer: com.apollographql.apollo.api.json.JsonWriter,
     `value`: `CompleteOrderV3Mutation`,

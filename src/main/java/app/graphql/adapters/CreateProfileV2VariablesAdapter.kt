@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.present
  * Writes the mutation's variables as name/value pairs into an object the caller has already
  * opened.
  */
-object ProfileInputAdapter2 {
+object CreateProfileV2VariablesAdapter {
 
     fun write(
         writer: JsonWriter,

@@ -4,7 +4,7 @@ import app.graphql.RefreshAccessTokenMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 
-public object RefreshTokenInputAdapter2 {
+public object RefreshAccessTokenVariablesAdapter {
     public fun writeRefreshTokenInput(
         writer: com.apollographql.apollo.api.json.JsonWriter,
         value: RefreshAccessTokenMutation,

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import no.calvadex.lib.api.operations.type.DateTimeScalar
 
-public object TripInputAdapter2 {
+public object DemandResponsiveTransportOfferVariablesAdapter {
     /**
      * Writes the query's variables as name/value pairs into an object the caller has already
      * opened. The required fields are always written, in this order.

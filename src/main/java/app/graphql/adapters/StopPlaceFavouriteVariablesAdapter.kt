@@ -1,19 +1,20 @@
 package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.StopPlaceDeparturesForWidgetQuery
+import app.graphql.StopPlaceFavouriteQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 
-internal object IdInputAdapter3 {
+object StopPlaceFavouriteVariablesAdapter {
+
     /**
-     * Writes only the "id" member; the caller opens and closes the enclosing variables object.
+     * Writes the query's id as its only variable, under the key "id".
      */
-    fun writeId(
+    fun write(
         writer: JsonWriter,
-        value: StopPlaceDeparturesForWidgetQuery,
+        value: StopPlaceFavouriteQuery,
         customScalarAdapters: CustomScalarAdapters,
-        withDefaults: Boolean
+        omitNulls: Boolean
     ) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)

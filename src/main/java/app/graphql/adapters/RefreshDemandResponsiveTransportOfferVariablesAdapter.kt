@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 
-object TripInputAdapter3 {
+object RefreshDemandResponsiveTransportOfferVariablesAdapter {
   fun write(writer: JsonWriter, value: RefreshDemandResponsiveTransportOfferQuery, customScalarAdapters: CustomScalarAdapters, isVariable: Boolean) {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -1,20 +1,19 @@
 package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.StopPlaceFavouriteQuery
+import app.graphql.StopPlaceDeparturesForWidgetQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 
-object IdInputAdapter4 {
-
+internal object StopPlaceDeparturesForWidgetVariablesAdapter {
     /**
-     * Writes the query's id as its only variable, under the key "id".
+     * Writes only the "id" member; the caller opens and closes the enclosing variables object.
      */
-    fun write(
+    fun writeId(
         writer: JsonWriter,
-        value: StopPlaceFavouriteQuery,
+        value: StopPlaceDeparturesForWidgetQuery,
         customScalarAdapters: CustomScalarAdapters,
-        omitNulls: Boolean
+        withDefaults: Boolean
     ) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)

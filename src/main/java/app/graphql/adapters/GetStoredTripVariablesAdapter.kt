@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.StringAdapter
 /**
  * Writes the variables of [GetStoredTripQuery].
  */
-public object `IdInputAdapter2` {
+public object `GetStoredTripVariablesAdapter` {
   public fun writeId(
     writer: com.apollographql.apollo.api.json.JsonWriter,
     `value`: `GetStoredTripQuery`,

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 
-object PhoneNumberInputAdapter2 {
+object InitAuthPhoneMergeVariablesAdapter {
   fun write(writer: JsonWriter, value: InitAuthPhoneMergeMutation, customScalarAdapters: CustomScalarAdapters, isVariable: Boolean) {
     // phoneNumber has no Optional wrapper, so it is written on every call.
     writer.name("phoneNumber")

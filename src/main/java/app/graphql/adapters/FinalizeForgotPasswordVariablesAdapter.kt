@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 
-object LoginInputAdapter3 {
+object FinalizeForgotPasswordVariablesAdapter {
 
   /**
    * Writes the three variables into an already open object. Keys must match the GraphQL variable

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 
-object PhoneNumberInputAdapter3 {
+object InitAuthPhoneVariablesAdapter {
     /**
      * Emits only the phoneNumber field as a string. The caller must already have begun the
      * enclosing object.

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
-object VehicleInputAdapter2 {
+object GetEVehicleVariablesAdapter {
     /**
      * Writes vehicle as a nested object through VendorInputAdapter. The caller must already be
      * inside the enclosing object.

@@ -5,7 +5,7 @@ import app.graphql.DeleteStoredTripMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 
-internal object IdInputAdapter7 {
+internal object DeleteStoredTripVariablesAdapter {
     /**
      * Writes the id variable only; withDefaults is not read.
      */

@@ -10,7 +10,7 @@ import app.graphql.CurrentZoneQuery
  * Writes latitude and then longitude into an object the caller opens and closes. For example,
  * latitude 59.9 is written as the JSON number 59.9.
  */
-object LocationInputAdapter2 {
+object CurrentZoneVariablesAdapter {
     /**
      * Adapter write function
      */

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.present
 import java.time.OffsetDateTime
 import no.calvadex.lib.api.operations.type.DateTimeISOType
 
-object TicketInputAdapter2 {
+object ActivateTicketVariablesAdapter {
   fun write(writer: JsonWriter, value: ActivateTicketMutation, customScalarAdapters: CustomScalarAdapters, isVariable: Boolean) {
     writer.name("ticketId")
     StringAdapter.toJson(writer, customScalarAdapters, value.ticketId)

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.AgreementAdapters2
+import app.graphql.adapters.AcceptAgreementAdapters
 import app.graphql.adapters.AgreementWriter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -36,7 +36,7 @@ data class AcceptAgreementMutation(
     override fun document(): String = Companion.mutationText()
 
     override fun adapter(): Adapter<Data> =
-        AgreementAdapters2.AcceptAgreementAdapter.obj()
+        AcceptAgreementAdapters.AcceptAgreementAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField
         .Builder("data", MutationSelections.MUTATION_TYPE)
@@ -79,7 +79,7 @@ data class AcceptAgreementMutation(
         ): Data = buildData(
             MutationSelections.ADAPTER,
             block,
-            AgreementAdapters2.AcceptAgreementAdapter,
+            AcceptAgreementAdapters.AcceptAgreementAdapter,
             app.graphql.operations.AcceptAgreementMutation.INSTANCE.selections,
             "Mutation",
             resolver,

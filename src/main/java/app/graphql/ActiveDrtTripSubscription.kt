@@ -6,7 +6,7 @@ import app.fragments.DemandResponsiveWalkingLeg
 import app.fragments.DemandTripQueue
 import app.fragments.DrtTimeFragment
 import app.graphql.adapters.DeliveryIdInputAdapter
-import app.graphql.adapters.TripQueryAdapters2
+import app.graphql.adapters.ActiveDrtTripAdapters
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -87,7 +87,7 @@ data class ActiveDrtTripSubscription(
      * obj() reads the response as a JSON object. The adapter must follow the same field order and
      * shape as rootField's selections.
      */
-    override fun adapter(): Adapter<Data> = TripQueryAdapters2.TripFieldAdapter.obj()
+    override fun adapter(): Adapter<Data> = ActiveDrtTripAdapters.TripFieldAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", SubscriptionTypes.getSubscriptionTypeValue())
@@ -126,7 +126,7 @@ data class ActiveDrtTripSubscription(
 
         /**
          * The text must match the selection set in TripQuery.INSTANCE.rootSelections and
-         * the parsing in TripQueryAdapters2. It carries every fragment it spreads, including
+         * the parsing in ActiveDrtTripAdapters. It carries every fragment it spreads, including
          * drtLocationFragment used only inside the leg fragments, so the server receives a
          * self-contained document.
          */
@@ -141,7 +141,7 @@ data class ActiveDrtTripSubscription(
             buildData(
                 SubscriptionTypes,
                 block,
-                TripQueryAdapters2.TripFieldAdapter,
+                ActiveDrtTripAdapters.TripFieldAdapter,
                 TripQuery.INSTANCE.rootSelections,
                 "Subscription",
                 resolver,

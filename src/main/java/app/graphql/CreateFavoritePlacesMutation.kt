@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.fragments.FavoritePlaceFragment
-import app.graphql.adapters.FavoritePlacesAdapters2
+import app.graphql.adapters.CreateFavoritePlacesAdapters
 import app.graphql.adapters.InputVariableAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -50,7 +50,7 @@ data class CreateFavoritePlacesMutation(
       return buildData(
           MutationSelections.ADAPTER,
           block,
-          FavoritePlacesAdapters2.CreateFavoritePlacesMutationAdapter,
+          CreateFavoritePlacesAdapters.CreateFavoritePlacesMutationAdapter,
           app.graphql.operations.CreateFavoritePlacesMutation.instance.createFavoritePlacesSelections,
           "Mutation",
           resolver,
@@ -64,7 +64,7 @@ data class CreateFavoritePlacesMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): Adapter<CreateFavoritePlacesMutationData> = FavoritePlacesAdapters2.CreateFavoritePlacesMutationAdapter.obj()
+  override fun adapter(): Adapter<CreateFavoritePlacesMutationData> = CreateFavoritePlacesAdapters.CreateFavoritePlacesMutationAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
       .selections(app.graphql.operations.CreateFavoritePlacesMutation.instance.createFavoritePlacesSelections).build()

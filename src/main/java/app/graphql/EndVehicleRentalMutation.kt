@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.EndVehicleRentalSelection
 import app.fragments.VehicleRentalFragment
-import app.graphql.adapters.EndRentalAdapters2
+import app.graphql.adapters.EndVehicleRentalAdapters
 import app.graphql.adapters.RentalInputAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -28,7 +28,7 @@ public data class EndVehicleRentalMutation(
   public override fun document(): String = OPERATION_DOCUMENT
   public override fun id(): String = OPERATION_ID
   public override fun name(): String = OPERATION_NAME
-  public override fun adapter(): Adapter<Data> = EndRentalAdapters2.EndRentalResponseAdapter.obj()
+  public override fun adapter(): Adapter<Data> = EndVehicleRentalAdapters.EndRentalResponseAdapter.obj()
   public override fun rootField(): CompiledField =
       CompiledField.Builder("data", MutationSelections.MUTATION_TYPE)
         .selections(EndVehicleRentalSelection.INSTANCE.selections)
@@ -52,7 +52,7 @@ public data class EndVehicleRentalMutation(
      */
     public fun buildMutation(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block:
         MutationOperation.() -> Unit = {}): Data = buildData(MutationSelections, block,
-        EndRentalAdapters2.EndRentalResponseAdapter, EndVehicleRentalSelection.INSTANCE.selections, "Mutation",
+        EndVehicleRentalAdapters.EndRentalResponseAdapter, EndVehicleRentalSelection.INSTANCE.selections, "Mutation",
         resolver, ExecutionContextHolder.defaultContext)
   }
   public data class Data(

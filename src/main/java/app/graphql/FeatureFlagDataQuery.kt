@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.operations.ProfileV2Query
-import app.graphql.adapters.ProfileAdapter2
+import app.graphql.adapters.FeatureFlagDataAdapters
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -35,7 +35,7 @@ class FeatureFlagDataQuery : Query<FeatureFlagDataQuery.Data> {
         com.apollographql.apollo.api.buildData(
             OperationVariables,
             block,
-            ProfileAdapter2.ProfileQueryAdapter,
+            FeatureFlagDataAdapters.ProfileQueryAdapter,
             ProfileV2Query.instance.selections,
             "Query",
             resolver,
@@ -51,7 +51,7 @@ class FeatureFlagDataQuery : Query<FeatureFlagDataQuery.Data> {
   override fun document(): String = queryString()
 
   override fun adapter(): Adapter<FeatureFlagDataQuery.Data> =
-      ProfileAdapter2.ProfileQueryAdapter.obj()
+      FeatureFlagDataAdapters.ProfileQueryAdapter.obj()
 
   /**
    * Shares ProfileV2Query.instance.selections with buildData, so fake data follows the same field set.

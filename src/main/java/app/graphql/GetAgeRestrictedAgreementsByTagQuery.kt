@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.AgeRestrictedAgreementsQuery
 import app.fragments.AgreementFragment
-import app.graphql.adapters.AgeAgreementAdapters2.AgeRestrictedAgreementsByTagAdapter
+import app.graphql.adapters.GetAgeRestrictedAgreementsByTagAdapters.AgeRestrictedAgreementsByTagAdapter
 import app.graphql.adapters.TagFilterAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.PaymentMethodsQuery
 import app.fragments.PaymentMethodFragment
-import app.graphql.adapters.PaymentAdapters2
+import app.graphql.adapters.GetCardsAdapters
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -23,7 +23,7 @@ class GetCardsQuery : Query<GetCardsQuery.Data> {
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = PaymentAdapters2.PaymentMethodsDataAdapter.obj()
+    override fun adapter(): Adapter<Data> = GetCardsAdapters.PaymentMethodsDataAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField
         .Builder("data", OperationVariables.queryType)
@@ -60,7 +60,7 @@ class GetCardsQuery : Query<GetCardsQuery.Data> {
         ): Data = com.apollographql.apollo.api.buildData(
             OperationVariables,
             block,
-            PaymentAdapters2.PaymentMethodsDataAdapter,
+            GetCardsAdapters.PaymentMethodsDataAdapter,
             PaymentMethodsQuery.INSTANCE.rootSelections,
             "Query",
             resolver,

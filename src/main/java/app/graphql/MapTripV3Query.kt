@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.PlanTripQuery
 import app.graphql.adapters.DestinationInputWriter
-import app.graphql.adapters.PlanTripAdapters2
+import app.graphql.adapters.MapTripV3Adapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -56,7 +56,7 @@ data class MapTripV3Query(
         fun buildData(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: (QueryOperation.() -> Unit) = {}): Data = com.apollographql.apollo.api.buildData(
             OperationVariables,
             block,
-            PlanTripAdapters2.PlanTripRootAdapter,
+            MapTripV3Adapters.PlanTripRootAdapter,
             PlanTripQuery.INSTANCE.selections,
             "Query",
             resolver,
@@ -79,7 +79,7 @@ data class MapTripV3Query(
 
     override fun document(): String = queryString()
 
-    override fun adapter(): Adapter<Data> = PlanTripAdapters2.PlanTripRootAdapter.obj()
+    override fun adapter(): Adapter<Data> = MapTripV3Adapters.PlanTripRootAdapter.obj()
 
     /**
      * This uses the same PlanTripQuery.INSTANCE.selections as buildData, so fake data and real responses

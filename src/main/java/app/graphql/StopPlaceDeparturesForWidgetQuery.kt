@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.fragments.ColorFragment
-import app.graphql.adapters.GraphqlAdapters2
+import app.graphql.adapters.StopPlaceDeparturesForWidgetAdapters
 import app.graphql.adapters.StopPlaceDeparturesForWidgetVariablesAdapter
 import app.graphql.operations.StopPlaceSelections
 import app.schema.TypeRegistry
@@ -22,7 +22,7 @@ import no.calvadex.lib.api.operations.type.TransportMode
 data class StopPlaceDeparturesForWidgetQuery(val id: String) : Query<StopPlaceDeparturesForWidgetQuery.Data> {
   override fun document(): String = queryText()
 
-  override fun adapter(): Adapter<Data> = GraphqlAdapters2.StopPlaceWrapperAdapter.obj()
+  override fun adapter(): Adapter<Data> = StopPlaceDeparturesForWidgetAdapters.StopPlaceWrapperAdapter.obj()
 
   override fun rootField(): CompiledField =
     CompiledField.Builder("data", OperationVariables.queryType).selections(StopPlaceSelections.INSTANCE.selections).build()
@@ -135,7 +135,7 @@ data class StopPlaceDeparturesForWidgetQuery(val id: String) : Query<StopPlaceDe
       buildData(
         OperationVariables,
         block,
-        GraphqlAdapters2.StopPlaceWrapperAdapter,
+        StopPlaceDeparturesForWidgetAdapters.StopPlaceWrapperAdapter,
         StopPlaceSelections.INSTANCE.selections,
         "Query",
         resolver,

@@ -3,7 +3,7 @@ package app.graphql
 import app.fragments.MessageFragment
 import app.fragments.PriceWithVatPercentageFragment
 import app.graphql.adapters.OfferInputVariableAdapter
-import app.graphql.adapters.TicketAdapters2.TicketOfferV3Adapter
+import app.graphql.adapters.TicketOfferV3Adapters.TicketOfferV3Adapter
 import app.graphql.operations.TicketOfferQuery
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.TripStatus
 
-object TripQueryAdapters2 {
+object ActiveDrtTripAdapters {
 
     /**
      * Adapter for [ActiveDrtTripSubscription.Data].

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
-object PlanTripAdapters2 {
+object MapTripV3Adapters {
     /**
      * JSON Response Adapter for MapTripV3Query.Data
      */

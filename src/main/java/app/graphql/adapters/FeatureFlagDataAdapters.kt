@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.obj
 /**
  * Adapters for the profile_v2 selection of FeatureFlagDataQuery.
  */
-internal object ProfileAdapter2 {
+internal object FeatureFlagDataAdapters {
 
     internal object ProfileQueryAdapter : Adapter<FeatureFlagDataQuery.Data> {
         val responseNames = listOf("profile_v2")

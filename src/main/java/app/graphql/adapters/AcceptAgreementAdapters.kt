@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object AgreementAdapters2 {
+object AcceptAgreementAdapters {
     object AcceptAgreementAdapter : Adapter<AcceptAgreementMutation.Data> {
         /**
          * The JSON key acceptAgreement_v2 fills the property of the same name. The key must match

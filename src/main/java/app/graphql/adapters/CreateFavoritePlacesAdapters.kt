@@ -19,7 +19,7 @@ import no.calvadex.lib.api.operations.type.FailedFavoriteReasons
  * Converts the createFavoritePlaces mutation response between JSON and its model classes. Each
  * nested object has its own adapter below.
  */
-object FavoritePlacesAdapters2 {
+object CreateFavoritePlacesAdapters {
     object CreateFavoritePlacesMutationAdapter : Adapter<CreateFavoritePlacesMutation.CreateFavoritePlacesMutationData> {
         val RESPONSE_NAMES = listOf("createFavoritePlaces")
 

@@ -30,7 +30,7 @@ import no.calvadex.lib.api.operations.type.TransportMode
  * Each adapter reads and writes one JSON object's fields. The enclosing braces come from the obj()
  * wrapper at the call site, which is why no adapter opens or closes an object itself.
  */
-public object GraphqlAdapters2 {
+public object StopPlaceDeparturesForWidgetAdapters {
   /**
    * Reads __typename first, then reads the same object again as a color fragment, so both values
    * come from one JSON object.

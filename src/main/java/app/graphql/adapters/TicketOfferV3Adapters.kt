@@ -25,7 +25,7 @@ import no.calvadex.lib.api.operations.type.TicketOfferProblemType2
  * Adapters for the TicketOfferV3Mutation response. Adapters that call reader.rewind() must be
  * wrapped with obj(true), so they get a buffered object they can read more than once.
  */
-object TicketAdapters2 {
+object TicketOfferV3Adapters {
     /**
      * Both id and name are required: an object missing either fails through missingField instead
      * of yielding a zone with nulls.

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
-object PaymentAdapters2 {
+object GetCardsAdapters {
 
     /**
      * Reads and writes the top-level data of GetCardsQuery, whose only field is the list under

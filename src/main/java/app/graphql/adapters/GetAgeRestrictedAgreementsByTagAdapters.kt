@@ -23,7 +23,7 @@ import no.calvadex.lib.api.operations.type.AgeRestrictedProblemType
  * values only. The enclosing object braces come from the caller or from the obj() wrapper at each
  * call site.
  */
-object AgeAgreementAdapters2 {
+object GetAgeRestrictedAgreementsByTagAdapters {
   /**
    * Reads one agreement entry in two passes. First it reads __typename, then it reads the whole
    * object again through the summary fragment adapter. The second pass needs a buffered reader.

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.obj
  * Response adapters for EndVehicleRentalMutation: one for the Data root and one for its
  * endVehicleRental object.
  */
-public object EndRentalAdapters2 {
+public object EndVehicleRentalAdapters {
   public object EndRentalResponseAdapter : Adapter<EndVehicleRentalMutation.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("endVehicleRental")
 

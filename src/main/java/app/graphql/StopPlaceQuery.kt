@@ -3,7 +3,7 @@ package app.graphql
 import app.graphql.adapters.StopPlaceData
 import app.graphql.operations.StopPlaceDeparturesAltQuery
 import fragments.StopPlaceWithQuaysFragment_v2
-import app.graphql.adapters.SearchInputAdapter2
+import app.graphql.adapters.StopPlaceQueryVariablesAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -56,7 +56,7 @@ data class StopPlaceQuery(
     ) {
         // This call writes the variables. With withDefaultValues false, variables left as Absent
         // are skipped.
-        SearchInputAdapter2.writeInput(writer, this, customScalarAdapters, withDefaultValues)
+        StopPlaceQueryVariablesAdapter.writeInput(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.present
 /**
  * Writes the StopPlaceQuery variables. id is always written because it has no Optional wrapper.
  */
-object SearchInputAdapter2 {
+object StopPlaceQueryVariablesAdapter {
 
     // Optional variables are only written when a value is present.
     fun writeInput(writer: JsonWriter, value: StopPlaceQuery, customScalarAdapters: CustomScalarAdapters, emitDefaults: Boolean) {

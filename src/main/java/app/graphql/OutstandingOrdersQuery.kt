@@ -2,7 +2,7 @@ package app.graphql
 
 import app.fragments.PriceFragmentV2
 import no.calvadex.lib.api.operations.type.OperationVariables
-import app.graphql.adapters.OutstandingOrdersAdapters2
+import app.graphql.adapters.OutstandingOrdersQueryAdapters
 import app.graphql.adapters.TypesInputAdapter
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -24,7 +24,7 @@ data class OutstandingOrdersQuery(
     Query<OutstandingOrdersQuery.Data> {
     override fun document(): String = OPERATION_DOCUMENT
 
-    override fun adapter(): Adapter<Data> = OutstandingOrdersAdapters2.OutstandingOrdersDataAdapter.obj()
+    override fun adapter(): Adapter<Data> = OutstandingOrdersQueryAdapters.OutstandingOrdersDataAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType).selections(
         app.graphql.operations.OutstandingOrdersQuery.INSTANCE.selections
@@ -68,7 +68,7 @@ data class OutstandingOrdersQuery(
         ): Data = com.apollographql.apollo.api.buildData(
             OperationVariables,
             block,
-            OutstandingOrdersAdapters2.OutstandingOrdersDataAdapter,
+            OutstandingOrdersQueryAdapters.OutstandingOrdersDataAdapter,
             app.graphql.operations.OutstandingOrdersQuery.INSTANCE.selections,
             "Query",
             resolver,

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapters.RentalAdapters2
+import app.graphql.adapters.RentalQueryAdapters
 import app.graphql.adapters.RentalIdAdapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -41,7 +41,7 @@ data class RentalQuery(
         .selections(app.graphql.operations.RentalQuery.instance.rentalSelections)
         .build()
 
-    override fun adapter(): Adapter<Data> = RentalAdapters2.RentalFieldAdapter.obj()
+    override fun adapter(): Adapter<Data> = RentalQueryAdapters.RentalFieldAdapter.obj()
 
     override fun serializeVariables(
         writer: JsonWriter,
@@ -75,7 +75,7 @@ data class RentalQuery(
         ): Data = com.apollographql.apollo.api.buildData(
             OperationVariables,
             block,
-            RentalAdapters2.RentalFieldAdapter,
+            RentalQueryAdapters.RentalFieldAdapter,
             app.graphql.operations.RentalQuery.instance.rentalSelections,
             "Query",
             resolver,

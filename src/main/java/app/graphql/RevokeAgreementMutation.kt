@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.AgreementIdWriter
-import app.graphql.adapters.RevokeAgreementAdapters2
+import app.graphql.adapters.RevokeAgreementMutationAdapters
 import app.graphql.operations.RevokeAgreementMutation as RevokeAgreementMutationSelections
 import app.schema.TypeRegistry
 import com.apollographql.apollo.api.Adapter
@@ -30,7 +30,7 @@ public data class RevokeAgreementMutation(
 
   public override fun document(): String = document
 
-  public override fun adapter(): Adapter<Data> = RevokeAgreementAdapters2.RevokeAgreementAdapter.obj()
+  public override fun adapter(): Adapter<Data> = RevokeAgreementMutationAdapters.RevokeAgreementAdapter.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
     "data",
@@ -75,7 +75,7 @@ public data class RevokeAgreementMutation(
     ): Data = buildData(
         MutationSelections,
         block,
-        RevokeAgreementAdapters2.RevokeAgreementAdapter,
+        RevokeAgreementMutationAdapters.RevokeAgreementAdapter,
         app.graphql.operations.RevokeAgreementMutation.instance.rootSelections,
         "Mutation",
         resolver,

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 
-internal object RevokeAgreementAdapters2 {
+internal object RevokeAgreementMutationAdapters {
     object RevokeAgreementAdapter : Adapter<RevokeAgreementMutation.Data> {
         val responseNames = listOf("revokeAgreement")
 

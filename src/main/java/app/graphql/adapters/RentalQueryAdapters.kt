@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 
-object RentalAdapters2 {
+object RentalQueryAdapters {
     object RentalFieldAdapter : com.apollographql.apollo.api.Adapter<RentalQuery.Data> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RentalQuery.Data {
             var rental: RentalQuery.Rental? = null

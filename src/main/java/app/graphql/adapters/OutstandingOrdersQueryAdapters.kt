@@ -20,7 +20,7 @@ import no.calvadex.lib.api.operations.type.Vendor2
 /**
  * Adapters for the outstanding-orders query.
  */
-object OutstandingOrdersAdapters2 {
+object OutstandingOrdersQueryAdapters {
   object OutstandingOrdersDataAdapter : Adapter<OutstandingOrdersQuery.Data> {
     val responseNames: List<String> = listOf("outstandingOrders")
 

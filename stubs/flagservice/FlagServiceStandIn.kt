@@ -1,7 +1,7 @@
 /*
  * Stand-in for the feature-flag service (the frontend API of an Unleash server), which can't be had here: a JDK HTTP
  * server on this machine (the app's `unleash_proxy_url` points at http://localhost:8091/api/frontend) answering the one
- * request that the app's flag client (`io.calvevia.android.DefaultUnleash`) sends: a GET of /api/frontend with the
+ * request that the app's flag client (`io.getunleash.android.DefaultUnleash`) sends: a GET of /api/frontend with the
  * client key in `Authorization` and the context as query parameters (`appName`, `userId`, and each property as
  * `properties[NAME]`). It answers `{"toggles": [{"name", "enabled"}]}` with each toggle it holds that is on for that
  * context; a toggle it does not hold is off, as the client reads an absent one. A request without a client key is

@@ -1,9 +1,9 @@
 package no.calvadex.lib.data.flags
 
 import android.content.Context
-import io.calvevia.android.DefaultUnleash
-import io.calvevia.android.UnleashConfig
-import io.calvevia.android.data.UnleashContext
+import io.getunleash.android.DefaultUnleash
+import io.getunleash.android.UnleashConfig
+import io.getunleash.android.data.UnleashContext
 import java.util.NoSuchElementException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

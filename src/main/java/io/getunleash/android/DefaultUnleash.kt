@@ -1,10 +1,10 @@
-package io.calvevia.android
+package io.getunleash.android
 
 import android.content.Context
-import io.calvevia.android.data.Toggle
-import io.calvevia.android.data.UnleashContext
-import io.calvevia.android.data.UnleashState
-import io.calvevia.android.errors.ServerException
+import io.getunleash.android.data.Toggle
+import io.getunleash.android.data.UnleashContext
+import io.getunleash.android.data.UnleashState
+import io.getunleash.android.errors.ServerException
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

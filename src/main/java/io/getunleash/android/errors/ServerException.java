@@ -1,4 +1,4 @@
-package io.calvevia.android.errors;
+package io.getunleash.android.errors;
 
 public final class ServerException extends Exception {
     public ServerException(int statusCode) {

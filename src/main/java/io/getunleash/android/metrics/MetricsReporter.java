@@ -1,4 +1,4 @@
-package io.calvevia.android.metrics;
+package io.getunleash.android.metrics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

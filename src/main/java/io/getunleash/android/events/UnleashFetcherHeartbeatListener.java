@@ -1,4 +1,4 @@
-package io.calvevia.android.events;
+package io.getunleash.android.events;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
-package io.calvevia.android.metrics;
+package io.getunleash.android.metrics;
 
-import io.calvevia.android.data.Variant;
+import io.getunleash.android.data.Variant;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
-package io.calvevia.android.cache;
+package io.getunleash.android.cache;
 
-import io.calvevia.android.data.UnleashState;
+import io.getunleash.android.data.UnleashState;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,8 +1,8 @@
-package io.calvevia.android
+package io.getunleash.android
 
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
-import io.calvevia.android.data.UnleashContext
+import io.getunleash.android.data.UnleashContext
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.junit.After

@@ -1,4 +1,4 @@
-package io.calvevia.android.polling;
+package io.getunleash.android.polling;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,7 +1,7 @@
-package io.calvevia.android.cache;
+package io.getunleash.android.cache;
 
-import io.calvevia.android.data.Toggle;
-import io.calvevia.android.data.UnleashState;
+import io.getunleash.android.data.Toggle;
+import io.getunleash.android.data.UnleashState;
 
 import java.util.Map;
 

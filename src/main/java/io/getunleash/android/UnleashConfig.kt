@@ -1,4 +1,4 @@
-package io.calvevia.android
+package io.getunleash.android
 
 /**
  * Where and as whom the client fetches its toggles: the frontend proxy URL and its client key.

@@ -1,4 +1,4 @@
-package io.calvevia.android.data
+package io.getunleash.android.data
 
 /**
  * Who the toggles are evaluated for; the proxy receives the user id and each property.

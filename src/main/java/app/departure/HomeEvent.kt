@@ -1,6 +1,6 @@
 package app.departure
 
-import app.departure.FavouriteDeparture as Departure
+import app.departure.FavouriteDeparture
 import app.compose.search.SearchField
 import app.compose.search.SearchTab
 import app.fetch.PublicEvent
@@ -91,7 +91,7 @@ sealed class HomeEvent {
     ) : HomeEvent()
 
     data class SmartFavouriteTripSuggestionClicked(
-        val smartFavouriteTripSuggestionItem: Departure,
+        val smartFavouriteTripSuggestionItem: FavouriteDeparture,
     ) : HomeEvent()
 
     data object TorneDorClicked : HomeEvent()

@@ -1,6 +1,6 @@
 package app.departure
 
-import app.departure.FavouriteDeparture as Departure
+import app.departure.FavouriteDeparture
 import app.fetch.PublicEvent
 import app.fentetix.RentalVehicle
 import app.result.LoadResult
@@ -111,7 +111,7 @@ sealed class MySpaceItem(
      */
     data class SmartFavourite(
         val isLoading: Boolean,
-        val smartFavourite: Departure? = null,
+        val smartFavourite: FavouriteDeparture? = null,
     ) : MySpaceItem(2)
 
     /**

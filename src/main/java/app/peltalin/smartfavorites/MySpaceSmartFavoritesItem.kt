@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.departure.FavouriteDeparture as Departure
+import app.departure.FavouriteDeparture
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.formatRelativeOrDate
 import no.calvadex.app.common.extensions.toLegData
@@ -44,8 +44,8 @@ import travel.model.TransportMode
 @Composable
 fun MySpaceSmartFavouritesItem(
     isLabel: Boolean,
-    departure: Departure?,
-    onClick: (Departure) -> Unit,
+    departure: FavouriteDeparture?,
+    onClick: (FavouriteDeparture) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Row(
@@ -87,7 +87,7 @@ fun MySpaceSmartFavouritesItem(
                     )
                     Spacer(Modifier.height(dimensionResource(R.dimen.spacing_small)))
                     when (departure) {
-                        is Departure.Departure -> {
+                        is FavouriteDeparture.Departure -> {
                             // A missing start place name shows as an empty text rather than
                             // skipping the row.
                             val stopName = departure.leg.from.name
@@ -98,7 +98,7 @@ fun MySpaceSmartFavouritesItem(
                             )
                         }
 
-                        is Departure.TravelSuggestion -> {
+                        is FavouriteDeparture.TravelSuggestion -> {
                             // A walking leg at the start of the trip is left out.
                             val list = departure.trip.legs
                                 .filterIndexed { index, leg ->

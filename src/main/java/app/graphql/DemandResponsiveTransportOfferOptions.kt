@@ -1,13 +1,13 @@
 package app.graphql
 
 import app.graphql.GetDemandResponsiveTransportOfferOptionsQuery
-import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller as DrtStop
-import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTravellerAddition as Addition
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTravellerAddition
 import no.calvadex.lib.data.ticketV2.model.Price
 
 data class DemandResponsiveTransportOfferOptions(
-    val travellers: List<DrtStop>,
-    val additions: List<Addition>,
+    val travellers: List<DemandResponsiveTransportTraveller>,
+    val additions: List<DemandResponsiveTransportTravellerAddition>,
     val price: Price,
     val maxTravellerCount: Int
 ) {
@@ -18,11 +18,11 @@ data class DemandResponsiveTransportOfferOptions(
          */
         fun fromApiModel(data: GetDemandResponsiveTransportOfferOptionsQuery.Data): DemandResponsiveTransportOfferOptions {
             return DemandResponsiveTransportOfferOptions(
-                travellers = with(DrtStop.Companion) {
+                travellers = with(DemandResponsiveTransportTraveller.Companion) {
                     data.demandResponsiveTransportOfferOptions.defaultOffer.travellers
                         .map { fromData(it.demandResponsiveTransportTravellerFragment) }
                 },
-                additions = with(Addition.Companion) {
+                additions = with(DemandResponsiveTransportTravellerAddition.Companion) {
                     data.demandResponsiveTransportOfferOptions.defaultOffer.additions
                         .map { fromDto(it.demandResponsiveTransportAdditionFragment) }
                 },

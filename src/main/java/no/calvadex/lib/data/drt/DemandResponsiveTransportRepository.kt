@@ -18,11 +18,11 @@ import no.calvadex.lib.api.operations.type.TravellerAdditionInput
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.mapSuccess
 import no.calvadex.lib.data.common.toErrorResult
-import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTravellerAddition as Addition
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTravellerAddition
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportFeedbackOptions
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel
 import no.calvadex.lib.data.drt.model.DemandResponsiveTransportModel.Trip
-import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller as DrtStop
+import no.calvadex.lib.data.drt.model.DemandResponsiveTransportTraveller
 import no.calvadex.lib.data.place.Place
 import service.DemandResponsiveTransportService
 
@@ -64,7 +64,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
             is ApiResponse.RetryContext -> Outcome.Success(result.data.canRevokeDemandResponsiveTransportAgreement)
         }
 
-    override suspend fun getEstimatedPrice(drtStops: List<DrtStop>): Outcome<Double> =
+    override suspend fun getEstimatedPrice(drtStops: List<DemandResponsiveTransportTraveller>): Outcome<Double> =
         when (
             val result =
                 demandResponsiveTransportService.getPriceForTravellers(
@@ -95,8 +95,8 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
         dateTime: OffsetDateTime,
         arriveBy: Boolean,
         walkSpeed: Double,
-        travellers: List<DrtStop>,
-        additions: List<Addition>,
+        travellers: List<DemandResponsiveTransportTraveller>,
+        additions: List<DemandResponsiveTransportTravellerAddition>,
     ): Outcome<Trip?> {
         return when (
             val result =

@@ -21,7 +21,7 @@ import no.calvadex.lib.api.GraphqlClient
 import no.calvadex.lib.api.executeQuery
 import no.calvadex.lib.api.watchQuery
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportPlaceInput
-import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput as DemandResponsiveTransportTravellerInput
+import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput
 import no.calvadex.lib.api.operations.type.LocationInput
 import no.calvadex.lib.api.operations.type.TravellerAdditionInput
 
@@ -30,7 +30,7 @@ interface DemandResponsiveTransportService {
     suspend fun getCurrentlyActiveTrip(): ApiResponse<out ActiveTripQuery.Data>
     suspend fun getDemandResponsiveTransportServiceAreas(): ApiResponse<out GetDemandResponsiveTransportServiceAreasQuery.Data>
     suspend fun canRevokeDemandResponsiveTransportAgreement(): ApiResponse<out CanRevokeDemandResponsiveTransportAgreementQuery.Data>
-    suspend fun getPriceForTravellers(travellers: List<DemandResponsiveTransportTravellerInput>): ApiResponse<out CalculateDrtPriceForTravellersQuery.Data>
+    suspend fun getPriceForTravellers(travellers: List<DemandResponsiveTransport_TravellerInput>): ApiResponse<out CalculateDrtPriceForTravellersQuery.Data>
     suspend fun initiateDrtBooking(tripId: String): ApiResponse<out InitiateDrtBookingMutation.Data>
     suspend fun getDemandResponsiveTransportOffer(
         from: DemandResponsiveTransportPlaceInput,
@@ -38,7 +38,7 @@ interface DemandResponsiveTransportService {
         time: OffsetDateTime,
         arriveBy: Boolean,
         walkSpeed: Double,
-        travellers: List<DemandResponsiveTransportTravellerInput>,
+        travellers: List<DemandResponsiveTransport_TravellerInput>,
         additions: List<TravellerAdditionInput>,
     ): ApiResponse<out DemandResponsiveTransportOfferQuery.Data>
     suspend fun cancelTrip(tripId: String, cancelledDuringBooking: Boolean): ApiResponse<out CancelDrtBookingMutation.CancelDrtBookingData>
@@ -71,7 +71,7 @@ class DemandResponsiveTransportGraphQlService(
     override suspend fun canRevokeDemandResponsiveTransportAgreement() =
         apolloClient.executeQuery(CanRevokeDemandResponsiveTransportAgreementQuery())
 
-    override suspend fun getPriceForTravellers(travellers: List<DemandResponsiveTransportTravellerInput>) =
+    override suspend fun getPriceForTravellers(travellers: List<DemandResponsiveTransport_TravellerInput>) =
         apolloClient.executeQuery(CalculateDrtPriceForTravellersQuery(travellers))
 
     override suspend fun initiateDrtBooking(tripId: String) = apolloClient.executeMutation(InitiateDrtBookingMutation(tripId))
@@ -82,7 +82,7 @@ class DemandResponsiveTransportGraphQlService(
         time: OffsetDateTime,
         arriveBy: Boolean,
         walkSpeed: Double,
-        travellers: List<DemandResponsiveTransportTravellerInput>,
+        travellers: List<DemandResponsiveTransport_TravellerInput>,
         additions: List<TravellerAdditionInput>,
     ) = apolloClient.executeQuery(
         DemandResponsiveTransportOfferQuery(from, to, time, arriveBy, walkSpeed, travellers, Optional.present(additions)),

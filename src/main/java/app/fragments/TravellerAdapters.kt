@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.fragments.DemandResponsiveTransportTravellerFragment as DemandResponsiveTravellerFragment
+import app.fragments.DemandResponsiveTransportTravellerFragment
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -9,11 +9,11 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * Adapters for DemandResponsiveTravellerFragment and its two localized-text children. No fromJson
+ * Adapters for DemandResponsiveTransportTravellerFragment and its two localized-text children. No fromJson
  * here calls beginObject or endObject, so the caller or the obj() wrapper must do it.
  */
 object TravellerAdapters {
-    object TravellerAdapter : com.apollographql.apollo.api.Adapter<DemandResponsiveTravellerFragment> {
+    object TravellerAdapter : com.apollographql.apollo.api.Adapter<DemandResponsiveTransportTravellerFragment> {
         /**
          * The index order must match the when branches in fromJson: position 0 is travellerType
          * and position 3 is count.
@@ -23,12 +23,12 @@ object TravellerAdapters {
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-        ): DemandResponsiveTravellerFragment {
+        ): DemandResponsiveTransportTravellerFragment {
             var travellerType: String? = null
 
-            var travellerTypeText: DemandResponsiveTravellerFragment.TravellerTypeText? = null
+            var travellerTypeText: DemandResponsiveTransportTravellerFragment.TravellerTypeText? = null
 
-            var travellerTypeDescription: DemandResponsiveTravellerFragment.TravellerTypeDescription? = null
+            var travellerTypeDescription: DemandResponsiveTransportTravellerFragment.TravellerTypeDescription? = null
 
             var count: Int? = null
 
@@ -59,7 +59,7 @@ object TravellerAdapters {
             }
 
             // missingField never returns, so one missing required field aborts the whole fragment.
-            return DemandResponsiveTravellerFragment(
+            return DemandResponsiveTransportTravellerFragment(
                 travellerType = travellerType ?: missingField(reader, "travellerType"),
                 travellerTypeText = travellerTypeText ?: missingField(reader, "travellerTypeText"),
                 travellerTypeDescription = travellerTypeDescription,
@@ -74,7 +74,7 @@ object TravellerAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-            value: DemandResponsiveTravellerFragment,
+            value: DemandResponsiveTransportTravellerFragment,
         ) {
             writer.name("travellerType")
             com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.travellerType)
@@ -101,13 +101,13 @@ object TravellerAdapters {
      * LocalizedTextAdapter fields. It needs a buffered reader, which TravellerAdapter supplies
      * through obj(true).
      */
-    object TravellerTypeTextAdapter : com.apollographql.apollo.api.Adapter<DemandResponsiveTravellerFragment.TravellerTypeText> {
+    object TravellerTypeTextAdapter : com.apollographql.apollo.api.Adapter<DemandResponsiveTransportTravellerFragment.TravellerTypeText> {
         val responseNames = listOf("__typename")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-        ): DemandResponsiveTravellerFragment.TravellerTypeText {
+        ): DemandResponsiveTransportTravellerFragment.TravellerTypeText {
             var __typename: String? = null
 
             // Names other than __typename are skipped here and picked up in the second pass.
@@ -122,7 +122,7 @@ object TravellerAdapters {
             reader.rewind()
             val textFragment = LocalizedTextAdapters.LocalizedTextAdapter.fromJson(reader, customScalarAdapters)
 
-            return DemandResponsiveTravellerFragment.TravellerTypeText(
+            return DemandResponsiveTransportTravellerFragment.TravellerTypeText(
                 __typename = __typename ?: missingField(reader, "__typename"),
                 textFragment = textFragment,
             )
@@ -131,7 +131,7 @@ object TravellerAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-            value: DemandResponsiveTravellerFragment.TravellerTypeText,
+            value: DemandResponsiveTransportTravellerFragment.TravellerTypeText,
         ) {
             writer.name("__typename")
             com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -146,13 +146,13 @@ object TravellerAdapters {
      * This uses the same two-pass read as TravellerTypeTextAdapter. The parent wraps it in
      * nullable(), so a JSON null never reaches this adapter.
      */
-    object TravellerTypeDescriptionAdapter : com.apollographql.apollo.api.Adapter<DemandResponsiveTravellerFragment.TravellerTypeDescription> {
+    object TravellerTypeDescriptionAdapter : com.apollographql.apollo.api.Adapter<DemandResponsiveTransportTravellerFragment.TravellerTypeDescription> {
         val responseNames = listOf("__typename")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-        ): DemandResponsiveTravellerFragment.TravellerTypeDescription {
+        ): DemandResponsiveTransportTravellerFragment.TravellerTypeDescription {
             var __typename: String? = null
 
             while (true) {
@@ -166,7 +166,7 @@ object TravellerAdapters {
             reader.rewind()
             val localizedTextWithFragment = LocalizedTextAdapters.LocalizedTextAdapter.fromJson(reader, customScalarAdapters)
 
-            return DemandResponsiveTravellerFragment.TravellerTypeDescription(
+            return DemandResponsiveTransportTravellerFragment.TravellerTypeDescription(
                 __typename = __typename ?: missingField(reader, "__typename"),
                 textFragment = localizedTextWithFragment,
             )
@@ -175,7 +175,7 @@ object TravellerAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-            value: DemandResponsiveTravellerFragment.TravellerTypeDescription,
+            value: DemandResponsiveTransportTravellerFragment.TravellerTypeDescription,
         ) {
             writer.name("__typename")
             com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

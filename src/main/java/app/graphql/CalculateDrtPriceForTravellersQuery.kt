@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.buildData
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
-import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput as DemandResponsiveTransportTravellerInput
+import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
@@ -22,7 +22,7 @@ import app.schema.TypeRegistry
  * In the document, travellers is a required list of required items ([...!]!), so null entries
  * cannot be sent. An empty list still passes the type check.
  */
-data class CalculateDrtPriceForTravellersQuery(val travellers: List<DemandResponsiveTransportTravellerInput>) : Query<CalculateDrtPriceForTravellersQuery.Data> {
+data class CalculateDrtPriceForTravellersQuery(val travellers: List<DemandResponsiveTransport_TravellerInput>) : Query<CalculateDrtPriceForTravellersQuery.Data> {
     data class Data(val calculatePriceForDemandResponsiveTransportOffer: CalculatePriceForDemandResponsiveTransportOffer) : Query.Data
 
     data class CalculatePriceForDemandResponsiveTransportOffer(val amount: Double)

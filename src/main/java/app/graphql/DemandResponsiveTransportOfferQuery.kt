@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.FakeResolver
 import java.time.OffsetDateTime
 import no.calvadex.lib.api.operations.type.ExecutionContextHolder
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportPlaceInput
-import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput as DemandResponsiveTransportTravellerInput
+import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput
 import no.calvadex.lib.api.operations.type.OperationVariables
 import no.calvadex.lib.api.operations.type.QueryOperation
 import no.calvadex.lib.api.operations.type.TravellerAdditionInput
@@ -35,7 +35,7 @@ data class DemandResponsiveTransportOfferQuery(
     val date: OffsetDateTime,
     val arriveBy: Boolean,
     val walkSpeed:Double,
-    val travellers: List<DemandResponsiveTransportTravellerInput>,
+    val travellers: List<DemandResponsiveTransport_TravellerInput>,
     val additions: Optional<List<TravellerAdditionInput>> = Optional.Absent,
 ) : Query<DemandResponsiveTransportOfferQuery.Data> {
     /**

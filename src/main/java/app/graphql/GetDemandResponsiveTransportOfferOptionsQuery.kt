@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.operations.DemandResponsiveTransportOfferQuery
 import app.fragments.DemandResponsiveTransportAdditionFragment
-import app.fragments.DemandResponsiveTransportTravellerFragment as DemandResponsiveTravellerFragment
+import app.fragments.DemandResponsiveTransportTravellerFragment
 import app.fragments.PriceFragmentV2
 import app.graphql.adapters.DemandOffersAdapters
 import app.schema.TypeRegistry
@@ -59,7 +59,7 @@ class GetDemandResponsiveTransportOfferOptionsQuery :
 
     data class Traveller(
         val __typename: String,
-        val demandResponsiveTransportTravellerFragment: DemandResponsiveTravellerFragment,
+        val demandResponsiveTransportTravellerFragment: DemandResponsiveTransportTravellerFragment,
     )
 
     data class Addition(

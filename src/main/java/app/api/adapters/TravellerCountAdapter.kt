@@ -6,16 +6,16 @@ import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput as DemandResponsiveTransportTravellerInput
+import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput
 
 /**
  * Writes into an object the caller has already opened, without opening or closing one.
  */
-object TravellerCountAdapter : Adapter<DemandResponsiveTransportTravellerInput> {
+object TravellerCountAdapter : Adapter<DemandResponsiveTransport_TravellerInput> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): DemandResponsiveTransportTravellerInput {
+    ): DemandResponsiveTransport_TravellerInput {
         // Traveller input is request-only, so parsing it from a response fails at once.
         throw IllegalStateException("Input type used in output position")
     }
@@ -23,7 +23,7 @@ object TravellerCountAdapter : Adapter<DemandResponsiveTransportTravellerInput> 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: DemandResponsiveTransportTravellerInput,
+        value: DemandResponsiveTransport_TravellerInput,
     ) {
         writer.name("travellerType")
         StringAdapter.toJson(

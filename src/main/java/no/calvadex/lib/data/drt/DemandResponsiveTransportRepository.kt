@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportPlaceInput
-import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput as DemandResponsiveTransportTravellerInput
+import no.calvadex.lib.api.operations.type.DemandResponsiveTransport_TravellerInput
 import no.calvadex.lib.api.operations.type.LocationInput
 import no.calvadex.lib.api.operations.type.TravellerAdditionInput
 import no.calvadex.lib.data.common.Outcome
@@ -68,7 +68,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
         when (
             val result =
                 demandResponsiveTransportService.getPriceForTravellers(
-                    travellers = drtStops.map { DemandResponsiveTransportTravellerInput(it.travellerType, it.count) },
+                    travellers = drtStops.map { DemandResponsiveTransport_TravellerInput(it.travellerType, it.count) },
                 )
         ) {
             is ApiResponse.ErrorResult -> result.toErrorResult()
@@ -112,7 +112,7 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
                     time = dateTime,
                     arriveBy = arriveBy,
                     walkSpeed = walkSpeed,
-                    travellers = travellers.map { DemandResponsiveTransportTravellerInput(it.travellerType, it.count) },
+                    travellers = travellers.map { DemandResponsiveTransport_TravellerInput(it.travellerType, it.count) },
                     additions = additions.map { TravellerAdditionInput(it.travellerAdditionType, it.count) },
                 )
         ) {

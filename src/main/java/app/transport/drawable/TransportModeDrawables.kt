@@ -9,7 +9,7 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.getModeIconRes
 import no.calvadex.app.common.extensions.toColorInt
-import travel.model.ThemeColor as Color
+import travel.model.ThemeColor
 import travel.model.TransportModeDetails
 
 object TransportModeDrawables {
@@ -38,8 +38,8 @@ object TransportModeDrawables {
         resourceProvider: ResourceProvider,
         isDark: Boolean,
         transportModeDetails: TransportModeDetails,
-        platformBorderColor: Color? = null,
-        platformBackgroundColor: Color? = null,
+        platformBorderColor: ThemeColor? = null,
+        platformBackgroundColor: ThemeColor? = null,
     ): Drawable? {
         // Returns null if either the background or the mode icon cannot be loaded.
         val bgDrawable =
@@ -88,8 +88,8 @@ object TransportModeDrawables {
         resourceProvider: ResourceProvider,
         isDark: Boolean,
         transportModeDetails: TransportModeDetails,
-        platformBorderColor: Color? = null,
-        platformBackgroundColor: Color? = null,
+        platformBorderColor: ThemeColor? = null,
+        platformBackgroundColor: ThemeColor? = null,
     ): Drawable? {
         val bgDrawable =
             resourceProvider.getDrawable(AppResources.drawable.ic_mode_background_scaled)
@@ -131,7 +131,7 @@ object TransportModeDrawables {
     @ColorInt
     private fun toPixels(
         isDark: Boolean,
-        defaultColor: Color,
-        colorOverride: Color?,
+        defaultColor: ThemeColor,
+        colorOverride: ThemeColor?,
     ): Int = (colorOverride ?: defaultColor).toColorInt(isDark)
 }

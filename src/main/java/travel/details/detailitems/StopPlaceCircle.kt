@@ -9,13 +9,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.common.extensions.toComposeColor
-import travel.model.ThemeColor as Color2
+import travel.model.ThemeColor
 
 /**
  * A 4dp border on a 12dp circle leaves a 4dp transparent centre, so this draws as a ring.
  */
 @Composable
-fun StopPlaceCircle(color: Color2) {
+fun StopPlaceCircle(color: ThemeColor) {
     Box(
         modifier = Modifier
             .size(12.dp)

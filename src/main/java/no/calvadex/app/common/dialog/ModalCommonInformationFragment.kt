@@ -14,7 +14,7 @@ import no.calvadex.app.common.extensions.createResourceProvider
 import no.calvadex.app.common.extensions.runAfterLayout
 import no.calvadex.app.common.extensions.setBackgroundTint
 import no.calvadex.app.common.extensions.setImageTintResource
-import theme2.ThemeColor as ModalStyleColor
+import theme2.ThemeColor
 import no.calvadex.app.databinding.FragmentModalCommonInformationBinding
 
 class ModalCommonInformationFragment : BottomSheetDialogFragment() {
@@ -27,7 +27,7 @@ class ModalCommonInformationFragment : BottomSheetDialogFragment() {
             title: String,
             @StringRes messageRes: Int,
             @ColorRes iconColor: Int = AppResources.ColorIds.modalIconDefault,
-            modalStyleColor: ModalStyleColor = ModalStyleColor.Default
+            modalStyleColor: ThemeColor = ThemeColor.Default
         ) = ModalCommonInformationFragment().apply {
             this.title = title
             this.message = messageRes
@@ -42,7 +42,7 @@ class ModalCommonInformationFragment : BottomSheetDialogFragment() {
 
     private var message: Int by argument()
 
-    private var modalStyleColor: ModalStyleColor by argument()
+    private var modalStyleColor: ThemeColor by argument()
 
     private var iconColor: Int by argument()
 
@@ -52,11 +52,11 @@ class ModalCommonInformationFragment : BottomSheetDialogFragment() {
      */
     override fun getTheme(): Int =
         when (modalStyleColor) {
-            ModalStyleColor.Grey -> AppResources.AppThemeStyles.modalThemeGrey
-            ModalStyleColor.Earth -> AppResources.AppThemeStyles.modalThemeEarth
-            ModalStyleColor.Ocean -> AppResources.AppThemeStyles.modalThemeOcean
-            ModalStyleColor.Yellow -> AppResources.AppThemeStyles.modalThemeYellow
-            ModalStyleColor.Default -> AppResources.AppThemeStyles.modalThemeDefault
+            ThemeColor.Grey -> AppResources.AppThemeStyles.modalThemeGrey
+            ThemeColor.Earth -> AppResources.AppThemeStyles.modalThemeEarth
+            ThemeColor.Ocean -> AppResources.AppThemeStyles.modalThemeOcean
+            ThemeColor.Yellow -> AppResources.AppThemeStyles.modalThemeYellow
+            ThemeColor.Default -> AppResources.AppThemeStyles.modalThemeDefault
         }
 
     override fun onCreateView(
@@ -74,10 +74,10 @@ class ModalCommonInformationFragment : BottomSheetDialogFragment() {
         // branch covers Default.
         val backgroundColor: Int =
             when (modalStyleColor) {
-                ModalStyleColor.Grey -> resources.getColor(AppResources.ColorIds.modalBackgroundGrey)
-                ModalStyleColor.Earth -> resources.getColor(AppResources.ColorIds.modalBackgroundGrey)
-                ModalStyleColor.Ocean -> resources.getColor(AppResources.ColorIds.modalBackgroundOcean)
-                ModalStyleColor.Yellow -> resources.getColor(AppResources.ColorIds.modalBackgroundYellow)
+                ThemeColor.Grey -> resources.getColor(AppResources.ColorIds.modalBackgroundGrey)
+                ThemeColor.Earth -> resources.getColor(AppResources.ColorIds.modalBackgroundGrey)
+                ThemeColor.Ocean -> resources.getColor(AppResources.ColorIds.modalBackgroundOcean)
+                ThemeColor.Yellow -> resources.getColor(AppResources.ColorIds.modalBackgroundYellow)
                 else -> resources.getColor(AppResources.ColorIds.modalBackgroundDefault)
             }
         binding.fragmentModalCommonInformation.setBackgroundTint(backgroundColor)

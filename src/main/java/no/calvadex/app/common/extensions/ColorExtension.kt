@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.content.ContextCompat
-import travel.model.ThemeColor as Color2
+import travel.model.ThemeColor
 import no.renbeto.ds.themes.TetTheme
 
 /**
@@ -24,20 +24,20 @@ fun toHexColor(colorRes: Int, context: Context): String {
 }
 
 /**
- * Converts a Color2 object to its integer representation.
+ * Converts a ThemeColor object to its integer representation.
  * @param isLight A Boolean indicating whether the light or dark version of the color should be used.
  * @return An integer representing the color, parsed from either the light or dark hex string.
  */
 @ColorInt
-fun Color2.toColorInt(isLight: Boolean): Int =
+fun ThemeColor.toColorInt(isLight: Boolean): Int =
     Color.parseColor(if (isLight) light else dark)
 
 /**
- * Converts a Color2 object to its Compose representation, picking the version by the system theme.
+ * Converts a ThemeColor object to its Compose representation, picking the version by the system theme.
  * Falls back to a theme color when there is no color.
  */
 @Composable
-fun Color2?.toComposeColor(): ComposeColor = when {
+fun ThemeColor?.toComposeColor(): ComposeColor = when {
     this != null && isSystemInDarkTheme() -> ComposeColor(
         Color.parseColor(
             dark
@@ -49,12 +49,12 @@ fun Color2?.toComposeColor(): ComposeColor = when {
 }
 
 /**
- * Converts a Color2 object to its Compose representation.
+ * Converts a ThemeColor object to its Compose representation.
  * @param isLight A Boolean indicating whether the light or dark version of the color should be used.
  * @return The color in the Compose format, parsed from either the light or dark hex string.
  */
 @Composable
-fun Color2.toComposeColor(isLight: Boolean): ComposeColor = when {
+fun ThemeColor.toComposeColor(isLight: Boolean): ComposeColor = when {
     isLight -> ComposeColor(Color.parseColor(light))
     isLight.not() -> ComposeColor(Color.parseColor(dark))
     else -> TetTheme.colors.palette.neutral
@@ -69,4 +69,4 @@ fun toHexString(@ColorInt color: Int): String = "#${String.format("%08X", color)
  * This colour, picked as [toComposeColor] picks it, as an ARGB value.
  */
 @Composable
-fun Color2?.toLongColor(): Long = toComposeColor().toArgb().toLong()
+fun ThemeColor?.toLongColor(): Long = toComposeColor().toArgb().toLong()

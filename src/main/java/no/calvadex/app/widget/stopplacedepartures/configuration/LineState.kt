@@ -1,6 +1,6 @@
 package no.calvadex.app.widget.stopplacedepartures.configuration
 
-import travel.model.ThemeColor as Color2
+import travel.model.ThemeColor
 
 /**
  * isChecked is the only mutable field and starts unchecked.
@@ -9,8 +9,8 @@ data class LineState(
     val id: String,
     val publicCode: String,
     val line: String,
-    val lineColor: Color2,
-    val textColor: Color2,
+    val lineColor: ThemeColor,
+    val textColor: ThemeColor,
     val contentDescription: String,
     var isChecked: Boolean = false,
 )

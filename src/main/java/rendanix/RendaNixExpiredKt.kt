@@ -13,7 +13,7 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.text.TetText
 import preview.ThemePreviews
-import androidx.compose.ui.res.dimensionResource as dimensionDp
+import androidx.compose.ui.res.dimensionResource
 import app.ticket.topitem.TicketItemDataList
 
 /**
@@ -40,12 +40,12 @@ fun RendaNixExpired(
         TetText(
             text = ticketTypeText,
         )
-        Spacer(modifier = Modifier.height(dimensionDp(R.dimen.spacing_after_ticket_type)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_after_ticket_type)))
         TetText(
             text = title,
             color = TetTheme.colors.text.primary,
         )
-        Spacer(modifier = Modifier.height(dimensionDp(R.dimen.spacing_after_title)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_after_title)))
         // Expired tickets always get an INFO message and no advertisement, whatever the caller
         // passes. validityText may be null and is forwarded unchanged.
         TicketItemDataList(

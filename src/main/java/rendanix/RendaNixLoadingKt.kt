@@ -12,7 +12,7 @@ import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
 import preview.ThemePreviews
-import androidx.compose.ui.res.dimensionResource as dimensionDp
+import androidx.compose.ui.res.dimensionResource
 
 @Composable
 fun RendaNixLoading(
@@ -26,11 +26,11 @@ fun RendaNixLoading(
         AnimatedSkeleton(
             modifier = Modifier.fillMaxWidth(0.6f),
         )
-        Spacer(modifier = Modifier.height(height = dimensionDp(R.dimen.spacing_loading_rows)))
+        Spacer(modifier = Modifier.height(height = dimensionResource(R.dimen.spacing_loading_rows)))
         AnimatedSkeleton(
             modifier = Modifier.fillMaxWidth(0.4f),
         )
-        Spacer(modifier = Modifier.height(height = dimensionDp(R.dimen.spacing_loading_rows)))
+        Spacer(modifier = Modifier.height(height = dimensionResource(R.dimen.spacing_loading_rows)))
         AnimatedSkeleton(
             modifier = Modifier.fillMaxWidth(0.4f),
         )

@@ -14,7 +14,7 @@ import no.calvadex.app.feature.tickettab.common.TicketExtraInfoField
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
-import androidx.compose.ui.res.dimensionResource as dimenResource
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * Details for a ticket that cannot be used from this device. Nullable fields go to
@@ -46,10 +46,10 @@ fun RendaNixNotActiveOnThisDevice(
                 .semantics(mergeDescendants = true) { },
         ) {
             TetText(text = ticketType)
-            Spacer(modifier = Modifier.height(dimenResource(AppResources.Dimens.ticketHeaderSpacing)))
+            Spacer(modifier = Modifier.height(dimensionResource(AppResources.Dimens.ticketHeaderSpacing)))
             TetText(text = timeLeft, style = TetTheme.typography.heading)
         }
-        Spacer(modifier = Modifier.height(dimenResource(AppResources.Dimens.ticketSectionSpacing)))
+        Spacer(modifier = Modifier.height(dimensionResource(AppResources.Dimens.ticketSectionSpacing)))
         // showMessage is always false here, whatever the ticket's state.
         TicketItemDataList(
             zones = zones,

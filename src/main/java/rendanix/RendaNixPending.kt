@@ -13,7 +13,7 @@ import no.calvadex.app.feature.tickettab.common.TicketExtraInfoField
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.text.TetText
 import preview.PreviewMarker
-import androidx.compose.ui.res.dimensionResource as dimenResource
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * Details for a ticket whose validity has not started yet. Unlike the not-active variant, price is
@@ -43,13 +43,13 @@ fun RendaNixPending(
                 .semantics(mergeDescendants = true) { },
         ) {
             TetText(text = ticketType)
-            Spacer(modifier = Modifier.height(dimenResource(AppResources.Dimens.ticketHeaderSpacing)))
+            Spacer(modifier = Modifier.height(dimensionResource(AppResources.Dimens.ticketHeaderSpacing)))
             TetText(
                 text = timeUntilStart,
                 style = TetTheme.typography.heading,
             )
         }
-        Spacer(modifier = Modifier.height(dimenResource(AppResources.Dimens.ticketSectionSpacing)))
+        Spacer(modifier = Modifier.height(dimensionResource(AppResources.Dimens.ticketSectionSpacing)))
         // startTime fills the list's startDate slot and this function's validFrom fills
         // restriction, so the parameter names do not line up one to one.
         TicketItemDataList(

@@ -28,7 +28,7 @@ import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
 import org.koin.androidx.compose.koinViewModel
 import pagerindicator.HorizontalPagerIndicator
-import androidx.compose.ui.res.dimensionResource as dimenResource
+import androidx.compose.ui.res.dimensionResource
 
 @Composable
 fun SituationsScreen(onNavigateBack: () -> Unit) {
@@ -117,7 +117,7 @@ fun SituationsScreen(onNavigateBack: () -> Unit) {
                         inactiveColor = TetTheme.colors.palette.indicatorInactive,
                     )
                 }
-                Spacer(modifier = Modifier.height(dimenResource(R.dimen.situations_bottom_spacing)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.situations_bottom_spacing)))
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.myspace.list.RowWithSameHeightItem
 import no.calvadex.app.R
 import no.renbeto.ds.view.buttons.SecondaryButton
-import no.renbeto.ds.view.buttons.PrimaryButton as primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 
 /**
  * Composable function that displays ticket purchase buttons in a row whose items share the same
@@ -43,7 +43,7 @@ fun TicketButtonsItem(
     { m ->
       val contentDescriptionPrimaryButton = stringResource(R.string.additional_ticket_content_description)
       val purchaseButtonLabel = stringResource(R.string.additional_ticket_label)
-      primaryButton(
+      PrimaryButton(
         text = purchaseButtonLabel,
         onClick = onAdditionalTicketClicked,
         modifier = m.clearAndSetSemantics {
@@ -83,7 +83,7 @@ private fun TicketPurchaseButtons(
       modifier = modifier,
     )
   } else {
-    primaryButton(
+    PrimaryButton(
       text = stringResource(R.string.ticket_purchase_primary_label),
       onClick = onPurchaseTicketClicked,
       modifier = modifier,

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 
-import app.tickethistory.TicketHistoryTabs as ticketHistoryTabs
+import app.tickethistory.TicketHistoryTabs
 
 import no.calvadex.app.AppResources
 import no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptsListHistoryScreen
@@ -52,7 +52,7 @@ private fun TicketHistoryEntryContent(
     onTicketClicked: (String) -> Unit,
     selectedTab: MutableState<TicketHistoryDirection>,
 ) {
-    ticketHistoryTabs(
+    TicketHistoryTabs(
         onTabSelected = { onTabSelected(selectedTab, it) },
         selectedChipItem = selectedTab.value,
     )

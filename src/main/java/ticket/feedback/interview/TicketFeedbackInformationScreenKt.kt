@@ -23,7 +23,7 @@ import androidx.navigation.NavHostController
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.toBulletedText
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.buttons.PrimaryButton as primaryButton
+import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.text.TetAnnotatedText
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.topappbar.ColumnWithTopAppBar
@@ -103,7 +103,7 @@ private fun TicketInterviewInformationContent(onJoinSurveyClicked: () -> Unit, m
                 }
             }
         }
-        primaryButton(
+        PrimaryButton(
             text = stringResource(AppResources.string.ticket_interview_information_join_button),
             onClick = onJoinSurveyClicked,
             modifier = Modifier.fillMaxWidth()

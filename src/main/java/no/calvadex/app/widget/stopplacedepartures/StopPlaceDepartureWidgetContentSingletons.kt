@@ -13,7 +13,7 @@ import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidget
 import no.calvadex.app.widget.stopplacedepartures.state.WidgetLineState
 import travel.model.TransportMode
 import travel.model.TransportModeDetails
-import no.calvadex.app.widget.stopplacedepartures.StopPlaceDepartureWidgetContent as stopPlaceDepartureContent
+import no.calvadex.app.widget.stopplacedepartures.StopPlaceDepartureWidgetContent
 
 /**
  * Holds the composable lambdas as single instances, so callers get the same reference on every
@@ -27,7 +27,7 @@ object StopPlaceDepartureWidgetContentSingletons {
     private fun previewContent() {
         // Fixed sample data for previews. The one departure is 15 minutes after now, so it is
         // always upcoming when the preview is built.
-        stopPlaceDepartureContent(
+        StopPlaceDepartureWidgetContent(
             state =
                 StopPlaceDepartureWidgetState(
                     name = "Manglerud",

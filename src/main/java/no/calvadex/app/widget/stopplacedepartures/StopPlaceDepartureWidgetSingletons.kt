@@ -3,7 +3,7 @@ package no.calvadex.app.widget.stopplacedepartures
 import androidx.compose.runtime.Composable
 import androidx.glance.LocalState
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidgetState
-import no.calvadex.app.widget.stopplacedepartures.StopPlaceDepartureWidgetContent as stopPlaceDepartureContent
+import no.calvadex.app.widget.stopplacedepartures.StopPlaceDepartureWidgetContent
 
 object StopPlaceDepartureWidgetSingletons {
     val contentLambda: @Composable () -> Unit = { widgetContent() }
@@ -12,6 +12,6 @@ object StopPlaceDepartureWidgetSingletons {
     private fun widgetContent() {
         // The cast throws if the widget's state is not a StopPlaceDepartureWidgetState.
         val currentState = LocalState.current as StopPlaceDepartureWidgetState
-        stopPlaceDepartureContent(currentState)
+        StopPlaceDepartureWidgetContent(currentState)
     }
 }

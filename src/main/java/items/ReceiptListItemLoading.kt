@@ -12,7 +12,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetCardDefaults
-import preview.ThemePreviews as ThemePreview
+import preview.ThemePreviews
 
 @Composable
 @Suppress("FunctionNaming")
@@ -32,7 +32,7 @@ fun ReceiptListItemLoading() {
     }
 }
 
-@ThemePreview
+@ThemePreviews
 @Composable
 @Suppress("FunctionNaming")
 private fun ReceiptListItemLoadingPreview() {

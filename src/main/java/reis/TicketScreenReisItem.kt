@@ -22,7 +22,7 @@ import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.cells.CellAction
 import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.text.TetText
-import preview.ThemePreviews as PreviewCombined
+import preview.ThemePreviews
 
 @Composable
 internal fun TicketScreenReisDiscount(discountReis: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
@@ -62,7 +62,7 @@ internal fun TicketScreenReisDiscount(discountReis: String, onClick: () -> Unit,
     }
 }
 
-@PreviewCombined
+@ThemePreviews
 @Composable
 private fun TicketScreenReisNoDiscountPreview() {
     TetThemeNoDiscountPreview {

@@ -3,7 +3,7 @@ package fentetix.composables
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.tooling.preview.Preview as PreviewAnnotation
+import androidx.compose.ui.tooling.preview.Preview
 import no.calvadex.app.AppResources
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.cells.Cell
@@ -34,7 +34,7 @@ fun FenteTixHelpCell(
 /**
  * Preview with default arguments, so the cell is not highlighted.
  */
-@PreviewAnnotation
+@Preview
 @Composable
 private fun DefaultPreview() {
     TetTheme {

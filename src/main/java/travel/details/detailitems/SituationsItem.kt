@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import preview.ComponentPreview as OfferDetails
+import preview.ComponentPreview
 import no.calvadex.app.R
 import no.calvadex.app.common.extensions.toComposeColor
 import no.calvadex.app.compose.common.TransportModePreviewColor
@@ -75,7 +75,7 @@ fun TransitSituationsItem(
 }
 
 @SuppressLint("ResourceAsColor")
-@OfferDetails
+@ComponentPreview
 @Composable
 private fun SituationsItemPreview() {
     val item = TravelDetailsItem.Situations(
@@ -106,7 +106,7 @@ private fun SituationsItemPreview() {
     }
 }
 
-@OfferDetails
+@ComponentPreview
 @Composable
 private fun SituationsItemWarningPreview() {
     TetTheme {
@@ -132,7 +132,7 @@ private fun SituationsItemWarningPreview() {
     }
 }
 
-@OfferDetails
+@ComponentPreview
 @Composable
 private fun SituationsItemDynamicPreview() {
     TetTheme {

@@ -30,7 +30,7 @@ import no.renbeto.ds.view.switch_.TetSwitch
 import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.trip.PuckContent
 import no.renbeto.ds.view.trip.TransportBadge
-import preview.ComponentPreview as TetPreviewComponent
+import preview.ComponentPreview
 
 /**
  * Stateless: the switch shows the `checked` passed in, so the caller must update it after
@@ -113,7 +113,7 @@ fun StopPlaceDeparturesWidgetConfigurationLineItem(
     }
 }
 
-@TetPreviewComponent
+@ComponentPreview
 @Composable
 private fun LineItemPreview() {
     TetTheme {

@@ -19,7 +19,7 @@ import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.TetCard
-import preview.ComponentPreview as TetPreviewComponent
+import preview.ComponentPreview
 
 /**
  * Placeholder list with a fixed count of four rows, independent of how many lines will load.
@@ -75,7 +75,7 @@ private fun LineItemSkeleton() {
     }
 }
 
-@TetPreviewComponent
+@ComponentPreview
 @Composable
 private fun DepartureItemSkeletonPreview() {
     TetTheme {

@@ -19,7 +19,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import no.calvadex.app.AppResources
-import no.renbeto.ds.themes.TetTheme as TetAppTheme
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.buttons.FlatButton
@@ -113,7 +112,7 @@ private fun SmallTicketMoreThanOneTicketItemOld(
 @Preview
 @Composable
 private fun SmallTicketMoreThanOneTicketItemPreview() {
-    TetAppTheme {
+    TetTheme {
         // The preview covers only the no-action layout.
         SmallTicketMoreThanOneTicketItemOld(
             showAction = false,

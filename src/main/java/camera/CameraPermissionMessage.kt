@@ -21,10 +21,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
-import no.renbeto.ds.themes.TetTheme as DsTheme
-import no.renbeto.ds.themes.TetTheme as DsThemeTokens
+import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
-import no.renbeto.ds.view.text.TetText as DsText
+import no.renbeto.ds.view.text.TetText
 
 /**
  * Shows the permission prompt text and one action button, all picked by uiState. The caller's
@@ -54,14 +53,14 @@ public fun CameraPermissionMessage(
                 contentDescription = null,
                 modifier = Modifier.size(120.dp),
             )
-            DsText(
+            TetText(
                 text = stringResource(uiState.getTitleRes()),
-                style = DsThemeTokens.typography.title,
+                style = TetTheme.typography.title,
                 textAlign = TextAlign.Center,
             )
-            DsText(
+            TetText(
                 text = stringResource(uiState.getMessageRes()),
-                style = DsThemeTokens.typography.body,
+                style = TetTheme.typography.body,
                 textAlign = TextAlign.Center,
             )
         }
@@ -79,12 +78,12 @@ public fun CameraPermissionMessage(
 @Preview
 @Composable
 private fun CameraPermissionMessagePreview() {
-    DsTheme {
+    TetTheme {
         // shouldShowRationale is true, so the preview shows the settings variant.
         CameraPermissionMessage(
             modifier = Modifier
                 .fillMaxHeight()
-                .background(DsThemeTokens.colors.background.primary)
+                .background(TetTheme.colors.background.primary)
                 .padding(dimensionResource(R.dimen.default_spacing)),
             uiState = CameraPermissionUiState(
                 permissionGranted = false,

@@ -17,7 +17,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.themes.TetTheme as TetThemeNoDiscountPreview
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.cells.CellAction
 import no.renbeto.ds.view.cells.ItemStyle
@@ -65,7 +64,7 @@ internal fun TicketScreenReisDiscount(discountReis: String, onClick: () -> Unit,
 @ThemePreviews
 @Composable
 private fun TicketScreenReisNoDiscountPreview() {
-    TetThemeNoDiscountPreview {
+    TetTheme {
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             TicketScreenReisDiscount(discountReis = "23 %", onClick = {})
         }

@@ -14,13 +14,12 @@ import androidx.compose.ui.Modifier
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.composeFragmentView
 import no.calvadex.app.common.extensions.openUrl
-import no.renbeto.ds.themes.TetTheme as AppTheme
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.PrimaryButton
 import no.renbeto.ds.view.cells.ItemStyle
-import no.renbeto.ds.view.list.TetList as ItemList
+import no.renbeto.ds.view.list.TetList
 import no.renbeto.ds.view.list.ListItem
-import no.renbeto.ds.view.text.TetText as StyledText
+import no.renbeto.ds.view.text.TetText
 import preview.BottomSheet
 import resources.StringResolver
 import resources.StringResources
@@ -77,10 +76,10 @@ private fun openTermsModal(action: () -> Unit, openUrl: (url: String) -> Unit) {
         verticalArrangement = Arrangement.spacedBy(padding),
         horizontalAlignment = Alignment.Start,
     ) {
-        StyledText(
+        TetText(
             text = title,
-            style = AppTheme.typography.title,
-            color = AppTheme.colors.text.primary,
+            style = TetTheme.typography.title,
+            color = TetTheme.colors.text.primary,
         )
         ticketTermsList(openUrl = openUrl)
         PrimaryButton(
@@ -110,7 +109,7 @@ fun ticketTermsList(openUrl: (url: String) -> Unit, modifier: Modifier = Modifie
     )
 
     // The fare terms entry is listed first and the travel terms entry second.
-    ItemList(
+    TetList(
         items = listOf(itemFareTerms, itemTravelTerms),
         modifier = modifier,
     )
@@ -119,7 +118,7 @@ fun ticketTermsList(openUrl: (url: String) -> Unit, modifier: Modifier = Modifie
 @BottomSheet
 @Composable
 private fun OpenTermsModalPreview() {
-    AppTheme {
+    TetTheme {
         openTermsModal(
             action = {},
             openUrl = {},

@@ -25,7 +25,7 @@ import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.buttons.NavigationButton
 import no.renbeto.ds.view.buttons.IconSize
-import no.renbeto.ds.view.text.TetText as DsText
+import no.renbeto.ds.view.text.TetText
 
 /**
  * The when blocks below have no else branch, so adding a TicketState2 subtype stops compilation
@@ -119,17 +119,17 @@ internal fun DrabeNexScreenItem(
             ) {
                 // For a pending ticket the start time is the headline and the title moves to the
                 // second line.
-                DsText(
+                TetText(
                     text = title,
                     style = TetTheme.typography.tidUi16Bold,
                 )
 
-                DsText(
+                TetText(
                     text = subTitle,
                     style = TetTheme.typography.tidUi14,
                 )
 
-                DsText(
+                TetText(
                     text = description,
                     style = TetTheme.typography.tidUi16Bold,
                 )

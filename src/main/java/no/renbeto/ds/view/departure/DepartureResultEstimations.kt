@@ -15,7 +15,7 @@ import no.renbeto.ds.view.DesignEnums
 import no.renbeto.ds.view.DesignIcon
 import no.renbeto.ds.view.buttons.IconSize
 import no.renbeto.ds.view.buttons.NavigationButton
-import no.renbeto.ds.view.text.TetText as DesignText
+import no.renbeto.ds.view.text.TetText
 import no.renbeto.ds.view.trip.TripIcon
 import preview.PreviewMarker
 import resources.R
@@ -72,7 +72,7 @@ fun DepartureResultEstimations(
 
         Spacer(modifier = Modifier.size(dimensionResource(R.dimen.extra_large_8dp)))
 
-        DesignText(
+        TetText(
             modifier = modifier,
             text = departureTime,
             style = TetTheme.typography.bodyMedium,

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import no.calvadex.app.R
 import no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptListItem
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.AnimatedSkeleton as LoadingPlaceholder
+import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.text.TetText
 
 @Composable
@@ -45,7 +45,7 @@ fun ReceiptListHeaderItemLoading() {
             .fillMaxWidth()
             .padding(horizontal = dimensionResource(R.dimen.padding_default)),
     ) {
-        LoadingPlaceholder(
+        AnimatedSkeleton(
             Modifier
                 .padding(
                     top = dimensionResource(R.dimen.padding_default),

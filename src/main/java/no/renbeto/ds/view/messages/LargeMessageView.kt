@@ -17,7 +17,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.AnimatedSkeleton as Skeleton
+import no.renbeto.ds.view.AnimatedSkeleton
 import resources.R
 
 /**
@@ -29,17 +29,17 @@ fun LargeMessageLoading(action: MessageAction) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         // Weight lets the text column take whatever width the action placeholder leaves.
         Column(modifier = Modifier.weight(1f)) {
-            Skeleton(Modifier.size(24.dp))
+            AnimatedSkeleton(Modifier.size(24.dp))
             Spacer(modifier = Modifier.height(height = dimensionResource(R.dimen.spacing_s4)))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Column(modifier = Modifier.weight(1f)) {
                     // The shorter bar stands in for the title and the full-width bar for the
                     // description.
-                    Skeleton(modifier = Modifier
+                    AnimatedSkeleton(modifier = Modifier
                         .height(20.dp)
                         .fillMaxWidth(0.6f))
                     Spacer(modifier = Modifier.height(height = dimensionResource(R.dimen.spacing_s4)))
-                    Skeleton(modifier = Modifier
+                    AnimatedSkeleton(modifier = Modifier
                         .height(14.dp)
                         .fillMaxWidth())
                 }
@@ -49,7 +49,7 @@ fun LargeMessageLoading(action: MessageAction) {
         // the end padding LargeMessageView adds.
         if (action != MessageAction.None) {
             Spacer(modifier = Modifier.size(dimensionResource(R.dimen.spacing_s8)))
-            Skeleton(Modifier.size(54.dp))
+            AnimatedSkeleton(Modifier.size(54.dp))
         }
     }
 }
@@ -69,7 +69,7 @@ private fun LargeMessagePreview() {
         LargeMessageView(
             titleContent = { Text(text = "Title") },
             descriptionContent = { Text(text = "Body", modifier = it) },
-            iconContent = { Skeleton(Modifier.size(24.dp)) },
+            iconContent = { AnimatedSkeleton(Modifier.size(24.dp)) },
             action = {
                 TextButton(onClick = {}) {
                     Text("Action")

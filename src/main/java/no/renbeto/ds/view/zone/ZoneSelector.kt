@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import designsystem.R
 import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
-import no.renbeto.ds.view.AnimatedSkeleton as LoadingPlaceholder
+import no.renbeto.ds.view.AnimatedSkeleton
 import no.renbeto.ds.view.TetCard
 import no.renbeto.ds.view.messages.MessageType
 import no.renbeto.ds.view.messages.MessageAction
@@ -183,7 +183,7 @@ private fun ZonePickerLoading(
     ) {
         // The bar sizes roughly follow the loaded text: a 16dp-tall header bar, then a 140dp title
         // bar next to a 60dp subtitle bar, centred like the loaded row.
-        LoadingPlaceholder(
+        AnimatedSkeleton(
             modifier = modifier
                 .height(16.dp)
                 .width(40.dp)
@@ -195,12 +195,12 @@ private fun ZonePickerLoading(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            LoadingPlaceholder(
+            AnimatedSkeleton(
                 modifier = modifier
                     .height(26.dp)
                     .width(140.dp)
             )
-            LoadingPlaceholder(
+            AnimatedSkeleton(
                 modifier = modifier
                     .height(16.dp)
                     .width(60.dp)

@@ -25,7 +25,7 @@ import app.travel.tripheader.TripTag
 import location2.GeoPoint
 import java.time.LocalDateTime
 import no.calvadex.app.R
-import no.calvadex.app.common.extensions.toLegData as getLabelStyle
+import no.calvadex.app.common.extensions.toLegData
 import no.calvadex.app.common.extensions.getTagColorForSavedTrip
 import no.calvadex.app.common.extensions.getCancelledStatusIcon
 import no.calvadex.app.compose.common.TransportModePreviewColor
@@ -169,7 +169,7 @@ fun SavedTrip(
 private fun SavedTripTransportModes(tripSummaryLeg: List<Leg>) {
     // Label styles are computed once and shared by the list and each item. The item looks up its
     // style by index, so both must see the same list.
-    val legLabelStyles = tripSummaryLeg.map { it.getLabelStyle() }
+    val legLabelStyles = tripSummaryLeg.map { it.toLegData() }
     Row(
         modifier = Modifier
             .padding(top = dimensionResource(R.dimen.spacing_1)),

@@ -7,10 +7,10 @@ import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
 import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.app.feature.map.item.MapboxEBikeFactory
-import no.calvadex.lib.data.evehicle.model.EVehicleLite as EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 
 class EBikeBinding(
-    private val eBikes: List<EVehicle2>,
+    private val eBikes: List<EVehicleLite>,
 ) : MapBinding {
     override val bindingTarget: LayerType
         get() = LayerType.EVehicle
@@ -35,7 +35,7 @@ class EBikeBinding(
     }
 
     fun updateSelection(
-        eBikes: List<EVehicle2>,
+        eBikes: List<EVehicleLite>,
         selectedEBikeId: String,
     ) {
         // Does nothing while style is null, so a call made before a style is held is dropped, not

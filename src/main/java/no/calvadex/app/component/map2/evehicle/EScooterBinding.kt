@@ -7,10 +7,10 @@ import no.calvadex.app.component.map2.LayerType
 import no.calvadex.app.component.map2.MapBinding
 import no.calvadex.app.feature.map.item.MapItem
 import no.calvadex.app.feature.map.item.MapboxEScooterFactory
-import no.calvadex.lib.data.evehicle.model.EVehicleLite as EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 
 class EScooterBinding(
-    private val eScooters: List<EVehicle2>,
+    private val eScooters: List<EVehicleLite>,
 ) : MapBinding {
     override val bindingTarget: LayerType
         get() = LayerType.EVehicle
@@ -35,7 +35,7 @@ class EScooterBinding(
     }
 
     fun updateSelection(
-        eScooters: List<EVehicle2>,
+        eScooters: List<EVehicleLite>,
         selectedEScooterId: String,
     ) {
         // Skipped entirely when no style is held, so selection changes made before then are lost.

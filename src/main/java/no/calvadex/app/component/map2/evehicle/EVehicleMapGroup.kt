@@ -17,7 +17,7 @@ import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlagUseCase
 import no.calvadex.app.feature.fentetix.evehicle.EVehicleFeatureFlow
 import no.calvadex.app.feature.fentetix.evehicle.logVehicleClick
 import no.calvadex.core.analytics.AnalyticsClient
-import no.calvadex.lib.data.evehicle.model.EVehicleLite as EVehicle2
+import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.evehicle.model.Vendor
 import location2.GeoPoint
 
@@ -31,7 +31,7 @@ class EVehicleMapGroup(
     private val availableLayer = EScooterBinding(emptyList())
     private val unavailableLayer = EBikeBinding(emptyList())
 
-    private var vehicles: List<EVehicle2> = listOf()
+    private var vehicles: List<EVehicleLite> = listOf()
     private var loadJob: Job? = null
 
     override fun groupTypes(): List<MapBinding> = listOf(availableLayer, unavailableLayer)
@@ -54,7 +54,7 @@ class EVehicleMapGroup(
         geoPoint: GeoPoint,
         distance: Int,
         vendors: List<Vendor>,
-    ): List<EVehicle2> = withContext(Dispatchers.IO) { eVehicleUseCase.getNearbyEVehicles(geoPoint, distance, vendors) }
+    ): List<EVehicleLite> = withContext(Dispatchers.IO) { eVehicleUseCase.getNearbyEVehicles(geoPoint, distance, vendors) }
 
     /**
      * Falls back to an empty id when nothing is selected, the selection is not an e-vehicle, or it

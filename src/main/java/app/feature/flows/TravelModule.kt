@@ -8,7 +8,7 @@ import no.calvadex.app.feature.travel.suggestions.TransportModes
 import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsSearchUseCase
 import no.calvadex.app.feature.travel.suggestions.TravelSuggestionsViewModel
 import no.calvadex.app.feature.travel.suggestions.filter.TravelSuggestionsFilterViewModel
-import no.calvadex.lib.data.place.PlaceToPlace as Place2
+import no.calvadex.lib.data.place.PlaceToPlace
 import no.calvadex.lib.data.travel.TripTimeMode
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.dsl.viewModel
@@ -22,10 +22,10 @@ import app.feature.flows.CapacityFeedbackParams
  * is resolved from this container.
  */
 val module = module {
-    // Parameters are read by position, so callers must pass the Place2 first and the WalkRequest
+    // Parameters are read by position, so callers must pass the PlaceToPlace first and the WalkRequest
     // second; a missing or swapped value fails when the view model is resolved, not at compile
     // time.
-    viewModel<TravelSuggestionsViewModel> { (place: Place2, walkRequest: WalkRequest?) ->
+    viewModel<TravelSuggestionsViewModel> { (place: PlaceToPlace, walkRequest: WalkRequest?) ->
         TravelSuggestionsViewModel(
             initialPlaceToPlace = place,
             walkRequest = walkRequest,

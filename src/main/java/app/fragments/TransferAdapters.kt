@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.obj
 import app.fragments.DemandResponsiveTransitLeg.DropOffTime
 import app.fragments.DemandResponsiveTransitLeg.From
 import app.fragments.DemandResponsiveTransitLeg.PickUpTime
-import app.fragments.DemandResponsiveTransitLeg.To as To2
+import app.fragments.DemandResponsiveTransitLeg.To
 
 /**
  * Each nested adapter here reads and writes only the fields of an already opened object. The
@@ -59,16 +59,16 @@ object TransferAdapters {
     }
   }
 
-  object ToAdapter : Adapter<To2> {
+  object ToAdapter : Adapter<To> {
     private val FIELD_NAMES: List<String> = listOf("__typename")
 
     public val fieldNames: List<String>
       get() = FIELD_NAMES
 
     /**
-     * Same steps as FromAdapter.fromJson, producing To2.
+     * Same steps as FromAdapter.fromJson, producing To.
      */
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): To2 {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): To {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(FIELD_NAMES)) {
@@ -79,7 +79,7 @@ object TransferAdapters {
       // The fragment adapter reads the same object again from its start.
       reader.rewind()
       val locationFragment = PlaceAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
-      return To2(
+      return To(
         __typename = __typename ?: missingField(reader,
           "__typename"), drtLocationFragment = locationFragment
       )
@@ -88,7 +88,7 @@ object TransferAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: To2,
+      `value`: To,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -198,7 +198,7 @@ object TransferAdapters {
         DemandResponsiveTransitLeg {
       var duration: Int? = null
       var from: From? = null
-      var to: To2? = null
+      var to: To? = null
       var dropOffTime: DropOffTime? = null
       var pickUpTime: PickUpTime? = null
       var path: String? = null

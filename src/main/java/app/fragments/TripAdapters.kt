@@ -5,7 +5,7 @@ import app.api.adapters.StoredTripStatusAdapter
 import app.api.adapters.TransferModeEnumAdapter
 import app.api.adapters.TransportModeAdapter
 import app.fragments.StoredTripFragment.Arguments
-import app.fragments.StoredTripFragment.Color as Color2
+import app.fragments.StoredTripFragment.Color
 import app.fragments.StoredTripFragment.Colors
 import app.fragments.StoredTripFragment.Destinations
 import app.fragments.StoredTripFragment.From
@@ -15,7 +15,7 @@ import app.fragments.StoredTripFragment.OnTransitLegSummary
 import app.fragments.StoredTripFragment.PublicTransport
 import app.fragments.StoredTripFragment.TextColor
 import app.fragments.StoredTripFragment.TimeAdjustments
-import app.fragments.StoredTripFragment.To as To2
+import app.fragments.StoredTripFragment.To
 import app.fragments.StoredTripFragment.TransportMode_v2
 import app.fragments.StoredTripFragment.Trip
 import app.fragments.StoredTripFragment.TripSummary
@@ -426,7 +426,7 @@ object TripAdapters {
         val RESPONSE_NAMES: List<String> = listOf("color", "textColor")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Colors {
-            var color: Color2? = null
+            var color: Color? = null
             var textColor: TextColor? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -490,10 +490,10 @@ object TripAdapters {
      * Reads a color object with the same layout as TextColor: __typename plus the ThemeAdapter
      * fields. This adapter also rewinds and needs obj(true).
      */
-    object TypenameFragmentAdapter : Adapter<Color2> {
+    object TypenameFragmentAdapter : Adapter<Color> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Color2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Color {
             var __typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
                 __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -506,10 +506,10 @@ object TripAdapters {
                 missingField(reader, "__typename")
             }
 
-            return Color2(__typename, colorFragment)
+            return Color(__typename, colorFragment)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Color2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Color) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             ThemeAdapters.ThemeAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
@@ -572,7 +572,7 @@ object TripAdapters {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Destinations {
             var from: From? = null
-            var to: To2? = null
+            var to: To? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> from = StopPlaceAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -591,7 +591,7 @@ object TripAdapters {
     }
 
     /**
-     * From and To2 have the same four nullable fields but remain distinct types. An empty object
+     * From and To have the same four nullable fields but remain distinct types. An empty object
      * yields an instance with all four fields null.
      */
     object StopPlaceAdapter : Adapter<From> {
@@ -625,10 +625,10 @@ object TripAdapters {
         }
     }
 
-    object PlaceAdapter : Adapter<To2> {
+    object PlaceAdapter : Adapter<To> {
         val RESPONSE_NAMES: List<String> = listOf("latitude", "longitude", "ownName", "placeId")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): To2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): To {
             var latitude: Double? = null
             var longitude: Double? = null
             var ownName: String? = null
@@ -639,12 +639,12 @@ object TripAdapters {
                     1 -> longitude = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                     2 -> ownName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     3 -> placeId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    else -> return To2(latitude, longitude, ownName, placeId)
+                    else -> return To(latitude, longitude, ownName, placeId)
                 }
             }
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: To2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: To) {
             writer.name("latitude")
             NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
             writer.name("longitude")

@@ -11,21 +11,21 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import app.fragments.MapTripFragment.Color as Color2
+import app.fragments.MapTripFragment.Color
 import app.fragments.MapTripFragment.Colors
 import app.fragments.MapTripFragment.Leg
 import app.fragments.MapTripFragment.TextColor
 import no.calvadex.lib.api.operations.type.TransportMode
 
 public object TripAdapters2 {
-  public object ColorAdapter : Adapter<Color2> {
+  public object ColorAdapter : Adapter<Color> {
     /**
      * selectName returns an index into this list, so the order must match the when branches in
      * fromJson.
      */
     public val fieldNames: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Color2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Color {
       var __typename: String? = null
       while (true) {
         // The loop ends as soon as selectName gives an index outside this list.
@@ -41,8 +41,8 @@ public object TripAdapters2 {
       // The fragment fields come from the same JSON object as __typename, not from a nested one.
       val colorFragment = ThemeAdapters.ThemeAdapter.fromJson(reader,
           customScalarAdapters)
-      // missingField throws when __typename never appeared, so a Color2 is never built without it.
-      return Color2(
+      // missingField throws when __typename never appeared, so a Color is never built without it.
+      return Color(
         __typename = __typename ?: missingField(reader, "__typename"),
         colorFragment = colorFragment,
       )
@@ -51,7 +51,7 @@ public object TripAdapters2 {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: Color2,
+      `value`: Color,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -65,7 +65,7 @@ public object TripAdapters2 {
     public val fieldNames: List<String> = listOf("color", "textColor")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Colors {
-      var color: Color2? = null
+      var color: Color? = null
       var textColor: TextColor? = null
       while (true) {
         when (reader.selectName(fieldNames)) {

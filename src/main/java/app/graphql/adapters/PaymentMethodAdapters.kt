@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.SavePaymentMethodMutation
-import app.graphql.SavePaymentMethodMutation.SavePaymentMethod_v2 as SavePaymentMethodV2
+import app.graphql.SavePaymentMethodMutation.SavePaymentMethod_v2
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -19,7 +19,7 @@ object PaymentMethodAdapters {
         val RESPONSE_NAMES: List<String> = listOf("savePaymentMethod_v2")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SavePaymentMethodMutation.Data {
-            var savePaymentMethodV2: SavePaymentMethodV2? = null
+            var savePaymentMethodV2: SavePaymentMethod_v2? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // obj(true) buffers the payload object because PaymentMethodPayloadAdapter
@@ -42,14 +42,14 @@ object PaymentMethodAdapters {
         }
     }
 
-    object PaymentMethodPayloadAdapter : Adapter<SavePaymentMethodV2> {
+    object PaymentMethodPayloadAdapter : Adapter<SavePaymentMethod_v2> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         /**
          * This reads __typename first, then rewinds and hands the whole object to the fragment
          * adapter.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SavePaymentMethodV2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SavePaymentMethod_v2 {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -62,7 +62,7 @@ object PaymentMethodAdapters {
             // The name is fully qualified because this file's own object is also named
             // PaymentMethodAdapters.
             val paymentMethodFragment = app.fragments.PaymentMethodAdapters.PaymentMethodAdapter.fromJson(reader, customScalarAdapters)
-            return SavePaymentMethodV2(
+            return SavePaymentMethod_v2(
                 __typename = __typename ?: missingField(reader, "__typename"),
                 paymentMethodFragment = paymentMethodFragment
             )
@@ -72,7 +72,7 @@ object PaymentMethodAdapters {
          * This writes into the object opened by the caller's obj(true) wrapper. The fragment's
          * fields follow __typename in that same object.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavePaymentMethodV2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavePaymentMethod_v2) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             app.fragments.PaymentMethodAdapters.PaymentMethodAdapter.toJson(writer, customScalarAdapters, value.paymentMethodFragment)

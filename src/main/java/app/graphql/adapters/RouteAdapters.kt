@@ -2,9 +2,9 @@ package app.graphql.adapters
 
 import app.fragments.StopPlaceAdapters2
 import app.fragments.ThemeAdapters
-import app.graphql.JourneyQuery.Color as Color2
+import app.graphql.JourneyQuery.Color
 import app.graphql.JourneyQuery.Data
-import app.graphql.JourneyQuery.Journey_v2 as Journey
+import app.graphql.JourneyQuery.Journey_v2
 import app.graphql.JourneyQuery.Line
 import app.graphql.JourneyQuery.LineColor
 import app.graphql.JourneyQuery.Stop
@@ -21,7 +21,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * Adapters for the JourneyQuery response: Data holds an optional Journey, which holds its stops
+ * Adapters for the JourneyQuery response: Data holds an optional Journey_v2, which holds its stops
  * and a Line whose LineColor holds two theme-colored objects.
  */
 object RouteAdapters {
@@ -70,10 +70,10 @@ object RouteAdapters {
    * Same two-pass read as TextColorAdapter, used for the color field; it rewinds too, so it also
    * needs obj(true).
    */
-  object TypedContentAdapter : Adapter<Color2> {
+  object TypedContentAdapter : Adapter<Color> {
     public val responseNames: List<String> = listOf("__typename")
 
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Color2 {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Color {
       var typenameValue_: String? = null
       while(true) {
         when (reader.selectName(responseNames)) {
@@ -85,7 +85,7 @@ object RouteAdapters {
       reader.rewind()
       val colorFragmentValue = ThemeAdapters.ThemeAdapter.fromJson(reader, customScalarAdapters)
 
-      return Color2(
+      return Color(
         __typename = typenameValue_ ?: missingField(reader, "__typename"),
         colorFragment = colorFragmentValue
       )
@@ -94,7 +94,7 @@ object RouteAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: Color2,
+      value: Color,
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -106,7 +106,7 @@ object RouteAdapters {
     public val responseNames: List<String> = listOf("color", "textColor")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LineColor {
-      var colorValue_: Color2? = null
+      var colorValue_: Color? = null
       var textColorValue_: TextColor? = null
       while(true) {
         when (reader.selectName(responseNames)) {
@@ -206,13 +206,13 @@ object RouteAdapters {
     }
   }
 
-  object JourneyAdapter : Adapter<Journey> {
+  object JourneyAdapter : Adapter<Journey_v2> {
     /**
      * toJson writes these keys in the same order, so written output reads back through fromJson.
      */
     public val responseNames: List<String> = listOf("id", "encodedPolyline", "stops", "line")
 
-    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Journey {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Journey_v2 {
       var journeyIdValue_: String? = null
       var encodedPolylineValue_: String? = null
       var stopsValue_: List<Stop>? = null
@@ -232,7 +232,7 @@ object RouteAdapters {
 
 
       // id, stops and line are required; encodedPolyline passes through as read.
-      return Journey(
+      return Journey_v2(
         id = journeyIdValue_ ?: missingField(reader, "id"),
         encodedPolyline = encodedPolylineValue_,
         stops = stopsValue_ ?: missingField(reader, "stops"),
@@ -243,7 +243,7 @@ object RouteAdapters {
     public override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: Journey,
+      value: Journey_v2,
     ) {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -261,7 +261,7 @@ object RouteAdapters {
     public val responseNames: List<String> = listOf("journey_v2")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-      var journeyValue_: Journey? = null
+      var journeyValue_: Journey_v2? = null
       while(true) {
         when (reader.selectName(responseNames)) {
           // journey_v2 may be null or absent; either gives Data with a null journeyValue instead

@@ -10,16 +10,16 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import fragments.EstimatedCallFragment as EstimatedCall
+import fragments.EstimatedCallFragment
 import no.calvadex.lib.api.operations.type.TransitState
 
 object JourneyAdapters2 {
-    object ServiceJourneyAdapter : Adapter<EstimatedCall> {
+    object ServiceJourneyAdapter : Adapter<EstimatedCallFragment> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = reader.run {
             var serviceJourneyId: String? = null
             var operatingDate: String? = null
-            var departureTime: EstimatedCall.DepartureTime? = null
-            var situations: List<EstimatedCall.Situation>? = null
+            var departureTime: EstimatedCallFragment.DepartureTime? = null
+            var situations: List<EstimatedCallFragment.Situation>? = null
             var state: TransitState? = null
             var transportSubMode: String? = null
             loop@ while (true) {
@@ -46,7 +46,7 @@ object JourneyAdapters2 {
             }
             // Only transportSubMode may be absent. Every other field must have been read, or
             // missingField throws.
-            EstimatedCall(
+            EstimatedCallFragment(
                 serviceJourneyId = serviceJourneyId ?: missingField(
                     reader,
                     "serviceJourneyId"
@@ -62,7 +62,7 @@ object JourneyAdapters2 {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: EstimatedCall
+            value: EstimatedCallFragment
         ) {
             // Fields are written in RESPONSE_NAMES order. fromJson matches by name, so reading
             // does not depend on this order.
@@ -100,7 +100,7 @@ object JourneyAdapters2 {
             )
     }
 
-    object ServiceJourneyRefAdapter : Adapter<EstimatedCall.DepartureTime> {
+    object ServiceJourneyRefAdapter : Adapter<EstimatedCallFragment.DepartureTime> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = reader.run {
             var typename: String? = null
             // Reads only while the next name is "__typename". Any other name ends the loop before
@@ -113,7 +113,7 @@ object JourneyAdapters2 {
             // this is the same reader, taken as the receiver of run.
             val fragment = TransitTimeAdapters.TransitTimeFragmentAdapter.fromJson(this, customScalarAdapters)
 
-            EstimatedCall.DepartureTime(
+            EstimatedCallFragment.DepartureTime(
                 __typename = typename ?: missingField(reader, "__typename"),
                 transitTimeFragment = fragment
             )
@@ -122,7 +122,7 @@ object JourneyAdapters2 {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: EstimatedCall.DepartureTime
+            value: EstimatedCallFragment.DepartureTime
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -133,7 +133,7 @@ object JourneyAdapters2 {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
     }
 
-    object ServiceJourneyTypeAdapter : Adapter<EstimatedCall.Situation> {
+    object ServiceJourneyTypeAdapter : Adapter<EstimatedCallFragment.Situation> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = reader.run {
             var typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
@@ -145,7 +145,7 @@ object JourneyAdapters2 {
             // adapter buffered this element.
             val fragments = SituationAdapter.Adapter.fromJson(reader, customScalarAdapters)
 
-            EstimatedCall.Situation(
+            EstimatedCallFragment.Situation(
                 __typename = typename ?: missingField(reader, "__typename"),
                 situationFragment = fragments
             )
@@ -154,7 +154,7 @@ object JourneyAdapters2 {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: EstimatedCall.Situation
+            value: EstimatedCallFragment.Situation
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -9,19 +9,19 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import fragments.PlaceFragment as Place
+import fragments.PlaceFragment
 import no.calvadex.lib.api.operations.type.PlaceType3
 
 object PlaceAdapters2 {
-    object PlaceAdapter : Adapter<Place> {
+    object PlaceAdapter : Adapter<PlaceFragment> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = reader.run {
             var distance: Double? = null
             var geoId: String? = null
             var description: String? = null
             var id: String? = null
-            var location: Place.Location? = null
+            var location: PlaceFragment.Location? = null
             var name: String? = null
-            var placeType: Place.PlaceType? = null
+            var placeType: PlaceFragment.PlaceType? = null
             loop@ while (true) {
                 // Branch numbers are positions in RESPONSE_NAMES, 0..6. Any other result ends the
                 // loop, and a repeated name keeps its last value.
@@ -47,7 +47,7 @@ object PlaceAdapters2 {
             }
             // All seven fields are required. Unlike the situation adapter, description is non-null
             // here. A distance of 0.0 is kept, and only an absent field throws.
-            Place(
+            PlaceFragment(
                 distance = distance ?: missingField(reader, "distance"),
                 geoId = geoId ?: missingField(reader, "geoId"),
                 description = description ?: missingField(reader, "description"),
@@ -61,7 +61,7 @@ object PlaceAdapters2 {
         /**
          * Written in RESPONSE_NAMES order, matching the seven constructor fields.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Place) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaceFragment) {
             writer.name("distance")
             DoubleAdapter.toJson(writer, customScalarAdapters, value.distance)
             writer.name("geoId")
@@ -86,8 +86,8 @@ object PlaceAdapters2 {
             listOf("distance", "geoId", "description", "id", "location", "name", "placeType")
     }
 
-    object PlaceRefAdapter : Adapter<Place.Location> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Place.Location {
+    object PlaceRefAdapter : Adapter<PlaceFragment.Location> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaceFragment.Location {
             var typename: String? = null
             // Consumes "__typename" only while it is the next name. Everything is read again after
             // the rewind.
@@ -100,7 +100,7 @@ object PlaceAdapters2 {
             // buffered it.
             val fragments = CoordinatesAdapters.CoordinatesAdapter.fromJson(reader, customScalarAdapters)
 
-            return Place.Location(
+            return PlaceFragment.Location(
                 __typename = typename ?: missingField(reader, "__typename"),
                 locationFragment = fragments
             )
@@ -109,7 +109,7 @@ object PlaceAdapters2 {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Place.Location
+            value: PlaceFragment.Location
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -120,7 +120,7 @@ object PlaceAdapters2 {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
     }
 
-    object PlaceTypeAdapter : Adapter<Place.PlaceType> {
+    object PlaceTypeAdapter : Adapter<PlaceFragment.PlaceType> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = reader.run {
             var type: PlaceType3? = null
             // Reads "type" while it is the next name, keeping the last value if it repeats.
@@ -129,7 +129,7 @@ object PlaceAdapters2 {
                 type = PlaceType3Adapter.fromJson(reader, customScalarAdapters)
             }
 
-            Place.PlaceType(
+            PlaceFragment.PlaceType(
                 type = type ?: missingField(reader, "type")
             )
         }
@@ -137,7 +137,7 @@ object PlaceAdapters2 {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: Place.PlaceType
+            value: PlaceFragment.PlaceType
         ) {
             writer.name("type")
             PlaceType3Adapter.toJson(writer, customScalarAdapters, value.type)

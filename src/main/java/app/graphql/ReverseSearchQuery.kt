@@ -1,7 +1,7 @@
 package app.graphql
 
 import com.apollographql.apollo.api.json.JsonWriter
-import fragments.PlaceFragment as Place
+import fragments.PlaceFragment
 import app.fragments.PointOfInterestFragment2
 import app.fragments.SearchStopPlaceFragment
 import app.graphql.adapters.PlaceSearchAdapters.ReverseSearchAdapter
@@ -76,7 +76,7 @@ data class ReverseSearchQuery(
 
     data class OnPlace(
         val __typename: String,
-        val placeFragment: Place
+        val placeFragment: PlaceFragment
     )
 
     companion object {

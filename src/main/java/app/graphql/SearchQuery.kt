@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.fragments.PointOfInterestFragment2
-import fragments.PlaceFragment as Place
+import fragments.PlaceFragment
 import app.fragments.SearchStopPlaceFragment
 import app.graphql.adapters.SearchResponseAdapters
 import app.graphql.adapters.StopSearchVariablesAdapter
@@ -68,7 +68,7 @@ data class SearchQuery(
 
     data class OnPlace(
         val __typename: String,
-        val placeFragment: Place
+        val placeFragment: PlaceFragment
     )
 
     data class OnSearchStopPlace(

@@ -1,7 +1,7 @@
 package travel.model
 
 import android.os.Parcelable
-import fragments.EstimatedCallFragment as EstimatedCall
+import fragments.EstimatedCallFragment
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -35,7 +35,7 @@ data class Departure2(
          * Situations that Situation.fromApiModel maps to null are dropped rather than failing the
          * whole departure. An unrecognised state becomes Unknown.
          */
-        fun fromApiModel(apiModel: EstimatedCall): Departure2 =
+        fun fromApiModel(apiModel: EstimatedCallFragment): Departure2 =
             Departure2(
                 serviceJourneyId = apiModel.serviceJourneyId,
                 departureTime = TimeRange.fromApiModel(apiModel.departureTime.transitTimeFragment),

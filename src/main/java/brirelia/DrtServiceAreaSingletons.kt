@@ -5,7 +5,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import java.time.LocalTime
 import no.calvadex.app.feature.travel.drt.info.DemandResponsiveTransportServiceAreaViewState
-import no.calvadex.lib.data.drt.model.OperatingHours as OpeningHours
+import no.calvadex.lib.data.drt.model.OperatingHours
 
 /**
  * Holds sample content for previews, built with fixed data and no-op callbacks.
@@ -13,11 +13,11 @@ import no.calvadex.lib.data.drt.model.OperatingHours as OpeningHours
 internal object DrtServiceAreaSingletons {
     val contentLambda: @Composable () -> Unit = {
         val polygon = Polygon.fromLngLats(listOf(listOf(Point.fromLngLat(10.0, 10.0))))
-        val weekdayOpeningHours = OpeningHours(
+        val weekdayOpeningHours = OperatingHours(
             LocalTime.parse("11:00"),
             LocalTime.parse("17:00"),
         )
-        val weekEndOpeningHours = OpeningHours(
+        val weekEndOpeningHours = OperatingHours(
             LocalTime.parse("15:00"),
             LocalTime.parse("01:00"),
         )

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.mapbox.geojson.Polygon
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import no.calvadex.lib.data.drt.model.OperatingHours as OpeningHours
+import no.calvadex.lib.data.drt.model.OperatingHours
 import no.calvadex.lib.data.drt.model.PolygonSerializer
 
 /**
@@ -15,6 +15,6 @@ import no.calvadex.lib.data.drt.model.PolygonSerializer
 data class DemandResponsiveTransportServiceArea(
     val area: @Serializable(with = PolygonSerializer::class) Polygon,
     val name: String,
-    val weekdays: OpeningHours,
-    val weekends: OpeningHours,
+    val weekdays: OperatingHours,
+    val weekends: OperatingHours,
 ) : Parcelable

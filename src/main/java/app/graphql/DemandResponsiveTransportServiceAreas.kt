@@ -3,7 +3,7 @@ package app.graphql
 import com.mapbox.geojson.Polygon
 import com.mapbox.geojson.utils.PolylineUtils
 import app.graphql.GetDemandResponsiveTransportServiceAreasQuery
-import no.calvadex.lib.data.drt.model.OperatingHours as OpeningHours
+import no.calvadex.lib.data.drt.model.OperatingHours
 
 data class DemandResponsiveTransportServiceAreas(
     val serviceAreas: List<DemandResponsiveTransportServiceArea>,
@@ -19,9 +19,9 @@ data class DemandResponsiveTransportServiceAreas(
                     val area = Polygon.fromLngLats(listOf(PolylineUtils.decode(serviceArea.area, 5)))
                     val name = serviceArea.name
                     val weekdays =
-                        OpeningHours.fromStrings(serviceArea.openingHours.weekdays.from, serviceArea.openingHours.weekdays.to)
+                        OperatingHours.fromStrings(serviceArea.openingHours.weekdays.from, serviceArea.openingHours.weekdays.to)
                     val weekends =
-                        OpeningHours.fromStrings(serviceArea.openingHours.weekend.from, serviceArea.openingHours.weekend.to)
+                        OperatingHours.fromStrings(serviceArea.openingHours.weekend.from, serviceArea.openingHours.weekend.to)
                     DemandResponsiveTransportServiceArea(area, name, weekdays, weekends)
                 }
             return DemandResponsiveTransportServiceAreas(serviceAreas)

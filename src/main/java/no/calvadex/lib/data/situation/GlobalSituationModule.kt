@@ -2,14 +2,14 @@ package no.calvadex.lib.data.situation
 
 import app.apollo2.ApolloRepository
 import org.koin.dsl.module
-import app.apollo2.SituationsRepository as GlobalSituationsService
+import app.apollo2.SituationsRepository
 
 val globalSituationModule = module {
     // One shared instance serves every SituationRepository request in this module.
     single<SituationRepository> {
         GlobalSituationRepository(
-            get<GlobalSituationsService>()
+            get<SituationsRepository>()
         )
     }
-    single<GlobalSituationsService> { ApolloRepository(get()) }
+    single<SituationsRepository> { ApolloRepository(get()) }
 }

@@ -3,9 +3,9 @@ package no.calvadex.lib.data.situation
 import app.graphql.SituationsQuery
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.common.mapSuccess
-import app.apollo2.SituationsRepository as GlobalSituationsService
+import app.apollo2.SituationsRepository
 
-class GlobalSituationRepository(private val globalSituationsService: GlobalSituationsService) : SituationRepository {
+class GlobalSituationRepository(private val globalSituationsService: SituationsRepository) : SituationRepository {
 
     override suspend fun getSituations(): Outcome<List<Situation>> {
         val outcome = globalSituationsService.fetch()

@@ -20,7 +20,7 @@ import no.calvadex.core.analytics.AnalyticsClient
 import org.koin.compose.currentKoinScope
 import ticket.feedback.interview.InterviewType
 import ticket.feedback.interview.TicketInterviewInformationScreen
-import ticket.feedback.interview.TicketTabInterviewScreen as TicketTabSurveyScreen
+import ticket.feedback.interview.TicketTabInterviewScreen
 import ticket.feedback.interview.parseInterviewType
 import ticket.feedback.interview.toInterviewTypeOrDefault
 import ticket.feedback.interview.toRecruitmentType
@@ -148,5 +148,5 @@ private fun SurveyResultDestination(
 ) {
     val args = backStackEntry.toRoute<TicketFeedbackRoute.Interview>()
     val source = parseInterviewType(args.argsInterview)
-    TicketTabSurveyScreen(ticketTabSurvey = source, navHostController = navController)
+    TicketTabInterviewScreen(ticketTabSurvey = source, navHostController = navController)
 }

@@ -12,7 +12,7 @@ import androidx.navigation.toRoute
 import feedback.addTicketSurveyGraph
 import no.calvadex.app.feature.bottomnavigation.bottomNavComposable
 import no.calvadex.app.feature.home.HomeRoute
-import no.calvadex.app.feature.profile.main.ProfileRoute as ProfileMainRoutes
+import no.calvadex.app.feature.profile.main.ProfileRoute
 import no.calvadex.app.feature.profile.notifications.NotificationCategory
 import no.calvadex.app.feature.profile.notifications.parseCategory
 import no.calvadex.app.feature.profile.notifications.NotificationOrigin
@@ -64,9 +64,9 @@ private fun addTicketTabDestinations(
             ticketDetailsDestination(navHostController, it)
         }
         // The notification settings screen is registered here under
-        // ProfileMainRoutes.NotificationsSettings (ProfileRoute's), so navigateToTicketList can reach
+        // ProfileRoute.NotificationsSettings, so navigateToTicketList can reach
         // it inside this tab.
-        bottomNavComposable<ProfileMainRoutes.NotificationsSettings> {
+        bottomNavComposable<ProfileRoute.NotificationsSettings> {
             ticketNotificationsDestination(navHostController, it)
         }
         // The nested graphs go into the same builder, so their routes are reachable from every
@@ -112,7 +112,7 @@ private fun AnimatedContentScope.ticketDetailsDestination(navController: NavHost
  */
 private fun NavHostController.navigateToTicketList() {
     navigate(
-        ProfileMainRoutes.NotificationsSettings(
+        ProfileRoute.NotificationsSettings(
             source = NotificationOrigin.TicketList.name,
             feature = NotificationCategory.All.name,
         ),
@@ -153,11 +153,11 @@ private fun AnimatedContentScope.ticketNotificationsDestination(navController: N
     // The route stores origin and category as strings. The defaults passed here match what
     // navigateToTicketList sends.
     val origin = parseSource(
-        source = backStackEntry.toRoute<ProfileMainRoutes.NotificationsSettings>().source,
+        source = backStackEntry.toRoute<ProfileRoute.NotificationsSettings>().source,
         defaultValue = NotificationOrigin.TicketList,
     )
     val category = parseCategory(
-        categoryString = backStackEntry.toRoute<ProfileMainRoutes.NotificationsSettings>().feature,
+        categoryString = backStackEntry.toRoute<ProfileRoute.NotificationsSettings>().feature,
         defaultValue = NotificationCategory.All,
     )
     NotificationSettingsScreen(

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import no.calvadex.app.feature.fentetix.composables.ProgressColor as ProgressionBarFillColor
+import no.calvadex.app.feature.fentetix.composables.ProgressColor
 import no.renbeto.ds.themes.TetTheme
 
 /**
@@ -24,18 +24,18 @@ import no.renbeto.ds.themes.TetTheme
  */
 @Composable
 fun FenteTixRentalProgressionBar(
-    fillColor: ProgressionBarFillColor,
+    fillColor: ProgressColor,
     progress: Float,
     modifier: Modifier = Modifier,
     barHeight: Dp = 8.dp,
     animationDurationMillis: Int = 200,
 ) {
-    // The when is exhaustive over the enum, so a new ProgressionBarFillColor value needs a branch
+    // The when is exhaustive over the enum, so a new ProgressColor value needs a branch
     // here before this compiles.
     val barColor = when (fillColor) {
-        ProgressionBarFillColor.GREEN -> TetTheme.colors.palette.green
-        ProgressionBarFillColor.RED -> TetTheme.colors.palette.red
-        ProgressionBarFillColor.ORANGE -> TetTheme.colors.palette.orange
+        ProgressColor.GREEN -> TetTheme.colors.palette.green
+        ProgressColor.RED -> TetTheme.colors.palette.red
+        ProgressColor.ORANGE -> TetTheme.colors.palette.orange
     }
     val trackColor = TetTheme.colors.palette.neutral
     // Linear easing keeps the fill speed steady. A new progress during a running animation
@@ -69,7 +69,7 @@ fun FenteTixRentalProgressionBar(
 fun FenteTixRentalProgressionBarPreview() {
     TetTheme {
         FenteTixRentalProgressionBar(
-            fillColor = ProgressionBarFillColor.GREEN,
+            fillColor = ProgressColor.GREEN,
             progress = 0.5f,
         )
     }

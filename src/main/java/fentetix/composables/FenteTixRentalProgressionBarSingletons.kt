@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import no.calvadex.app.AppResources
-import no.calvadex.app.feature.fentetix.composables.ProgressColor as ProgressionBarColor
+import no.calvadex.app.feature.fentetix.composables.ProgressColor
 
 /**
  * Holds a sample layout of progression bars, kept as a single shared lambda.
@@ -23,14 +23,14 @@ internal object FenteTixRentalProgressionBarSingletons {
             verticalArrangement = Arrangement.spacedBy(dimensionResource(AppResources.Dimens.itemSpacing)),
         ) {
             // The first pair shows the two extremes, a full bar and a nearly empty one at 0.05.
-            FenteTixRentalProgressionBar(ProgressionBarColor.GREEN, 1.0f)
-            FenteTixRentalProgressionBar(ProgressionBarColor.RED, 0.05f)
+            FenteTixRentalProgressionBar(ProgressColor.GREEN, 1.0f)
+            FenteTixRentalProgressionBar(ProgressColor.RED, 0.05f)
             // The extra gap sets the extreme pair apart from the rising sequence below it.
             Spacer(modifier = Modifier.height(dimensionResource(AppResources.Dimens.sectionSpacing)))
             // These three rise in roughly equal thirds, with a different color at each step.
-            FenteTixRentalProgressionBar(ProgressionBarColor.GREEN, 0.33f)
-            FenteTixRentalProgressionBar(ProgressionBarColor.ORANGE, 0.66f)
-            FenteTixRentalProgressionBar(ProgressionBarColor.RED, 1.0f)
+            FenteTixRentalProgressionBar(ProgressColor.GREEN, 0.33f)
+            FenteTixRentalProgressionBar(ProgressColor.ORANGE, 0.66f)
+            FenteTixRentalProgressionBar(ProgressColor.RED, 1.0f)
         }
     }
 }

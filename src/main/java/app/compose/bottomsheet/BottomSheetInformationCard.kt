@@ -21,8 +21,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import fentetix.composables.FenteTixRentalProgressionBar as RentalProgressionBar
-import no.calvadex.app.feature.fentetix.composables.ProgressColor as RentalProgressionStep
+import fentetix.composables.FenteTixRentalProgressionBar
+import no.calvadex.app.feature.fentetix.composables.ProgressColor
 import no.calvadex.app.R
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.AnimatedSkeleton
@@ -38,7 +38,7 @@ fun BottomSheetInformationCard(
     description: String? = null,
     animated: Boolean = true,
     value: String? = null,
-    progress: RentalProgressionStep? = null,
+    progress: ProgressColor? = null,
     progressValue: Float? = null,
     loading: Boolean = false,
     labelStartSpacing: Int? = null,
@@ -140,7 +140,7 @@ fun BottomSheetInformationCard(
             // bar.
             if (progress != null && progressValue != null && !loading) {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_medium)))
-                RentalProgressionBar(
+                FenteTixRentalProgressionBar(
                     fillColor = progress,
                     progress = progressValue,
                 )

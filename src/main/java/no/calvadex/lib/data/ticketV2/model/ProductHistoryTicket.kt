@@ -4,11 +4,11 @@ import android.os.Parcelable
 import app.fragments.ProductHistoryFragment
 import java.time.OffsetDateTime
 import kotlinx.parcelize.Parcelize
-import no.calvadex.lib.data.ticketv3.PassengerV2 as Passenger
+import no.calvadex.lib.data.ticketv3.PassengerV2
 import no.calvadex.lib.data.zone.ZoneV2
 
 /**
- * Parcelize must be able to write every field type, including ZoneV2, TicketTag and Passenger.
+ * Parcelize must be able to write every field type, including ZoneV2, TicketTag and PassengerV2.
  */
 @Parcelize
 data class ProductHistoryTicket(
@@ -18,7 +18,7 @@ data class ProductHistoryTicket(
     val isExpired: Boolean,
     val zoneList: List<ZoneV2>,
     val tags: List<TicketTag>,
-    val passengers: List<Passenger>,
+    val passengers: List<PassengerV2>,
     val ticketType: String,
     val ticketTypeName: String,
     val ticketTypeDescription: String?,
@@ -39,7 +39,7 @@ data class ProductHistoryTicket(
                     zoneList = zoneList.map { ZoneV2.fromFragment(it.zoneFragmentV2) },
                     tags = tags.map { TicketTag.fromTag(it) },
                     ticketType = ticketType,
-                    passengers = passengers.map { Passenger.fromApiModel(it.passengerFragmentV2) },
+                    passengers = passengers.map { PassengerV2.fromApiModel(it.passengerFragmentV2) },
                     ticketTypeName = readableTicketType.productName,
                     ticketTypeDescription = readableTicketType.description,
                 )

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import no.calvadex.lib.api.operations.type.DirectModes
-import no.calvadex.lib.api.operations.type.TransportMode2 as PublicTransportModeFilterValues
+import no.calvadex.lib.api.operations.type.TransportMode2
 import no.calvadex.lib.data.common.LocalDateTimeSerializer
 import no.calvadex.lib.data.place.Place
 
@@ -23,7 +23,7 @@ data class SearchParametersOtp2(
 
     val includeDirectModes: List<DirectModes>,
 
-    val transportModes: List<PublicTransportModeFilterValues>?,
+    val transportModes: List<TransportMode2>?,
 
     val walkSpeed: Float,
     val isArriveBy: Boolean,

@@ -26,7 +26,7 @@ import no.calvadex.app.feature.profile.tickethistory.receipt.getTitleResId
 import no.calvadex.app.feature.profile.tickethistory.receipt.ticket.ReceiptOrganizationFooter
 import no.calvadex.app.feature.profile.tickethistory.receipt.ticket.TicketReceiptPreviewProvider
 import no.calvadex.lib.data.receipt.model.Receipt
-import no.calvadex.lib.data.receipt.model.ReceiptDeliveryDiscount as ReceiptDiscount
+import no.calvadex.lib.data.receipt.model.ReceiptDeliveryDiscount
 import no.calvadex.lib.data.receipt.model.ReceiptStatus
 import no.calvadex.lib.data.receipt.model.ReceiptType
 import no.renbeto.ds.themes.TetTheme
@@ -147,7 +147,7 @@ private fun SingleTicketReceipt(
     type: ReceiptType,
     orderDateTime: String?,
     deliveryDescription: String?,
-    discounts: List<ReceiptDiscount> = emptyList(),
+    discounts: List<ReceiptDeliveryDiscount> = emptyList(),
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),

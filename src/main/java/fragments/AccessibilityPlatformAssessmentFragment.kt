@@ -1,6 +1,6 @@
 package fragments
 
-import app.fragments.AccessibilityAdditionalInfoFragment as AccessibilityInfoFragment
+import app.fragments.AccessibilityAdditionalInfoFragment
 import com.apollographql.apollo.api.Fragment
 
 data class AccessibilityPlatformAssessmentFragment(
@@ -14,6 +14,6 @@ data class AccessibilityPlatformAssessmentFragment(
      */
     data class AdditionalInfo(
         val __typename: String,
-        val accessibilityAdditionalInfoFragment: AccessibilityInfoFragment
+        val accessibilityAdditionalInfoFragment: AccessibilityAdditionalInfoFragment
     )
 }

@@ -1,7 +1,7 @@
 package app.fragments
 
 import com.apollographql.apollo.api.Fragment
-import fragments.AccessibilityPlatformAssessmentFragment as AccessibilityPlatformAssessment
+import fragments.AccessibilityPlatformAssessmentFragment
 
 data class AccessibilitySection(
     val id: String,
@@ -12,7 +12,7 @@ data class AccessibilitySection(
 
     data class PlatformAssessment(
         val __typename: String,
-        val accessibilityPlatformAssessmentFragment: AccessibilityPlatformAssessment
+        val accessibilityPlatformAssessmentFragment: AccessibilityPlatformAssessmentFragment
     )
 
     /**

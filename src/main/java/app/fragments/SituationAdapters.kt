@@ -8,15 +8,15 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import fragments.AccessibilityPlatformAssessmentFragment as AccessibilityPlatformAssessment
+import fragments.AccessibilityPlatformAssessmentFragment
 
 object SituationAdapters {
-    object SituationAdapter : Adapter<AccessibilityPlatformAssessment> {
+    object SituationAdapter : Adapter<AccessibilityPlatformAssessmentFragment> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = reader.run {
             var id: String? = null
             var title: String? = null
             var description: String? = null
-            var additionalInfo: AccessibilityPlatformAssessment.AdditionalInfo? = null
+            var additionalInfo: AccessibilityPlatformAssessmentFragment.AdditionalInfo? = null
             loop@ while (true) {
                 // selectName gives the position of the matched name in RESPONSE_NAMES, so each
                 // branch number depends on that list's order. Any result outside 0..3 ends the
@@ -37,7 +37,7 @@ object SituationAdapters {
             // id, title and additionalInfo must have been read, or missingField throws before
             // anything is built. description alone may stay null. If a name repeats, the last
             // value read wins.
-            AccessibilityPlatformAssessment(
+            AccessibilityPlatformAssessmentFragment(
                 id = id ?: missingField(reader, "id"),
                 title = title ?: missingField(reader, "title"),
                 description = description,
@@ -48,7 +48,7 @@ object SituationAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: AccessibilityPlatformAssessment
+            value: AccessibilityPlatformAssessmentFragment
         ) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -70,7 +70,7 @@ object SituationAdapters {
             listOf("id", "title", "description", "additionalInfo")
     }
 
-    object SituationTypenameAdapter : Adapter<AccessibilityPlatformAssessment.AdditionalInfo> {
+    object SituationTypenameAdapter : Adapter<AccessibilityPlatformAssessmentFragment.AdditionalInfo> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = reader.run {
             var typename: String? = null
             // Reads only while the next name is "__typename". The first other result stops the
@@ -82,7 +82,7 @@ object SituationAdapters {
             reader.rewind()
             val fragments = AccessibilityDetailsAdapters.AccessibilityDetailsResponseAdapter.fromJson(reader, customScalarAdapters)
 
-            AccessibilityPlatformAssessment.AdditionalInfo(
+            AccessibilityPlatformAssessmentFragment.AdditionalInfo(
                 __typename = typename ?: missingField(reader, "__typename"),
                 accessibilityAdditionalInfoFragment = fragments
             )
@@ -91,7 +91,7 @@ object SituationAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: AccessibilityPlatformAssessment.AdditionalInfo
+            value: AccessibilityPlatformAssessmentFragment.AdditionalInfo
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -1,7 +1,7 @@
 package app.model.accessibility
 
 import android.os.Parcelable
-import app.fragments.AccessibilityAdditionalInfoFragment as AccessibilityInfoFragment
+import app.fragments.AccessibilityAdditionalInfoFragment
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -17,7 +17,7 @@ data class AdditionalInfo(
     val notice: String?
 ) : Parcelable {
     companion object {
-        fun fromResponse(data: AccessibilityInfoFragment): AdditionalInfo {
+        fun fromResponse(data: AccessibilityAdditionalInfoFragment): AdditionalInfo {
             return AdditionalInfo(
                 data.accessibilityDetails, data.notice
             )

@@ -1,7 +1,7 @@
 package app.model.accessibility
 
 import android.os.Parcelable
-import fragments.AccessibilityPlatformAssessmentFragment as AccessibilityPlatformAssessment
+import fragments.AccessibilityPlatformAssessmentFragment
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -17,7 +17,7 @@ data class PlatformAssessment(
          * additionalInfoValue is read without a null check.
          */
         fun fromResponse(
-            data: AccessibilityPlatformAssessment?
+            data: AccessibilityPlatformAssessmentFragment?
         ): PlatformAssessment? {
             if (data != null) {
                 return PlatformAssessment(

@@ -12,7 +12,7 @@ import no.calvadex.app.feature.situation.appsituation.AppSituationActivity
 import no.calvadex.app.feature.situation.appsituation.AppSituationStore
 import no.calvadex.lib.api.interceptors.ChangeOutcome
 import no.calvadex.lib.api.interceptors.SessionConfigurer
-import no.calvadex.lib.data.operationalflags.OperationalFlag as StoredOperationalFlag
+import no.calvadex.lib.data.operationalflags.OperationalFlag
 import no.calvadex.lib.data.user.prefs.OperationalFlagsPrefs
 
 class OperationalFlagChangeHandler(
@@ -47,13 +47,13 @@ class OperationalFlagChangeHandler(
         }
     }
 
-    override fun setEnabledFeatures(disabledOperations: Set<StoredOperationalFlag>) {
+    override fun setEnabledFeatures(disabledOperations: Set<OperationalFlag>) {
         val sessionPrefs = sessionPreference
         // Only flags already stored change: those listed are set to false, the others keep their
         // value. Listed values not yet stored are not added.
         sessionPrefs.setOperationalFlags(sessionPrefs.getOperationalFlags().map { flag ->
             if (flag.flag in disabledOperations.map { it.flag }) {
-                StoredOperationalFlag(flag.flag, false)
+                OperationalFlag(flag.flag, false)
             } else {
                 flag
             }

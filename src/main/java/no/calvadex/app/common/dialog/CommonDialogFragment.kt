@@ -9,13 +9,13 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.setFragmentResult
 import arguments.argument as nullableArgument
 import delegates.argument
-import theme2.ComposeFragment as BaseDialogFragment
+import theme2.ComposeFragment
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.architecture.fragmentViewBinding
 import no.calvadex.app.common.extensions.putAnyValue
 import no.calvadex.app.databinding.DialogCommonBinding
 
-class CommonDialogFragment : BaseDialogFragment() {
+class CommonDialogFragment : ComposeFragment() {
     /**
      * Listeners registered for a dialog's requestKey read a DialogResult from the result bundle
      * under this key.

@@ -34,7 +34,7 @@ import no.calvadex.lib.data.reis.getReisModule
 import no.calvadex.lib.data.search.getSearchModule
 import no.calvadex.lib.data.situation.globalSituationModule
 import no.calvadex.lib.data.storetrip.storeTripModule
-import no.calvadex.lib.data.stringres.getStringsModule as getStringResModule
+import no.calvadex.lib.data.stringres.getStringsModule
 import no.calvadex.lib.data.ticketV2.ticketModule
 import no.calvadex.lib.data.transportmodedetails.module as transportModeDetailsModule
 import no.calvadex.lib.data.travel.getModule as getTravelModule
@@ -42,7 +42,7 @@ import no.calvadex.lib.data.user.userDataModule
 import no.calvadex.lib.data.vehicle.vehicleDataModule
 import no.calvadex.lib.data.weather.weatherModule
 import no.calvadex.lib.data.zone.zoneModule
-import no.calvadex.lib.data.operationalflags.OperationalFlagsDataModule as OperationalFlags
+import no.calvadex.lib.data.operationalflags.OperationalFlagsDataModule
 import org.koin.core.context.loadKoinModules
 
 /**
@@ -78,7 +78,7 @@ object AppModules {
             pelbeTecDataModule,
             getActionsModule(),
             receiptModule,
-            OperationalFlags.createModule(environmentConfig),
+            OperationalFlagsDataModule.createModule(environmentConfig),
             favouritesDatabaseModule,
             userNoticeModule,
             recruitmentSegmentDataModule,
@@ -101,7 +101,7 @@ object AppModules {
             getAgeVerificationModule(),
             getOrderDataModule(),
             purchaseModule,
-            getStringResModule(),
+            getStringsModule(),
         )
 
         // loadKoinModules adds to a Koin context that is already running, so this must be called

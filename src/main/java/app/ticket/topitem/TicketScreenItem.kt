@@ -34,7 +34,7 @@ import no.calvadex.app.feature.tickettab.common.TicketColor.RED
 import no.calvadex.app.feature.tickettab.common.TicketColor.WHITE
 import no.calvadex.app.feature.tickettab.common.TicketExtraInfoField
 import no.calvadex.app.feature.tickettab.common.TicketState
-import no.calvadex.app.feature.tickettab.common.TicketState.NotActiveOnThisDevice as NotActiveOnThisDeviceTicket
+import no.calvadex.app.feature.tickettab.common.TicketState.NotActiveOnThisDevice
 import no.calvadex.app.feature.tickettab.common.TicketState.PendingTicket
 import no.calvadex.app.feature.tickettab.common.TicketState.PickupTicket
 import no.calvadex.app.feature.tickettab.common.TicketState.AlroTixTicket
@@ -59,7 +59,7 @@ private fun drabeNexScreenItem(
     // give null and nothing is drawn.
     val supplementaryItems =
         when {
-            ticketItem is NotActiveOnThisDeviceTicket -> ticketItem.drabeNexItemsState
+            ticketItem is NotActiveOnThisDevice -> ticketItem.drabeNexItemsState
             ticketItem is AlroTixTicket -> ticketItem.drabeNexItemsState
             ticketItem is ValidTicket -> ticketItem.drabeNexItemsState
             else -> emptyList()
@@ -91,7 +91,7 @@ internal fun ticketListItemDetails(
     // below.
     val header: String =
         when (ticketItem) {
-            is NotActiveOnThisDeviceTicket -> ticketItem.ticketType
+            is NotActiveOnThisDevice -> ticketItem.ticketType
             is PendingTicket -> ticketItem.ticketType
             is PickupTicket -> ticketItem.ticketType
             is AlroTixTicket -> ticketItem.header
@@ -99,11 +99,11 @@ internal fun ticketListItemDetails(
             else -> ""
         }
 
-    // PendingTicket and NotActiveOnThisDeviceTicket show a time as the title, while the other
+    // PendingTicket and NotActiveOnThisDevice show a time as the title, while the other
     // states show their own title text.
     val title: String =
         when (ticketItem) {
-            is NotActiveOnThisDeviceTicket -> ticketItem.time
+            is NotActiveOnThisDevice -> ticketItem.time
             is PendingTicket -> ticketItem.startTime
             is PickupTicket -> ticketItem.title
             is AlroTixTicket -> ticketItem.title
@@ -113,7 +113,7 @@ internal fun ticketListItemDetails(
 
     val details: String =
         when (ticketItem) {
-            is NotActiveOnThisDeviceTicket ->
+            is NotActiveOnThisDevice ->
                 joinTicketDetails(
                     travellers = ticketItem.travellers,
                     zones = ticketItem.zones,
@@ -276,7 +276,7 @@ internal fun ticketScreenItem(
             ) {
                 val iconResource =
                     when (state) {
-                        is NotActiveOnThisDeviceTicket -> state.iconData
+                        is NotActiveOnThisDevice -> state.iconData
                         is PendingTicket -> state.iconData
                         is PickupTicket -> state.iconData
                         is AlroTixTicket -> state.iconData

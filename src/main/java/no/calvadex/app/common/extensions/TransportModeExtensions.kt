@@ -6,8 +6,8 @@ import no.calvadex.app.R
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.feature.travel.suggestions.TransportModes
-import no.calvadex.lib.api.operations.type.DirectMode as AccessMode
-import no.calvadex.lib.api.operations.type.TransportMode2 as ApiTransportMode
+import no.calvadex.lib.api.operations.type.DirectMode
+import no.calvadex.lib.api.operations.type.TransportMode2
 import travel.model.TransportMode
 import travel.model.TransportModeDetails
 import travel.model.TransportModeWithType
@@ -40,25 +40,25 @@ fun TransportModeWithType.getLegNameRes(): Int? =
 /**
  * Only Foot and Bicycle have names; any other access mode gives null.
  */
-fun AccessMode.getAccessModeNameRes(): Int? =
+fun DirectMode.getAccessModeNameRes(): Int? =
     when (this) {
-        AccessMode.Foot -> R.string.transport_mode_foot
-        AccessMode.Bicycle -> R.string.transport_mode_bicycle
+        DirectMode.Foot -> R.string.transport_mode_foot
+        DirectMode.Bicycle -> R.string.transport_mode_bicycle
         else -> null
     }
 
 /**
  * Unlisted API modes give null, so callers must handle a missing name.
  */
-fun ApiTransportMode.getApiModeNameRes(): Int? =
+fun TransportMode2.getApiModeNameRes(): Int? =
     when (this) {
-        ApiTransportMode.Bus -> R.string.transport_mode_bus
-        ApiTransportMode.Train -> R.string.transport_mode_train
-        ApiTransportMode.Tram -> R.string.transport_mode_tram
-        ApiTransportMode.AirportLinkRail -> R.string.transport_mode_airport_link_rail
-        ApiTransportMode.AirportLinkBus -> R.string.transport_mode_airport_link_bus
-        ApiTransportMode.Metro -> R.string.transport_mode_metro
-        ApiTransportMode.Boat -> R.string.transport_mode_boat
+        TransportMode2.Bus -> R.string.transport_mode_bus
+        TransportMode2.Train -> R.string.transport_mode_train
+        TransportMode2.Tram -> R.string.transport_mode_tram
+        TransportMode2.AirportLinkRail -> R.string.transport_mode_airport_link_rail
+        TransportMode2.AirportLinkBus -> R.string.transport_mode_airport_link_bus
+        TransportMode2.Metro -> R.string.transport_mode_metro
+        TransportMode2.Boat -> R.string.transport_mode_boat
         else -> null
     }
 

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.fragments.FavoritePlaceFragment
-import app.fragments.Adapters as FavoritePlaceFragmentAdapters
+import app.fragments.Adapters
 import app.graphql.FavoritePlacesQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -53,7 +53,7 @@ object FavoritePlacesAdapters {
             // __typename included.
             reader.rewind()
             // Every element goes through StopPlaceAdapter, whatever __typename was read.
-            val favoritePlaceFragment: FavoritePlaceFragment = FavoritePlaceFragmentAdapters.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
+            val favoritePlaceFragment: FavoritePlaceFragment = Adapters.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
             if (typename == null) {
                 missingField(reader, "__typename")
             }
@@ -64,7 +64,7 @@ object FavoritePlacesAdapters {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the element object right after __typename.
-            FavoritePlaceFragmentAdapters.StopPlaceAdapter.toJson(writer, customScalarAdapters, value.favoritePlaceFragment)
+            Adapters.StopPlaceAdapter.toJson(writer, customScalarAdapters, value.favoritePlaceFragment)
         }
     }
 }

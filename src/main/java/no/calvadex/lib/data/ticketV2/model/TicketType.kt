@@ -1,7 +1,7 @@
 package no.calvadex.lib.data.ticketV2.model
 
 import androidx.annotation.Keep
-import no.calvadex.lib.api.operations.type.TicketType2 as ApiTicketType
+import no.calvadex.lib.api.operations.type.TicketType2
 
 @Keep
 enum class TicketType {
@@ -21,10 +21,10 @@ enum class TicketType {
      */
     fun isPeriodic(): Boolean = this !in listOf(SINGLE, SUPPLEMENTARY)
 
-    fun toApiModel(): ApiTicketType = ApiTicketType
+    fun toApiModel(): TicketType2 = TicketType2
         .entries
         .firstOrNull { it.name.lowercase() == name.lowercase() }
-        ?: ApiTicketType.UNKNOWN__
+        ?: TicketType2.UNKNOWN__
 
     companion object {
         /**

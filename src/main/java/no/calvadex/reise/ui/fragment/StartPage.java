@@ -167,7 +167,7 @@ public class StartPage extends Fragment implements LocationUpdateCallback {
   private void mapMostUsedToViews() {
     placeCard.setHeader(getString(R.string.most_used_header));
     RecentPlaces recentPlaces = new RecentPlaces(getActivity());
-    ArrayList<Place> mostUsedPlaces = recentPlaces.getMostVisitedPlaces(MAX_LOCATION_WAIT_TIME);
+    ArrayList<Place> mostUsedPlaces = recentPlaces.getMostVisitedPlaces(RecentPlaces.NUMBER_OF_RECENTS);
     if (mostUsedPlaces.isEmpty()) {
       placeAdapter.clear();
       placeCard.setError(getActivity().getString(R.string.no_recent_places));
@@ -181,7 +181,7 @@ public class StartPage extends Fragment implements LocationUpdateCallback {
   private void mapMostRecentToViews() {
     placeCard.setHeader(getString(R.string.recent_header));
     RecentPlaces recentPlaces = new RecentPlaces(getActivity());
-    ArrayList<Place> mostRecentPlaces = recentPlaces.getMostRecentPlaces(MAX_LOCATION_WAIT_TIME);
+    ArrayList<Place> mostRecentPlaces = recentPlaces.getMostRecentPlaces(RecentPlaces.NUMBER_OF_RECENTS);
     if (mostRecentPlaces.isEmpty()) {
       placeAdapter.clear();
       placeCard.setError(getActivity().getString(R.string.no_recent_places));

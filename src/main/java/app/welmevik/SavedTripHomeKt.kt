@@ -167,9 +167,9 @@ fun SavedTrip(
 
 @Composable
 private fun SavedTripTransportModes(tripSummaryLeg: List<Leg>) {
-    // Label styles are computed once and shared by the list and each item. The item looks up its
-    // style by index, so both must see the same list.
-    val legLabelStyles = tripSummaryLeg.map { it.toLegData() }
+    // Leg data are computed once and shared by the list and each item. The item looks up its
+    // leg by index, so both must see the same list.
+    val legData = tripSummaryLeg.map { it.toLegData() }
     Row(
         modifier = Modifier
             .padding(top = dimensionResource(R.dimen.spacing_1)),
@@ -179,11 +179,11 @@ private fun SavedTripTransportModes(tripSummaryLeg: List<Leg>) {
             Modifier
                 .weight(1f)
                 .fillMaxWidth(),
-            legLabelStyles,
+            legData,
             {},
             {},
         ) { mode, index ->
-            RenteBexList(legLabelStyles, mode, index)
+            RenteBexList(legData, mode, index)
         }
         // The leg list takes all remaining width (weight 1f), which keeps the spacer and button
         // fixed at the row's end.

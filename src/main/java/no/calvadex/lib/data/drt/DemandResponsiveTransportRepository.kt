@@ -64,11 +64,11 @@ internal class DemandResponsiveTransportRepository(private val demandResponsiveT
             is ApiResponse.RetryContext -> Outcome.Success(result.data.canRevokeDemandResponsiveTransportAgreement)
         }
 
-    override suspend fun getEstimatedPrice(drtStops: List<DemandResponsiveTransportTraveller>): Outcome<Double> =
+    override suspend fun getEstimatedPrice(travellers: List<DemandResponsiveTransportTraveller>): Outcome<Double> =
         when (
             val result =
                 demandResponsiveTransportService.getPriceForTravellers(
-                    travellers = drtStops.map { DemandResponsiveTransport_TravellerInput(it.travellerType, it.count) },
+                    travellers = travellers.map { DemandResponsiveTransport_TravellerInput(it.travellerType, it.count) },
                 )
         ) {
             is ApiResponse.ErrorResult -> result.toErrorResult()

@@ -1,6 +1,5 @@
 package app.departure
 
-import app.departure.FavouriteDeparture
 import app.compose.search.SearchField
 import app.compose.search.SearchTab
 import app.fetch.PublicEvent

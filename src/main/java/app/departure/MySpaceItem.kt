@@ -1,6 +1,5 @@
 package app.departure
 
-import app.departure.FavouriteDeparture
 import app.fetch.PublicEvent
 import app.fentetix.RentalVehicle
 import app.result.LoadResult

@@ -1,6 +1,5 @@
 package app.fragments
 
-import app.fragments.DemandResponsiveTransportTravellerFragment
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter

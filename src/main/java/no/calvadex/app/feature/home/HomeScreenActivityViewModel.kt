@@ -64,8 +64,6 @@ import no.calvadex.lib.data.zone.ZoneRepository
 import user.model.UserProfile
 import no.renbeto.ds.view.dialogs.DialogContent
 import no.calvadex.app.feature.fentetix.common.usecases.BikeDeliveryEvent
-import no.calvadex.app.feature.home.HomeScreenActivityViewState
-import no.calvadex.app.feature.home.HomeScreenEvent
 import no.calvadex.app.map.MapEvent
 
 @Stable

@@ -13,7 +13,6 @@ import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidget
 import no.calvadex.app.widget.stopplacedepartures.state.WidgetLineState
 import travel.model.TransportMode
 import travel.model.TransportModeDetails
-import no.calvadex.app.widget.stopplacedepartures.StopPlaceDepartureWidgetContent
 
 /**
  * Holds the composable lambdas as single instances, so callers get the same reference on every

@@ -3,7 +3,6 @@ package no.calvadex.app.widget.stopplacedepartures
 import androidx.compose.runtime.Composable
 import androidx.glance.LocalState
 import no.calvadex.app.widget.stopplacedepartures.state.StopPlaceDepartureWidgetState
-import no.calvadex.app.widget.stopplacedepartures.StopPlaceDepartureWidgetContent
 
 object StopPlaceDepartureWidgetSingletons {
     val contentLambda: @Composable () -> Unit = { widgetContent() }

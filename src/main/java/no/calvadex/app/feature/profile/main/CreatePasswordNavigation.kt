@@ -5,7 +5,6 @@ import androidx.navigation.NavHostController
 import no.calvadex.app.feature.authentication.AuthRoute
 import no.calvadex.app.feature.authentication.createpassword.CreatePasswordScreen
 import app.navigation.tet.addComposableWithTypeMap
-import no.calvadex.app.feature.profile.main.ProfileRoute
 import timber.log.Timber
 
 /**

@@ -33,8 +33,6 @@ import no.calvadex.app.feature.travel.drt.travellers.DemandResponsiveTransportTr
 import no.calvadex.app.feature.travel.drt.trip.bookinginprogress.BookingInProgressScreen
 import no.calvadex.app.feature.peltalin.sheet2.component.ParcelableNavType
 import no.calvadex.lib.data.drt.DrtEligibilityResult
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters
 
 fun NavGraphBuilder.demandResponsiveTransportNavigation(
     navHostController: NavHostController,

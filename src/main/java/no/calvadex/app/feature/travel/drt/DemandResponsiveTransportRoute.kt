@@ -2,8 +2,6 @@ package no.calvadex.app.feature.travel.drt
 
 import kotlinx.serialization.Serializable
 import no.calvadex.app.feature.travel.drt.modal.DemandResponsiveModalType
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportRefreshOfferParameters
-import no.calvadex.app.feature.travel.drt.DemandResponsiveTransportSearchParameters
 
 @Serializable
 public sealed class DemandResponsiveTransportRoute {

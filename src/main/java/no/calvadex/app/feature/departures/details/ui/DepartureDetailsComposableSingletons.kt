@@ -1,7 +1,6 @@
 package no.calvadex.app.feature.departures.details.ui
 
 import androidx.compose.runtime.Composable
-import no.calvadex.app.feature.departures.details.ui.ChipGroupSingleLine
 
 object DepartureDetailsComposableSingletons {
     /**

@@ -14,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import no.calvadex.app.feature.fentetix.common.ageverification.CyrazoButton
 import no.renbeto.ds.view.buttons.LoadingState
 
 object CyrazoButtonSingletons {

@@ -15,7 +15,6 @@ import no.calvadex.app.common.extensions.observe
 import no.calvadex.app.databinding.FragmentPurchaseTicketTravellerPickerV2Binding
 import no.calvadex.app.feature.ticket.purchase.passengers.FamilyDiscountDialog
 import no.calvadex.app.feature.ticket.purchase.typev2.TravellerSelectionMode
-import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import theme2.ComposeFragment

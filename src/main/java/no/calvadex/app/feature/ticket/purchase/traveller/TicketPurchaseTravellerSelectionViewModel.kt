@@ -20,7 +20,6 @@ import no.calvadex.app.common.extensions.toLocalDateTime
 import no.calvadex.app.common.time.Clock2
 import no.calvadex.app.common.time.getHolidays
 import no.calvadex.app.feature.ticket.purchase.typev2.TravellerSelectionMode
-import no.calvadex.app.feature.ticket.purchase.traveller.TicketPurchaseTravellerSelectionResult
 import no.calvadex.lib.data.ticketV2.model.PassengerInput
 import no.calvadex.lib.data.ticketV2.model.PassengerType
 

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import travel.model.MainMode
-import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionBigWalkOrCycleItem
 import no.calvadex.app.R
 
 /**

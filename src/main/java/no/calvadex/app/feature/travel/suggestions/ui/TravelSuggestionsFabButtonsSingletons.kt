@@ -1,7 +1,6 @@
 package no.calvadex.app.feature.travel.suggestions.ui
 
 import androidx.compose.runtime.Composable
-import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionsFabButtons
 
 internal object TravelSuggestionsFabButtonsSingletons {
     val fabButtonsLambda: @Composable () -> Unit = @Composable {

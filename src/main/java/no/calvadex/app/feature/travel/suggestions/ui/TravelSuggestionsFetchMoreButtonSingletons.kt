@@ -1,7 +1,6 @@
 package no.calvadex.app.feature.travel.suggestions.ui
 
 import androidx.compose.runtime.Composable
-import no.calvadex.app.feature.travel.suggestions.ui.TravelSuggestionsFetchMoreButton
 
 internal object TravelSuggestionsFetchMoreButtonSingletons {
     val fetchMoreButtonLambda: @Composable () -> Unit = @Composable {

@@ -51,7 +51,6 @@ import no.calvadex.app.compose.extensions.LaunchSharedFlowEffect
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorMarkerRes
 import no.calvadex.app.feature.fentetix.evehicle.qrcode.EVehicleQrCodeInputEvent
 import no.calvadex.app.feature.fentetix.evehicle.qrcode.EVehicleQrCodeInputViewModel
-import no.calvadex.app.feature.fentetix.evehicle.qrcode.ui.KeepScreenOn
 import no.calvadex.lib.data.evehicle.model.EVehicleLite
 import no.calvadex.lib.data.evehicle.model.Vendor
 import no.renbeto.ds.themes.TetTheme

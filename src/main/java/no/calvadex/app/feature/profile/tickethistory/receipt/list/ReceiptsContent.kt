@@ -24,7 +24,6 @@ import items.ReceiptListHeaderItem
 import items.ReceiptListHeaderItemLoading
 import items.ReceiptListItemLoading
 import items.ReceiptSettingsItem
-import no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptListAction
 
 @Composable
 fun ReceiptContent(

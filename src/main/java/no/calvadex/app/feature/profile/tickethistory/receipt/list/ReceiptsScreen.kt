@@ -7,7 +7,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import no.calvadex.lib.data.receipt.model.Receipt
 import no.renbeto.ds.themes.TetTheme
-import no.calvadex.app.feature.profile.tickethistory.receipt.list.ReceiptListAction
 import org.koin.androidx.compose.koinViewModel
 
 @Composable

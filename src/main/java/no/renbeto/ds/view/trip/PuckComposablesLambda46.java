@@ -32,8 +32,8 @@ final class PuckComposablesLambda46 implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invokeContent((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invokeContent((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -19,8 +19,8 @@ public final class TicketControlNoTicketsSingletons {
     @NotNull
     private static Function2<Composer, Integer, Unit> noTicketsLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-910917748, false, new Function2() {
         @Override
-        public final Object invoke(Object obj, Object obj2) {
-            return TicketControlNoTicketsSingletons.noTicketsContent((Composer) obj, ((Integer) obj2).intValue());
+        public final Object invoke(Object composer, Object changed) {
+            return TicketControlNoTicketsSingletons.noTicketsContent((Composer) composer, ((Integer) changed).intValue());
         }
     });
 

@@ -90,7 +90,7 @@ object RentalTicketAdapters {
             // The ticket product fields sit in the same JSON object as __typename. Rewinding lets
             // TicketAdapter read that object again from its start.
             reader.rewind()
-            val onTicketProduct = TicketAdapters8.TicketAdapter.fromJson(reader, customScalarAdapters)
+            val onTicketProduct = TicketProductInformationFragmentAdapters.TicketAdapter.fromJson(reader, customScalarAdapters)
 
             // This check runs only after the product fragment is parsed, so a missing __typename
             // is reported then.
@@ -111,7 +111,7 @@ object RentalTicketAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The product fields go into the same object as __typename, mirroring the rewind on
             // read.
-            TicketAdapters8.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketProductInformationFragment)
+            TicketProductInformationFragmentAdapters.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketProductInformationFragment)
         }
     }
 }

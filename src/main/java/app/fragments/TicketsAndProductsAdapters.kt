@@ -86,10 +86,10 @@ object TicketsAndProductsAdapters {
             }
             // The fragment's fields are read from the same object again.
             reader.rewind()
-            // The nested fragment comes from TicketAdapters12.TicketAdapter, so its fields share
+            // The nested fragment comes from ExtendedTicketWithProductsAdapters.TicketAdapter, so its fields share
             // the object with __typename.
             val extendedTicketWithProductsFragment =
-                TicketAdapters12.TicketAdapter.fromJson(reader, customScalarAdapters)
+                ExtendedTicketWithProductsAdapters.TicketAdapter.fromJson(reader, customScalarAdapters)
             return AdditionZoneNeededFragment.ExtendedTicketsAndProduct(
                 __typename = typename ?: missingField(reader, "__typename"),
                 extendedTicketWithProductsFragment = extendedTicketWithProductsFragment
@@ -105,7 +105,7 @@ object TicketsAndProductsAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // No key is written for the fragment. Its fields follow __typename in the same object,
             // which is what fromJson expects when reading.
-            TicketAdapters12.TicketAdapter.toJson(writer, customScalarAdapters,
+            ExtendedTicketWithProductsAdapters.TicketAdapter.toJson(writer, customScalarAdapters,
                 value.extendedTicketWithProductsFragment)
         }
     }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.TicketAdapters6
+import app.fragments.TicketOfferFragmentV2Adapters
 import app.graphql.GetSuggestedTicketOffersQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -68,7 +68,7 @@ object SuggestedOffersAdapter {
             // obj(true).
             reader.rewind()
             // The fragment is read before the missing __typename is reported
-            val ticketOfferFragment = TicketAdapters6.TicketAdapter.fromJson(
+            val ticketOfferFragment = TicketOfferFragmentV2Adapters.TicketAdapter.fromJson(
                 reader,
                 customScalarAdapters
             )
@@ -82,7 +82,7 @@ object SuggestedOffersAdapter {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields go into the same object as __typename, without a nesting key.
-            TicketAdapters6.TicketAdapter.toJson(
+            TicketOfferFragmentV2Adapters.TicketAdapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.ticketOfferFragmentV2

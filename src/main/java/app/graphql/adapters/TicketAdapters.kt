@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.fragments.TicketAdapters3
+import app.fragments.TicketDeliveryFragmentV2Adapters
 import app.graphql.GetTicketV4Query
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -68,7 +68,7 @@ internal object TicketAdapters {
 
             // The fragment adapter reads from this same reader once the __typename loop has ended.
             reader.rewind()
-            var fragmentValue = TicketAdapters3.TicketResponseAdapter.fromJson(reader, customScalarAdapters)
+            var fragmentValue = TicketDeliveryFragmentV2Adapters.TicketResponseAdapter.fromJson(reader, customScalarAdapters)
 
             return GetTicketV4Query.Ticket_v4(
                 __typename = typename ?: missingField(reader, "__typename"),
@@ -85,7 +85,7 @@ internal object TicketAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written straight after __typename with no name of their
             // own, so they share the ticket's JSON object.
-            TicketAdapters3.TicketResponseAdapter.toJson(writer, customScalarAdapters, value.ticketDeliveryFragmentV2)
+            TicketDeliveryFragmentV2Adapters.TicketResponseAdapter.toJson(writer, customScalarAdapters, value.ticketDeliveryFragmentV2)
         }
     }
 }

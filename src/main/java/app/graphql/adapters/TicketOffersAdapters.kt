@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.TicketAdapters6
+import app.fragments.TicketOfferFragmentV2Adapters
 import app.graphql.TicketOffersQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -55,7 +55,7 @@ object TicketOffersAdapters {
                         // fragment reads all of its fields, including any passed while finding
                         // __typename.
                         reader.rewind()
-                        val ticketOfferFragment = TicketAdapters6.TicketAdapter.fromJson(reader, customScalarAdapters)
+                        val ticketOfferFragment = TicketOfferFragmentV2Adapters.TicketAdapter.fromJson(reader, customScalarAdapters)
                         // Checked after the fragment has read the object, so a missing __typename
                         // throws only at that point.
                         if (__typename == null) missingField(reader, "__typename")
@@ -69,7 +69,7 @@ object TicketOffersAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketOffersQuery.TicketOffer) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TicketAdapters6.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragmentV2)
+            TicketOfferFragmentV2Adapters.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragmentV2)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.TicketAdapters7
+import app.fragments.TicketProductFragmentAdapters
 import app.graphql.TicketProductsQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -60,7 +60,7 @@ internal object TicketProductsData {
             }
             // The fragment adapter reads the same object again from the start
             reader.rewind()
-            val ticketProductFragment = TicketAdapters7.TicketAdapter.fromJson(reader, customScalarAdapters)
+            val ticketProductFragment = TicketProductFragmentAdapters.TicketAdapter.fromJson(reader, customScalarAdapters)
             // The fragment is parsed before this check, so errors inside it surface before a
             // missing __typename error.
             if (typename == null) {
@@ -76,7 +76,7 @@ internal object TicketProductsData {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketProductsQuery.TicketProduct) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TicketAdapters7.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketProductFragment)
+            TicketProductFragmentAdapters.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketProductFragment)
         }
     }
 }

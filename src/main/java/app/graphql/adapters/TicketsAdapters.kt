@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.fragments.TicketDeliveryFragmentV2
-import app.fragments.TicketAdapters3
+import app.fragments.TicketDeliveryFragmentV2Adapters
 import app.graphql.TicketsV4Query
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -78,7 +78,7 @@ object TicketsAdapters {
 
             // The fragment reads the same object again from its start
             reader.rewind()
-            ticketDeliveryFragment = TicketAdapters3.TicketResponseAdapter.fromJson(reader, customScalarAdapters)
+            ticketDeliveryFragment = TicketDeliveryFragmentV2Adapters.TicketResponseAdapter.fromJson(reader, customScalarAdapters)
             return TicketsV4Query.Tickets_v4(
                 __typename = typename ?: missingField(reader, "__typename"),
                 ticketDeliveryFragmentV2 = ticketDeliveryFragment,
@@ -89,7 +89,7 @@ object TicketsAdapters {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are merged into the ticket object after "__typename".
-            TicketAdapters3.TicketResponseAdapter.toJson(writer, customScalarAdapters, value.ticketDeliveryFragmentV2)
+            TicketDeliveryFragmentV2Adapters.TicketResponseAdapter.toJson(writer, customScalarAdapters, value.ticketDeliveryFragmentV2)
         }
     }
 }

@@ -2,8 +2,8 @@ package app.graphql.adapters
 
 import app.api.adapters.TripTicketStatusEnum_v2ResponseAdapter
 import app.fragments.IdNameAdapters
-import app.fragments.TicketAdapters4
-import app.fragments.TicketAdapters6
+import app.fragments.TicketFragmentV2Adapters
+import app.fragments.TicketOfferFragmentV2Adapters
 import app.graphql.GetTicketsForTripQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -193,7 +193,7 @@ object TripTicketAdapters {
       // so the reader goes back to the start. A missing typename is reported only after the
       // fragment has been read.
       reader.rewind()
-      val ticketFragment = TicketAdapters4.TicketAdapter.fromJson(reader, customScalarAdapters)
+      val ticketFragment = TicketFragmentV2Adapters.TicketAdapter.fromJson(reader, customScalarAdapters)
       return GetTicketsForTripQuery.Ticket(typename ?: missingField(reader, "__typename"), ticketFragment)
     }
 
@@ -203,7 +203,7 @@ object TripTicketAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its fields flat into this object, alongside __typename, with no nested
       // object.
-      TicketAdapters4.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketFragmentV2)
+      TicketFragmentV2Adapters.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketFragmentV2)
     }
   }
 
@@ -217,7 +217,7 @@ object TripTicketAdapters {
         typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       reader.rewind()
-      val ticketOfferFragment = TicketAdapters6.TicketAdapter.fromJson(reader, customScalarAdapters)
+      val ticketOfferFragment = TicketOfferFragmentV2Adapters.TicketAdapter.fromJson(reader, customScalarAdapters)
       return GetTicketsForTripQuery.TicketOffer(typename ?: missingField(reader, "__typename"), ticketOfferFragment)
     }
 
@@ -225,7 +225,7 @@ object TripTicketAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTicketsForTripQuery.TicketOffer) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TicketAdapters6.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragmentV2)
+      TicketOfferFragmentV2Adapters.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragmentV2)
     }
   }
 
@@ -243,7 +243,7 @@ object TripTicketAdapters {
         typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       reader.rewind()
-      val ticketOfferFragment = TicketAdapters6.TicketAdapter.fromJson(reader, customScalarAdapters)
+      val ticketOfferFragment = TicketOfferFragmentV2Adapters.TicketAdapter.fromJson(reader, customScalarAdapters)
       return GetTicketsForTripQuery.TicketOffer1(typename ?: missingField(reader, "__typename"), ticketOfferFragment)
     }
 
@@ -251,7 +251,7 @@ object TripTicketAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTicketsForTripQuery.TicketOffer1) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TicketAdapters6.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragmentV2)
+      TicketOfferFragmentV2Adapters.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketOfferFragmentV2)
     }
   }
 
@@ -337,7 +337,7 @@ object TripTicketAdapters {
         typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       reader.rewind()
-      val ticketFragment = TicketAdapters4.TicketAdapter.fromJson(reader, customScalarAdapters)
+      val ticketFragment = TicketFragmentV2Adapters.TicketAdapter.fromJson(reader, customScalarAdapters)
       return GetTicketsForTripQuery.ValidTicket(typename ?: missingField(reader, "__typename"), ticketFragment)
     }
 
@@ -345,7 +345,7 @@ object TripTicketAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTicketsForTripQuery.ValidTicket) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      TicketAdapters4.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketFragmentV2)
+      TicketFragmentV2Adapters.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketFragmentV2)
     }
   }
 

@@ -23,7 +23,7 @@ import no.calvadex.lib.api.operations.type.DateTimeScalar
 import no.calvadex.lib.api.operations.type.TicketType2
 import no.calvadex.lib.api.operations.type.TicketValidity
 
-object TicketAdapters4 {
+object TicketFragmentV2Adapters {
     /**
      * Reads basePrice as its __typename plus the fields that
      * PriceBreakdownAdapters.PriceBreakdownAdapter takes from the same object.
@@ -272,7 +272,7 @@ object TicketAdapters4 {
 
     /**
      * Each supplementaryTickets entry is __typename plus the fields that
-     * TicketAdapters10.TicketAdapter reads from the same object.
+     * TicketSupplementaryFragmentAdapters.TicketAdapter reads from the same object.
      */
     object DrabeNexAdapter : Adapter<TicketFragmentV2.DrabeNex> {
         private val RESPONSE_NAMES =
@@ -293,7 +293,7 @@ object TicketAdapters4 {
             // The fragment's fields are read from the same object again
             reader.rewind()
             val ticketSupplementaryFragment =
-                    TicketAdapters10.TicketAdapter.fromJson(reader, customScalarAdapters)
+                    TicketSupplementaryFragmentAdapters.TicketAdapter.fromJson(reader, customScalarAdapters)
                 return TicketFragmentV2.DrabeNex(
                     __typename = __typename ?: missingField(reader, "__typename"),
                     ticketSupplementaryFragment = ticketSupplementaryFragment
@@ -303,7 +303,7 @@ object TicketAdapters4 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV2.DrabeNex) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TicketAdapters10.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketSupplementaryFragment)
+            TicketSupplementaryFragmentAdapters.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketSupplementaryFragment)
         }
     }
 

@@ -31,7 +31,7 @@ import com.apollographql.apollo.api.json.JsonWriter
  * Adapters that read and write TicketSupplementaryFragment and its nested selections. Each wrapper
  * type pairs a __typename with one fragment whose fields sit in the same JSON object.
  */
-object TicketAdapters10 {
+object TicketSupplementaryFragmentAdapters {
   /**
    * Reads __typename, then hands the same JSON object to the price breakdown fragment adapter.
    * BasePriceAdapter has the same shape.

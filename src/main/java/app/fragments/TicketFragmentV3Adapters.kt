@@ -23,7 +23,7 @@ import no.calvadex.lib.api.operations.type.TicketValidity
  * Adapters for TicketFragmentV3 and its nested types. Each adapter reads or writes the fields of
  * one JSON object. The caller's obj() wrapper opens and closes that object.
  */
-object TicketAdapters5 {
+object TicketFragmentV3Adapters {
     /**
      * The object carries only __typename itself. All other fields come from PriceBreakdownAdapter,
      * which reads the same object again after a rewind. So this adapter needs a buffered reader,

@@ -20,7 +20,7 @@ import no.calvadex.lib.api.operations.type.DateTimeScalar
  * Adapters for PickupTicketFragmentV2 and its nested types. Types that carry a fragment read their
  * own __typename first, then rewind and pass the same object to the fragment's adapter.
  */
-object TicketAdapters11 {
+object PickupTicketFragmentV2Adapters {
   object PriceAdapter : Adapter<PickupTicketFragmentV2.Price> {
     /**
      * Only __typename is matched here. Every other key is left for the fragment adapter to read

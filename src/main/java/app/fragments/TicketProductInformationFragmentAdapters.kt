@@ -18,7 +18,7 @@ import no.calvadex.lib.api.operations.type.DateTimeISOType
  * Adapters for TicketProductInformationFragment. Passenger and ZoneList each carry a fragment that
  * is read from the same JSON object as their __typename.
  */
-object TicketAdapters8 {
+object TicketProductInformationFragmentAdapters {
 
   object PassengerAdapter : Adapter<TicketProductInformationFragment.Passenger> {
 

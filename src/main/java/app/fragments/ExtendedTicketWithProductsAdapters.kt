@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import java.io.IOException
 
-internal object TicketAdapters12 {
+internal object ExtendedTicketWithProductsAdapters {
     /**
      * Maps ExtendedTicketWithProducts to JSON. The property names differ from the keys: zoneList
      * is zones, ticketId is extendedTicketId, productList is products.

@@ -19,7 +19,7 @@ import no.calvadex.lib.api.operations.type.TicketType2
  * Adapters for TicketProductFragment and its nested objects. Every fromJson matches each field by
  * name against its responseNames list.
  */
-object TicketAdapters7 {
+object TicketProductFragmentAdapters {
 
   /**
    * Reads one object twice: first for its __typename, then again through the LocalizedText

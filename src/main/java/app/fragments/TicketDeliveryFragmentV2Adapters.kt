@@ -13,11 +13,11 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import no.calvadex.lib.api.operations.type.TicketDeliveryStatus
 
-object TicketAdapters3 {
+object TicketDeliveryFragmentV2Adapters {
 
     /**
      * Inline part for a ticket whose __typename is PickupTicket_v2. Its fields come from
-     * TicketAdapters11.TicketAdapter reading the same object.
+     * PickupTicketFragmentV2Adapters.TicketAdapter reading the same object.
      */
     object TicketFragmentAdapter : Adapter<TicketDeliveryFragmentV2.OnPickupTicket_v2> {
         val responseNames: List<String> = listOf("__typename")
@@ -34,7 +34,7 @@ object TicketAdapters3 {
             // After the rewind the whole object is read again, including __typename and every
             // other field.
             val pickupTicketFragmentV2 =
-                TicketAdapters11.TicketAdapter.fromJson(reader, customScalarAdapters)
+                PickupTicketFragmentV2Adapters.TicketAdapter.fromJson(reader, customScalarAdapters)
             return TicketDeliveryFragmentV2.OnPickupTicket_v2(
                 __typename = typename ?: missingField(reader, "__typename"),
                 pickupTicketFragmentV2 = pickupTicketFragmentV2
@@ -44,7 +44,7 @@ object TicketAdapters3 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketDeliveryFragmentV2.OnPickupTicket_v2) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TicketAdapters11.TicketAdapter.toJson(
+            PickupTicketFragmentV2Adapters.TicketAdapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.pickupTicketFragmentV2
@@ -54,7 +54,7 @@ object TicketAdapters3 {
 
     /**
      * Same pattern as TicketFragmentAdapter, for the Ticket_v3 case read by
-     * TicketAdapters5.TicketAdapter.
+     * TicketFragmentV3Adapters.TicketAdapter.
      */
     object TicketV3Adapter : Adapter<TicketDeliveryFragmentV2.OnTicket_v3> {
         val responseNames: List<String> = listOf("__typename")
@@ -69,7 +69,7 @@ object TicketAdapters3 {
             // Read the same object again for the fragment's fields
             reader.rewind()
             val ticketFragmentV3 =
-                TicketAdapters5.TicketAdapter.fromJson(reader, customScalarAdapters)
+                TicketFragmentV3Adapters.TicketAdapter.fromJson(reader, customScalarAdapters)
             return TicketDeliveryFragmentV2.OnTicket_v3(
                 __typename = typename ?: missingField(reader, "__typename"),
                 ticketFragmentV3 = ticketFragmentV3
@@ -79,7 +79,7 @@ object TicketAdapters3 {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketDeliveryFragmentV2.OnTicket_v3) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TicketAdapters5.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketFragmentV3)
+            TicketFragmentV3Adapters.TicketAdapter.toJson(writer, customScalarAdapters, value.ticketFragmentV3)
         }
     }
 

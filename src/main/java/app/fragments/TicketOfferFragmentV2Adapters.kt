@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.obj
 /**
  * Response adapters for the ticket offer fragment and its nested objects.
  */
-object TicketAdapters6 {
+object TicketOfferFragmentV2Adapters {
     /**
      * Adapter for a notice: a "__typename" wrapper around a StyledText fragment read from the same
      * JSON object.

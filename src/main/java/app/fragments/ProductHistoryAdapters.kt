@@ -1,7 +1,7 @@
 package app.fragments
 
 import app.fragments.PageCursorAdapters.PageCursorAdapter
-import app.fragments.TripAdapters3.TripAdapter
+import app.fragments.ProductHistoryTicketFragmentV2Adapters.TripAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter

@@ -144,7 +144,7 @@ object TripAdapters {
             reader.rewind()
             // The fragment is parsed before the __typename check, so an error inside the fragment
             // is raised before a missing __typename would be reported.
-            val tripFragment = TripFragment_Adapters_4.TripFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val tripFragment = TripFragmentAdapters.TripFragmentAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
@@ -161,7 +161,7 @@ object TripAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written into the same JSON object as __typename, with no
             // key of their own. This matches fromJson, which reads them from the rewound object.
-            TripFragment_Adapters_4.TripFragmentAdapter.toJson(writer, customScalarAdapters, value.tripFragment)
+            TripFragmentAdapters.TripFragmentAdapter.toJson(writer, customScalarAdapters, value.tripFragment)
         }
     }
 

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.obj
 
 object TripSearchAdapters {
     /**
-     * Reads a trip's __typename, then hands the same object to TripFragment_Adapters_4.TripFragmentAdapter for the
+     * Reads a trip's __typename, then hands the same object to TripFragmentAdapters.TripFragmentAdapter for the
      * fragment fields, so the reader must be able to rewind.
      */
     object TripEntryAdapter : Adapter<TripPlanFragment.Trip> {
@@ -33,7 +33,7 @@ object TripSearchAdapters {
             }
             // The fragment fields are read again from the start of the object
             reader.rewind()
-            val tripFragment = TripFragment_Adapters_4.TripFragmentAdapter.fromJson(reader, customScalarAdapters)
+            val tripFragment = TripFragmentAdapters.TripFragmentAdapter.fromJson(reader, customScalarAdapters)
             return TripPlanFragment.Trip(
                     __typename = typename_s ?: missingField(reader, "__typename"),
                     tripFragment = tripFragment
@@ -45,7 +45,7 @@ object TripSearchAdapters {
             // TripAdapter writes its fields into that same object after __typename.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TripFragment_Adapters_4.TripFragmentAdapter.toJson(
+            TripFragmentAdapters.TripFragmentAdapter.toJson(
                     writer, customScalarAdapters, value.tripFragment)
         }
     }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.TripAdapters2
+import app.fragments.MapTripFragmentAdapters
 import app.graphql.MapTripV3Query
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -89,7 +89,7 @@ object MapTripV3Adapters {
             // Rewinds so RouteAdapter sees every field of the trip, including __typename and any
             // fields the loop above skipped.
             reader.rewind()
-            val mapTripFragment = TripAdapters2.RouteAdapter.fromJson(reader, customScalarAdapters)
+            val mapTripFragment = MapTripFragmentAdapters.RouteAdapter.fromJson(reader, customScalarAdapters)
             // missingField throws, so typename is non-null below. The check comes after the
             // fragment read, so fragment errors surface first.
             if (typename == null) {
@@ -106,7 +106,7 @@ object MapTripV3Adapters {
             // fromJson expects.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            TripAdapters2.RouteAdapter.toJson(writer, customScalarAdapters, value.mapTripFragment)
+            MapTripFragmentAdapters.RouteAdapter.toJson(writer, customScalarAdapters, value.mapTripFragment)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.TripAdapters5
+import app.fragments.UpdateTripResultFragmentAdapters
 import app.fragments.UpdateTripResultFragment
 import app.graphql.UpdateTripQuery
 import com.apollographql.apollo.api.Adapter
@@ -50,7 +50,7 @@ object UpdateTripAdapters {
 
   /**
    * Reads the result twice: __typename first, then the whole object again as
-   * UpdateTripResultFragment through TripAdapters5.
+   * UpdateTripResultFragment through UpdateTripResultFragmentAdapters.
    */
   object UpdateTripResultAdapter : Adapter<UpdateTripQuery.UpdateTrip> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -73,7 +73,7 @@ object UpdateTripAdapters {
       // The fragment reads the same object again from its start
       reader.rewind()
       val updateTripResultFragment: UpdateTripResultFragment =
-          TripAdapters5.TripAdapter.fromJson(reader, customScalarAdapters)
+          UpdateTripResultFragmentAdapters.TripAdapter.fromJson(reader, customScalarAdapters)
       return UpdateTripQuery.UpdateTrip(
           __typename = typename ?: missingField(reader, "__typename"),
           updateTripResultFragment = updateTripResultFragment
@@ -89,7 +89,7 @@ object UpdateTripAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes the fragment fields into the object that already holds __typename, with no nested
       // object.
-      TripAdapters5.TripAdapter.toJson(writer, customScalarAdapters,
+      UpdateTripResultFragmentAdapters.TripAdapter.toJson(writer, customScalarAdapters,
           value.updateTripResultFragment)
     }
   }

@@ -17,7 +17,7 @@ import app.fragments.MapTripFragment.Leg
 import app.fragments.MapTripFragment.TextColor
 import no.calvadex.lib.api.operations.type.TransportMode
 
-public object TripAdapters2 {
+public object MapTripFragmentAdapters {
   public object ColorAdapter : Adapter<Color> {
     /**
      * selectName returns an index into this list, so the order must match the when branches in

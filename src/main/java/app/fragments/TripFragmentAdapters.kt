@@ -25,7 +25,7 @@ import no.calvadex.lib.api.operations.type.TripSuggestionTag
  * Holds the JSON adapters for TripFragment and its nested types. Adapters whose type pairs
  * __typename with a reusable fragment rewind the reader, so their callers wrap them in obj(true).
  */
-object TripFragment_Adapters_4 {
+object TripFragmentAdapters {
   /**
    * Reads and writes the top-level trip object. All nine fields are required, and a missing one
    * ends parsing with missingField.

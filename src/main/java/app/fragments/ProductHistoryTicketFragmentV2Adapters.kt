@@ -17,7 +17,7 @@ import no.calvadex.lib.api.operations.type.DateTimeScalar
  * Adapters for ProductHistoryTicketFragmentV2 and its nested types. toJson writes fields without
  * opening or closing an object, so the caller must already be inside one.
  */
-object TripAdapters3 {
+object ProductHistoryTicketFragmentV2Adapters {
     object TripAdapter : Adapter<ProductHistoryTicketFragmentV2> {
         /**
          * selectName returns an index into this list, and the when branches in fromJson are keyed

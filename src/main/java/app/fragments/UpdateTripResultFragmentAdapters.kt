@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.StoredTripStatus
 
-object TripAdapters5 {
+object UpdateTripResultFragmentAdapters {
   /**
    * Reads one JSON object twice: first for __typename, then for the fields of
-   * TripFragment_Adapters_4.TripFragmentAdapter. The reader must therefore support rewind.
+   * TripFragmentAdapters.TripFragmentAdapter. The reader must therefore support rewind.
    */
   object TripItemAdapter : com.apollographql.apollo.api.Adapter<UpdateTripResultFragment.Trip> {
     val responseNames: List<String> = listOf(
@@ -29,7 +29,7 @@ object TripAdapters5 {
       // The fragment fields live in the same object, so read it again from the start.
       reader.rewind()
       // This read starts after the rewind, so this adapter sees the whole object again.
-      val tripFragment = TripFragment_Adapters_4.TripFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val tripFragment = TripFragmentAdapters.TripFragmentAdapter.fromJson(reader, customScalarAdapters)
 
       if (typename == null) {
         com.apollographql.apollo.api.missingField(reader, "__typename")
@@ -49,7 +49,7 @@ object TripAdapters5 {
       com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes into the same open object without a name of its own, matching the shared-object
       // read.
-      TripFragment_Adapters_4.TripFragmentAdapter.toJson(writer, customScalarAdapters, value.tripFragment)
+      TripFragmentAdapters.TripFragmentAdapter.toJson(writer, customScalarAdapters, value.tripFragment)
     }
   }
 

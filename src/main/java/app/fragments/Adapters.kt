@@ -142,7 +142,7 @@ object Adapters {
             // Rewinds again whether or not the StopPlace_v2 branch ran, so the interface fragment
             // always reads the whole object.
             reader.rewind()
-            val placeInterfaceFragmentV2 = PlaceAdapters3.PlaceAdapter.fromJson(reader, customScalarAdapters)
+            val placeInterfaceFragmentV2 = PlaceInterfaceFragmentAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
             return FavoritePlaceFragment.Place(
                 __typename = __typename_,
                 onStopPlace_v2 = onStopPlaceV2,
@@ -162,7 +162,7 @@ object Adapters {
             if (value.onStopPlace_v2 != null) {
                 StopRefAdapter.toJson(writer, customScalarAdapters, value.onStopPlace_v2!!)
             }
-            PlaceAdapters3.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragment_V2)
+            PlaceInterfaceFragmentAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragment_V2)
         }
     }
 

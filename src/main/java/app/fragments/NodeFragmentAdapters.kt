@@ -10,7 +10,7 @@ import java.io.IOException
 
 internal object NodeFragmentAdapters {
     /**
-     * Reads a PlaceFragment as __typename plus the PlaceAdapters3 fields of the same object. A
+     * Reads a PlaceFragment as __typename plus the PlaceInterfaceFragmentAdapters fields of the same object. A
      * missing __typename throws via missingField.
      */
     object NodeFragmentAdapter : Adapter<PlaceFragment> {
@@ -32,7 +32,7 @@ internal object NodeFragmentAdapters {
             reader.rewind()
             // rewind() expects a buffered reader. This adapter does not create one, so callers
             // must wrap it, for example with obj(true).
-            val placeFragment = PlaceAdapters3.PlaceAdapter.fromJson(
+            val placeFragment = PlaceInterfaceFragmentAdapters.PlaceAdapter.fromJson(
                 reader, customScalarAdapters
             )
             return PlaceFragment(
@@ -50,7 +50,7 @@ internal object NodeFragmentAdapters {
             // __typename is written first, and the place fields follow in the same object.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PlaceAdapters3.PlaceAdapter.toJson(
+            PlaceInterfaceFragmentAdapters.PlaceAdapter.toJson(
                 writer, customScalarAdapters, value.placeInterface
             )
         }

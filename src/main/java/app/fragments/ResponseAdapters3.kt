@@ -320,10 +320,10 @@ object ResponseAdapters3 {
                     else -> break
                 }
             }
-            // Keep this call between the loop and PlaceAdapters3.PlaceAdapter.fromJson, so PlaceAdapter reads
+            // Keep this call between the loop and PlaceInterfaceFragmentAdapters.PlaceAdapter.fromJson, so PlaceAdapter reads
             // after all five names have been handled.
             reader.rewind()
-            val placeInterfaceFragmentV2 = PlaceAdapters3.PlaceAdapter.fromJson(reader, customScalarAdapters)
+            val placeInterfaceFragmentV2 = PlaceInterfaceFragmentAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) {
                 missingField(reader, "__typename")
             }
@@ -361,7 +361,7 @@ object ResponseAdapters3 {
             (ZoneV2Adapter.obj(true)).nullable().toJson(writer, customScalarAdapters, value.zone_v2)
             writer.name("situationsByTransportMode")
             (SituationsAdapter.obj()).list().toJson(writer, customScalarAdapters, value.situationsByTransportMode)
-            PlaceAdapters3.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragment_V2)
+            PlaceInterfaceFragmentAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragment_V2)
         }
     }
 

@@ -341,7 +341,7 @@ object StopPlaceAdapters {
             // Restarts this object so PlaceAdapter reads from its first field, independent of what
             // the first pass consumed.
             reader.rewind()
-            val placeInterface = app.fragments.PlaceAdapters3.PlaceAdapter.fromJson(reader, customScalarAdapters)
+            val placeInterface = app.fragments.PlaceInterfaceFragmentAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
 
             return StopPlaceWithQuaysFragment_v2(
                 __typename = typename ?: missingField(reader, "__typename"),
@@ -366,7 +366,7 @@ object StopPlaceAdapters {
             writer.name("quays")
             QuayRefAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.quays)
 
-            app.fragments.PlaceAdapters3.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragment_V2)
+            app.fragments.PlaceInterfaceFragmentAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragment_V2)
         }
     }
 

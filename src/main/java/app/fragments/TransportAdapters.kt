@@ -13,7 +13,7 @@ import no.calvadex.lib.api.operations.type.TransportMode
 
 /**
  * Adapters for FavouritesStopPlaceFragment_v2. It holds a __typename, a list of transport modes
- * each with a Colors pair, and the place fields read by PlaceAdapters3.
+ * each with a Colors pair, and the place fields read by PlaceInterfaceFragmentAdapters.
  */
 public object TransportAdapters {
   public object ColorsAdapter : Adapter<FavouritesStopPlaceFragment_v2.Colors> {
@@ -156,7 +156,7 @@ public object TransportAdapters {
       reader.rewind()
       // PlaceAdapter reads from the start of the object again, so it also sees __typename and
       // transportModes_v2.
-      val placeInterfaceFragmentV2 = PlaceAdapters3.PlaceAdapter.fromJson(reader,
+      val placeInterfaceFragmentV2 = PlaceInterfaceFragmentAdapters.PlaceAdapter.fromJson(reader,
           customScalarAdapters)
       // Both presence checks run only after the place fragment is parsed, so an error from
       // PlaceAdapter surfaces first.
@@ -185,7 +185,7 @@ public object TransportAdapters {
           value.transportModes_v2)
       // The place fields are appended to the same object after transportModes_v2, mirroring the
       // shared-object read in fromJson.
-      PlaceAdapters3.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragment_V2)
+      PlaceInterfaceFragmentAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeInterfaceFragment_V2)
     }
   }
 

@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
 import app.fragments.NearbyAdapters
-import app.fragments.PlaceAdapters2
-import app.fragments.PlaceAdapters5
+import app.fragments.PlaceFragmentAdapters
+import app.fragments.SearchStopPlaceFragmentAdapters
 import app.graphql.ReverseSearchQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -122,7 +122,7 @@ object PlaceSearchAdapters {
 
       // The fragment reads the same object again from its start.
       reader.rewind()
-      val searchStopPlaceFragment = PlaceAdapters5.PlaceAdapter.fromJson(reader, customScalarAdapters)
+      val searchStopPlaceFragment = SearchStopPlaceFragmentAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
       return ReverseSearchQuery.OnSearchStopPlace(__typename ?: missingField(reader, "__typename"), searchStopPlaceFragment)
     }
 
@@ -134,7 +134,7 @@ object PlaceSearchAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written flat into the current object, after __typename.
-      PlaceAdapters5.PlaceAdapter.toJson(writer, customScalarAdapters, value.searchStopPlaceFragment)
+      SearchStopPlaceFragmentAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.searchStopPlaceFragment)
     }
   }
 
@@ -160,7 +160,7 @@ object PlaceSearchAdapters {
 
       // The fragment reads the same object again from its start.
       reader.rewind()
-      val placeFragment = PlaceAdapters2.PlaceAdapter.fromJson(reader, customScalarAdapters)
+      val placeFragment = PlaceFragmentAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
       return ReverseSearchQuery.OnPlace(__typename ?: missingField(reader, "__typename"), placeFragment)
     }
 
@@ -171,7 +171,7 @@ object PlaceSearchAdapters {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      PlaceAdapters2.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeFragment)
+      PlaceFragmentAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeFragment)
     }
   }
 

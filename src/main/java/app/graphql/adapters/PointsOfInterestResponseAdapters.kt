@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.PlaceAdapters4
+import app.fragments.PointOfInterestFragmentAdapters
 import app.graphql.PointsOfInterestQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -80,7 +80,7 @@ object PointsOfInterestResponseAdapters {
             // Read the same object again from its start for the fragment fields
             reader.rewind()
             val pointOfInterestFragment =
-                PlaceAdapters4.PlaceAdapter.fromJson(reader, customScalarAdapters)
+                PointOfInterestFragmentAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
             return PointsOfInterestQuery.PointsOfInterest(
                 __typename = typename ?: missingField(
                     reader,
@@ -101,7 +101,7 @@ object PointsOfInterestResponseAdapters {
 
             // No new object is opened here, so the fragment fields are written into the same
             // object as __typename.
-            PlaceAdapters4.PlaceAdapter.toJson(writer, customScalarAdapters, value.pointOfInterestFragment)
+            PointOfInterestFragmentAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.pointOfInterestFragment)
         }
     }
 }

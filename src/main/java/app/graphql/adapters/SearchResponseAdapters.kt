@@ -2,9 +2,9 @@ package app.graphql.adapters
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.fragments.PlaceAdapters2
+import app.fragments.PlaceFragmentAdapters
 import app.fragments.NearbyAdapters
-import app.fragments.PlaceAdapters5
+import app.fragments.SearchStopPlaceFragmentAdapters
 import app.graphql.SearchQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -146,7 +146,7 @@ object SearchResponseAdapters {
 
     /**
      * Inline fragment for Place: keeps __typename and hands the whole object to
-     * PlaceAdapters2.PlaceAdapter.
+     * PlaceFragmentAdapters.PlaceAdapter.
      */
     object PlaceAdapter : Adapter<SearchQuery.OnPlace> {
 
@@ -162,7 +162,7 @@ object SearchResponseAdapters {
             // Rewinding lets the fragment adapter parse the object from its first field,
             // __typename included.
             reader.rewind()
-            val placeFragment = PlaceAdapters2.PlaceAdapter.fromJson(reader, customScalarAdapters)
+            val placeFragment = PlaceFragmentAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
 
             return SearchQuery.OnPlace(
                 __typename = __typename ?: missingField(reader, "__typename"),
@@ -173,7 +173,7 @@ object SearchResponseAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.OnPlace) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PlaceAdapters2.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeFragment)
+            PlaceFragmentAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.placeFragment)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(
@@ -232,7 +232,7 @@ object SearchResponseAdapters {
             }
 
             reader.rewind()
-            val searchStopPlaceFragment = PlaceAdapters5.PlaceAdapter.fromJson(reader, customScalarAdapters)
+            val searchStopPlaceFragment = SearchStopPlaceFragmentAdapters.PlaceAdapter.fromJson(reader, customScalarAdapters)
 
             return SearchQuery.OnSearchStopPlace(
                 __typename = __typename ?: missingField(reader, "__typename"),
@@ -243,7 +243,7 @@ object SearchResponseAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.OnSearchStopPlace) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PlaceAdapters5.PlaceAdapter.toJson(writer, customScalarAdapters, value.searchStopPlaceFragment)
+            SearchStopPlaceFragmentAdapters.PlaceAdapter.toJson(writer, customScalarAdapters, value.searchStopPlaceFragment)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(

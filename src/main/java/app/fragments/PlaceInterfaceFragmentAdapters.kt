@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import no.calvadex.lib.api.operations.type.PlaceType2
 
-object PlaceAdapters3 {
+object PlaceInterfaceFragmentAdapters {
   /**
    * toJson writes only names and values, so the caller must open and close the object, as obj()
    * does for CoordinatesAdapter below.

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.obj
 import fragments.PlaceFragment
 import no.calvadex.lib.api.operations.type.PlaceType3
 
-object PlaceAdapters2 {
+object PlaceFragmentAdapters {
     object PlaceAdapter : Adapter<PlaceFragment> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = reader.run {
             var distance: Double? = null

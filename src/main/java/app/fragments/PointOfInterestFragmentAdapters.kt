@@ -17,7 +17,7 @@ import com.apollographql.apollo.api.obj
  * Each adapter here reads and writes only the fields inside a JSON object. The braces come from
  * wrapping it with obj(), as PlaceAdapter does for its nested fields.
  */
-object PlaceAdapters4 {
+object PointOfInterestFragmentAdapters {
     object LocalizedTextAdapter : Adapter<Description> {
         /**
          * Each name's position here is the index selectName returns, so the when branches below

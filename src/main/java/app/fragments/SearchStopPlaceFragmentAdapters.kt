@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import no.calvadex.lib.api.operations.type.TransportMode
 
-object PlaceAdapters5 {
+object SearchStopPlaceFragmentAdapters {
   object ColorAdapter : Adapter<SearchStopPlaceFragment.Color> {
     val responseNames: List<String> = listOf("__typename")
 

@@ -306,7 +306,7 @@ object TripFragmentAdapters {
 
       // Rewind to read the fragment fields from the same object
       reader.rewind()
-      val journeyStopFragmentV2 = StopPlaceAdapters2.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
+      val journeyStopFragmentV2 = JourneyStopFragmentV2Adapters.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) missingField(reader, "__typename")
       return TripFragment.FromStop(
         __typename = __typename, 
@@ -316,7 +316,7 @@ object TripFragmentAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.FromStop) {
       writer.name("__typename")
       StringAdapter.toJson(writer,  customScalarAdapters,  value.__typename)
-      StopPlaceAdapters2.StopPlaceAdapter.toJson(writer, customScalarAdapters,  value.journeyStopFragment_v2)
+      JourneyStopFragmentV2Adapters.StopPlaceAdapter.toJson(writer, customScalarAdapters,  value.journeyStopFragment_v2)
     }
   }
 
@@ -334,7 +334,7 @@ object TripFragmentAdapters {
 
       // Rewind to read the fragment fields from the same object
       reader.rewind()
-      val journeyStopFragmentV2 = StopPlaceAdapters2.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
+      val journeyStopFragmentV2 = JourneyStopFragmentV2Adapters.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) missingField(reader, "__typename")
       return TripFragment.ToStop(
         __typename = __typename, 
@@ -344,7 +344,7 @@ object TripFragmentAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.ToStop) {
       writer.name("__typename")
       StringAdapter.toJson(writer,  customScalarAdapters,  value.__typename)
-      StopPlaceAdapters2.StopPlaceAdapter.toJson(writer, customScalarAdapters,  value.journeyStopFragment_v2)
+      JourneyStopFragmentV2Adapters.StopPlaceAdapter.toJson(writer, customScalarAdapters,  value.journeyStopFragment_v2)
     }
   }
 
@@ -362,7 +362,7 @@ object TripFragmentAdapters {
 
       // Rewind to read the fragment fields from the same object
       reader.rewind()
-      val journeyStopFragmentV2 = StopPlaceAdapters2.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
+      val journeyStopFragmentV2 = JourneyStopFragmentV2Adapters.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) missingField(reader, "__typename")
       return TripFragment.IntermediateStop(
         __typename = __typename, 
@@ -372,7 +372,7 @@ object TripFragmentAdapters {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TripFragment.IntermediateStop) {
       writer.name("__typename")
       StringAdapter.toJson(writer,  customScalarAdapters,  value.__typename)
-      StopPlaceAdapters2.StopPlaceAdapter.toJson(writer, customScalarAdapters,  value.journeyStopFragment_v2)
+      JourneyStopFragmentV2Adapters.StopPlaceAdapter.toJson(writer, customScalarAdapters,  value.journeyStopFragment_v2)
     }
   }
 

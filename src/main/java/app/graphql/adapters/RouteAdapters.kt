@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.StopPlaceAdapters2
+import app.fragments.JourneyStopFragmentV2Adapters
 import app.fragments.ThemeAdapters
 import app.graphql.JourneyQuery.Color
 import app.graphql.JourneyQuery.Data
@@ -187,7 +187,7 @@ object RouteAdapters {
       }
       // Read the same object again for the fragment fields
       reader.rewind()
-      val journeyStopFragmentValue = StopPlaceAdapters2.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
+      val journeyStopFragmentValue = JourneyStopFragmentV2Adapters.StopPlaceAdapter.fromJson(reader, customScalarAdapters)
 
       return Stop(
         __typename = typenameValue_ ?: missingField(reader, "__typename"),
@@ -202,7 +202,7 @@ object RouteAdapters {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      StopPlaceAdapters2.StopPlaceAdapter.toJson(writer, customScalarAdapters, value.journeyStopFragment_v2)
+      JourneyStopFragmentV2Adapters.StopPlaceAdapter.toJson(writer, customScalarAdapters, value.journeyStopFragment_v2)
     }
   }
 

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.StopPlaceAdapters3
+import app.fragments.StopPlaceWithQuaysAndLinesFragmentAdapters
 import app.graphql.StopPlaceLinesQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -57,7 +57,7 @@ object StopPlaceAdapters2 {
             // Rewind and read the fragment fields from the same object
             reader.rewind()
             // QuaysAdapter reads the rewound object from its start, so __typename is taken first.
-            val stopPlaceAdapter = StopPlaceAdapters3.QuaysAdapter.fromJson(reader, customScalarAdapters)
+            val stopPlaceAdapter = StopPlaceWithQuaysAndLinesFragmentAdapters.QuaysAdapter.fromJson(reader, customScalarAdapters)
 
             // missingField throws, and it runs only after the fragment has been read.
             if (typenameValue == null) {
@@ -72,7 +72,7 @@ object StopPlaceAdapters2 {
 
             // Fragment fields follow __typename in the same object, which the enclosing obj
             // adapter opens and closes.
-            StopPlaceAdapters3.QuaysAdapter.toJson(writer, customScalarAdapters, value.stopPlaceWithQuaysAndLinesFragment)
+            StopPlaceWithQuaysAndLinesFragmentAdapters.QuaysAdapter.toJson(writer, customScalarAdapters, value.stopPlaceWithQuaysAndLinesFragment)
         }
     }
 }

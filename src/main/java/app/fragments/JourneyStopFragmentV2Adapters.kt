@@ -21,7 +21,7 @@ import no.calvadex.lib.api.operations.type.TransitState
  * Adapters for JourneyStopFragmentV2 and its nested arrival time, departure time, zone and
  * location objects.
  */
-object StopPlaceAdapters2 {
+object JourneyStopFragmentV2Adapters {
   /**
    * Pairs __typename with a TransitTimeFragment read from the same JSON object.
    */

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
-object StopPlaceAdapters3 {
+object StopPlaceWithQuaysAndLinesFragmentAdapters {
     /**
      * Reads a Quay by taking __typename first, then rewinding and handing the same object to
      * LineAdapters.LineAdapter for quayWithLinesFragment.

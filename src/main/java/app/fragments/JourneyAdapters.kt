@@ -341,9 +341,9 @@ object JourneyAdapters {
             }
             // Rewind so the fragment adapter reads the same object again
             reader.rewind()
-            // The price is read through PriceAdapters3.PriceAdapter, and the result is kept as
+            // The price is read through PriceFragmentV2Adapters.PriceAdapter, and the result is kept as
             // Price.
-            val priceFragmentValue = PriceAdapters3.PriceAdapter.fromJson(reader, customScalarAdapters)
+            val priceFragmentValue = PriceFragmentV2Adapters.PriceAdapter.fromJson(reader, customScalarAdapters)
 
             if (typenameValue == null) {
                 missingField(reader, "__typename")
@@ -354,7 +354,7 @@ object JourneyAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.Price) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
+            PriceFragmentV2Adapters.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
         }
     }
 

@@ -169,7 +169,7 @@ object PassengerTypeAdapters {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
+      PriceFragmentV2Adapters.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
     }
 
     override fun fromJson(
@@ -186,7 +186,7 @@ object PassengerTypeAdapters {
 
       // The fragment's fields are read again from the start of the same object.
       reader.rewind()
-      val priceFragment = PriceAdapters3.PriceAdapter.fromJson(reader, customScalarAdapters)
+      val priceFragment = PriceFragmentV2Adapters.PriceAdapter.fromJson(reader, customScalarAdapters)
 
       if (typename == null) {
         missingField(reader, "__typename")

@@ -123,7 +123,7 @@ object ProductPriceAdapters {
         }
     }
     /**
-     * Same pattern again, delegating to PriceAdapters2.PriceAdapter, which is a different object
+     * Same pattern again, delegating to ProductPriceVariableFragmentAdapters.PriceAdapter, which is a different object
      * from the one the GBFS adapter uses.
      */
     object ProductPriceVariableAdapter : Adapter<PriceFragment.OnProductPriceVariable> {
@@ -137,13 +137,13 @@ object ProductPriceAdapters {
                 }
             }
             reader.rewind()
-            val productPriceVariableFragment = PriceAdapters2.PriceAdapter.fromJson(reader, customScalarAdapters)
+            val productPriceVariableFragment = ProductPriceVariableFragmentAdapters.PriceAdapter.fromJson(reader, customScalarAdapters)
             return PriceFragment.OnProductPriceVariable(__typename = __typename ?: missingField(reader, "__typename"), productPriceVariableFragment = productPriceVariableFragment)
         }
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PriceFragment.OnProductPriceVariable) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceAdapters2.PriceAdapter.toJson(writer, customScalarAdapters, value.productPriceVariableFragment)
+            ProductPriceVariableFragmentAdapters.PriceAdapter.toJson(writer, customScalarAdapters, value.productPriceVariableFragment)
         }
     }
 }

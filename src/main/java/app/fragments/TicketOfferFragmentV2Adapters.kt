@@ -74,7 +74,7 @@ object TicketOfferFragmentV2Adapters {
             // Same rewind as in NoticeAdapter: the Price fragment must start reading at the
             // beginning of the object.
             reader.rewind()
-            val fragment = PriceAdapters3.PriceAdapter.fromJson(reader, customScalarAdapters)
+            val fragment = PriceFragmentV2Adapters.PriceAdapter.fromJson(reader, customScalarAdapters)
 
             if (typenameValue == null) {
                 missingField(reader, "__typename")
@@ -85,7 +85,7 @@ object TicketOfferFragmentV2Adapters {
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.OriginalPrice) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
+            PriceFragmentV2Adapters.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
         }
     }
 
@@ -311,7 +311,7 @@ object TicketOfferFragmentV2Adapters {
             }
             // Rewind so PriceAdapter reads the object from its start.
             reader.rewind()
-            val fragment = PriceAdapters3.PriceAdapter.fromJson(reader, customScalarAdapters)
+            val fragment = PriceFragmentV2Adapters.PriceAdapter.fromJson(reader, customScalarAdapters)
 
             if (typenameValue == null) {
                 missingField(reader, "__typename")
@@ -322,7 +322,7 @@ object TicketOfferFragmentV2Adapters {
         override fun toJson(writer: com.apollographql.apollo.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters, value: TicketOfferFragmentV2.TotalPrice) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
+            PriceFragmentV2Adapters.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
         }
     }
 

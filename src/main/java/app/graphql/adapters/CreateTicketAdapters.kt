@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.PriceAdapters3
+import app.fragments.PriceFragmentV2Adapters
 import app.graphql.CreateTicketMutation.CreateTicket
 import app.graphql.CreateTicketMutation.Data
 import app.graphql.CreateTicketMutation.Delivery
@@ -202,7 +202,7 @@ object CreateTicketAdapters {
       // Rewind so the fragment adapter reads the same object from the start
       reader.rewind()
 
-      val fragment = PriceAdapters3.PriceAdapter.fromJson(reader, customScalarAdapters)
+      val fragment = PriceFragmentV2Adapters.PriceAdapter.fromJson(reader, customScalarAdapters)
 
       return Price(
         __typename = __typename ?: missingField(reader, "__typename"),
@@ -220,7 +220,7 @@ object CreateTicketAdapters {
 
       // No name is written here, so the fragment's fields land in the same object right after
       // __typename.
-      PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
+      PriceFragmentV2Adapters.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.PriceAdapters3
+import app.fragments.PriceFragmentV2Adapters
 import app.fragments.TravellerAdapters
 import app.fragments.TravellerAdditionAdapters
 import app.graphql.GetDemandResponsiveTransportOfferOptionsQuery
@@ -266,7 +266,7 @@ object DemandOffersAdapters {
             // The fragment fields are read from the start of the same object.
             reader.rewind()
             // The price fragment parses the whole object again from its start.
-            val priceFragmentValue = PriceAdapters3.PriceAdapter.fromJson(reader, customScalarAdapters)
+            val priceFragmentValue = PriceFragmentV2Adapters.PriceAdapter.fromJson(reader, customScalarAdapters)
             if (typenameValue == null) {
                 com.apollographql.apollo.api.missingField(reader, "__typename")
             }
@@ -280,7 +280,7 @@ object DemandOffersAdapters {
         ) {
             writer.name("__typename")
             com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
+            PriceFragmentV2Adapters.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
         }
     }
 

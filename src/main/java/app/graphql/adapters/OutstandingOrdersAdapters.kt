@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import app.api.adapters.Vendor2Adapter
-import app.fragments.PriceAdapters3
+import app.fragments.PriceFragmentV2Adapters
 import no.calvadex.lib.api.operations.type.Vendor2
 import no.calvadex.lib.api.operations.type.DateTimeScalar
 import java.time.OffsetDateTime
@@ -173,7 +173,7 @@ internal object OutstandingOrdersAdapters {
 
             // After the rewind, PriceAdapter reads the whole price object from its start, wherever
             // __typename appeared in it.
-            val prices = PriceAdapters3.PriceAdapter.fromJson(reader, customScalarAdapters)
+            val prices = PriceFragmentV2Adapters.PriceAdapter.fromJson(reader, customScalarAdapters)
             // This check runs after PriceAdapter has read the object, so an error raised there
             // surfaces before a missing __typename is reported.
             if (__typename == null) {
@@ -193,7 +193,7 @@ internal object OutstandingOrdersAdapters {
 
             // The fragment's fields go into the same object after __typename, not under a key of
             // their own.
-            PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
+            PriceFragmentV2Adapters.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
 
         }
 

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
-import app.fragments.PriceAdapters3
+import app.fragments.PriceFragmentV2Adapters
 import app.graphql.OutstandingOrdersQuery
 import java.time.OffsetDateTime
 import com.apollographql.apollo.api.json.JsonReader
@@ -182,7 +182,7 @@ object OutstandingOrdersQueryAdapters {
       // A rewind follows the typename read so PriceAdapter sees the whole object. A fragment parse
       // error is therefore raised before a missing __typename is reported.
       reader.rewind()
-      val priceFragmentV2 = PriceAdapters3.PriceAdapter.fromJson(reader, customScalarAdapters)
+      val priceFragmentV2 = PriceFragmentV2Adapters.PriceAdapter.fromJson(reader, customScalarAdapters)
 
       val _typename = __typename ?: missingField(reader, "__typename")
 
@@ -197,7 +197,7 @@ object OutstandingOrdersQueryAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields follow __typename in the same object, without a key of their own.
-      PriceAdapters3.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
+      PriceFragmentV2Adapters.PriceAdapter.toJson(writer, customScalarAdapters, value.priceFragmentV2)
     }
   }
 }

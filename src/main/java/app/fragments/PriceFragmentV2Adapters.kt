@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object PriceAdapters3 {
+object PriceFragmentV2Adapters {
   object PriceAdapter : Adapter<PriceFragmentV2> {
     val responseNames: List<String> = listOf("amount", "vatAmount")
 

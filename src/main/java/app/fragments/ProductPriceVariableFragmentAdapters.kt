@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.obj
  * Adapters for ProductPriceVariableFragment, with the vat object read through the VAT information
  * fragment.
  */
-object PriceAdapters2 {
+object ProductPriceVariableFragmentAdapters {
   object PriceAdapter : Adapter<ProductPriceVariableFragment> {
     /**
      * The when branches map 0 to vat, 1 to minAmount and 2 to maxAmount, so this list and those

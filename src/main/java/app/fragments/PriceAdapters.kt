@@ -79,7 +79,7 @@ object PriceAdapters {
 
     /**
      * Reads __typename, then reads the whole vat object again with
-     * ProductAdapters2.ProductInfoAdapter.
+     * ProductPriceVatInformationFragmentAdapters.ProductInfoAdapter.
      */
     object PriceTypenameAdapter : Adapter<ProductPriceGBFSFragment.Vat> {
         val responseNames: List<String> = listOf("__typename")
@@ -96,7 +96,7 @@ object PriceAdapters {
             // The reader is back at the start of the vat object, so this sees every field, not
             // only those after __typename.
             val productPriceVatInformationFragment =
-                ProductAdapters2.ProductInfoAdapter.fromJson(reader, customScalarAdapters)
+                ProductPriceVatInformationFragmentAdapters.ProductInfoAdapter.fromJson(reader, customScalarAdapters)
             return ProductPriceGBFSFragment.Vat(
                 __typename = typename ?: missingField(reader, "__typename"),
                 productPriceVatInformationFragment = productPriceVatInformationFragment
@@ -107,7 +107,7 @@ object PriceAdapters {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Writes into the same object as __typename, without a field name of its own.
-            ProductAdapters2.ProductInfoAdapter.toJson(
+            ProductPriceVatInformationFragmentAdapters.ProductInfoAdapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.productPriceVatInformationFragment

@@ -119,7 +119,7 @@ object ProductAdapters {
 
     /**
      * Same __typename-then-rewind pattern as PriceAdapter; the nested product's data comes from
-     * ProductAdapters3.ProductDataAdapter reading the whole object again.
+     * AddonProductFragmentAdapters.ProductDataAdapter reading the whole object again.
      */
     object ProductRefAdapter : Adapter<Product> {
         val fieldNames = listOf("__typename")
@@ -135,7 +135,7 @@ object ProductAdapters {
 
             // The fragment reads the same object again from its start
             reader.rewind()
-            val addonProductFragment = ProductAdapters3.ProductDataAdapter.fromJson(reader, customScalarAdapters)
+            val addonProductFragment = AddonProductFragmentAdapters.ProductDataAdapter.fromJson(reader, customScalarAdapters)
 
             return Product(
                 __typename = __typename ?: missingField(reader, "__typename"),
@@ -146,7 +146,7 @@ object ProductAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Product) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ProductAdapters3.ProductDataAdapter.toJson(writer, customScalarAdapters, value.addonProductFragment)
+            AddonProductFragmentAdapters.ProductDataAdapter.toJson(writer, customScalarAdapters, value.addonProductFragment)
         }
     }
 

@@ -91,7 +91,7 @@ object ProductPriceVariableFragmentAdapters {
       reader.rewind()
       // The rewind lets ProductInfoAdapter read every field of the vat object from the start.
       val productPriceVatInformationFragment =
-          ProductAdapters2.ProductInfoAdapter.fromJson(reader, customScalarAdapters)
+          ProductPriceVatInformationFragmentAdapters.ProductInfoAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -109,7 +109,7 @@ object ProductPriceVariableFragmentAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Its fields are appended to the vat object after __typename.
-      ProductAdapters2.ProductInfoAdapter.toJson(writer, customScalarAdapters,
+      ProductPriceVatInformationFragmentAdapters.ProductInfoAdapter.toJson(writer, customScalarAdapters,
           value.productPriceVatInformationFragment)
     }
   }

@@ -78,7 +78,7 @@ object VatFragmentAdapters {
             }
             // The fragment's fields are read from the same object again
             reader.rewind()
-            val productPriceVatInformationFragment = ProductAdapters2.ProductInfoAdapter.fromJson(reader,
+            val productPriceVatInformationFragment = ProductPriceVatInformationFragmentAdapters.ProductInfoAdapter.fromJson(reader,
                     customScalarAdapters)
             return ProductPriceFixedFragment.Vat(
                     __typename = __typename ?: missingField(reader, "__typename"),
@@ -95,7 +95,7 @@ object VatFragmentAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written into the same object as __typename, not into a
             // nested one.
-            ProductAdapters2.ProductInfoAdapter.toJson(writer, customScalarAdapters, value.productPriceVatInformationFragment)
+            ProductPriceVatInformationFragmentAdapters.ProductInfoAdapter.toJson(writer, customScalarAdapters, value.productPriceVatInformationFragment)
         }
     }
 }

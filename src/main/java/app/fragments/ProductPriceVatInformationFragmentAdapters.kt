@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
-object ProductAdapters2 {
+object ProductPriceVatInformationFragmentAdapters {
   object ProductInfoAdapter : Adapter<ProductPriceVatInformationFragment> {
     /**
      * Positions here match the branches of the when in fromJson.

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
-object ProductAdapters3 {
+object AddonProductFragmentAdapters {
   object ProductDataAdapter : Adapter<AddonProductFragment> {
     /**
      * The position of each name is the index that selectName returns, so this list and the
@@ -44,19 +44,19 @@ object ProductAdapters3 {
           3 -> productGroupKey = StringAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) buffers the nested object so that FilterAdapter can rewind it and read it a
           // second time. An unbuffered reader could not go back.
-          4 -> filter = ProductAdapters3.FilterAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          4 -> filter = AddonProductFragmentAdapters.FilterAdapter.obj(true).fromJson(reader, customScalarAdapters)
           5 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           6 -> tags = StringAdapter.list().fromJson(reader, customScalarAdapters)
           // The price field is read by IconAdapter, which builds a Price from a price fragment.
-          7 -> price = ProductAdapters3.IconAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          7 -> price = AddonProductFragmentAdapters.IconAdapter.obj(true).fromJson(reader, customScalarAdapters)
           8 -> userType = StringAdapter.fromJson(reader, customScalarAdapters)
-          9 -> userText = ProductAdapters3.UserTextAdapter.obj(true).fromJson(reader, customScalarAdapters)
-          10 -> productDetails = ProductAdapters3.ProductDetailsAdapter.obj(
+          9 -> userText = AddonProductFragmentAdapters.UserTextAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          10 -> productDetails = AddonProductFragmentAdapters.ProductDetailsAdapter.obj(
               true).fromJson(reader, customScalarAdapters)
           // This is the only nested field wrapped in nullable(), so a JSON null here gives a null
           // icon instead of a parse error. An absent icon also stays null, because it has no
           // missingField check below.
-          11 -> icon = ProductAdapters3.PriceAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          11 -> icon = AddonProductFragmentAdapters.PriceAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -103,7 +103,7 @@ object ProductAdapters3 {
       writer.name("productGroupKey")
       StringAdapter.toJson(writer, customScalarAdapters, value.productGroupKey)
       writer.name("filter")
-      ProductAdapters3.FilterAdapter.obj(true).toJson(writer, customScalarAdapters, value.filter)
+      AddonProductFragmentAdapters.FilterAdapter.obj(true).toJson(writer, customScalarAdapters, value.filter)
       writer.name("description")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("tags")
@@ -111,15 +111,15 @@ object ProductAdapters3 {
       writer.name("price")
       // This must use the same adapter pairing as fromJson, or a written object would not read
       // back as the same type.
-      ProductAdapters3.IconAdapter.obj(true).toJson(writer, customScalarAdapters, value.price)
+      AddonProductFragmentAdapters.IconAdapter.obj(true).toJson(writer, customScalarAdapters, value.price)
       writer.name("userType")
       StringAdapter.toJson(writer, customScalarAdapters, value.userType)
       writer.name("userText")
-      ProductAdapters3.UserTextAdapter.obj(true).toJson(writer, customScalarAdapters, value.userText)
+      AddonProductFragmentAdapters.UserTextAdapter.obj(true).toJson(writer, customScalarAdapters, value.userText)
       writer.name("productDetails")
-      ProductAdapters3.ProductDetailsAdapter.obj(true).toJson(writer, customScalarAdapters, value.productDetails)
+      AddonProductFragmentAdapters.ProductDetailsAdapter.obj(true).toJson(writer, customScalarAdapters, value.productDetails)
       writer.name("icon")
-      ProductAdapters3.PriceAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.icon)
+      AddonProductFragmentAdapters.PriceAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.icon)
     }
   }
 

@@ -89,7 +89,7 @@ object Adapters {
             }
 
             reader.rewind()
-            val stopPlaceFragmentV2 = ResponseAdapters3.TransportQueryAdapter.fromJson(reader, customScalarAdapters)
+            val stopPlaceFragmentV2 = StopPlaceFragmentV2Adapters.TransportQueryAdapter.fromJson(reader, customScalarAdapters)
             return FavoritePlaceFragment.OnStopPlace_v2(__typename = __typename ?: missingField(reader, "__typename"), stopPlaceFragment_v2 = stopPlaceFragmentV2)
         }
 
@@ -100,7 +100,7 @@ object Adapters {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ResponseAdapters3.TransportQueryAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragment_v2)
+            StopPlaceFragmentV2Adapters.TransportQueryAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragment_v2)
         }
     }
 

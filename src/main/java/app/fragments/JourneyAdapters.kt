@@ -248,9 +248,9 @@ object JourneyAdapters {
             }
             // Rewind so the fragment adapter reads the same object again
             reader.rewind()
-            // Pick-up and drop-off legs share ResponseAdapters2.TravelLegAdapter. They differ only
+            // Pick-up and drop-off legs share DemandResponsiveWalkingLegAdapters.TravelLegAdapter. They differ only
             // in the wrapper type they produce.
-            val walkingLegValue = ResponseAdapters2.TravelLegAdapter.fromJson(reader, customScalarAdapters)
+            val walkingLegValue = DemandResponsiveWalkingLegAdapters.TravelLegAdapter.fromJson(reader, customScalarAdapters)
 
             if (typenameValue == null) {
                 missingField(reader, "__typename")
@@ -261,7 +261,7 @@ object JourneyAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.PickUpWalkLeg) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ResponseAdapters2.TravelLegAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveWalkingLeg)
+            DemandResponsiveWalkingLegAdapters.TravelLegAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveWalkingLeg)
         }
     }
 
@@ -280,7 +280,7 @@ object JourneyAdapters {
             }
             // Rewind so the fragment adapter reads the same object again
             reader.rewind()
-            val walkingLegValue = ResponseAdapters2.TravelLegAdapter.fromJson(reader, customScalarAdapters)
+            val walkingLegValue = DemandResponsiveWalkingLegAdapters.TravelLegAdapter.fromJson(reader, customScalarAdapters)
 
             if (typenameValue == null) {
                 missingField(reader, "__typename")
@@ -291,7 +291,7 @@ object JourneyAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DemandResponsiveTransportTrip.DropOffWalkLeg) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            ResponseAdapters2.TravelLegAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveWalkingLeg)
+            DemandResponsiveWalkingLegAdapters.TravelLegAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveWalkingLeg)
         }
     }
 

@@ -68,7 +68,7 @@ object StopPlaceWithQuaysAndLinesFragmentAdapters {
 
             // Rewind so the fragment adapter reads the same object's fields
             reader.rewind()
-            val stopPlaceFragmentV2 = ResponseAdapters3.TransportQueryAdapter.fromJson(reader, customScalarAdapters)
+            val stopPlaceFragmentV2 = StopPlaceFragmentV2Adapters.TransportQueryAdapter.fromJson(reader, customScalarAdapters)
 
             // Missing "quays" throws, but an empty array gives an empty list.
             return StopPlaceWithQuaysAndLinesFragment(
@@ -86,7 +86,7 @@ object StopPlaceWithQuaysAndLinesFragmentAdapters {
             TypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.quays)
 
             // The fragment writes its fields flat into this object, after "quays".
-            ResponseAdapters3.TransportQueryAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragment_v2)
+            StopPlaceFragmentV2Adapters.TransportQueryAdapter.toJson(writer, customScalarAdapters, value.stopPlaceFragment_v2)
         }
     }
 }

@@ -111,7 +111,7 @@ object ActiveDrtTripAdapters {
             }
           }
           reader.rewind()
-          val demandResponsiveWalkingLeg = app.fragments.ResponseAdapters2.TravelLegAdapter.fromJson(reader, customScalarAdapters)
+          val demandResponsiveWalkingLeg = app.fragments.DemandResponsiveWalkingLegAdapters.TravelLegAdapter.fromJson(reader, customScalarAdapters)
           return ActiveDrtTripSubscription.DropOffWalkLeg(
             __typename = __typename ?: missingField(reader, "__typename"),
             demandResponsiveWalkingLeg = demandResponsiveWalkingLeg
@@ -121,7 +121,7 @@ object ActiveDrtTripAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveDrtTripSubscription.DropOffWalkLeg) {
           writer.name("__typename")
           StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-          app.fragments.ResponseAdapters2.TravelLegAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveWalkingLeg)
+          app.fragments.DemandResponsiveWalkingLegAdapters.TravelLegAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveWalkingLeg)
         }
     }
 
@@ -177,7 +177,7 @@ object ActiveDrtTripAdapters {
             }
           }
           reader.rewind()
-          val demandResponsiveWalkingLeg = app.fragments.ResponseAdapters2.TravelLegAdapter.fromJson(reader, customScalarAdapters)
+          val demandResponsiveWalkingLeg = app.fragments.DemandResponsiveWalkingLegAdapters.TravelLegAdapter.fromJson(reader, customScalarAdapters)
           return ActiveDrtTripSubscription.PickUpWalkLeg(
             __typename = __typename ?: missingField(reader, "__typename"),
             demandResponsiveWalkingLeg = demandResponsiveWalkingLeg
@@ -187,7 +187,7 @@ object ActiveDrtTripAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveDrtTripSubscription.PickUpWalkLeg) {
           writer.name("__typename")
           StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-          app.fragments.ResponseAdapters2.TravelLegAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveWalkingLeg)
+          app.fragments.DemandResponsiveWalkingLegAdapters.TravelLegAdapter.toJson(writer, customScalarAdapters, value.demandResponsiveWalkingLeg)
         }
     }
 

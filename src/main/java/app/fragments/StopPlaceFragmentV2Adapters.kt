@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.obj
  * Holds the JSON adapters for StopPlaceFragmentV2 and its nested selections. Each adapter matches
  * keys by their position in its own RESPONSE_NAMES, and its toJson writes keys in that same order.
  */
-object ResponseAdapters3 {
+object StopPlaceFragmentV2Adapters {
 
     /**
      * Parses the "color" entry of Colors: __typename from the loop, then the colorFragment fields

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
-object ResponseAdapters2 {
+object DemandResponsiveWalkingLegAdapters {
   /**
    * Reads __typename, then rewinds so the time-estimates fragment adapter can read the same object
    * again. The rewind needs a buffered reader, which TravelLegAdapter supplies by wrapping this

@@ -15,7 +15,7 @@ object DeparturesAdapters {
 
     /**
      * Each departure object is read twice. This adapter reads only __typename, then
-     * JourneyAdapters2.ServiceJourneyAdapter reads the same object again for the fragment's fields. The rewind only
+     * EstimatedCallFragmentAdapters.ServiceJourneyAdapter reads the same object again for the fragment's fields. The rewind only
      * works because every caller wraps this adapter with obj(true), which buffers the object
      * first.
      */
@@ -38,7 +38,7 @@ object DeparturesAdapters {
 
             // Rewind so the fragment adapter reads the same object from the start
             reader.rewind()
-            val estimatedCall = JourneyAdapters2.ServiceJourneyAdapter.fromJson(
+            val estimatedCall = EstimatedCallFragmentAdapters.ServiceJourneyAdapter.fromJson(
                 reader,
                 customScalarAdapters
             )
@@ -60,7 +60,7 @@ object DeparturesAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written into the same JSON object as __typename, not into
             // a nested one. The begin and end of that object come from the obj(true) wrapper.
-            JourneyAdapters2.ServiceJourneyAdapter.toJson(
+            EstimatedCallFragmentAdapters.ServiceJourneyAdapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.estimatedCallFragment

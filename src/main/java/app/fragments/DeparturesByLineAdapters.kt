@@ -151,7 +151,7 @@ object DeparturesByLineAdapters {
       // The fragment's fields are read from the same object again
       reader.rewind()
       val estimatedCallFragment =
-          JourneyAdapters2.ServiceJourneyAdapter.fromJson(reader, customScalarAdapters)
+          EstimatedCallFragmentAdapters.ServiceJourneyAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -168,7 +168,7 @@ object DeparturesByLineAdapters {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      JourneyAdapters2.ServiceJourneyAdapter.toJson(writer, customScalarAdapters,
+      EstimatedCallFragmentAdapters.ServiceJourneyAdapter.toJson(writer, customScalarAdapters,
           value.estimatedCallFragment)
     }
   }

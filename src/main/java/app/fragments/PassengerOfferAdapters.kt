@@ -30,7 +30,7 @@ object PassengerOfferAdapters {
             // The fragment adapter reads the same object from its start, so it sees __typename as
             // well.
             val estimatedCallFragment: EstimatedCallFragment =
-                JourneyAdapters2.ServiceJourneyAdapter.fromJson(reader, customScalarAdapters)
+                EstimatedCallFragmentAdapters.ServiceJourneyAdapter.fromJson(reader, customScalarAdapters)
             // A missing __typename is reported only after the fragment has been parsed.
             return EstimatedCalls.EstimatedCall(
                 typename ?: missingField(reader, "__typename"),
@@ -47,7 +47,7 @@ object PassengerOfferAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields go into the same object as __typename, with no nested name, matching
             // the rewind on read.
-            JourneyAdapters2.ServiceJourneyAdapter.toJson(writer, customScalarAdapters, value.estimatedCallFragment)
+            EstimatedCallFragmentAdapters.ServiceJourneyAdapter.toJson(writer, customScalarAdapters, value.estimatedCallFragment)
         }
     }
 

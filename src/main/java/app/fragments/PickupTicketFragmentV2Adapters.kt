@@ -254,7 +254,7 @@ object PickupTicketFragmentV2Adapters {
       }
       // The fragment is read from the same object, so start over
       reader.rewind()
-      val passengerFragmentV2 = PassengerAdapters2.PassengerCountAdapter.fromJson(reader, customScalarAdapters)
+      val passengerFragmentV2 = PassengerFragmentV2Adapters.PassengerCountAdapter.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
         missingField(reader, "__typename")
       }
@@ -268,7 +268,7 @@ object PickupTicketFragmentV2Adapters {
         CustomScalarAdapters, value: PickupTicketFragmentV2.Passenger) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      PassengerAdapters2.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.passengerFragmentV2)
+      PassengerFragmentV2Adapters.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.passengerFragmentV2)
     }
   }
 

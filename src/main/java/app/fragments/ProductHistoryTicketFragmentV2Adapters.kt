@@ -195,7 +195,7 @@ object ProductHistoryTicketFragmentV2Adapters {
             // The fragment's fields may have been passed while looking for __typename, so the
             // reader restarts at the start of the object.
             reader.rewind()
-            val fragment = PassengerAdapters2.PassengerCountAdapter.fromJson(reader, customScalarAdapters)
+            val fragment = PassengerFragmentV2Adapters.PassengerCountAdapter.fromJson(reader, customScalarAdapters)
 
             return ProductHistoryTicketFragmentV2.Passenger(
                 typenameValue ?: missingField(reader, "__typename"),
@@ -212,7 +212,7 @@ object ProductHistoryTicketFragmentV2Adapters {
             // the fragment.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PassengerAdapters2.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.passengerFragmentV2)
+            PassengerFragmentV2Adapters.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.passengerFragmentV2)
         }
 
         val responseNames: List<String>

@@ -255,7 +255,7 @@ object TicketAdapters {
                 }
             }
             reader.rewind()
-            val passengerFragmentV2 = PassengerAdapters2.PassengerCountAdapter.fromJson(reader, customScalarAdapters)
+            val passengerFragmentV2 = PassengerFragmentV2Adapters.PassengerCountAdapter.fromJson(reader, customScalarAdapters)
             if (__typename == null) missingField(reader, "__typename")
             return DrabeNexFragmentV3.Passenger(__typename, passengerFragmentV2)
         }
@@ -263,7 +263,7 @@ object TicketAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DrabeNexFragmentV3.Passenger) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PassengerAdapters2.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.passengerFragmentV2)
+            PassengerFragmentV2Adapters.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.passengerFragmentV2)
         }
 
         val RESPONSE_NAMES = listOf("__typename")

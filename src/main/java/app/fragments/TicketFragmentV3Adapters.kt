@@ -133,7 +133,7 @@ object TicketFragmentV3Adapters {
                 }
             }
             reader.rewind()
-            val passengerFragmentAlias = PassengerAdapters2.PassengerCountAdapter.fromJson(reader, customScalarAdapters)
+            val passengerFragmentAlias = PassengerFragmentV2Adapters.PassengerCountAdapter.fromJson(reader, customScalarAdapters)
             if (typenameAlias == null) missingField(reader,"__typename")
             return TicketFragmentV3.Passenger(typenameAlias, passengerFragmentAlias)
         }
@@ -141,7 +141,7 @@ object TicketFragmentV3Adapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketFragmentV3.Passenger) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            PassengerAdapters2.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.passengerFragmentV2)
+            PassengerFragmentV2Adapters.PassengerCountAdapter.toJson(writer, customScalarAdapters, value.passengerFragmentV2)
         }
     }
 

@@ -42,7 +42,7 @@ object TicketProductInformationFragmentAdapters {
       // Called without obj() because the object is already open. The fragment adapter sees every
       // key again, including __typename, and picks out its own fields.
       val passengerFragmentV2 =
-        PassengerAdapters2.PassengerCountAdapter.fromJson(reader, customScalarAdapters)
+        PassengerFragmentV2Adapters.PassengerCountAdapter.fromJson(reader, customScalarAdapters)
       return TicketProductInformationFragment.Passenger(
         __typename = __typename ?: missingField(reader, "__typename"),
         passengerFragmentV2 = passengerFragmentV2
@@ -59,7 +59,7 @@ object TicketProductInformationFragmentAdapters {
 
       // Fragment fields are written into the same object right after __typename. This yields one
       // flat object, matching what fromJson reads back.
-      PassengerAdapters2.PassengerCountAdapter.toJson(
+      PassengerFragmentV2Adapters.PassengerCountAdapter.toJson(
         writer,
         customScalarAdapters,
         value.passengerFragmentV2

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.fragments.PelbeTecRentalV3Fragment
-import app.fragments.OrderAdapters2
+import app.fragments.VehicleRentalV3FragmentAdapters
 import app.fragments.RideAdapters
 import app.fragments.VehicleRentalV3Fragment
 import app.graphql.ActiveRentalQuery
@@ -39,7 +39,7 @@ internal object ActiveRentalAdapters {
                 // The reader goes back to the start of the buffered object because the loop above
                 // already consumed fields.
                 reader.rewind()
-                vehicleRentalV3Fragment = OrderAdapters2.OrderAdapter.fromJson(reader, customScalarAdapters)
+                vehicleRentalV3Fragment = VehicleRentalV3FragmentAdapters.OrderAdapter.fromJson(reader, customScalarAdapters)
             }
 
             var pelbeTecRentalV3Fragment: PelbeTecRentalV3Fragment? = null
@@ -68,7 +68,7 @@ internal object ActiveRentalAdapters {
             // Only non-null fragments are written, and their fields are merged into the same
             // object after __typename.
             if (value.vehicleRentalV3Fragment != null) {
-                OrderAdapters2.OrderAdapter.toJson(
+                VehicleRentalV3FragmentAdapters.OrderAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.vehicleRentalV3Fragment

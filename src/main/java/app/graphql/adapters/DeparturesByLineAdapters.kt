@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.fragments.JourneyAdapters2
+import app.fragments.EstimatedCallFragmentAdapters
 import app.graphql.DeparturesByLineSubscription
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -99,7 +99,7 @@ object DeparturesByLineAdapters {
             }
             // Rewinds so ServiceJourneyAdapter reads the whole call object, including __typename.
             reader.rewind()
-            val estimatedCallFragment = JourneyAdapters2.ServiceJourneyAdapter.fromJson(reader, customScalarAdapters)
+            val estimatedCallFragment = EstimatedCallFragmentAdapters.ServiceJourneyAdapter.fromJson(reader, customScalarAdapters)
             // The check runs after the fragment read. missingField throws, so typename is non-null
             // below.
             if (typename == null) {
@@ -115,7 +115,7 @@ object DeparturesByLineAdapters {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment fields are written into the same object as __typename, not nested.
-            JourneyAdapters2.ServiceJourneyAdapter.toJson(writer, customScalarAdapters, value.estimatedCallFragment)
+            EstimatedCallFragmentAdapters.ServiceJourneyAdapter.toJson(writer, customScalarAdapters, value.estimatedCallFragment)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import app.fragments.PelbeTecRentalV3Fragment
-import app.fragments.OrderAdapters2
+import app.fragments.VehicleRentalV3FragmentAdapters
 import app.fragments.RideAdapters
 import app.fragments.VehicleRentalV3Fragment
 import app.graphql.EndRentalMutation
@@ -99,7 +99,7 @@ object EndRentalAdapters {
           null
         )) {
         reader.rewind()
-        vehicleRentalV3Fragment = OrderAdapters2.OrderAdapter.fromJson(reader, customScalarAdapters)
+        vehicleRentalV3Fragment = VehicleRentalV3FragmentAdapters.OrderAdapter.fromJson(reader, customScalarAdapters)
       }
 
       if (possibleTypes("CityBikeRentalV3").evaluate(
@@ -132,7 +132,7 @@ object EndRentalAdapters {
         RentalTypeAdapter.toJson(writer, customScalarAdapters, value.onEndRentalV3Problem)
       }
       if (value.vehicleRentalV3Fragment != null) {
-        OrderAdapters2.OrderAdapter.toJson(writer, customScalarAdapters, value.vehicleRentalV3Fragment)
+        VehicleRentalV3FragmentAdapters.OrderAdapter.toJson(writer, customScalarAdapters, value.vehicleRentalV3Fragment)
       }
       if (value.pelbeTecRentalV3Fragment != null) {
         RideAdapters.RideAdapter.toJson(writer, customScalarAdapters, value.pelbeTecRentalV3Fragment)

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.api.adapters.CreateRentalV3ProblemType2Adapter
-import app.fragments.OrderAdapters2
+import app.fragments.VehicleRentalV3FragmentAdapters
 import app.fragments.RideAdapters
 import app.graphql.CreateRentalMutation
 import com.apollographql.apollo.api.Adapter
@@ -118,7 +118,7 @@ object RentalAdapters {
                 )
             ) {
                 reader.rewind()
-                OrderAdapters2.OrderAdapter.fromJson(
+                VehicleRentalV3FragmentAdapters.OrderAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -159,7 +159,7 @@ object RentalAdapters {
                 DeliveryAdapter.toJson(writer, customScalarAdapters, value.onRentalCreateOrderRequired)
             }
             if (value.vehicleRentalV3Fragment != null) {
-                OrderAdapters2.OrderAdapter.toJson(writer, customScalarAdapters, value.vehicleRentalV3Fragment)
+                VehicleRentalV3FragmentAdapters.OrderAdapter.toJson(writer, customScalarAdapters, value.vehicleRentalV3Fragment)
             }
             if (value.pelbeTecRentalV3Fragment != null) {
                 RideAdapters.RideAdapter.toJson(writer, customScalarAdapters, value.pelbeTecRentalV3Fragment)

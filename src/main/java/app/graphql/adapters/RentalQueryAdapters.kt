@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.fragments.PelbeTecRentalV3Fragment
-import app.fragments.OrderAdapters2
+import app.fragments.VehicleRentalV3FragmentAdapters
 import app.fragments.RideAdapters
 import app.fragments.VehicleRentalV3Fragment
 import app.graphql.RentalQuery
@@ -60,7 +60,7 @@ object RentalQueryAdapters {
                 // The __typename loop consumed fields, so the reader goes back to the object start
                 // before the fragment adapter reads.
                 reader.rewind()
-                vehicleRentalV3Fragment = OrderAdapters2.OrderAdapter.fromJson(reader, customScalarAdapters)
+                vehicleRentalV3Fragment = VehicleRentalV3FragmentAdapters.OrderAdapter.fromJson(reader, customScalarAdapters)
             }
 
             var pelbeTecRentalV3Fragment: PelbeTecRentalV3Fragment? = null
@@ -84,7 +84,7 @@ object RentalQueryAdapters {
             // A null fragment is skipped, so the output holds __typename plus only the fragment
             // that was parsed, all in one object.
             if (value.vehicleRentalV3Fragment != null) {
-                OrderAdapters2.OrderAdapter.toJson(
+                VehicleRentalV3FragmentAdapters.OrderAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.vehicleRentalV3Fragment

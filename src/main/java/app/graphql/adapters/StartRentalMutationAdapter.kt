@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.api.adapters.StartRentalV3ProblemType2Adapter
-import app.fragments.OrderAdapters2
+import app.fragments.VehicleRentalV3FragmentAdapters
 import app.fragments.RideAdapters
 import app.graphql.StartRentalMutation
 import com.apollographql.apollo.api.Adapter
@@ -81,7 +81,7 @@ object StartRentalMutationAdapter {
 
       var vehicleRentalV3Fragment = if (possibleTypes("VehicleRentalV3").evaluate(customScalarAdapters.falseVariables, _typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
-        OrderAdapters2.OrderAdapter.fromJson(reader, customScalarAdapters)
+        VehicleRentalV3FragmentAdapters.OrderAdapter.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
@@ -112,7 +112,7 @@ object StartRentalMutationAdapter {
       if (share_onStartRentalV3Problem != null) { StartRentalTypeAdapter.toJson(writer, customScalarAdapters, share_onStartRentalV3Problem) }
 
       val share_vehicleRentalV3Fragment = value.vehicleRentalV3Fragment
-      if (share_vehicleRentalV3Fragment != null) { OrderAdapters2.OrderAdapter.toJson(writer, customScalarAdapters, share_vehicleRentalV3Fragment) }
+      if (share_vehicleRentalV3Fragment != null) { VehicleRentalV3FragmentAdapters.OrderAdapter.toJson(writer, customScalarAdapters, share_vehicleRentalV3Fragment) }
 
       val share_pelbeTecFragment = value.pelbeTecRentalV3Fragment
       if (share_pelbeTecFragment != null) { RideAdapters.RideAdapter.toJson(writer, customScalarAdapters, share_pelbeTecFragment) }

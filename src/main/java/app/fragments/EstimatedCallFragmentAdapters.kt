@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.obj
 import fragments.EstimatedCallFragment
 import no.calvadex.lib.api.operations.type.TransitState
 
-object JourneyAdapters2 {
+object EstimatedCallFragmentAdapters {
     object ServiceJourneyAdapter : Adapter<EstimatedCallFragment> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = reader.run {
             var serviceJourneyId: String? = null

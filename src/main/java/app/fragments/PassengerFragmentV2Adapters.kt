@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.obj
  * Adapters for PassengerFragmentV2. The nested readablePassengerTypeText is split into __typename
  * and a type-text fragment.
  */
-object PassengerAdapters2 {
+object PassengerFragmentV2Adapters {
   object PassengerCountAdapter : Adapter<PassengerFragmentV2> {
     /**
      * The when branches in fromJson depend on this order. For example, "passengerType" yields

@@ -23,7 +23,7 @@ import no.calvadex.lib.api.operations.type.RentalStatus
 import no.calvadex.lib.api.operations.type.VehicleType
 import no.calvadex.lib.api.operations.type.Vendor2
 
-object OrderAdapters2 {
+object VehicleRentalV3FragmentAdapters {
     /**
      * Each discount needs amount, description and type. Percentage may be absent or null, and both
      * cases read back as null.

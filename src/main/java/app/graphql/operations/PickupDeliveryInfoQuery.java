@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.PickupDeliveryInfoType;
 import no.calvadex.lib.api.operations.type.StringScalarType;
-import app.graphql.selections.TicketFields3;
+import app.graphql.selections.PickupDeliveryInfoFragmentSelections;
 import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
@@ -22,14 +22,14 @@ public final class PickupDeliveryInfoQuery {
    @org.jetbrains.annotations.NotNull
    public static final PickupDeliveryInfoQuery instance = new PickupDeliveryInfoQuery();
    /**
-    * The TicketFields3 selections apply only when the returned __typename is PickupDeliveryInfo.
+    * The PickupDeliveryInfoFragmentSelections selections apply only when the returned __typename is PickupDeliveryInfo.
     * Selecting __typename here is what allows that match.
     */
    @org.jetbrains.annotations.NotNull
    private static final List<CompiledSelection> fragments = CollectionsKt.listOf(new CompiledSelection[] {
          (CompiledSelection)(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(),
          (CompiledSelection)(new CompiledFragment.Builder("PickupDeliveryInfo", CollectionsKt.listOf("PickupDeliveryInfo")))
-            .selections(TicketFields3.instance.getTicketFields())
+            .selections(PickupDeliveryInfoFragmentSelections.instance.getTicketFields())
             .build()
       });
    @org.jetbrains.annotations.NotNull

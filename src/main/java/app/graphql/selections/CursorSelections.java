@@ -7,7 +7,7 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
 
 /**
  * id, cursor and endDate. ProductHistorySelections uses these for mobility entries, and
- * TicketSelections3 repeats the same three names first.
+ * ProductHistoryTicketFragmentV2Selections repeats the same three names first.
  */
 public final class CursorSelections {
     @org.jetbrains.annotations.NotNull

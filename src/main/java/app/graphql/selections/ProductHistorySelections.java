@@ -37,7 +37,7 @@ public final class ProductHistorySelections {
 
         ticketHistorySelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
                 new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
-                new com.apollographql.apollo.api.CompiledFragment.Builder("ProductHistoryTicket_v2", kotlin.collections.CollectionsKt.listOf("ProductHistoryTicket_v2")).selections(TicketSelections3.INSTANCE.getSelections()).build()
+                new com.apollographql.apollo.api.CompiledFragment.Builder("ProductHistoryTicket_v2", kotlin.collections.CollectionsKt.listOf("ProductHistoryTicket_v2")).selections(ProductHistoryTicketFragmentV2Selections.INSTANCE.getSelections()).build()
         });
 
         // Each type name appears twice: here, and again inside its sub-list next to a second

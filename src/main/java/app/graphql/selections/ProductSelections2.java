@@ -99,7 +99,7 @@ public final class ProductSelections2 {
         // Built last because it nests every list above. productType, description and icon pass
         // their type without the CompiledNotNullType wrapping the other fields use, so keep that difference when
         // editing. addonProduct wraps its type three levels deep, the same pattern
-        // TicketSelections3 uses for its list fields.
+        // ProductHistoryTicketFragmentV2Selections uses for its list fields.
         selections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
                 new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(IdScalarType.Companion.getType())).build(),
                 new com.apollographql.apollo.api.CompiledField.Builder("productType", stringType.getType()).build(),

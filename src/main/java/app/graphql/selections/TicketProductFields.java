@@ -17,9 +17,9 @@ import com.apollographql.apollo.api.CompiledListType;
 import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
- * Selection list for ticket product information, consumed by TicketFields3. It depends on
+ * Selection list for ticket product information, consumed by PickupDeliveryInfoFragmentSelections. It depends on
  * PassengerSelections and NamedEntityFields initializing without leading back here or to
- * TicketFields3.
+ * PickupDeliveryInfoFragmentSelections.
  */
 public final class TicketProductFields {
     @org.jetbrains.annotations.NotNull

@@ -40,12 +40,12 @@ public final class TicketStatusFields {
         pickupTicketFields = CollectionsKt.listOf(
             new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new CompiledFragment.Builder("PickupTicket", CollectionsKt.listOf("PickupTicket"))
-                .selections(TicketSelections2.INSTANCE.getTicketFields())
+                .selections(PickupTicketFragmentSelections.INSTANCE.getTicketFields())
                 .build()
         );
 
         // Ticket_v2 fields come from TicketDetailsSelections, while PickupTicket uses
-        // TicketSelections2.
+        // PickupTicketFragmentSelections.
         ticketV2Fields = CollectionsKt.listOf(
             new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
             new CompiledFragment.Builder("Ticket_v2", CollectionsKt.listOf("Ticket_v2"))

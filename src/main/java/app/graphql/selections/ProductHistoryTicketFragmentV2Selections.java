@@ -14,9 +14,9 @@ import no.calvadex.lib.api.operations.type.ZoneV2Type;
  * mobility and ticket entries both carry id, cursor and endDate; rename them in both places
  * together.
  */
-public final class TicketSelections3 {
+public final class ProductHistoryTicketFragmentV2Selections {
     @org.jetbrains.annotations.NotNull
-    public static final TicketSelections3 INSTANCE = new TicketSelections3();
+    public static final ProductHistoryTicketFragmentV2Selections INSTANCE = new ProductHistoryTicketFragmentV2Selections();
 
     @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> passengerSelections;
@@ -27,7 +27,7 @@ public final class TicketSelections3 {
     @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> selections;
 
-    private TicketSelections3() {
+    private ProductHistoryTicketFragmentV2Selections() {
     }
 
     @org.jetbrains.annotations.NotNull

@@ -14,13 +14,13 @@ import no.calvadex.lib.api.operations.type.ZoneType;
 /**
  * Compiled GraphQL selection set of a ticket with its passengers and zones.
  */
-public final class TicketSelections2 {
+public final class PickupTicketFragmentSelections {
     /**
      * Stateless holder: every selection lives in a static field, so all callers share the same
      * lists.
      */
     @org.jetbrains.annotations.NotNull
-    public static final TicketSelections2 INSTANCE = new TicketSelections2();
+    public static final PickupTicketFragmentSelections INSTANCE = new PickupTicketFragmentSelections();
 
     @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> textFields;
@@ -45,7 +45,7 @@ public final class TicketSelections2 {
         ticketFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType(IdScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("orderId", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("ticketType", new com.apollographql.apollo.api.CompiledNotNullType(TicketType2.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("ticketTypeText", TextFragment.Companion.getType()).selections(textFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("passengers", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(PassengerType2.Companion.getType())))).selections(passengerFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("zoneList", new com.apollographql.apollo.api.CompiledNotNullType(new com.apollographql.apollo.api.CompiledListType(new com.apollographql.apollo.api.CompiledNotNullType(ZoneType.Companion.getType())))).selections(zoneFields).build(), new com.apollographql.apollo.api.CompiledField.Builder("validAllZones", new com.apollographql.apollo.api.CompiledNotNullType(BooleanType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("pickupCode", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("pickupExpirationDate", DateTimeScalar.Companion.getType()).build());
     }
 
-    private TicketSelections2() {
+    private PickupTicketFragmentSelections() {
     }
 
     /**

@@ -17,13 +17,13 @@ import no.calvadex.lib.api.operations.type.TicketProductInformationType;
  * Top-level ticket selection: id, pickupExpirationDate and ticketInformation. The last draws on
  * TicketProductFields.
  */
-public final class TicketFields3 {
+public final class PickupDeliveryInfoFragmentSelections {
     @org.jetbrains.annotations.NotNull
-    public static final TicketFields3 instance;
+    public static final PickupDeliveryInfoFragmentSelections instance;
     @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> ticketInformationFragment;
 
-    private TicketFields3() {
+    private PickupDeliveryInfoFragmentSelections() {
     }
 
     @org.jetbrains.annotations.NotNull
@@ -35,9 +35,9 @@ public final class TicketFields3 {
     }
 
     static {
-        instance = new TicketFields3();
+        instance = new PickupDeliveryInfoFragmentSelections();
         // Reading TicketProductFields.instance runs that class's initializer first. If that
-        // initializer reached back to TicketFields3, it would see null fields here.
+        // initializer reached back to PickupDeliveryInfoFragmentSelections, it would see null fields here.
         CompiledSelection[] ticketInformationFragment2 = new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("TicketProductInformation",
                         kotlin.collections.CollectionsKt.listOf("TicketProductInformation"))
@@ -51,7 +51,7 @@ public final class TicketFields3 {
                         DateTimeScalar.Companion.getType()).build(),
                 new CompiledField.Builder("ticketInformation", new CompiledNotNullType(
                                 TicketProductInformationType.Companion.getType()
-                        )).selections(TicketFields3.ticketInformationFragment)
+                        )).selections(PickupDeliveryInfoFragmentSelections.ticketInformationFragment)
                         .build()
         };
         ticketFields = kotlin.collections.CollectionsKt.listOf(ticketFields2);

@@ -2,7 +2,7 @@ package app.graphql.operations;
 
 import java.util.List;
 
-import app.graphql.selections.ProductSelections2;
+import app.graphql.selections.ProductFragmentSelections;
 import com.apollographql.apollo.api.CompiledArgument;
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledFragment;
@@ -55,7 +55,7 @@ public final class DrabeNexProductsQuery {
         // Children are built before parents because each selections() call takes a finished list.
         // __typename sits beside every fragment so the parser can match the object's type
         // condition.
-        List<CompiledSelection> productFragment = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Product", CollectionsKt.listOf("Product")).selections(ProductSelections2.INSTANCE.getSelections()).build()});
+        List<CompiledSelection> productFragment = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Product", CollectionsKt.listOf("Product")).selections(ProductFragmentSelections.INSTANCE.getSelections()).build()});
         productFragmentSelections = productFragment;
         List<CompiledSelection> productCount = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("count", new CompiledNotNullType(IntType.Companion.getType())).build(), new CompiledField.Builder("product", new CompiledNotNullType(ProductType.Companion.getType())).selections(productFragment).build()});
         productCountSelections = productCount;

@@ -13,7 +13,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import app.graphql.selections.ProductCardFields;
-import app.graphql.selections.ProductSelections2;
+import app.graphql.selections.ProductFragmentSelections;
 import no.calvadex.lib.api.operations.type.OperationVariables;
 import no.calvadex.lib.api.operations.type.ProductCategoryGroupType;
 import no.calvadex.lib.api.operations.type.ProductCategoryType;
@@ -39,9 +39,9 @@ public final class ProductsQuery {
    private static final List<CompiledSelection> selections;
 
    static {
-      // __typename decides whether the Product fragment, built from ProductSelections2, applies to
+      // __typename decides whether the Product fragment, built from ProductFragmentSelections, applies to
       // each returned item.
-      productFragmentSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Product", CollectionsKt.listOf("Product"))).selections(ProductSelections2.INSTANCE.getSelections()).build()});
+      productFragmentSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Product", CollectionsKt.listOf("Product"))).selections(ProductFragmentSelections.INSTANCE.getSelections()).build()});
       productCategoryFragmentSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("ProductCategory", CollectionsKt.listOf("ProductCategory"))).selections(ProductCardFields.INSTANCE.getProductFields()).build()});
       // Each category is read through the ProductCategory fragment, so this must be built after
       // productCategoryFragmentSelections. label has no notNull wrapper and may be null.

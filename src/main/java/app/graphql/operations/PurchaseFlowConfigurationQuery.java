@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.CompiledFragment;
 import com.apollographql.apollo.api.CompiledGraphQL;
 import com.apollographql.apollo.api.CompiledSelection;
 import kotlin.collections.CollectionsKt;
-import app.graphql.selections.IconFields2;
+import app.graphql.selections.IconFragmentSelections;
 import app.graphql.selections.TextBlockFields;
 import app.graphql.selections.TranslationFields;
 import no.calvadex.lib.api.operations.type.BooleanType;
@@ -53,7 +53,7 @@ public final class PurchaseFlowConfigurationQuery {
       // The Icon fragment's type condition covers three concrete types: IconReference, IconSVG and
       // IllustrationReference. __typename tells the parser whether the returned illustration is
       // one of them.
-      iconSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Icon", CollectionsKt.listOf(new String[]{"IconReference", "IconSVG", "IllustrationReference"}))).selections(IconFields2.instance.getFields()).build()});
+      iconSelections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledFragment.Builder("Icon", CollectionsKt.listOf(new String[]{"IconReference", "IconSVG", "IllustrationReference"}))).selections(IconFragmentSelections.instance.getFields()).build()});
       // url and illustration may be null, while message, title, description and screen are
       // non-null. This must follow the four lists above in this block.
       messageFieldSelections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("message", new CompiledNotNullType(MessageType.Companion.getType()))).selections(messageTypeSelections).build(), (new CompiledField.Builder("title", new CompiledNotNullType(TextFragment.Companion.getType()))).selections(titleSelections).build(), (new CompiledField.Builder("description", new CompiledNotNullType(TextFragment.Companion.getType()))).selections(textSelections).build(), (new CompiledField.Builder("url", StringScalarType.Companion.getType())).build(), (new CompiledField.Builder("screen", new CompiledNotNullType(StringScalarType.Companion.getType()))).build(), (new CompiledField.Builder("illustration", IconType.Companion.getType())).selections(iconSelections).build()});

@@ -16,7 +16,7 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
 import no.calvadex.lib.api.operations.type.TicketProposalType;
 import no.calvadex.lib.api.operations.type.ZoneV2Type;
 import app.graphql.selections.NamedEntityFields;
-import app.graphql.selections.ProductSelections2;
+import app.graphql.selections.ProductFragmentSelections;
 
 /** @noinspection unused*/
 public final class SuggestedTicketProductsSelection {
@@ -58,13 +58,13 @@ public final class SuggestedTicketProductsSelection {
     );
 
     /**
-     * The product fragment's fields are owned by ProductSelections2, so edits there change what
+     * The product fragment's fields are owned by ProductFragmentSelections, so edits there change what
      * each suggested product carries.
      */
     private static final List<CompiledSelection> productUnionFields = listOf(
         new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("Product", listOf("Product"))
-            .selections(ProductSelections2.INSTANCE.getSelections())
+            .selections(ProductFragmentSelections.INSTANCE.getSelections())
             .build()
     );
 

@@ -26,7 +26,7 @@ public final class CursorSelections {
 
     static {
         StringScalarType.StringScalarCompanion stringType;
-        // id is typed with the string scalar here, not IdScalarType as in ProductSelections2 and
+        // id is typed with the string scalar here, not IdScalarType as in ProductFragmentSelections and
         // AreaSelections.
         selections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
                 new com.apollographql.apollo.api.CompiledField.Builder("id", new com.apollographql.apollo.api.CompiledNotNullType((stringType = StringScalarType.Companion).getType())).build(),

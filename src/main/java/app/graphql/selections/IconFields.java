@@ -21,7 +21,7 @@ public final class IconFields {
 
     static {
         StringScalarType.Companion stringCompanion = StringScalarType.Companion;
-        // The Icon fragment lists three possible types. Its IconFields2 selections apply when
+        // The Icon fragment lists three possible types. Its IconFragmentSelections selections apply when
         // __typename is IconReference, IconSVG or IllustrationReference.
         iconTypeFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
@@ -30,7 +30,7 @@ public final class IconFields {
                 new CompiledFragment.Builder("Icon",
                         CollectionsKt.listOf(
                                 "IconReference",
-                                "IconSVG", "IllustrationReference")).selections(IconFields2.instance.getFields()).build());
+                                "IconSVG", "IllustrationReference")).selections(IconFragmentSelections.instance.getFields()).build());
         // title is the only nullable field; icon, key and value must always be present in the
         // response.
         fields = CollectionsKt.listOf(

@@ -12,7 +12,7 @@ public final class LegacyDescriptionFields {
     @org.jetbrains.annotations.NotNull
     public static final LegacyDescriptionFields INSTANCE = new LegacyDescriptionFields();
     /**
-     * This holds the single field legacyDescription, which SituationFields2 also selects.
+     * This holds the single field legacyDescription, which LegacySituationInterfaceFragmentSelections also selects.
      */
     @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> selections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("legacyDescription", StringScalarType.Companion.getType()).build());

@@ -67,14 +67,14 @@ public final class ProductSelections {
                                 "ProductFenteTixProductDetails", "ProductTravelWalletProductDetails",
                                 "ProductAreaTicketProductDetails", "ProductStopToStopTicketProductDetails",
                                 "ProductStopToStopTicketCollectionProductDetails"}))
-                        .selections(TicketProductFields2.instance.getProductSelections()).build()});
+                        .selections(ProductDetailsFragmentSelections.instance.getProductSelections()).build()});
         // icon is nullable. These selections are read only when an icon is present and its
         // typename is IconReference, IconSVG or IllustrationReference.
         iconFields = CollectionsKt.listOf(new CompiledSelection[]{
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Icon",
                         CollectionsKt.listOf(new String[]{"IconReference", "IconSVG", "IllustrationReference"}))
-                        .selections(IconFields2.instance.getFields()).build()});
+                        .selections(IconFragmentSelections.instance.getFields()).build()});
         // productType, description and icon may be null, and every other field is non-null. tags
         // is a non-null list of non-null strings, so it may be empty but holds no nulls.
         productFields = CollectionsKt.listOf(new CompiledField[]{

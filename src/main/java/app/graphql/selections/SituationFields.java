@@ -30,7 +30,7 @@ public final class SituationFields {
                 new CompiledField.Builder("type", new CompiledNotNullType(SituationType2.Companion.getType())).build(),
                 new CompiledField.Builder("superseded", new CompiledNotNullType(BooleanType.Companion.getType())).build(),
                 new CompiledFragment.Builder("LegacySituation", CollectionsKt.listOf("LegacySituation"))
-                        .selections(SituationFields2.INSTANCE.getSelections())
+                        .selections(LegacySituationInterfaceFragmentSelections.INSTANCE.getSelections())
                         .build(),
                 new CompiledFragment.Builder("LegacyNotice", CollectionsKt.listOf("LegacyNotice"))
                         .selections(LegacyDescriptionFields.INSTANCE.getSelections())

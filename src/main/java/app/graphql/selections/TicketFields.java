@@ -32,12 +32,12 @@ public final class TicketFields {
                         new CompiledNotNullType(stringCompanion.getType())).build(),
                 new CompiledFragment.Builder("Zone_v2", CollectionsKt.listOf("Zone_v2")).selections(NamedEntityFields.instance.getNamedEntitySelections()).build());
         // Each product likewise pairs __typename with the Product fragment from
-        // ProductSelections2.
+        // ProductFragmentSelections.
         productFields = CollectionsKt.listOf(
                 new CompiledField.Builder(
                         "__typename",
                         new CompiledNotNullType(stringCompanion.getType())).build(),
-                new CompiledFragment.Builder("Product", CollectionsKt.listOf("Product")).selections(ProductSelections2.INSTANCE.getSelections()).build());
+                new CompiledFragment.Builder("Product", CollectionsKt.listOf("Product")).selections(ProductFragmentSelections.INSTANCE.getSelections()).build());
         // All three fields are required. zones and products are non-null lists of non-null items,
         // so either may be empty but neither may be null or hold a null.
         fields = CollectionsKt.listOf(

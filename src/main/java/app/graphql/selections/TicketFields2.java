@@ -161,7 +161,7 @@ public final class TicketFields2 {
         iconFields = CollectionsKt.listOf(
                 new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
                 new CompiledFragment.Builder("Icon", CollectionsKt.listOf("IconReference", "IconSVG", "IllustrationReference"))
-                        .selections(IconFields2.instance.getFields())
+                        .selections(IconFragmentSelections.instance.getFields())
                         .build()
         );
 

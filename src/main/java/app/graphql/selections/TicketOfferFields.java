@@ -21,7 +21,7 @@ import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
  * Selection list for a ticket offer, built once from eight nested fragments. TranslationFields,
- * PriceAmount, PassengerSelections2, IdNameFields and TextBlockFields must finish their own static
+ * PriceAmount, PassengerOfferFragmentSelections, IdNameFields and TextBlockFields must finish their own static
  * initialization without leading back here. Otherwise their getters would hand this class null
  * lists.
  */
@@ -116,7 +116,7 @@ public final class TicketOfferFields {
                 new CompiledFragment.Builder(
                         "PassengerOffer_v2",
                         kotlin.collections.CollectionsKt.listOf("PassengerOffer_v2")
-                ).selections(PassengerSelections2.INSTANCE.getFields()).build()
+                ).selections(PassengerOfferFragmentSelections.INSTANCE.getFields()).build()
         };
         passengerFragment2 = kotlin.collections.CollectionsKt.listOf(passengerFragment3);
         passengerFragment = passengerFragment2;

@@ -103,7 +103,7 @@ public final class TicketSelections {
     supplementaryTicketsSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Ticket_v3", CollectionsKt.listOf("Ticket_v3")).selections(TicketFields.Instance.getFields()).build());
     // The "Icon" fragment applies to any of three concrete types, so a new icon type must be added
     // to this list before its fields are read.
-    iconSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Icon", CollectionsKt.listOf("IconReference", "IconSVG", "IllustrationReference")).selections(IconFields2.instance.getFields()).build());
+    iconSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Icon", CollectionsKt.listOf("IconReference", "IconSVG", "IllustrationReference")).selections(IconFragmentSelections.instance.getFields()).build());
     alroTixSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("AlroTix", CollectionsKt.listOf("AlroTix")).selections(ContractFields.instance.getFields()).build());
     // notNull(list(notNull(...))) means the list and every element are required; an empty list
     // still fits. These fields are nullable and may come back as null: expirationDate, zoneTo,

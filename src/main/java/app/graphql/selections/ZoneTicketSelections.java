@@ -64,7 +64,7 @@ public final class ZoneTicketSelections {
         // The Icon fragment lists three possible types, so it applies whenever __typename is
         // IconReference, IconSVG or IllustrationReference. Any further icon type must be added to
         // this list for the fragment to apply to it.
-        iconFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Icon", kotlin.collections.CollectionsKt.listOf("IconReference", "IconSVG", "IllustrationReference")).selections(IconFields2.instance.getFields()).build());
+        iconFields = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("Icon", kotlin.collections.CollectionsKt.listOf("IconReference", "IconSVG", "IllustrationReference")).selections(IconFragmentSelections.instance.getFields()).build());
 
         // This is assigned last because it passes every list above to selections(). Here
         // ticketType is a plain String rather than the TicketType2 type used by the other ticket

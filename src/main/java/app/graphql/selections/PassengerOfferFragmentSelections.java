@@ -15,12 +15,12 @@ import no.calvadex.lib.api.operations.type.TextFragment;
 import com.apollographql.apollo.api.CompiledNotNullType;
 
 /** Compiled GraphQL selection sets for a passenger entry. */
-public final class PassengerSelections2 {
+public final class PassengerOfferFragmentSelections {
   /**
    * Single shared holder for the static passenger selection lists.
    */
   @org.jetbrains.annotations.NotNull
-  public static final PassengerSelections2 INSTANCE = new PassengerSelections2();
+  public static final PassengerOfferFragmentSelections INSTANCE = new PassengerOfferFragmentSelections();
 
   @org.jetbrains.annotations.NotNull
   private static final List<CompiledSelection> passengerTypeTextSelections;
@@ -55,7 +55,7 @@ public final class PassengerSelections2 {
                                           new CompiledField.Builder("originalPassengerTypeText", TextFragment.Companion.getType()).selections(originalPassengerTypeTextSelections).build());
   }
 
-  private PassengerSelections2() {
+  private PassengerOfferFragmentSelections() {
   }
 
   /**

@@ -16,9 +16,9 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
  * Selection tree for a product: the top-level fields in selections, plus one sub-list for each
  * object-typed field. Every list is built once in the static block and shared by all callers.
  */
-public final class ProductSelections2 {
+public final class ProductFragmentSelections {
     @org.jetbrains.annotations.NotNull
-    public static final ProductSelections2 INSTANCE = new ProductSelections2();
+    public static final ProductFragmentSelections INSTANCE = new ProductFragmentSelections();
 
     @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> extraFilterSelections;
@@ -37,7 +37,7 @@ public final class ProductSelections2 {
     @org.jetbrains.annotations.NotNull
     private static final List<com.apollographql.apollo.api.CompiledSelection> selections;
 
-    private ProductSelections2() {
+    private ProductFragmentSelections() {
     }
 
     /**
@@ -71,15 +71,15 @@ public final class ProductSelections2 {
                 new com.apollographql.apollo.api.CompiledFragment.Builder("ProductUserProfileText", kotlin.collections.CollectionsKt.listOf("ProductUserProfileText")).selections(NameFields.instance.getFields()).build()
         });
 
-        // All six ProductDetails type names share the TicketProductFields2 selections.
+        // All six ProductDetails type names share the ProductDetailsFragmentSelections selections.
         productDetailsSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
                 new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
-                new com.apollographql.apollo.api.CompiledFragment.Builder("ProductDetails", kotlin.collections.CollectionsKt.listOf(new String[]{"ProductZoneToZoneProductDetails", "ProductFenteTixProductDetails", "ProductTravelWalletProductDetails", "ProductAreaTicketProductDetails", "ProductStopToStopTicketProductDetails", "ProductStopToStopTicketCollectionProductDetails"})).selections(TicketProductFields2.instance.getProductSelections()).build()
+                new com.apollographql.apollo.api.CompiledFragment.Builder("ProductDetails", kotlin.collections.CollectionsKt.listOf(new String[]{"ProductZoneToZoneProductDetails", "ProductFenteTixProductDetails", "ProductTravelWalletProductDetails", "ProductAreaTicketProductDetails", "ProductStopToStopTicketProductDetails", "ProductStopToStopTicketCollectionProductDetails"})).selections(ProductDetailsFragmentSelections.instance.getProductSelections()).build()
         });
 
         iconSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
                 new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(stringType.getType())).build(),
-                new com.apollographql.apollo.api.CompiledFragment.Builder("Icon", kotlin.collections.CollectionsKt.listOf(new String[]{"IconReference", "IconSVG", "IllustrationReference"})).selections(IconFields2.instance.getFields()).build()
+                new com.apollographql.apollo.api.CompiledFragment.Builder("Icon", kotlin.collections.CollectionsKt.listOf(new String[]{"IconReference", "IconSVG", "IllustrationReference"})).selections(IconFragmentSelections.instance.getFields()).build()
         });
 
         // Must be assigned before addonProductSelections, which nests it under the product field.

@@ -12,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
 import com.apollographql.apollo.api.CompiledNotNullType;
 
 // Compiled selection set for an icon given either as a reference key or as SVG data.
-public final class IconFields2 {
+public final class IconFragmentSelections {
 
-    public static final IconFields2 instance = new IconFields2();
+    public static final IconFragmentSelections instance = new IconFragmentSelections();
 
     /**
      * keyFields and dataFields are each used by exactly one fragment below.
@@ -44,5 +44,5 @@ public final class IconFields2 {
         return fields;
     }
 
-    private IconFields2() {}
+    private IconFragmentSelections() {}
 }

@@ -30,14 +30,14 @@ import com.apollographql.apollo.api.CompiledListType;
 import com.apollographql.apollo.api.CompiledNotNullType;
 
 /** Compiled GraphQL selections of a trip with its legs. */
-public final class TripSelections2 {
+public final class TripFragmentSelections {
 
     /**
      * Sole instance, since the constructor is private. The getter only reads a static list that
      * the static block fills in during class initialization.
      */
     @NotNull
-    public static final TripSelections2 INSTANCE = new TripSelections2();
+    public static final TripFragmentSelections INSTANCE = new TripFragmentSelections();
 
     /**
      * Root selection for a trip. It is built once, when the class initializes, and every caller
@@ -211,7 +211,7 @@ public final class TripSelections2 {
                 new CompiledField.Builder("encodedTrip", new CompiledNotNullType(StringScalarType.Companion.getType())).build()});
     }
 
-    private TripSelections2() {
+    private TripFragmentSelections() {
     }
 
     /**

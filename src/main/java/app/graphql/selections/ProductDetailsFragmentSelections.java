@@ -12,9 +12,9 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
  * Selection set for a ticket product whose details arrive as one of four concrete types. Only
  * productSelections is exposed.
  */
-public final class TicketProductFields2 {
+public final class ProductDetailsFragmentSelections {
    @NotNull
-   public static final TicketProductFields2 instance = new TicketProductFields2();
+   public static final ProductDetailsFragmentSelections instance = new ProductDetailsFragmentSelections();
 
    @NotNull
    private static final List<com.apollographql.apollo.api.CompiledSelection> zoneTicketSelections;
@@ -51,7 +51,7 @@ public final class TicketProductFields2 {
        productSelections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("ProductZoneToZoneProductDetails", CollectionsKt.listOf("ProductZoneToZoneProductDetails")).selections(zoneTicketSelections).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("ProductAreaTicketProductDetails", CollectionsKt.listOf("ProductAreaTicketProductDetails")).selections(areaTicketSelections).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("ProductStopToStopTicketProductDetails", CollectionsKt.listOf("ProductStopToStopTicketProductDetails")).selections(stopToStopSelections).build(), new com.apollographql.apollo.api.CompiledFragment.Builder("ProductStopToStopTicketCollectionProductDetails", CollectionsKt.listOf("ProductStopToStopTicketCollectionProductDetails")).selections(collectionSelections).build());
    }
 
-   private TicketProductFields2() {
+   private ProductDetailsFragmentSelections() {
    }
 
    @NotNull

@@ -15,9 +15,9 @@ import com.apollographql.apollo.api.CompiledNotNullType;
 /**
  * GraphQL selections for situations
  */
-public final class SituationFields2 {
+public final class LegacySituationInterfaceFragmentSelections {
     @org.jetbrains.annotations.NotNull
-    public static final SituationFields2 INSTANCE = new SituationFields2();
+    public static final LegacySituationInterfaceFragmentSelections INSTANCE = new LegacySituationInterfaceFragmentSelections();
     /**
      * These are the fields read from each entry of legacyInfoLinks: a label and a uri.
      */
@@ -32,7 +32,7 @@ public final class SituationFields2 {
     private static final List<com.apollographql.apollo.api.CompiledSelection> selections = CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField[]{
         new com.apollographql.apollo.api.CompiledField.Builder("validTo", DateTimeScalar.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("legacyTitle", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("legacyDescription", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("legacyAdvice", StringScalarType.Companion.getType()).build(), new com.apollographql.apollo.api.CompiledField.Builder("reportType", new CompiledNotNullType(ReportType.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("legacySeverity", new CompiledNotNullType(SituationSeverity.Companion.getType())).build(), new com.apollographql.apollo.api.CompiledField.Builder("legacyInfoLinks", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(LegacyInfoLinkType.Companion.getType())))).selections(infoLinkSelections).build()});
 
-    private SituationFields2() {
+    private LegacySituationInterfaceFragmentSelections() {
     }
 
     /**

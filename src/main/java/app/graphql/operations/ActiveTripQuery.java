@@ -2,7 +2,7 @@ package app.graphql.operations;
 
 import java.util.List;
 
-import app.graphql.selections.DemandResponsiveTripFields2;
+import app.graphql.selections.DemandResponsiveTransportTripSelections;
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportTrip;
 import no.calvadex.lib.api.operations.type.StringScalarType;
 
@@ -15,7 +15,7 @@ public final class ActiveTripQuery {
 
     private static final List<com.apollographql.apollo.api.CompiledSelection> tripSelections = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledSelection[]{
             new com.apollographql.apollo.api.CompiledField.Builder("__typename", new com.apollographql.apollo.api.CompiledNotNullType(StringScalarType.Companion.getType())).build(),
-            new com.apollographql.apollo.api.CompiledFragment.Builder("DemandResponsiveTransport_Trip", kotlin.collections.CollectionsKt.listOf("DemandResponsiveTransport_Trip")).selections(DemandResponsiveTripFields2.INSTANCE.getSelections()).build()
+            new com.apollographql.apollo.api.CompiledFragment.Builder("DemandResponsiveTransport_Trip", kotlin.collections.CollectionsKt.listOf("DemandResponsiveTransport_Trip")).selections(DemandResponsiveTransportTripSelections.INSTANCE.getSelections()).build()
     });
 
     /**

@@ -1,6 +1,6 @@
 package app.graphql.operations;
 
-import app.graphql.selections.DemandResponsiveTripFields2;
+import app.graphql.selections.DemandResponsiveTransportTripSelections;
 import com.apollographql.apollo.api.CompiledArgument;
 import com.apollographql.apollo.api.CompiledField;
 import com.apollographql.apollo.api.CompiledFragment;
@@ -28,9 +28,9 @@ public final class DemandResponsiveTransportOfferQuery2 {
    */
   private static final List<CompiledSelection> tripSelections;
   static {
-    DemandResponsiveTripFields2 tripFields = DemandResponsiveTripFields2.INSTANCE;
+    DemandResponsiveTransportTripSelections tripFields = DemandResponsiveTransportTripSelections.INSTANCE;
     // __typename is selected so the reader can tell whether the result is a
-    // DemandResponsiveTransport_Trip. The trip fields come from DemandResponsiveTripFields2.
+    // DemandResponsiveTransport_Trip. The trip fields come from DemandResponsiveTransportTripSelections.
     tripSelections = CollectionsKt.listOf(new CompiledSelection[] {
         new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(),
         new CompiledFragment.Builder("DemandResponsiveTransport_Trip",

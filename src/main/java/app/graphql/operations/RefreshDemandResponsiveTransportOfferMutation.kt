@@ -1,6 +1,6 @@
 package app.graphql.operations
 
-import app.graphql.selections.DemandResponsiveTripFields2
+import app.graphql.selections.DemandResponsiveTransportTripSelections
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledNotNullType
@@ -15,7 +15,7 @@ object RefreshDemandResponsiveTransportOfferMutation {
     private val tripSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder("__typename", CompiledNotNullType(StringScalarType.StringScalarCompanion.getType())).build(),
         CompiledFragment.Builder("DemandResponsiveTransport_Trip", listOf("DemandResponsiveTransport_Trip"))
-            .selections(DemandResponsiveTripFields2.INSTANCE.selections).build(),
+            .selections(DemandResponsiveTransportTripSelections.INSTANCE.selections).build(),
     )
 
     val rootSelections: List<CompiledSelection> = listOf(

@@ -14,7 +14,7 @@ import no.calvadex.lib.api.operations.type.StringScalarType;
 import com.apollographql.apollo.api.CompiledNotNullType;
 
 /**
- * Selection set for a walking leg. DemandResponsiveTripFields2 embeds it for both pickUpWalkLeg
+ * Selection set for a walking leg. DemandResponsiveTransportTripSelections embeds it for both pickUpWalkLeg
  * and dropOffWalkLeg, so any change affects both legs.
  */
 public final class LegFields {
@@ -39,8 +39,8 @@ public final class LegFields {
         INSTANCE = instance;
         // All four nested lists must be assigned before selections is built below, because it
         // reads them. from and to each get their own list even though the contents match.
-        fromPlaceFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Place", CollectionsKt.listOf("DemandResponsiveTransport_Place")).selections(app.graphql.selections.PlaceFields2.INSTANCE.getSelections()).build());
-        toPlaceFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Place", CollectionsKt.listOf("DemandResponsiveTransport_Place")).selections(app.graphql.selections.PlaceFields2.INSTANCE.getSelections()).build());
+        fromPlaceFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Place", CollectionsKt.listOf("DemandResponsiveTransport_Place")).selections(app.graphql.selections.DrtLocationFragmentSelections.INSTANCE.getSelections()).build());
+        toPlaceFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Place", CollectionsKt.listOf("DemandResponsiveTransport_Place")).selections(app.graphql.selections.DrtLocationFragmentSelections.INSTANCE.getSelections()).build());
         // departureTimeFields and arrivalTimeFields select identical TimestampFields content under
         // a DemandResponsiveTransport_Time fragment.
         departureTimeFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("DemandResponsiveTransport_Time", CollectionsKt.listOf("DemandResponsiveTransport_Time")).selections(app.graphql.selections.TimestampFields.instance.getFields()).build());

@@ -25,9 +25,9 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * Selection set for a demand-responsive trip. Each nested object field points at its own list: a
  * __typename field plus a fragment whose contents come from another selections singleton.
  */
-public final class DemandResponsiveTripFields2 {
+public final class DemandResponsiveTransportTripSelections {
     @org.jetbrains.annotations.NotNull
-    public static final app.graphql.selections.DemandResponsiveTripFields2 INSTANCE;
+    public static final app.graphql.selections.DemandResponsiveTransportTripSelections INSTANCE;
     @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> additionsFields;
     @org.jetbrains.annotations.NotNull
@@ -45,13 +45,13 @@ public final class DemandResponsiveTripFields2 {
     @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> travellersFields;
 
-    private DemandResponsiveTripFields2() {
+    private DemandResponsiveTransportTripSelections() {
     }
 
     static {
         // The instance is published before any list is built. The later instance.xxxFields reads
         // are static field reads, so they do not depend on this object.
-        app.graphql.selections.DemandResponsiveTripFields2 instance = new app.graphql.selections.DemandResponsiveTripFields2();
+        app.graphql.selections.DemandResponsiveTransportTripSelections instance = new app.graphql.selections.DemandResponsiveTransportTripSelections();
         INSTANCE = instance;
         CompiledField typenameField = new CompiledField.Builder("__typename", new CompiledNotNullType(StringScalarType.Companion.getType())).build();
         app.graphql.selections.LegFields legFields = app.graphql.selections.LegFields.INSTANCE;

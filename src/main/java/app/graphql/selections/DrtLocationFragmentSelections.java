@@ -14,19 +14,19 @@ import com.apollographql.apollo.api.CompiledNotNullType;
 /**
  * Selection set for a place, embedded by LegFields for both from and to.
  */
-public final class PlaceFields2 {
+public final class DrtLocationFragmentSelections {
     @org.jetbrains.annotations.NotNull
-    public static final app.graphql.selections.PlaceFields2 INSTANCE;
+    public static final app.graphql.selections.DrtLocationFragmentSelections INSTANCE;
     @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> coordinateFields;
     @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> selections;
 
-    private PlaceFields2() {
+    private DrtLocationFragmentSelections() {
     }
 
     static {
-        app.graphql.selections.PlaceFields2 instance = new app.graphql.selections.PlaceFields2();
+        app.graphql.selections.DrtLocationFragmentSelections instance = new app.graphql.selections.DrtLocationFragmentSelections();
         INSTANCE = instance;
         // This must be assigned before selections, which embeds it under location.
         coordinateFields = CollectionsKt.listOf(new CompiledField.Builder("latitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build(), new CompiledField.Builder("longitude", new CompiledNotNullType(FloatScalarType.Companion.getFloatType())).build());

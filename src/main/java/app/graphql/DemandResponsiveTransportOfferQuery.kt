@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.operations.DemandResponsiveTransportOfferQuery2
+import app.graphql.operations.DemandResponsiveTransportOfferQuerySelections
 import com.apollographql.apollo.api.json.JsonWriter
 import app.fragments.DemandResponsiveTransportTrip
 import app.graphql.adapters.DemandResponsiveOfferData
@@ -54,7 +54,7 @@ data class DemandResponsiveTransportOfferQuery(
     override fun adapter(): Adapter<Data> = DemandResponsiveOfferData.DemandResponsiveOfferFieldAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", OperationVariables.queryType)
-        .selections(DemandResponsiveTransportOfferQuery2.INSTANCE.selections)
+        .selections(DemandResponsiveTransportOfferQuerySelections.INSTANCE.selections)
         .build()
 
     override fun serializeVariables(
@@ -113,7 +113,7 @@ data class DemandResponsiveTransportOfferQuery(
             block: QueryOperation.() -> Unit = {},
         ): Data = buildData(OperationVariables, block,
             DemandResponsiveOfferData.DemandResponsiveOfferFieldAdapter,
-            DemandResponsiveTransportOfferQuery2.INSTANCE.selections,
+            DemandResponsiveTransportOfferQuerySelections.INSTANCE.selections,
             "Query",
             resolver,
             ExecutionContextHolder.defaultContext,)

@@ -3,7 +3,7 @@ package app.graphql
 import app.fragments.ProfileFragment
 import app.graphql.adapters.ProfileAdapters
 import app.schema.TypeRegistry
-import app.graphql.operations.ProfileQuery2
+import app.graphql.operations.ProfileQuerySelections
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -31,7 +31,7 @@ class ProfileQuery : Query<ProfileQuery.Data> {
   override fun adapter(): Adapter<Data> = ProfileAdapters.ProfileRootAdapter.obj()
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", OperationVariables.queryType).selections(ProfileQuery2.instance.profileSelections).build()
+      CompiledField.Builder("data", OperationVariables.queryType).selections(ProfileQuerySelections.instance.profileSelections).build()
 
   /**
    * Left empty because the getProfile document declares no variables.
@@ -79,7 +79,7 @@ class ProfileQuery : Query<ProfileQuery.Data> {
 
     // Builds response data from fake values supplied by the resolver.
     fun build(resolver: FakeResolver = DefaultFakeResolver(TypeRegistry.types), block: QueryOperation.() -> Unit = { }): Data =
-        buildData(OperationVariables, block, ProfileAdapters.ProfileRootAdapter, ProfileQuery2.instance.profileSelections, "Query", resolver, ExecutionContextHolder.getDefaultContext())
+        buildData(OperationVariables, block, ProfileAdapters.ProfileRootAdapter, ProfileQuerySelections.instance.profileSelections, "Query", resolver, ExecutionContextHolder.getDefaultContext())
 
     const val operationName: String = "getProfile"
   }

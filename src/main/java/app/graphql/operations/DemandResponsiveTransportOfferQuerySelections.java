@@ -20,8 +20,8 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * from: $from, to: $to, travellers: $travellers, walkSpeed: $walkSpeed)
  * { __typename ... on DemandResponsiveTransport_Trip }.
  */
-public final class DemandResponsiveTransportOfferQuery2 {
-  public static final DemandResponsiveTransportOfferQuery2 INSTANCE = new DemandResponsiveTransportOfferQuery2();
+public final class DemandResponsiveTransportOfferQuerySelections {
+  public static final DemandResponsiveTransportOfferQuerySelections INSTANCE = new DemandResponsiveTransportOfferQuerySelections();
 
   /**
    * Assigned before selections below, which reads it during class initialization.
@@ -59,7 +59,7 @@ public final class DemandResponsiveTransportOfferQuery2 {
                                            .build());
   }
 
-  private DemandResponsiveTransportOfferQuery2() {
+  private DemandResponsiveTransportOfferQuerySelections() {
   }
 
   @NotNull

@@ -12,9 +12,9 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * Selection tree for the profile_v2 query. The inner list is declared first so it exists when the
  * outer one is built.
  */
-public final class ProfileQuery2 {
+public final class ProfileQuerySelections {
     @org.jetbrains.annotations.NotNull
-    public static final ProfileQuery2 instance = new ProfileQuery2();
+    public static final ProfileQuerySelections instance = new ProfileQuerySelections();
 
     @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> profileFields = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(no.calvadex.lib.api.operations.type.StringScalarType.Companion.getType())).build(), new CompiledFragment.Builder("Profile_v2", CollectionsKt.listOf("Profile_v2")).selections(app.graphql.selections.UserFields.Instance.getFields()).build());
@@ -26,7 +26,7 @@ public final class ProfileQuery2 {
     @org.jetbrains.annotations.NotNull
     private static final List<CompiledSelection> profileSelections = CollectionsKt.listOf(new CompiledField.Builder("profile_v2", no.calvadex.lib.api.operations.type.ProfileV2Type.Companion.getType()).selections(profileFields).build());
 
-    private ProfileQuery2() {
+    private ProfileQuerySelections() {
     }
 
     @org.jetbrains.annotations.NotNull

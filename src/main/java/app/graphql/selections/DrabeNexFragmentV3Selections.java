@@ -30,13 +30,13 @@ import com.apollographql.apollo.api.CompiledNotNullType;
  * that a response is read against. Only fields whose type is not wrapped in notNull may come back
  * null.
  */
-public final class TicketFields2 {
+public final class DrabeNexFragmentV3Selections {
 
     /**
      * Shared instance. The constructor holds no state, so everything lives in the static lists
      * below.
      */
-    public static final TicketFields2 INSTANCE = new TicketFields2();
+    public static final DrabeNexFragmentV3Selections INSTANCE = new DrabeNexFragmentV3Selections();
     /**
      * Built last in the static block because it refers to every other list. Reading a static final
      * field by simple name before it is assigned does not compile, so the nested lists must stay
@@ -82,7 +82,7 @@ public final class TicketFields2 {
      */
     private static final List<CompiledSelection> iconFields;
 
-    private TicketFields2() {
+    private DrabeNexFragmentV3Selections() {
     }
 
     static {

@@ -20,7 +20,7 @@ public class AdditionalZoneOfferQuery(customScalarAdapters: CustomScalarAdapters
    * These properties delegate to their own maps, so reading one never assigned throws
    * NoSuchElementException.
    */
-  public var ticket: ReadOnlyFieldMap3 by ticketMap
+  public var ticket: Ticket_v2Map by ticketMap
 
   public var zonesNeeded: List<Zone2> by zonesNeededMap
 

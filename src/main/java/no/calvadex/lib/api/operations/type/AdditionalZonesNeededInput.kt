@@ -12,8 +12,8 @@ import java.time.OffsetDateTime
 @DataBuilderDsl
 class AdditionalZonesNeededInput(
   customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<ReadOnlyFieldMap2>(customScalarAdapters) {
-  override fun build(): ReadOnlyFieldMap2 = ReadOnlyFieldMap2(__fields)
+) : ObjectBuilder<AdditionalZonesNeededMap>(customScalarAdapters) {
+  override fun build(): AdditionalZonesNeededMap = AdditionalZonesNeededMap(__fields)
 
   /**
    * This is stored directly in the field map; unlike activationDate, it goes through no scalar

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.BuilderScope
 /**
  * Block runs on a fresh builder before b(), so the result holds whatever block set.
  */
-public fun BuilderScope.buildDestinationOutput(block: (FinalizeForgotPasswordQuery) -> Unit): ReadOnlyFieldMap7 {
+public fun BuilderScope.buildDestinationOutput(block: (FinalizeForgotPasswordQuery) -> Unit): FinalizeForgotPasswordMap {
     val builder = FinalizeForgotPasswordQuery(customScalarAdapters)
     block(builder)
     return builder.build()

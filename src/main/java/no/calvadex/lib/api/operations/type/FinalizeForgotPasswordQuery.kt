@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.DataBuilderDsl
 
 @DataBuilderDsl
 class FinalizeForgotPasswordQuery(customScalarAdapters: CustomScalarAdapters) :
-    ObjectBuilder<ReadOnlyFieldMap7>(customScalarAdapters) {
+    ObjectBuilder<FinalizeForgotPasswordMap>(customScalarAdapters) {
   private val values: MutableMap<String, Any?> = __fields
 
-  override fun build(): ReadOnlyFieldMap7 = ReadOnlyFieldMap7(__fields)
+  override fun build(): FinalizeForgotPasswordMap = FinalizeForgotPasswordMap(__fields)
 
   init {
     __typename = "FinalizeForgotPassword"

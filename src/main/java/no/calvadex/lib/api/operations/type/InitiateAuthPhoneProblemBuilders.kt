@@ -5,4 +5,4 @@ package no.calvadex.lib.api.operations.type
  * absent from the result.
  */
 public inline fun com.apollographql.apollo.api.BuilderScope.build(block: InitiateAuthPhoneProblemQuery.() -> Unit):
-        ReadOnlyFieldMap17 = InitiateAuthPhoneProblemQuery(this.customScalarAdapters).apply(block).build()
+        InitiateAuthPhoneProblemMap = InitiateAuthPhoneProblemQuery(this.customScalarAdapters).apply(block).build()

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.BuilderProperty
 
 @DataBuilderDsl
 public class InitiateAuthPhoneProblemQuery(customScalarAdapters: CustomScalarAdapters) :
-    ObjectBuilder<ReadOnlyFieldMap17>(customScalarAdapters) {
+    ObjectBuilder<InitiateAuthPhoneProblemMap>(customScalarAdapters) {
   private val problemTypeDelegate: BuilderProperty<InitiateAuthPhoneProblemType2> =
       BuilderProperty(CurrencyCodeAdapter)
 
@@ -28,5 +28,5 @@ public class InitiateAuthPhoneProblemQuery(customScalarAdapters: CustomScalarAda
     __typename = "InitiateAuthPhoneProblem"
   }
 
-  override fun build(): ReadOnlyFieldMap17 = ReadOnlyFieldMap17(__fields)
+  override fun build(): InitiateAuthPhoneProblemMap = InitiateAuthPhoneProblemMap(__fields)
 }

@@ -3,9 +3,9 @@ package no.calvadex.lib.api.operations.type
 import com.apollographql.apollo.api.BuilderScope
 
 /**
- * Returns build's result typed as ReadOnlyFieldMap2, not a data class.
+ * Returns build's result typed as AdditionalZonesNeededMap, not a data class.
  */
-fun BuilderScope.buildInput(block: AdditionalZonesNeededInput.() -> Unit): ReadOnlyFieldMap2 {
+fun BuilderScope.buildInput(block: AdditionalZonesNeededInput.() -> Unit): AdditionalZonesNeededMap {
   val builder = AdditionalZonesNeededInput(customScalarAdapters)
   builder.block()
   return builder.build()

@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty
 @DataBuilderDsl
 class PaymentCardV2Fields(
   customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<ReadOnlyFieldMap20>(customScalarAdapters) {
+) : ObjectBuilder<PaymentCard_v2Map>(customScalarAdapters) {
   private val idValues = __fields
 
   private val nameValues = __fields
@@ -34,7 +34,7 @@ class PaymentCardV2Fields(
     this.__typename = "PaymentCard_v2"
   }
 
-  override fun build(): ReadOnlyFieldMap20 = ReadOnlyFieldMap20(__fields)
+  override fun build(): PaymentCard_v2Map = PaymentCard_v2Map(__fields)
 
   // Property names are the keys into the shared field map.
   private val properties: Array<KProperty<*>> = arrayOf(

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
 
 @DataBuilderDsl
-class PlaceQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ReadOnlyFieldMap10>(customScalarAdapters) {
+class PlaceQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<PlaceMap>(customScalarAdapters) {
     private val idMap: MutableMap<String, Any?> = __fields
     private val geoIdMap: MutableMap<String, Any?> = __fields
     private val nameMap: MutableMap<String, Any?> = __fields
@@ -36,5 +36,5 @@ class PlaceQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<Rea
         __typename = "Place"
     }
 
-    override fun build(): ReadOnlyFieldMap10 = ReadOnlyFieldMap10(__fields)
+    override fun build(): PlaceMap = PlaceMap(__fields)
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.ObjectBuilder
 
 @DataBuilderDsl
 class ProductAreaTicketAdapter(customScalarAdapters: CustomScalarAdapters) :
-    ObjectBuilder<ReadOnlyFieldMap4>(customScalarAdapters) {
+    ObjectBuilder<ProductAreaTicketProductDetailsMap>(customScalarAdapters) {
     /**
      * Set up front so every built map carries the concrete typename without callers assigning it.
      */
@@ -14,7 +14,7 @@ class ProductAreaTicketAdapter(customScalarAdapters: CustomScalarAdapters) :
         __typename = "ProductAreaTicketProductDetails"
     }
 
-    override fun build(): ReadOnlyFieldMap4 = ReadOnlyFieldMap4(__fields)
+    override fun build(): ProductAreaTicketProductDetailsMap = ProductAreaTicketProductDetailsMap(__fields)
 
     /**
      * Each *Values map below is this same __fields instance, so all properties share one map keyed

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.ObjectBuilder
 @com.apollographql.apollo.api.DataBuilderDsl
 public class ProductStopToStopTicketDetailsBuilder(
   customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<ReadOnlyFieldMap12>(customScalarAdapters) {
+) : ObjectBuilder<ProductStopToStopTicketProductDetailsMap>(customScalarAdapters) {
   // Every property is stored in the builder's shared field map.
   private val drabeNexAllowedValues: MutableMap<String, Any?> = __fields
 
@@ -29,7 +29,7 @@ public class ProductStopToStopTicketDetailsBuilder(
   /**
    * Only fields set so far are in the map; unset ones are absent, not null or defaulted.
    */
-  override fun build(): ReadOnlyFieldMap12 = ReadOnlyFieldMap12(__fields)
+  override fun build(): ProductStopToStopTicketProductDetailsMap = ProductStopToStopTicketProductDetailsMap(__fields)
 
   /**
    * getValue throws NoSuchElementException if a property is read before it is set. This applies to

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.DataBuilderDsl
 
 @DataBuilderDsl
 public class ProductZoneToZoneProductDetailsType(customScalarAdapters: CustomScalarAdapters) :
-	ObjectBuilder<ReadOnlyFieldMap6>(customScalarAdapters) {
+	ObjectBuilder<ProductZoneToZoneProductDetailsMap>(customScalarAdapters) {
 	private val drabeNexAllowedValues: MutableMap<String, Any?> = __fields
 
 	private val requiresOtherTicketValues: MutableMap<String, Any?> = __fields
@@ -25,7 +25,7 @@ public class ProductZoneToZoneProductDetailsType(customScalarAdapters: CustomSca
 		__typename = "ProductZoneToZoneProductDetails"
 	}
 
-	override fun build() = ReadOnlyFieldMap6(__fields)
+	override fun build() = ProductZoneToZoneProductDetailsMap(__fields)
 
 	/**
 	 * Ticket duration.

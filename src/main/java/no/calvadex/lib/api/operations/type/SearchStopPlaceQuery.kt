@@ -5,10 +5,10 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
 
 /**
- * Builds [ReadOnlyFieldMapCopy] objects for the SearchStopPlace GraphQL type.
+ * Builds [SearchStopPlaceMap] objects for the SearchStopPlace GraphQL type.
  */
 @DataBuilderDsl
-class SearchStopPlaceQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ReadOnlyFieldMapCopy>(customScalarAdapters) {
+class SearchStopPlaceQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<SearchStopPlaceMap>(customScalarAdapters) {
   /**
    * Seven maps, one per field. Each getter reads only from the map its setter writes, using the
    * same key string.
@@ -39,7 +39,7 @@ class SearchStopPlaceQuery(customScalarAdapters: CustomScalarAdapters) : ObjectB
     __typename = "SearchStopPlace"
   }
 
-  override fun build(): ReadOnlyFieldMapCopy = ReadOnlyFieldMapCopy(__fields)
+  override fun build(): SearchStopPlaceMap = SearchStopPlaceMap(__fields)
 
   /**
    * Returns the value which has been built to be stored in the description field.

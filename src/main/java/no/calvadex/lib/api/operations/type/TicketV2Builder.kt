@@ -14,7 +14,7 @@ import java.time.OffsetDateTime
 @DataBuilderDsl
 public class TicketV2Builder(
   customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<ReadOnlyFieldMap3>(customScalarAdapters) {
+) : ObjectBuilder<Ticket_v2Map>(customScalarAdapters) {
   /**
    * Every *Values property below is the same __fields map, so each setter writes into the map that
    * build() wraps.
@@ -96,7 +96,7 @@ public class TicketV2Builder(
   /**
    * Wraps __fields, into which every setter above writes.
    */
-  public override fun build(): ReadOnlyFieldMap3 = ReadOnlyFieldMap3(__fields)
+  public override fun build(): Ticket_v2Map = Ticket_v2Map(__fields)
 
   /**
    * Unique id connected to order
@@ -293,8 +293,8 @@ public class TicketV2Builder(
   /**
    * List of supplementary tickets
    */
-  public var supplementaryTickets: List<ReadOnlyFieldMap3>
-    get() = supplementaryTicketsValues.getValue("supplementaryTickets") as List<ReadOnlyFieldMap3>
+  public var supplementaryTickets: List<Ticket_v2Map>
+    get() = supplementaryTicketsValues.getValue("supplementaryTickets") as List<Ticket_v2Map>
     set(`value`) {
       // Elements have the type build() returns, so another TicketV2Builder's build() result fits
       // here.
@@ -304,8 +304,8 @@ public class TicketV2Builder(
   /**
    * Parent/main ticket this ticket extends
    */
-  public var extendsTicket: ReadOnlyFieldMap3?
-    get() = extendsTicketValues.getValue("extendsTicket") as ReadOnlyFieldMap3?
+  public var extendsTicket: Ticket_v2Map?
+    get() = extendsTicketValues.getValue("extendsTicket") as Ticket_v2Map?
     set(`value`) {
       // Assign null explicitly when there is no value; leaving it unset makes the getter throw.
       extendsTicketValues.put("extendsTicket", value)

@@ -17,8 +17,8 @@ class ValidTicketsForTripResultAdapter(
     /**
      * getValue throws NoSuchElementException if validTickets was never set.
      */
-    var validTickets: List<ReadOnlyFieldMap3>
-        get() = values.getValue("validTickets") as List<ReadOnlyFieldMap3>
+    var validTickets: List<Ticket_v2Map>
+        get() = values.getValue("validTickets") as List<Ticket_v2Map>
         set(value) {
             values["validTickets"] = value
         }

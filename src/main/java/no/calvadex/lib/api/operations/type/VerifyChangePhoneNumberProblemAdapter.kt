@@ -9,15 +9,15 @@ import com.apollographql.apollo.api.ObjectBuilder
 @DataBuilderDsl
 class VerifyChangePhoneNumberProblemAdapter(
     customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<ReadOnlyFieldMap9>(customScalarAdapters) {
+) : ObjectBuilder<VerifyChangePhoneNumberProblemMap>(customScalarAdapters) {
     /**
-     * The typename is fixed here once; build() wraps these same fields in a ReadOnlyFieldMap9.
+     * The typename is fixed here once; build() wraps these same fields in a VerifyChangePhoneNumberProblemMap.
      */
     init {
         __typename = "VerifyChangePhoneNumberProblem"
     }
 
-    override fun build(): ReadOnlyFieldMap9 = ReadOnlyFieldMap9(__fields)
+    override fun build(): VerifyChangePhoneNumberProblemMap = VerifyChangePhoneNumberProblemMap(__fields)
 
     var problemType: VerifyChangePhoneNumberProblemType2
         get() = problemTypeProperty.getValue(this, this::problemType)

@@ -4,7 +4,7 @@ package no.calvadex.lib.api.operations.type
  * Every read is forwarded to __fields when it is called, so later changes to that map show through
  * here; this class adds no way to write.
  */
-class ReadOnlyFieldMap12(
+class ProductStopToStopTicketProductDetailsMap(
     private val __fields: Map<String, Any?>
 ) : FieldSource, Map<String, Any?> {
     override val entries: Set<Map.Entry<String, Any?>> get() = __fields.entries

@@ -3,7 +3,7 @@ package no.calvadex.lib.api.operations.type
 /**
  * Read-only map view over the given fields.
  */
-public class ReadOnlyFieldMap3(__fields: Map<String, Any?>): FernMap, Map<String, Any?> {
+public class Ticket_v2Map(__fields: Map<String, Any?>): FernMap, Map<String, Any?> {
   private val fields: Map<String, Any?>
 
   init {

@@ -4,7 +4,7 @@ package no.calvadex.lib.api.operations.type
  * Wraps __fields without copying. Nothing here writes to it, but changes made by whoever holds
  * that map show through.
  */
-public class ReadOnlyFieldMap4(
+public class ProductAreaTicketProductDetailsMap(
   private val __fields: Map<String, Any?>,
 ) : YarrowMap, Map<String, Any?> {
   override

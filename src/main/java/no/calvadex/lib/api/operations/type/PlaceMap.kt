@@ -1,6 +1,6 @@
 package no.calvadex.lib.api.operations.type
 
-class ReadOnlyFieldMapCopy(__fields: Map<String, Any?>) : MapleMap, Map<String, Any?> {
+class PlaceMap(__fields: Map<String, Any?>) : MapleMap, Map<String, Any?> {
     /**
      * Keeps the given map without copying it, so later changes to a mutable source show through
      * every member.

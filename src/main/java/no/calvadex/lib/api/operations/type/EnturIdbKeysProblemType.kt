@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.DataBuilderDsl
  *
  */
 @DataBuilderDsl
-class EnturIdbKeysProblemType(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ReadOnlyMap2>(customScalarAdapters) {
+class EnturIdbKeysProblemType(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<EnturIDBKeysProblemMap>(customScalarAdapters) {
     /**
      * This runs before the map fields below are initialized, because Kotlin follows declaration
      * order.
@@ -18,7 +18,7 @@ class EnturIdbKeysProblemType(customScalarAdapters: CustomScalarAdapters) : Obje
         __typename = "EnturIDBKeysProblem"
     }
 
-    override fun build() = ReadOnlyMap2(__fields)
+    override fun build() = EnturIDBKeysProblemMap(__fields)
 
     /**
      * Map delegation uses the property name as the key, so renaming detail, title or type renames

@@ -8,7 +8,7 @@ import kotlin.reflect.KMutableProperty1
 @DataBuilderDsl
 class IdbKeysSuccessBuilder(
     customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<ReadOnlyMap3>(customScalarAdapters) {
+) : ObjectBuilder<InitEnturIDBKeysSuccessMap>(customScalarAdapters) {
     /**
      * The accessors rely on this order: index 0 is "nonce", index 1 "googleCloudProjectNumber".
      */
@@ -25,7 +25,7 @@ class IdbKeysSuccessBuilder(
         __typename = "InitEnturIDBKeysSuccess"
     }
 
-    override fun build(): ReadOnlyMap3 = ReadOnlyMap3(
+    override fun build(): InitEnturIDBKeysSuccessMap = InitEnturIDBKeysSuccessMap(
         __fields,
     )
 

@@ -5,4 +5,4 @@ import com.apollographql.apollo.api.BuilderScope
 /**
  * The block runs to completion on a new builder before b() is called on it.
  */
-public inline fun BuilderScope.buildIdbKeysSuccess(block: IdbKeysSuccessBuilder.() -> Unit): ReadOnlyMap3 = IdbKeysSuccessBuilder(customScalarAdapters).apply(block).build()
+public inline fun BuilderScope.buildIdbKeysSuccess(block: IdbKeysSuccessBuilder.() -> Unit): InitEnturIDBKeysSuccessMap = IdbKeysSuccessBuilder(customScalarAdapters).apply(block).build()

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 
 @DataBuilderDsl
-class ProductHistoryMobilityQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ReadOnlyMap5>(customScalarAdapters) {
+class ProductHistoryMobilityQuery(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ProductHistoryMobilityMap>(customScalarAdapters) {
 
     /**
      * Getters and setters index this array by position, so id must stay 0, cursor 1 and endDate 2.
@@ -70,7 +70,7 @@ class ProductHistoryMobilityQuery(customScalarAdapters: CustomScalarAdapters) : 
         __typename = "ProductHistoryMobility"
     }
 
-    override fun build(): ReadOnlyMap5 {
-        return ReadOnlyMap5(__fields)
+    override fun build(): ProductHistoryMobilityMap {
+        return ProductHistoryMobilityMap(__fields)
     }
 }

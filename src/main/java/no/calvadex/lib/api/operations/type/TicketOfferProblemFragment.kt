@@ -9,14 +9,14 @@ import com.apollographql.apollo.api.ObjectBuilder
 @DataBuilderDsl
 class TicketOfferProblemFragment(
   customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<ReadOnlyMap4>(customScalarAdapters) {
+) : ObjectBuilder<TicketOfferProblemMap>(customScalarAdapters) {
   /**
    * Reads and writes go through ZoneStringAdapter, unlike message, which sits in __fields as
    * given.
    */
   var type: TicketOfferProblemType2 by BuilderProperty(ZoneStringAdapter)
 
-  override fun build(): ReadOnlyMap4 = ReadOnlyMap4(__fields)
+  override fun build(): TicketOfferProblemMap = TicketOfferProblemMap(__fields)
 
   var message: MessageMap by __fields
 

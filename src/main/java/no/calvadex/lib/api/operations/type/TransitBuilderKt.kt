@@ -5,4 +5,4 @@ import com.apollographql.apollo.api.BuilderScope
 /**
  * The block runs on a builder sharing this scope's adapters, then build wraps its fields.
  */
-fun BuilderScope.transit(block: EnturIdbKeysProblemType.() -> Unit): ReadOnlyMap2 = EnturIdbKeysProblemType(customScalarAdapters).apply(block).build()
+fun BuilderScope.transit(block: EnturIdbKeysProblemType.() -> Unit): EnturIDBKeysProblemMap = EnturIdbKeysProblemType(customScalarAdapters).apply(block).build()

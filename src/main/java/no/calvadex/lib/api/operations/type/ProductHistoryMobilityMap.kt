@@ -3,7 +3,7 @@ package no.calvadex.lib.api.operations.type
 /**
  * Forwards every read to the given map and offers no way to change it.
  */
-class ReadOnlyMap5(
+class ProductHistoryMobilityMap(
   private val __fields: Map<String, Any?>,
 ) : DuneMap,
   Map<String, Any?> {

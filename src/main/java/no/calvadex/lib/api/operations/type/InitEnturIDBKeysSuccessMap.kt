@@ -3,4 +3,4 @@ package no.calvadex.lib.api.operations.type
 /**
  * Every Map call goes to __fields; no copy of the map is made here.
  */
-class ReadOnlyMap3(__fields: Map<String, Any?>) : WillowMap, Map<String, Any?> by __fields
+class InitEnturIDBKeysSuccessMap(__fields: Map<String, Any?>) : WillowMap, Map<String, Any?> by __fields

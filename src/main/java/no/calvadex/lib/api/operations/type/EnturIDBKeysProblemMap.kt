@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 // Read-only view over the given fields; every mutating call throws.
-class ReadOnlyMap2(
+class EnturIDBKeysProblemMap(
     __fields: Map<String, Any?>,
 ) : BasilMap,
     WillowMap,

@@ -23,7 +23,7 @@ public final class ScaffoldComposables {
      */
     @NotNull
     private static Function2<Composer, Integer, Unit> slot1 =
-        (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-126120864, false, ScaffoldComposablesSlot1.INSTANCE);
+        (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-126120864, false, ScaffoldComposablesSnackbarHostSlot.INSTANCE);
 
     /**
      * The cast through the raw Function2 leaves the type arguments unchecked; only the cast to Function2
@@ -31,11 +31,11 @@ public final class ScaffoldComposables {
      */
     @NotNull
     private static Function2<Composer, Integer, Unit> slot2 =
-        (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(2089395552, false, ScaffoldComposablesSlot2.INSTANCE);
+        (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(2089395552, false, ScaffoldComposablesTopBarSlot.INSTANCE);
 
     @NotNull
     private static Function2<Composer, Integer, Unit> slot3 =
-        (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(426838335, false, ScaffoldComposablesSlot3.INSTANCE);
+        (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(426838335, false, ScaffoldComposablesBottomBarSlot.INSTANCE);
 
     @NotNull
     public final Function2<Composer, Integer, Unit> getSlot1() {

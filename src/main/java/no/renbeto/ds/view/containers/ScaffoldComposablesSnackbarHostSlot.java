@@ -8,18 +8,18 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-final class ScaffoldComposablesSlot2 implements Function2 {
+/** Empty content of the first TetScaffold slot. */
+final class ScaffoldComposablesSnackbarHostSlot implements Function2 {
 
-    public static final ScaffoldComposablesSlot2 INSTANCE = new ScaffoldComposablesSlot2();
+    public static final ScaffoldComposablesSnackbarHostSlot INSTANCE = new ScaffoldComposablesSnackbarHostSlot();
 
     @Composable()
     public final void render(Composer composer, int $changed) {
-        // With $changed = 2, 2 & 3 = 2 and composer.getSkipping() decides; with 0 or 1 this branch always
-        // runs and emits nothing.
+        // Low two bits of $changed: with 6, 6 & 3 = 2 and composer.getSkipping() decides; with 1 this branch
+        // always runs.
         if ((($changed & 3) != 2 || !composer.getSkipping())) {
             if (ComposerKt.isTraceInProgress()) {
-                // The key 2089395552 must match the one ScaffoldComposables passes for slot2.
-                ComposerKt.traceEventStart(2089395552, $changed, -1, "no.renbeto.ds.view.containers.ComposableSingletons$TetScaffoldKt.lambda$2089395552.<anonymous> (TetScaffold.kt:19)");
+                ComposerKt.traceEventStart(-126120864, $changed, -1, "no.renbeto.ds.view.containers.ComposableSingletons$TetScaffoldKt.lambda$-126120864.<anonymous> (TetScaffold.kt:18)");
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -29,6 +29,10 @@ final class ScaffoldComposablesSlot2 implements Function2 {
         }
     }
 
+    /**
+     * A null changed throws NullPointerException, a non-Number throws ClassCastException; the
+     * result is always Unit.INSTANCE.
+     */
     @Override
     public Object invoke(Object composer, Object changed) {
         render((Composer) composer, ((Number) changed).intValue());

@@ -8,9 +8,9 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-final class ScaffoldComposablesSlot3 implements Function2 {
+final class ScaffoldComposablesTopBarSlot implements Function2 {
 
-    public static final ScaffoldComposablesSlot3 INSTANCE = new ScaffoldComposablesSlot3();
+    public static final ScaffoldComposablesTopBarSlot INSTANCE = new ScaffoldComposablesTopBarSlot();
 
     @Composable()
     public final void render(Composer composer, int $changed) {
@@ -18,8 +18,8 @@ final class ScaffoldComposablesSlot3 implements Function2 {
         // runs and emits nothing.
         if ((($changed & 3) != 2 || !composer.getSkipping())) {
             if (ComposerKt.isTraceInProgress()) {
-                // The key 426838335 must match the one ScaffoldComposables passes for slot3.
-                ComposerKt.traceEventStart(426838335, $changed, -1, "no.renbeto.ds.view.containers.ComposableSingletons$TetScaffoldKt.lambda$426838335.<anonymous> (TetScaffold.kt:20)");
+                // The key 2089395552 must match the one ScaffoldComposables passes for slot2.
+                ComposerKt.traceEventStart(2089395552, $changed, -1, "no.renbeto.ds.view.containers.ComposableSingletons$TetScaffoldKt.lambda$2089395552.<anonymous> (TetScaffold.kt:19)");
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

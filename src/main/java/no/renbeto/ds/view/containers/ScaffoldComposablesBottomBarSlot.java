@@ -8,18 +8,18 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-/** Empty content of the first TetScaffold slot. */
-final class ScaffoldComposablesSlot1 implements Function2 {
+final class ScaffoldComposablesBottomBarSlot implements Function2 {
 
-    public static final ScaffoldComposablesSlot1 INSTANCE = new ScaffoldComposablesSlot1();
+    public static final ScaffoldComposablesBottomBarSlot INSTANCE = new ScaffoldComposablesBottomBarSlot();
 
     @Composable()
     public final void render(Composer composer, int $changed) {
-        // Low two bits of $changed: with 6, 6 & 3 = 2 and composer.getSkipping() decides; with 1 this branch
-        // always runs.
+        // With $changed = 2, 2 & 3 = 2 and composer.getSkipping() decides; with 0 or 1 this branch always
+        // runs and emits nothing.
         if ((($changed & 3) != 2 || !composer.getSkipping())) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-126120864, $changed, -1, "no.renbeto.ds.view.containers.ComposableSingletons$TetScaffoldKt.lambda$-126120864.<anonymous> (TetScaffold.kt:18)");
+                // The key 426838335 must match the one ScaffoldComposables passes for slot3.
+                ComposerKt.traceEventStart(426838335, $changed, -1, "no.renbeto.ds.view.containers.ComposableSingletons$TetScaffoldKt.lambda$426838335.<anonymous> (TetScaffold.kt:20)");
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -29,10 +29,6 @@ final class ScaffoldComposablesSlot1 implements Function2 {
         }
     }
 
-    /**
-     * A null changed throws NullPointerException, a non-Number throws ClassCastException; the
-     * result is always Unit.INSTANCE.
-     */
     @Override
     public Object invoke(Object composer, Object changed) {
         render((Composer) composer, ((Number) changed).intValue());

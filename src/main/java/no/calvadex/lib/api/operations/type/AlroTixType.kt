@@ -5,13 +5,13 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
 
 class AlroTixType {
-    companion object : BuilderFactory<AlroTixType2> {
+    companion object : BuilderFactory<AlroTixBuilder> {
         val type: ObjectType = ObjectType.Builder("AlroTix").build()
 
         /**
-         * Returns a new AlroTixType2 on every call; builders are never shared.
+         * Returns a new AlroTixBuilder on every call; builders are never shared.
          */
-        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): AlroTixType2 = AlroTixType2(
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): AlroTixBuilder = AlroTixBuilder(
             customScalarAdapters
         )
     }

@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.BuilderScope
  * Type safe builder for [ReadOnlyFieldMap5]
  */
 @JvmName(name = "buildReadOnlyFieldMap5")
-public inline fun BuilderScope.build(crossinline block: ProductPriceVariableType2.() -> Unit): ReadOnlyFieldMap5 {
-    val s = ProductPriceVariableType2(customScalarAdapters)
+public inline fun BuilderScope.build(crossinline block: ProductPriceVariableBuilder.() -> Unit): ReadOnlyFieldMap5 {
+    val s = ProductPriceVariableBuilder(customScalarAdapters)
     // block is crossinline, so it cannot return from the caller partway through the build.
     block.invoke(s)
     return s.build()

@@ -5,4 +5,4 @@ import com.apollographql.apollo.api.BuilderScope
 /**
  * The block runs on a builder sharing this scope's adapters, then build wraps its fields.
  */
-fun BuilderScope.zone(block: ConfirmEmailProblemType2.() -> Unit): ConfirmEmailProblem = ConfirmEmailProblemType2(customScalarAdapters).apply(block).build()
+fun BuilderScope.zone(block: ConfirmEmailProblemBuilder.() -> Unit): ConfirmEmailProblem = ConfirmEmailProblemBuilder(customScalarAdapters).apply(block).build()

@@ -5,13 +5,13 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.BuilderFactory
 
 class DestinationOutputType {
-  companion object Factory : BuilderFactory<DestinationOutputType2> {
+  companion object Factory : BuilderFactory<DestinationOutputBuilder> {
     val type: ObjectType = ObjectType.Builder("DestinationOutput").build()
 
     /**
-     * Returns DestinationOutputType2, not DestinationOutputType. Each call creates a new instance.
+     * Returns DestinationOutputBuilder, not DestinationOutputType. Each call creates a new instance.
      */
-    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DestinationOutputType2 =
-        DestinationOutputType2(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): DestinationOutputBuilder =
+        DestinationOutputBuilder(customScalarAdapters)
   }
 }

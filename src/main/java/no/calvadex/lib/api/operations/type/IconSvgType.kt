@@ -5,12 +5,12 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.BuilderFactory
 
 class IconSvgType {
-  companion object Factory : BuilderFactory<IconSvgType2> {
+  companion object Factory : BuilderFactory<IconSvgBuilder> {
     /**
      * The name string uses upper-case SVG, while the class is spelled IconSvg.
      */
     val type: ObjectType = ObjectType.Builder("IconSVG").build()
 
-    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): IconSvgType2 = IconSvgType2(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): IconSvgBuilder = IconSvgBuilder(customScalarAdapters)
   }
 }

@@ -5,12 +5,12 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.BuilderFactory
 
 class InterchangeType {
-  companion object Factory : BuilderFactory<InterchangeType2> {
+  companion object Factory : BuilderFactory<InterchangeBuilder> {
     val type: ObjectType = ObjectType.Builder("Interchange").build()
 
     /**
-     * Each call builds a new InterchangeType2 with the given adapters.
+     * Each call builds a new InterchangeBuilder with the given adapters.
      */
-    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): InterchangeType2 = InterchangeType2(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): InterchangeBuilder = InterchangeBuilder(customScalarAdapters)
   }
 }

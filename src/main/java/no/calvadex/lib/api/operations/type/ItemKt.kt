@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.BuilderScope
  * Type safe builder for [Item]
  */
 @JvmName(name = "buildItem")
-public inline fun BuilderScope.build(crossinline block: PartiallySupportedType2.() -> Unit): Item {
-    val s = PartiallySupportedType2(customScalarAdapters)
+public inline fun BuilderScope.build(crossinline block: PartiallySupportedBuilder.() -> Unit): Item {
+    val s = PartiallySupportedBuilder(customScalarAdapters)
     // block runs before b(), so everything it sets on s is in place when the Item is produced.
     block.invoke(s)
     return s.build()

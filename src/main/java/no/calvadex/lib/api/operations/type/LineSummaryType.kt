@@ -5,12 +5,12 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.BuilderFactory
 
 class LineSummaryType {
-  companion object : BuilderFactory<LineSummaryType2> {
+  companion object : BuilderFactory<LineSummaryBuilder> {
     /**
      * Named by the literal "LineSummary"; created once with the companion object.
      */
     val type: ObjectType = ObjectType.Builder("LineSummary").build()
 
-    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): LineSummaryType2 = LineSummaryType2(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): LineSummaryBuilder = LineSummaryBuilder(customScalarAdapters)
   }
 }

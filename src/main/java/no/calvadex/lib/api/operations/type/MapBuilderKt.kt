@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.BuilderScope
 /**
  * Block configures a fresh builder, and b() runs only after block returns.
  */
-public fun BuilderScope.buildMap(block: (PartiallySupportedTripResultType2) -> Unit): MapResult {
-    val builder = PartiallySupportedTripResultType2(customScalarAdapters)
+public fun BuilderScope.buildMap(block: (PartiallySupportedTripResultBuilder) -> Unit): MapResult {
+    val builder = PartiallySupportedTripResultBuilder(customScalarAdapters)
     block(builder)
     return builder.build()
 }

@@ -5,9 +5,9 @@ import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.BuilderFactory
 
 class PartiallySupportedTripResultType {
-  companion object : BuilderFactory<PartiallySupportedTripResultType2> {
+  companion object : BuilderFactory<PartiallySupportedTripResultBuilder> {
     override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
-        PartiallySupportedTripResultType2 = PartiallySupportedTripResultType2(customScalarAdapters)
+        PartiallySupportedTripResultBuilder = PartiallySupportedTripResultBuilder(customScalarAdapters)
 
     /**
      * Built once, when the companion is first initialized, and shared by all readers.

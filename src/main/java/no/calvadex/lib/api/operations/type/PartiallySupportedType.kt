@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
 
 class PartiallySupportedType {
-    companion object : BuilderFactory<PartiallySupportedType2> {
+    companion object : BuilderFactory<PartiallySupportedBuilder> {
         /**
          * Built once with no interfaces; the name must equal the schema typename exactly.
          */
@@ -14,8 +14,8 @@ class PartiallySupportedType {
         /**
          * Each call returns a new builder bound to the given adapters.
          */
-        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PartiallySupportedType2 =
-            PartiallySupportedType2(
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PartiallySupportedBuilder =
+            PartiallySupportedBuilder(
                 customScalarAdapters
             )
     }

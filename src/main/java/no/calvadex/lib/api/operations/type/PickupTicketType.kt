@@ -5,13 +5,13 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
 
 class PickupTicketType {
-    companion object : BuilderFactory<PickupTicketType2> {
+    companion object : BuilderFactory<PickupTicketBuilder> {
         val type: ObjectType = ObjectType.Builder("PickupTicket").build()
 
         /**
-         * Each call creates a fresh PickupTicketType2 bound to the supplied scalar adapters.
+         * Each call creates a fresh PickupTicketBuilder bound to the supplied scalar adapters.
          */
-        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PickupTicketType2 = PickupTicketType2(
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): PickupTicketBuilder = PickupTicketBuilder(
             customScalarAdapters
         )
     }

@@ -5,9 +5,9 @@ import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.BuilderFactory
 
 class PickupTicketV2Type {
-  companion object : BuilderFactory<PickupTicketV2Type2> {
+  companion object : BuilderFactory<PickupTicketV2Builder> {
     override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
-        PickupTicketV2Type2 = PickupTicketV2Type2(customScalarAdapters)
+        PickupTicketV2Builder = PickupTicketV2Builder(customScalarAdapters)
 
     /**
      * Reads TicketV3Base.type during this companion's initialization. The name keeps its "_v2"

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
 
 class ProductPriceVariableType {
-    companion object : BuilderFactory<ProductPriceVariableType2> {
+    companion object : BuilderFactory<ProductPriceVariableBuilder> {
         /**
          * Lists ProductBasePrice as an implemented interface, so selections made on that interface
          * also match this type.
@@ -13,8 +13,8 @@ class ProductPriceVariableType {
         val type: ObjectType =
             ObjectType.Builder("ProductPriceVariable").interfaces(listOf(ProductBasePriceType.type)).build()
 
-        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductPriceVariableType2 =
-            ProductPriceVariableType2(
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductPriceVariableBuilder =
+            ProductPriceVariableBuilder(
                 customScalarAdapters
             )
     }

@@ -5,12 +5,12 @@ import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.BuilderFactory
 
 class ProductPriceVatInformationType {
-  companion object : BuilderFactory<ProductPriceVatInformationType2> {
+  companion object : BuilderFactory<ProductPriceVatInformationBuilder> {
     /**
-     * Returns a fresh ProductPriceVatInformationType2 on every call. Nothing is cached.
+     * Returns a fresh ProductPriceVatInformationBuilder on every call. Nothing is cached.
      */
     override fun newBuilder(customScalarAdapters: CustomScalarAdapters):
-        ProductPriceVatInformationType2 = ProductPriceVatInformationType2(customScalarAdapters)
+        ProductPriceVatInformationBuilder = ProductPriceVatInformationBuilder(customScalarAdapters)
 
     val type: ObjectType = ObjectType.Builder("ProductPriceVatInformation").build()
   }

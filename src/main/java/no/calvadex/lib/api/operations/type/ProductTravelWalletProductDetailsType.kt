@@ -9,11 +9,11 @@ class ProductTravelWalletProductDetailsType {
      * The builder class carries a 2 suffix; a() returns a new one per call, while the object type
      * is built once.
      */
-    companion object Companion : BuilderFactory<ProductTravelWalletProductDetailsType2> {
+    companion object Companion : BuilderFactory<ProductTravelWalletProductDetailsBuilder> {
         public val type: ObjectType =
             ObjectType.Builder("ProductTravelWalletProductDetails").build()
 
-        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductTravelWalletProductDetailsType2
-                = ProductTravelWalletProductDetailsType2(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProductTravelWalletProductDetailsBuilder
+                = ProductTravelWalletProductDetailsBuilder(customScalarAdapters)
     }
 }

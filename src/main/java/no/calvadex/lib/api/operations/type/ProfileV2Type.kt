@@ -5,9 +5,9 @@ import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.BuilderFactory
 
 class ProfileV2Type {
-  companion object : BuilderFactory<ProfileV2Type2> {
-    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProfileV2Type2 =
-        ProfileV2Type2(customScalarAdapters)
+  companion object : BuilderFactory<ProfileV2Builder> {
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): ProfileV2Builder =
+        ProfileV2Builder(customScalarAdapters)
 
     /**
      * The name keeps the "_v2" suffix, though the Kotlin class name drops the underscore.

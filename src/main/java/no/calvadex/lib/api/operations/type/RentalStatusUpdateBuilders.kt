@@ -2,10 +2,10 @@ package no.calvadex.lib.api.operations.type
 
 import com.apollographql.apollo.api.BuilderScope
 
-public inline fun BuilderScope.build(crossinline block: RentalStatusUpdateType2.()
+public inline fun BuilderScope.build(crossinline block: RentalStatusUpdateBuilder.()
     -> Unit): RentalStatusUpdateData {
     // The builder exists only in this call, and block runs before b().
-    return RentalStatusUpdateType2(customScalarAdapters).apply {
+    return RentalStatusUpdateBuilder(customScalarAdapters).apply {
         run(block)
     }.build()
 }

@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.ObjectType
 
 class RentalStatusUpdateType {
   /**
-   * Schema name is RentalStatusUpdate, while the builder class is RentalStatusUpdateType2.
+   * Schema name is RentalStatusUpdate, while the builder class is RentalStatusUpdateBuilder.
    */
-  companion object : BuilderFactory<RentalStatusUpdateType2> {
+  companion object : BuilderFactory<RentalStatusUpdateBuilder> {
     val type: ObjectType = ObjectType.Builder("RentalStatusUpdate").build()
 
-    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): RentalStatusUpdateType2 =
-        RentalStatusUpdateType2(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): RentalStatusUpdateBuilder =
+        RentalStatusUpdateBuilder(customScalarAdapters)
   }
 }

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.BuilderScope
 /**
  * The builder is created per call and configured by block before b() builds the result.
  */
-public fun BuilderScope.buildRoot(block: (PickupTicketV2Type2) -> Unit): RootResult {
-    val builder = PickupTicketV2Type2(customScalarAdapters)
+public fun BuilderScope.buildRoot(block: (PickupTicketV2Builder) -> Unit): RootResult {
+    val builder = PickupTicketV2Builder(customScalarAdapters)
     block(builder)
     return builder.build()
 }

@@ -3,9 +3,9 @@ package no.calvadex.lib.api.operations.type
 import com.apollographql.apollo.api.BuilderScope
 
 public inline fun BuilderScope.build(crossinline block:
-    TicketProductInformationType2.() -> Unit): TicketProductInformationData {
+    TicketProductInformationBuilder.() -> Unit): TicketProductInformationData {
     // Values set inside block are in place before b() builds the result.
-    return TicketProductInformationType2(customScalarAdapters).apply {
+    return TicketProductInformationBuilder(customScalarAdapters).apply {
         run(block)
     }.build()
 }

@@ -5,14 +5,14 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
 
 class TicketProductInformationType {
-  companion object : BuilderFactory<TicketProductInformationType2> {
+  companion object : BuilderFactory<TicketProductInformationBuilder> {
     /**
-     * Schema name is TicketProductInformation; instances come from TicketProductInformationType2,
+     * Schema name is TicketProductInformation; instances come from TicketProductInformationBuilder,
      * not this class.
      */
     val type: ObjectType = ObjectType.Builder("TicketProductInformation").build()
 
-    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TicketProductInformationType2 =
-        TicketProductInformationType2(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): TicketProductInformationBuilder =
+        TicketProductInformationBuilder(customScalarAdapters)
   }
 }

@@ -5,13 +5,13 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
 
 class VehicleRentalV3Type {
-  companion object: BuilderFactory<VehicleRentalV3Type2> {
+  companion object: BuilderFactory<VehicleRentalV3Builder> {
     val type: ObjectType = ObjectType.Builder("VehicleRentalV3").build()
 
     /**
-     * The builder handed out is VehicleRentalV3Type2; this class itself only carries the schema
+     * The builder handed out is VehicleRentalV3Builder; this class itself only carries the schema
      * type.
      */
-    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): VehicleRentalV3Type2 = VehicleRentalV3Type2(customScalarAdapters)
+    override fun newBuilder(customScalarAdapters: CustomScalarAdapters): VehicleRentalV3Builder = VehicleRentalV3Builder(customScalarAdapters)
   }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
 @DataBuilderDsl
-class RentalStatusUpdateType2(
+class RentalStatusUpdateBuilder(
     customScalarAdapters: CustomScalarAdapters
 ) : ObjectBuilder<RentalStatusUpdateData>(customScalarAdapters) {
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 
 @DataBuilderDsl
-class IconSvgType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<IconSvgData>(customScalarAdapters) {
+class IconSvgBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<IconSvgData>(customScalarAdapters) {
     private val dataValues = __fields
 
     init {
@@ -31,6 +31,6 @@ class IconSvgType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<I
      */
     public companion object {
         // Property references whose names serve as keys into the field maps
-        private val properties = arrayOf(Reflection.property1(PropertyReference1Impl(IconSvgType2::class.java, "data", "getData()Ljava/lang/String;", 0)))
+        private val properties = arrayOf(Reflection.property1(PropertyReference1Impl(IconSvgBuilder::class.java, "data", "getData()Ljava/lang/String;", 0)))
     }
 }

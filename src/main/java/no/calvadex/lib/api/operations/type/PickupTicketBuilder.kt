@@ -9,7 +9,7 @@ import java.time.OffsetDateTime
 import com.apollographql.apollo.api.nullable
 
 @DataBuilderDsl
-public class PickupTicketType2(customScalarAdapters: CustomScalarAdapters) :
+public class PickupTicketBuilder(customScalarAdapters: CustomScalarAdapters) :
 	ObjectBuilder<Board>(customScalarAdapters)
 {
 	private val idValues: MutableMap<String, Any?> = __fields

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
 @DataBuilderDsl
-class PartiallySupportedTripResultType2(
+class PartiallySupportedTripResultBuilder(
   customScalarAdapters: CustomScalarAdapters
 ) : ObjectBuilder<MapResult>(customScalarAdapters) {
   init {

@@ -8,7 +8,7 @@ import java.time.OffsetDateTime
 import com.apollographql.apollo.api.nullable
 
 @DataBuilderDsl
-public class AlroTixType2(customScalarAdapters: CustomScalarAdapters) :
+public class AlroTixBuilder(customScalarAdapters: CustomScalarAdapters) :
 	ObjectBuilder<Event>(customScalarAdapters) {
 	private val idValues: MutableMap<String, Any?> = __fields
 

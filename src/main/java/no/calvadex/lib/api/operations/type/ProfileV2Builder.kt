@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.ObjectBuilder
  * one key in it.
  */
 @DataBuilderDsl
-class ProfileV2Type2(
+class ProfileV2Builder(
   customScalarAdapters: CustomScalarAdapters
 ) : ObjectBuilder<ProfileV2>(customScalarAdapters) {
   private val idValues: MutableMap<String, Any?> = __fields

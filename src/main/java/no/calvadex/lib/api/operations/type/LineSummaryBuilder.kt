@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
 @DataBuilderDsl
-class LineSummaryType2(
+class LineSummaryBuilder(
     customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<LineSummaryData>(customScalarAdapters) {
     init {

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
 @DataBuilderDsl
-class NotificationCategoryType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<NotificationCategoryData>(customScalarAdapters) {
+class NotificationCategoryBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<NotificationCategoryData>(customScalarAdapters) {
     init {
         __typename = "NotificationCategory"
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 
 @DataBuilderDsl
-class InterchangeType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<InterchangeData>(customScalarAdapters) {
+class InterchangeBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<InterchangeData>(customScalarAdapters) {
     private val staySeatedValues = __fields
 
     private val titleValues = __fields
@@ -50,6 +50,6 @@ class InterchangeType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuild
      */
     public companion object {
         // Property references whose names serve as keys into the field maps
-        private val properties = arrayOf(Reflection.property1(PropertyReference1Impl(InterchangeType2::class.java, "staySeated", "getStaySeated()Z", 0)), Reflection.property1(PropertyReference1Impl(InterchangeType2::class.java, "title", "getTitle()Lno/calvadex/lib/api/operations/type/TextMap;", 0)), Reflection.property1(PropertyReference1Impl(InterchangeType2::class.java, "description", "getDescription()Lno/calvadex/lib/api/operations/type/TextMap;", 0)))
+        private val properties = arrayOf(Reflection.property1(PropertyReference1Impl(InterchangeBuilder::class.java, "staySeated", "getStaySeated()Z", 0)), Reflection.property1(PropertyReference1Impl(InterchangeBuilder::class.java, "title", "getTitle()Lno/calvadex/lib/api/operations/type/TextMap;", 0)), Reflection.property1(PropertyReference1Impl(InterchangeBuilder::class.java, "description", "getDescription()Lno/calvadex/lib/api/operations/type/TextMap;", 0)))
     }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.BuilderProperty
  *
  */
 @DataBuilderDsl
-class ConfirmEmailProblemType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ConfirmEmailProblem>(customScalarAdapters) {
+class ConfirmEmailProblemBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ConfirmEmailProblem>(customScalarAdapters) {
     /**
      * Kotlin runs init blocks and property initializers in declaration order, so this call always
      * happens before the otpError delegate is created.

@@ -16,7 +16,7 @@ import java.time.OffsetDateTime
  * VehicleRentalV3Data.
  */
 @DataBuilderDsl
-public class VehicleRentalV3Type2(
+public class VehicleRentalV3Builder(
   customScalarAdapters: CustomScalarAdapters,
 ) : ObjectBuilder<VehicleRentalV3Data>(customScalarAdapters) {
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 
 @DataBuilderDsl
-class DestinationOutputType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<DestinationOutputData>(customScalarAdapters) {
+class DestinationOutputBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<DestinationOutputData>(customScalarAdapters) {
     /**
      * Each field has its own store, keyed by the name of the property at the matching index in
      * properties; placeId is index 0.
@@ -60,6 +60,6 @@ class DestinationOutputType2(customScalarAdapters: CustomScalarAdapters) : Objec
      */
     public companion object {
         // Property references whose names serve as keys into the field maps
-        private val properties = arrayOf(Reflection.property1(PropertyReference1Impl(DestinationOutputType2::class.java, "placeId", "getPlaceId()Ljava/lang/String;", 0)), Reflection.property1(PropertyReference1Impl(DestinationOutputType2::class.java, "latitude", "getLatitude()Ljava/lang/Double;", 0)), Reflection.property1(PropertyReference1Impl(DestinationOutputType2::class.java, "longitude", "getLongitude()Ljava/lang/Double;", 0)), Reflection.property1(PropertyReference1Impl(DestinationOutputType2::class.java, "ownName", "getOwnName()Ljava/lang/String;", 0)))
+        private val properties = arrayOf(Reflection.property1(PropertyReference1Impl(DestinationOutputBuilder::class.java, "placeId", "getPlaceId()Ljava/lang/String;", 0)), Reflection.property1(PropertyReference1Impl(DestinationOutputBuilder::class.java, "latitude", "getLatitude()Ljava/lang/Double;", 0)), Reflection.property1(PropertyReference1Impl(DestinationOutputBuilder::class.java, "longitude", "getLongitude()Ljava/lang/Double;", 0)), Reflection.property1(PropertyReference1Impl(DestinationOutputBuilder::class.java, "ownName", "getOwnName()Ljava/lang/String;", 0)))
     }
 }

@@ -12,7 +12,7 @@ import java.time.OffsetDateTime
  * shared map, __fields.
  */
 @DataBuilderDsl
-class PickupTicketV2Type2(
+class PickupTicketV2Builder(
   customScalarAdapters: CustomScalarAdapters
 ) : ObjectBuilder<RootResult>(customScalarAdapters) {
   /**

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.DataBuilderDsl
  * A range variable price.
  */
 @DataBuilderDsl
-public class ProductPriceVariableType2(customScalarAdapters: CustomScalarAdapters) :
+public class ProductPriceVariableBuilder(customScalarAdapters: CustomScalarAdapters) :
 	ObjectBuilder<ReadOnlyFieldMap5>(customScalarAdapters) {
 	private val vatValues: MutableMap<String, Any?> = __fields
 

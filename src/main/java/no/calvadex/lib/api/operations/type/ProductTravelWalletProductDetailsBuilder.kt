@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
 
 @DataBuilderDsl
-class ProductTravelWalletProductDetailsType2(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ProductHistoryMobilityInput>(customScalarAdapters) {
+class ProductTravelWalletProductDetailsBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ProductHistoryMobilityInput>(customScalarAdapters) {
 
     init {
         // The name is set in the constructor, before any call to b() can happen.

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.nullable
 import java.time.OffsetDateTime
 
 @DataBuilderDsl
-class TicketProductInformationType2(
+class TicketProductInformationBuilder(
     customScalarAdapters: CustomScalarAdapters
 ) : ObjectBuilder<TicketProductInformationData>(customScalarAdapters) {
     /**

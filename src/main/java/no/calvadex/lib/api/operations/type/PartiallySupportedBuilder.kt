@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DataBuilderDsl
 
 @DataBuilderDsl
-public class PartiallySupportedType2(customScalarAdapters: CustomScalarAdapters) :
+public class PartiallySupportedBuilder(customScalarAdapters: CustomScalarAdapters) :
 	ObjectBuilder<Item>(customScalarAdapters) {
 	private val values: MutableMap<String, Any?> = __fields
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
 @DataBuilderDsl
-class ProductPriceVatInformationType2(
+class ProductPriceVatInformationBuilder(
   customScalarAdapters: CustomScalarAdapters
 ) : ObjectBuilder<ProductPriceVatInformationMap>(customScalarAdapters) {
   private val nameValues: MutableMap<String, Any?> = __fields

@@ -5,15 +5,15 @@ import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.BuilderFactory
 
 class GetEditTokenQuery {
-    companion object : BuilderFactory<GetEditTokenQuery2> {
+    companion object : BuilderFactory<GetEditTokenBuilder> {
         val operation: ObjectType = ObjectType
             .Builder("GetEditToken")
             .build()
         /**
-         * Each call builds a new GetEditTokenQuery2, while operation is created only once, with
+         * Each call builds a new GetEditTokenBuilder, while operation is created only once, with
          * the companion.
          */
-        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): GetEditTokenQuery2 =
-            GetEditTokenQuery2(customScalarAdapters)
+        override fun newBuilder(customScalarAdapters: CustomScalarAdapters): GetEditTokenBuilder =
+            GetEditTokenBuilder(customScalarAdapters)
     }
 }

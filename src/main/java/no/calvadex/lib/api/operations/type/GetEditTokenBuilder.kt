@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
 @DataBuilderDsl
-class GetEditTokenQuery2(
+class GetEditTokenBuilder(
   customScalarAdapters: CustomScalarAdapters
 ) : ObjectBuilder<Operation>(
   customScalarAdapters

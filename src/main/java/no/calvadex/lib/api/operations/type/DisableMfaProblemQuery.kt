@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.BuilderProperty
 @DataBuilderDsl
 public class DisableMfaProblemQuery(
   customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<ReadOnlyFieldMap19>(customScalarAdapters) {
+) : ObjectBuilder<DisableMfaProblemMap>(customScalarAdapters) {
   init {
     __typename = "DisableMfaProblem"
   }
@@ -23,5 +23,5 @@ public class DisableMfaProblemQuery(
 
   public var problemType: DisableMfaProblemType2 by problemTypeProperty
 
-  override fun build(): ReadOnlyFieldMap19 = ReadOnlyFieldMap19(this.__fields)
+  override fun build(): DisableMfaProblemMap = DisableMfaProblemMap(this.__fields)
 }

@@ -281,9 +281,9 @@ class ProfileV2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class PurchaseFlowNotice(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class QuayAccessibilityFilterValuesData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class QuayCapacity2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class ReadOnlyFieldMap11(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class ReadOnlyFieldMap19(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class ReadOnlyFieldMap5(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+class TicketNeededForTripResult_v2Map(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+class DisableMfaProblemMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+class ProductPriceVariableMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ReadOnlyFieldsMap3(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class RefundableTicketInformationData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ReisStatisticsData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields

@@ -5,5 +5,5 @@ import com.apollographql.apollo.api.BuilderScope
 /**
  * apply returns the builder itself, so b() sees everything block set.
  */
-public inline fun BuilderScope.price(block: DisableMfaProblemQuery.() -> Unit): ReadOnlyFieldMap19 =
+public inline fun BuilderScope.price(block: DisableMfaProblemQuery.() -> Unit): DisableMfaProblemMap =
     DisableMfaProblemQuery(customScalarAdapters).apply(block).build()

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.DataBuilderDsl
  */
 @DataBuilderDsl
 public class ProductPriceVariableBuilder(customScalarAdapters: CustomScalarAdapters) :
-	ObjectBuilder<ReadOnlyFieldMap5>(customScalarAdapters) {
+	ObjectBuilder<ProductPriceVariableMap>(customScalarAdapters) {
 	private val vatValues: MutableMap<String, Any?> = __fields
 
 	private val minAmountValues: MutableMap<String, Any?> = __fields
@@ -20,7 +20,7 @@ public class ProductPriceVariableBuilder(customScalarAdapters: CustomScalarAdapt
 		__typename = "ProductPriceVariable"
 	}
 
-	override fun build() = ReadOnlyFieldMap5(__fields)
+	override fun build() = ProductPriceVariableMap(__fields)
 
 	/**
 	 * The value is read through Number, so a stored Int or Double both work; a stored 5 reads as

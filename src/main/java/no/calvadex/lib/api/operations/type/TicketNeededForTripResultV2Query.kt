@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.DataBuilderDsl
 import com.apollographql.apollo.api.ObjectBuilder
 
 @DataBuilderDsl
-class TicketNeededForTripResultV2Query(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<ReadOnlyFieldMap11>(customScalarAdapters) {
+class TicketNeededForTripResultV2Query(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<TicketNeededForTripResult_v2Map>(customScalarAdapters) {
   private val values = __fields
 
   init {
@@ -13,7 +13,7 @@ class TicketNeededForTripResultV2Query(customScalarAdapters: CustomScalarAdapter
     __typename = "TicketNeededForTripResult_v2"
   }
 
-  override fun build(): ReadOnlyFieldMap11 = ReadOnlyFieldMap11(__fields)
+  override fun build(): TicketNeededForTripResult_v2Map = TicketNeededForTripResult_v2Map(__fields)
 
   var ticketOffers: List<TicketOffer3> by values
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.BuilderScope
  */
 inline fun BuilderScope.build(
     block: InitiateChangePhoneNumberProblem.() -> Unit,
-): ReadOnlyFieldsMap7 {
+): InitiateChangePhoneNumberProblemMap {
     // block must run before build(), or the map would hold none of the values it sets.
     val fieldsMap = InitiateChangePhoneNumberProblem(customScalarAdapters)
     fieldsMap.block()

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.BuilderProperty
 @DataBuilderDsl
 public class EnableMfaProblemBuilder(
   customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<ReadOnlyFieldsMap3>(customScalarAdapters) {
+) : ObjectBuilder<EnableMfaProblemMap>(customScalarAdapters) {
   private val problemTypeState: BuilderProperty<EnableMfaProblemType> =
       BuilderProperty(EnableMfaProblemTypeAdapter)
 
@@ -18,7 +18,7 @@ public class EnableMfaProblemBuilder(
     __typename = "EnableMfaProblem"
   }
 
-  public override fun build(): ReadOnlyFieldsMap3 = ReadOnlyFieldsMap3(
+  public override fun build(): EnableMfaProblemMap = EnableMfaProblemMap(
     __fields
   )
 

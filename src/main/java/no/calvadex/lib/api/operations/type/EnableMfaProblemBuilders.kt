@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.BuilderScope
  */
 inline fun BuilderScope.build(
   block: EnableMfaProblemBuilder.() -> Unit,
-): ReadOnlyFieldsMap3 {
+): EnableMfaProblemMap {
   // The block runs to completion on this new builder before b() is called.
   val builder = EnableMfaProblemBuilder(customScalarAdapters)
   return builder.apply(block).build()

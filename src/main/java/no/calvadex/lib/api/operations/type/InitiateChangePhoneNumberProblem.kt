@@ -7,12 +7,12 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectBuilder
 
 /**
- * Builder whose fields collect in __fields; build() wraps them in a ReadOnlyFieldsMap7.
+ * Builder whose fields collect in __fields; build() wraps them in an InitiateChangePhoneNumberProblemMap.
  */
 @DataBuilderDsl
 class InitiateChangePhoneNumberProblem(
   customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<ReadOnlyFieldsMap7>(customScalarAdapters) {
+) : ObjectBuilder<InitiateChangePhoneNumberProblemMap>(customScalarAdapters) {
   private val problemTypeState: BuilderProperty<InitiateChangePhoneNumberProblemType2> =
     BuilderProperty<InitiateChangePhoneNumberProblemType2>(TravelModeAdapter)
 
@@ -30,5 +30,5 @@ class InitiateChangePhoneNumberProblem(
     __typename = "InitiateChangePhoneNumberProblem"
   }
 
-  override fun build(): ReadOnlyFieldsMap7 = ReadOnlyFieldsMap7(__fields)
+  override fun build(): InitiateChangePhoneNumberProblemMap = InitiateChangePhoneNumberProblemMap(__fields)
 }

@@ -284,7 +284,7 @@ class QuayCapacity2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class TicketNeededForTripResult_v2Map(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class DisableMfaProblemMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ProductPriceVariableMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class ReadOnlyFieldsMap3(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+class EnableMfaProblemMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class RefundableTicketInformationData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ReisStatisticsData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class RentalCreateOrderRequired(__fields: Map<String, Any?>) : Map<String, Any?> by __fields

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.nullable
 @com.apollographql.apollo.api.DataBuilderDsl
 class OtpVerifyPhoneProblemBuilder(
   customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters
-) : com.apollographql.apollo.api.ObjectBuilder<ReadOnlyFieldsMap6>(customScalarAdapters) {
+) : com.apollographql.apollo.api.ObjectBuilder<OtpVerifyPhoneProblemMap>(customScalarAdapters) {
   /**
    * Wrapping the adapter with nullable() lets otpError be stored as null.
    */
@@ -19,7 +19,7 @@ class OtpVerifyPhoneProblemBuilder(
   }
 
   /**
-   * The result type is ReadOnlyFieldsMap6, not a type named after this builder.
+   * The result type is OtpVerifyPhoneProblemMap, the read-only map of the fields set here.
    */
-  override fun build(): ReadOnlyFieldsMap6 = ReadOnlyFieldsMap6(__fields)
+  override fun build(): OtpVerifyPhoneProblemMap = OtpVerifyPhoneProblemMap(__fields)
 }

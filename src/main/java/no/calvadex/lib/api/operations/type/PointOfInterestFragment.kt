@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.ObjectBuilder
 @DataBuilderDsl
 public class PointOfInterestFragment(
   customScalarAdapters: CustomScalarAdapters
-) : ObjectBuilder<ReadOnlyFieldsMapV2>(customScalarAdapters) {
+) : ObjectBuilder<PointOfInterest_v2Map>(customScalarAdapters) {
   /**
    * All six maps are the same __fields instance, so each property reads and writes its own key in
    * one shared map.
@@ -33,7 +33,7 @@ public class PointOfInterestFragment(
    * Reading a property that was never assigned throws, because the map delegate has no key to
    * return.
    */
-  public override fun build(): ReadOnlyFieldsMapV2 = ReadOnlyFieldsMapV2(__fields)
+  public override fun build(): PointOfInterest_v2Map = PointOfInterest_v2Map(__fields)
 
   public var id: String by idValues
 

@@ -1,7 +1,7 @@
 package no.calvadex.lib.api.operations.type
 
 // Read-only view of the fields; the mutating Map methods throw UnsupportedOperationException.
-class ReadOnlyFieldsMapV2(private val __fields: Map<String,Any?>) : MapleMap, Map<String, Any?> {
+class PointOfInterest_v2Map(private val __fields: Map<String,Any?>) : MapleMap, Map<String, Any?> {
 
     override val size get() = __fields.size
 

@@ -24,7 +24,7 @@ public class AdditionalZoneOfferQuery(customScalarAdapters: CustomScalarAdapters
 
   public var zonesNeeded: List<Zone2> by zonesNeededMap
 
-  public var ticketOffer: TicketOffer3 by ticketOfferMap
+  public var ticketOffer: TicketOffer_v2Map by ticketOfferMap
 
   override fun build(): Data = Data(__fields)
 }

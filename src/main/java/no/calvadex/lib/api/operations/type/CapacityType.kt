@@ -12,7 +12,7 @@ class CapacityType constructor(customScalarAdapters: CustomScalarAdapters) : Obj
    * Stored in values under the key "quays"; reading it before it is assigned throws
    * NoSuchElementException.
    */
-  var quays: List<QuayCapacity2> by values
+  var quays: List<QuayCapacityMap> by values
 
   override fun build(): CapacityQuery = CapacityQuery(__fields)
 

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.ObjectBuilder
 @DataBuilderDsl
 public class ExtraInfoFieldQuery(
   customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<ListValue2>(customScalarAdapters) {
+) : ObjectBuilder<ExtraInfoFieldMap>(customScalarAdapters) {
   public var key: String by __fields
 
   /**
@@ -23,7 +23,7 @@ public class ExtraInfoFieldQuery(
     __typename = "ExtraInfoField"
   }
 
-  override fun build(): ListValue2 = ListValue2(
+  override fun build(): ExtraInfoFieldMap = ExtraInfoFieldMap(
       __fields,
     )
 }

@@ -35,7 +35,7 @@ class FavoritePlaceInput(
 
   var favoriteLines: List<FavoriteLineMap> by __fields
 
-  var quays: List<Product2> by __fields
+  var quays: List<QuayOnFavoritePlaceMap> by __fields
 
   var place: IPlace_v2Map by __fields
 

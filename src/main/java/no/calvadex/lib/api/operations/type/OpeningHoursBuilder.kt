@@ -23,8 +23,8 @@ class OpeningHoursBuilder(
    * Reading weekdays before it is assigned throws, because getValue gives no default for a missing
    * key.
    */
-  var weekdays: ObjectValue2
-    get() = weekdaysValues.getValue(properties[0].name) as ObjectValue2
+  var weekdays: DemandResponsiveTransport_OpeningHoursDayMap
+    get() = weekdaysValues.getValue(properties[0].name) as DemandResponsiveTransport_OpeningHoursDayMap
     set(`value`) {
       weekdaysValues[properties[0].name] = value
     }
@@ -33,8 +33,8 @@ class OpeningHoursBuilder(
    * Uses properties[1], so the key is "weekend". Reordering the companion array would swap the two
    * keys.
    */
-  var weekend: ObjectValue2
-    get() = weekendValues.getValue(properties[1].name) as ObjectValue2
+  var weekend: DemandResponsiveTransport_OpeningHoursDayMap
+    get() = weekendValues.getValue(properties[1].name) as DemandResponsiveTransport_OpeningHoursDayMap
     set(`value`) {
       weekendValues[properties[1].name] = value
     }

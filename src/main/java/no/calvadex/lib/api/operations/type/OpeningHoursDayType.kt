@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.ObjectBuilder
 @DataBuilderDsl
 public class OpeningHoursDayType(
   customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<ObjectValue2>(customScalarAdapters) {
+) : ObjectBuilder<DemandResponsiveTransport_OpeningHoursDayMap>(customScalarAdapters) {
     private val fromValues: MutableMap<String, Any?> = __fields
 
     private val toValues: MutableMap<String, Any?> = __fields
@@ -36,5 +36,5 @@ public class OpeningHoursDayType(
         __typename = "DemandResponsiveTransport_OpeningHoursDay"
     }
 
-    override fun build(): ObjectValue2 = ObjectValue2(__fields)
+    override fun build(): DemandResponsiveTransport_OpeningHoursDayMap = DemandResponsiveTransport_OpeningHoursDayMap(__fields)
 }

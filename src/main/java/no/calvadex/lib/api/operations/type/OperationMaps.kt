@@ -190,7 +190,7 @@ class InitiateChangePhoneNumberData(__fields: Map<String, Any?>) : Map<String, A
 class InitiateForgotPasswordMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class InitiateForgotPasswordProblemData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class Input(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class Input2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+class ZoneMobilityServicesMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class InputObject(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class InterchangeData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class InterchangeMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
@@ -207,7 +207,7 @@ class LineFavorite(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class LineMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class LineSummaryData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ListValue(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class ListValue2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+class ExtraInfoFieldMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class LocalizedPluralTextData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class LocalizedTextMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class LocationMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
@@ -228,7 +228,7 @@ class NotificationCategoryData(__fields: Map<String, Any?>) : Map<String, Any?> 
 class NotificationTopic(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ObjectInput(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ObjectValue(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class ObjectValue2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+class DemandResponsiveTransport_OpeningHoursDayMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class OpeningHours(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class Operation(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class OperationResult(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
@@ -255,7 +255,7 @@ class PriceMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class PriceV2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class PriceWithVatInfoAndPercentageMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class Problem(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class Product2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+class QuayOnFavoritePlaceMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ProductBasePrice(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ProductData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ProductDetailsMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
@@ -264,7 +264,7 @@ class ProductExtraFilterMap(__fields: Map<String, Any?>) : Map<String, Any?> by 
 class ProductFenteTixProductDetails(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ProductHistory(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ProductHistoryMobilityInput(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class ProductHistoryTicket2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+class ProductHistoryTicket_v2Map(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ProductHistoryTicketMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ProductPriceFixed(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ProductPriceGbfsData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
@@ -280,7 +280,7 @@ class ProductWeeklyTimeIntervals(__fields: Map<String, Any?>) : Map<String, Any?
 class ProfileV2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class PurchaseFlowNotice(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class QuayAccessibilityFilterValuesData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class QuayCapacity2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+class QuayCapacityMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class TicketNeededForTripResult_v2Map(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class DisableMfaProblemMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ProductPriceVariableMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
@@ -320,7 +320,7 @@ class TicketDeliveryTicket(__fields: Map<String, Any?>) : Map<String, Any?> by _
 class TicketDeliveryTicketMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class TicketDeliveryV2Data(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class TicketNeeded(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class TicketOffer3(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+class TicketOffer_v2Map(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class TicketOfferV2Result(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class TicketProductInformationData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class TicketsForTripResultV4(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
@@ -335,7 +335,7 @@ class TranslationString(__fields: Map<String, Any?>) : Map<String, Any?> by __fi
 class TranslationStringMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class TransportModeColor(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class Traveller(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class Trip2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+class VerifyPasswordProblemMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class Trip3(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class TripPlanResultData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class TripSearch(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
@@ -360,7 +360,7 @@ class WalkingLegV2Data(__fields: Map<String, Any?>) : Map<String, Any?> by __fie
 class WeatherAtLocationData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class Zone2(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class Zone3(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
-class Zone4(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
+class VerifyForgotPasswordMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ZoneData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ZoneDetailData(__fields: Map<String, Any?>) : Map<String, Any?> by __fields
 class ZoneMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields

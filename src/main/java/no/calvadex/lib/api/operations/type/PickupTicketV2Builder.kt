@@ -93,8 +93,8 @@ class PickupTicketV2Builder(
       expirationDateValue.setValue(this, this::expirationDate, value)
     }
 
-  var extraFields: List<ListValue2>
-    get() = extraFieldsValues.getValue("extraFields") as List<ListValue2>
+  var extraFields: List<ExtraInfoFieldMap>
+    get() = extraFieldsValues.getValue("extraFields") as List<ExtraInfoFieldMap>
 
     set(value) {
       extraFieldsValues["extraFields"] = value

@@ -5,7 +5,7 @@ import java.time.OffsetDateTime
 @com.apollographql.apollo.api.DataBuilderDsl
 class ProductHistoryTicketBuilder2(
   customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters
-) : com.apollographql.apollo.api.ObjectBuilder<ProductHistoryTicket2>(customScalarAdapters) {
+) : com.apollographql.apollo.api.ObjectBuilder<ProductHistoryTicket_v2Map>(customScalarAdapters) {
   var id: String by __fields
 
   var cursor: String by __fields
@@ -38,5 +38,5 @@ class ProductHistoryTicketBuilder2(
     __typename = "ProductHistoryTicket_v2"
   }
 
-  override fun build(): ProductHistoryTicket2 = ProductHistoryTicket2(__fields)
+  override fun build(): ProductHistoryTicket_v2Map = ProductHistoryTicket_v2Map(__fields)
 }

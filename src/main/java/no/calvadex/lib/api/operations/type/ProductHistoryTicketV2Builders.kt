@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.BuilderScope
  * The block configures the builder before b() produces the ticket.
  */
 fun BuilderScope.buildProductHistoryTicket(block: ProductHistoryTicketBuilder2.() -> Unit):
-    ProductHistoryTicket2 {
+    ProductHistoryTicket_v2Map {
     val builder = ProductHistoryTicketBuilder2(customScalarAdapters)
     builder.block()
     return builder.build()

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.nullable
 @DataBuilderDsl
 class QuayCapacityBuilder(
   customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<QuayCapacity2>(
+) : ObjectBuilder<QuayCapacityMap>(
     customScalarAdapters,
   ) {
   private val quayIdValues: MutableMap<String, Any?> = __fields
@@ -60,8 +60,8 @@ class QuayCapacityBuilder(
     __typename = "QuayCapacity"
   }
 
-  override fun build(): QuayCapacity2 {
-    return QuayCapacity2(
+  override fun build(): QuayCapacityMap {
+    return QuayCapacityMap(
       __fields,
     )
   }

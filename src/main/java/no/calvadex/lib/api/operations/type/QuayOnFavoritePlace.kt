@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.DataBuilderDsl
 @DataBuilderDsl
 class QuayOnFavoritePlace(
     customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<Product2>(customScalarAdapters) {
+) : ObjectBuilder<QuayOnFavoritePlaceMap>(customScalarAdapters) {
     private val idValues: MutableMap<String, Any?> = __fields
     private val descriptionValues: MutableMap<String, Any?> = __fields
     private val transportModeValues: MutableMap<String, Any?> = __fields
@@ -32,7 +32,7 @@ class QuayOnFavoritePlace(
      */
     var lines: List<ResponseModel> by linesValues
 
-    override fun build(): Product2 {
-        return Product2(__fields)
+    override fun build(): QuayOnFavoritePlaceMap {
+        return QuayOnFavoritePlaceMap(__fields)
     }
 }

@@ -15,5 +15,5 @@ class TicketNeededForTripResultV2Query(customScalarAdapters: CustomScalarAdapter
 
   override fun build(): TicketNeededForTripResult_v2Map = TicketNeededForTripResult_v2Map(__fields)
 
-  var ticketOffers: List<TicketOffer3> by values
+  var ticketOffers: List<TicketOffer_v2Map> by values
 }

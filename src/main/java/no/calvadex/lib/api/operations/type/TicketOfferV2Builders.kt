@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.BuilderScope
 
 fun BuilderScope.build(
     block: TicketOfferV2Query.() -> Unit,
-): TicketOffer3 {
+): TicketOffer_v2Map {
     // Each call creates its own builder, so calls never share builder objects.
     val builder = TicketOfferV2Query(customScalarAdapters)
     builder.block()

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.BuilderProperty
  * Builds the field map of a `TicketOffer_v2` object.
  */
 @DataBuilderDsl
-class TicketOfferV2Query(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<TicketOffer3>(customScalarAdapters) {
+class TicketOfferV2Query(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder<TicketOffer_v2Map>(customScalarAdapters) {
   /**
    * ticketType is the only property here mapped through TicketTypeAdapter; every other property
    * shares the same plain delegate.
@@ -49,5 +49,5 @@ class TicketOfferV2Query(customScalarAdapters: CustomScalarAdapters) : ObjectBui
     __typename = "TicketOffer_v2"
   }
 
-  override fun build(): TicketOffer3 = TicketOffer3(__fields)
+  override fun build(): TicketOffer_v2Map = TicketOffer_v2Map(__fields)
 }

@@ -66,7 +66,7 @@ class TicketV3Builder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilde
 
   var tags: List<String> by __fields
 
-  var extraFields: List<ListValue2> by __fields
+  var extraFields: List<ExtraInfoFieldMap> by __fields
 
   var refundable: RefundableTicketInformationData by __fields
 

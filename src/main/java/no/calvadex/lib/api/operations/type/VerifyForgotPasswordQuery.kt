@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.ObjectBuilder
 @DataBuilderDsl
 class VerifyForgotPasswordQuery(
   customScalarAdapters: CustomScalarAdapters
-) : ObjectBuilder<Zone4>(
+) : ObjectBuilder<VerifyForgotPasswordMap>(
   customScalarAdapters
 ) {
   /**
@@ -20,7 +20,7 @@ class VerifyForgotPasswordQuery(
 
   var session: String by __fields
 
-  override fun build() = Zone4(
+  override fun build() = VerifyForgotPasswordMap(
     __fields = __fields
   )
 }

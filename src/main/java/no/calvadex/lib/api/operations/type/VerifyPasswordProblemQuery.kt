@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.BuilderProperty
 @DataBuilderDsl
 public class VerifyPasswordProblemQuery(
   customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<Trip2>(customScalarAdapters) {
+) : ObjectBuilder<VerifyPasswordProblemMap>(customScalarAdapters) {
   init {
     __typename = "VerifyPasswordProblem"
   }
@@ -24,5 +24,5 @@ public class VerifyPasswordProblemQuery(
 
   public var session: String? by __fields
 
-  override fun build(): Trip2 = Trip2(this.__fields)
+  override fun build(): VerifyPasswordProblemMap = VerifyPasswordProblemMap(this.__fields)
 }

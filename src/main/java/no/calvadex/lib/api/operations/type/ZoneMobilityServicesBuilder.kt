@@ -9,14 +9,14 @@ import com.apollographql.apollo.api.BuilderProperty
 @DataBuilderDsl
 class ZoneMobilityServicesBuilder(
     customScalarAdapters: CustomScalarAdapters,
-) : ObjectBuilder<Input2>(customScalarAdapters) {
+) : ObjectBuilder<ZoneMobilityServicesMap>(customScalarAdapters) {
     init {
         // Runs in init, before the caller can set services or zone.
         __typename = "ZoneMobilityServices"
     }
 
-    public override fun build(): Input2 {
-        return Input2(
+    public override fun build(): ZoneMobilityServicesMap {
+        return ZoneMobilityServicesMap(
             __fields
         )
     }

@@ -1,7 +1,7 @@
 package graphql
 
 import T1.readErrors
-import app.api.adapters.LocationInputAdapter2
+import app.api.adapters.DemandResponsiveTransportPlaceInputAdapter
 import app.fragments.TransitTimeAdapters
 import app.graphql.InitAuthPhoneMutation
 import app.graphql.TicketsV4Query
@@ -53,7 +53,7 @@ class GraphQlLayerTest {
     @Test
     fun tripSearchWritesThePlaceVariableAndLeavesAnAbsentNameOut() {
         fun write(place: DemandResponsiveTransportPlaceInput) = MapJsonWriter().apply {
-            beginObject(); LocationInputAdapter2.toJson(this, scalars, place); endObject()
+            beginObject(); DemandResponsiveTransportPlaceInputAdapter.toJson(this, scalars, place); endObject()
         }.root()
         assertEquals(mapOf("location" to mapOf("latitude" to 59.91, "longitude" to 10.75), "name" to "Oslo S"),
             write(DemandResponsiveTransportPlaceInput(LocationInput(59.91, 10.75), Optional.present("Oslo S"))))

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.DeviceInputAdapter3
+import app.api.adapters.CreateDeviceInputAdapter
 import app.graphql.CreateDeviceMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -11,6 +11,6 @@ object CreateDeviceAdapter {
         writer.name("createDevice")
         // obj() writes the input as a nested JSON object under createDevice. This field is always
         // written.
-        DeviceInputAdapter3.obj().toJson(writer, customScalarAdapters, value.createDevice)
+        CreateDeviceInputAdapter.obj().toJson(writer, customScalarAdapters, value.createDevice)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.LocationInputAdapter2
+import app.api.adapters.DemandResponsiveTransportPlaceInputAdapter
 import app.api.adapters.TravellerCountAdapter
 import app.api.adapters.TravellerInputAdapter
 import app.graphql.DemandResponsiveTransportOfferQuery
@@ -26,11 +26,11 @@ public object DemandResponsiveTransportOfferVariablesAdapter {
     ) {
         writer.name("from")
         (
-            LocationInputAdapter2.obj()
+            DemandResponsiveTransportPlaceInputAdapter.obj()
         ).toJson(writer, customScalarAdapters, value.from)
         writer.name("to")
         (
-            LocationInputAdapter2.obj()
+            DemandResponsiveTransportPlaceInputAdapter.obj()
         ).toJson(writer, customScalarAdapters, value.to)
         // date goes through whatever adapter is registered in customScalarAdapters for
         // DateTimeScalar, not a built-in one.

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.PlaceInputAdapter2
+import app.api.adapters.CreateFavoritePlaceInput_v2Adapter
 import app.graphql.SaveFavoritePlaceMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -16,6 +16,6 @@ object FavoritePlaceInputAdapter {
         // The place is sent as a nested JSON object under "favoritePlace", and it is the only
         // variable written.
         writer.name("favoritePlace")
-        PlaceInputAdapter2.obj().toJson(writer, customScalarAdapters, value.favoritePlace)
+        CreateFavoritePlaceInput_v2Adapter.obj().toJson(writer, customScalarAdapters, value.favoritePlace)
     }
 }

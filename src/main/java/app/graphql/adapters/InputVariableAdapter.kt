@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.PlaceInputAdapter3
+import app.api.adapters.CreateFavoritePlaceInput_v3Adapter
 import app.graphql.CreateFavoritePlacesMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -13,7 +13,7 @@ object InputVariableAdapter {
     writer.name("input")
     // Writes input as a JSON array, with each place as its own object. An empty list gives an
     // empty array.
-    PlaceInputAdapter3.obj().list().toJson(writer, customScalarAdapters, value.input)
+    CreateFavoritePlaceInput_v3Adapter.obj().list().toJson(writer, customScalarAdapters, value.input)
   }
 
 }

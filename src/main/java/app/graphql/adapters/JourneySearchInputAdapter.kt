@@ -3,7 +3,7 @@ package app.graphql.adapters
 import app.api.adapters.DirectModeAdapter
 import app.api.adapters.RouteInputAdapter
 import app.api.adapters.RouteTimeInputAdapter
-import app.api.adapters.TripInputAdapter2
+import app.api.adapters.UpdateTripInputAdapter
 import app.api.adapters.TripOptionsInputAdapter
 import app.graphql.UpdateTripQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -42,7 +42,7 @@ object JourneySearchInputAdapter {
     RouteTimeInputAdapter.obj().toJson(writer, customScalarAdapters,
         value.timeAdjustments)
     writer.name("trip")
-    TripInputAdapter2.obj().toJson(writer, customScalarAdapters, value.trip)
+    UpdateTripInputAdapter.obj().toJson(writer, customScalarAdapters, value.trip)
     // Both encoded strings follow the same rule: no key when Absent, the string when Present.
     if (value.encodedSearchArguments is Optional.Present) {
       writer.name("encodedSearchArguments")

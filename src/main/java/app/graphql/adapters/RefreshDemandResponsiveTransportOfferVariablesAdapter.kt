@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.api.adapters.LocationInputAdapter2
+import app.api.adapters.DemandResponsiveTransportPlaceInputAdapter
 import app.graphql.RefreshDemandResponsiveTransportOfferQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
@@ -16,7 +16,7 @@ object RefreshDemandResponsiveTransportOfferVariablesAdapter {
     // Absent omits the "from" key entirely.
     if (value.from is Optional.Present) {
       writer.name("from")
-      LocationInputAdapter2
+      DemandResponsiveTransportPlaceInputAdapter
         .obj()
         .present()
         .toJson(writer, customScalarAdapters, value.from)
@@ -24,7 +24,7 @@ object RefreshDemandResponsiveTransportOfferVariablesAdapter {
     // Same rule for "to": it is written only when Present.
     if (value.to is Optional.Present) {
       writer.name("to")
-      LocationInputAdapter2
+      DemandResponsiveTransportPlaceInputAdapter
         .obj()
         .present()
         .toJson(writer, customScalarAdapters, value.to)

@@ -17,7 +17,7 @@ import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInput_v3
  * Writes the fields as bare name/value pairs with no beginObject or endObject, so the caller must
  * already be inside an object.
  */
-object PlaceInputAdapter3 : Adapter<CreateFavoritePlaceInput_v3> {
+object CreateFavoritePlaceInput_v3Adapter : Adapter<CreateFavoritePlaceInput_v3> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateFavoritePlaceInput_v3 {
     // Input types are only sent, never parsed, so reading one always throws.

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.present
 import no.calvadex.lib.api.operations.type.CreateDeviceInput
 
-public object DeviceInputAdapter3 : Adapter<CreateDeviceInput> {
+public object CreateDeviceInputAdapter : Adapter<CreateDeviceInput> {
   /**
    * Only toJson is usable. fromJson throws IllegalStateException because this input is never read
    * from a response.

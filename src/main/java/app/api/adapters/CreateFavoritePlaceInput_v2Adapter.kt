@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import no.calvadex.lib.api.operations.type.CreateFavoritePlaceInput_v2
 
-public object PlaceInputAdapter2 : Adapter<CreateFavoritePlaceInput_v2> {
+public object CreateFavoritePlaceInput_v2Adapter : Adapter<CreateFavoritePlaceInput_v2> {
   /**
    * Input-only type. Reading it from a response throws IllegalStateException.
    */

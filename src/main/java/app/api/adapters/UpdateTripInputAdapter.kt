@@ -12,7 +12,7 @@ import no.calvadex.lib.api.operations.type.UpdateTripInput
 /**
  * Write-only adapter for UpdateTripInput: fromJson always throws.
  */
-object TripInputAdapter2 : Adapter<UpdateTripInput> {
+object UpdateTripInputAdapter : Adapter<UpdateTripInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateTripInput {
     throw IllegalStateException("Input type used in output position")
   }

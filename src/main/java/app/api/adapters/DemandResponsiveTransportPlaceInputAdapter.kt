@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import no.calvadex.lib.api.operations.type.DemandResponsiveTransportPlaceInput
 
-object LocationInputAdapter2 : Adapter<DemandResponsiveTransportPlaceInput> {
+object DemandResponsiveTransportPlaceInputAdapter : Adapter<DemandResponsiveTransportPlaceInput> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DemandResponsiveTransportPlaceInput {
     error("Input type used in output position")

@@ -13,15 +13,12 @@ import no.renbeto.ds.view.floatingactionbutton.TetFloatingActionButtonState
 import no.renbeto.ds.view.floatingactionbutton.LocalTetFloatingActionButtonState
 import no.renbeto.ds.view.floatingactionbutton.rememberTetFloatingActionBarState
 
-/**
- * slot1 becomes the snackbar host, slot2 the top bar and slot3 the bottom bar.
- */
 @Composable
 fun TetScaffold(
     modifier: Modifier = Modifier,
-    slot1: @Composable () -> Unit = {},
-    slot2: @Composable () -> Unit = {},
-    slot3: @Composable () -> Unit = {},
+    snackbarHost: @Composable () -> Unit = {},
+    topBar: @Composable () -> Unit = {},
+    bottomBar: @Composable () -> Unit = {},
     fabState: TetFloatingActionButtonState = rememberTetFloatingActionBarState(),
     fabPosition: FabPosition = FabPosition.End,
     containerColor: Color = TetTheme.colors.surface.defaultLevel0,
@@ -34,9 +31,9 @@ fun TetScaffold(
     ) {
         Scaffold(
             modifier = modifier,
-            topBar = slot2,
-            bottomBar = slot3,
-            snackbarHost = slot1,
+            topBar = topBar,
+            bottomBar = bottomBar,
+            snackbarHost = snackbarHost,
             floatingActionButton = {
                 TetFloatinActionButton(fabState)
             },

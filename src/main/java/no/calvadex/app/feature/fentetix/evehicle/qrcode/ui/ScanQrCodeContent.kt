@@ -46,7 +46,7 @@ fun ScanQrCodeContent(
     // The top bar pads for the status bar and the bottom bar for the navigation bar. The content
     // applies innerPadding so the camera area isn't hidden behind either bar.
     TetScaffold(
-        slot2 = {
+        topBar = {
             BottomSheetHeader(
                 title = stringResource(AppResources.StringIds.EVEHICLE_QR_CODE_SCAN_QR_TITLE),
                 onCloseClick = onClose,
@@ -55,7 +55,7 @@ fun ScanQrCodeContent(
                     .statusBarsPadding(),
             )
         },
-        slot3 = {
+        bottomBar = {
             Surface(
                 modifier = Modifier.navigationBarsPadding(),
                 color = TetTheme.colors.surface.value,

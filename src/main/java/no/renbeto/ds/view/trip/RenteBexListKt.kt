@@ -150,9 +150,10 @@ fun RenteBexList(
     displayMode: TripLabelStyle,
     maxVisible: Int = 0
 ) {
+    val visibleCount = maxVisible.coerceAtLeast(0)
     val legsToDisplay =
-        if (displayMode == TripLabelStyle.TRUNCATED && maxVisible <= tripBadges.size) {
-            tripBadges.subList(0, maxVisible.coerceAtLeast(0))
+        if (displayMode == TripLabelStyle.TRUNCATED && visibleCount <= tripBadges.size) {
+            tripBadges.subList(0, visibleCount)
         } else {
             tripBadges
         }
@@ -196,7 +197,7 @@ fun RenteBexList(
 
         if (displayMode == TripLabelStyle.TRUNCATED && maxVisible < tripBadges.size) {
             // Shows the legs that were cut, e.g. 10 legs with maxVisible 6 show "+4".
-            val hiddenCount = tripBadges.size - maxVisible.coerceAtLeast(0)
+            val hiddenCount = tripBadges.size - visibleCount
             if (hiddenCount > 0) {
                 Spacer(modifier = Modifier.width(dimensionResource(R.dimen.trip_leg_spacing)))
                 TransportBadge(

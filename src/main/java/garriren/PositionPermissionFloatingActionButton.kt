@@ -10,7 +10,7 @@ import no.renbeto.ds.view.buttons.PrimaryButton
 
 @Composable
 fun PositionPermissionFloatingActionButton(onClick: () -> Unit) {
-    // No background is passed, so the look comes from primaryButton's defaults.
+    // No background is passed, so the look comes from PrimaryButton's defaults.
     PrimaryButton(
         text = stringResource(AppResources.StringIds.position_permission),
         onClick = onClick,

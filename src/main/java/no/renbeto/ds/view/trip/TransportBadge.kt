@@ -211,7 +211,7 @@ private fun NoticeIcon(noticeIcon: Int) {
         if (noticeIcon == R.drawable.ic_notice_primary) {
             TetTheme.colors.palette.noticeHighlight
         } else {
-            // isSystemInDarkTheme reads the device setting, not DsTheme, so an app-level theme
+            // isSystemInDarkTheme reads the device setting, not TetTheme, so an app-level theme
             // override does not change this tint.
             Color(if (isSystemInDarkTheme()) 0xFF4C4942 else 0xFFFFF4CD)
         }

@@ -35,7 +35,7 @@ public final class SuspendAlroTixMutation {
             "suspendAlroTix",
             new com.apollographql.apollo.api.CompiledNotNullType(AlroTixType.Companion.getType())
     ).arguments(kotlin.collections.CollectionsKt.listOf(
-            new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getTicketOfferInputField())
+            new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getIdField13())
                     .value(new com.apollographql.apollo.api.CompiledVariable("alroTixId")).build()
     )).selections(RECURRING_SALE_SELECTIONS).build());
 

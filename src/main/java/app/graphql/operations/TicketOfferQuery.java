@@ -114,7 +114,7 @@ public final class TicketOfferQuery {
     private static final List<com.apollographql.apollo.api.CompiledSelection> ROOT_SELECTIONS = kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledField.Builder(
             "ticketOffer_v3",
             new com.apollographql.apollo.api.CompiledNotNullType(TicketOfferResultType.Companion.getType())
-    ).arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getNotificationTopicIdField3()).value(new com.apollographql.apollo.api.CompiledVariable("offerInput")).build())).selections(TICKET_OFFER_UNION_SELECTIONS).build());
+    ).arguments(kotlin.collections.CollectionsKt.listOf(new com.apollographql.apollo.api.CompiledArgument.Builder(MutationSelections.ADAPTER.getTicketOfferInputField()).value(new com.apollographql.apollo.api.CompiledVariable("offerInput")).build())).selections(TICKET_OFFER_UNION_SELECTIONS).build());
 
     private TicketOfferQuery() {
     }

@@ -74,6 +74,14 @@ class MainApplicationTest {
         shadowOf(Looper.getMainLooper()).idle()
         collecting.cancel()
         assertEquals(listOf(AppLifecycleEvent.Foreground), seen)
+        // a listener given to observe gets each value until it is handed to removeObserver
+        val heard = mutableListOf<AppLifecycleEvent>()
+        val listener: (AppLifecycleEvent) -> Unit = { heard += it }
+        events.observe(listener)
+        events.setValue(AppLifecycleEvent.Background)
+        events.removeObserver(listener)
+        events.setValue(AppLifecycleEvent.Foreground)
+        assertEquals(listOf(AppLifecycleEvent.Background), heard)
 
         assertNotNull(koin.get<NotificationRepository>())
         assertNotNull(koin.get<PelbeTecFeatureFlagUseCase>())

@@ -18,10 +18,10 @@ fun <T> ValueHolder<T>.asFlow(): Flow<T> {
         val listener: (T) -> Unit = {
             trySendBlocking(it)
         }
-        removeObserver(listener)
+        observe(listener)
 
         awaitClose {
-            observe(listener)
+            removeObserver(listener)
         }
     }
 }

@@ -16,13 +16,13 @@ class SimpleEventChannel<T>() : ValueHolder<T> {
     }
 
     override fun observe(listener: (T) -> Unit) {
-        this.listeners.remove(listener)
-    }
-
-    override fun removeObserver(listener: (T) -> Unit) {
         if (!this.listeners.contains(listener)) {
             this.listeners.add(listener)
         }
+    }
+
+    override fun removeObserver(listener: (T) -> Unit) {
+        this.listeners.remove(listener)
     }
 
 }

@@ -55,14 +55,14 @@ data class PelbeTecRental(
     fun isActive(): Boolean = state == VehicleRentalState.Active
 
     /**
-     * Only cost is replaced. The amount is passed for both the second and third values, and items
-     * is left empty.
+     * Only cost is replaced. The receipt's VAT amount is the one at the 25 percent rate, so that is
+     * the VAT percentage, and items is left empty.
      */
     fun withReceipt(receipt: Receipt): PelbeTecRental = this.copy(
         cost = RentalCost(
             receipt.paymentDetails.totalAmount,
             receipt.paymentDetails.totalVatAmountFor25Percent,
-            receipt.paymentDetails.totalVatAmountFor25Percent,
+            25.0,
             discounts = emptyList(),
         ),
     )

@@ -100,14 +100,14 @@ data class VehicleRental(
     fun toFenteTixRental() = FenteTixRental.EVehicleRental(this)
 
     /**
-     * Returns a copy with only cost replaced. The receipt's amount fills both the second and third
-     * RentalCost arguments, and the list is always empty.
+     * Returns a copy with only cost replaced. The receipt's VAT amount is the one at the 25 percent
+     * rate, so that is the VAT percentage, and the list is always empty.
      */
     fun updatePaymentData(receipt: Receipt): VehicleRental {
         return copy(cost = RentalCost(
             receipt.paymentDetails.totalAmount,
             receipt.paymentDetails.totalVatAmountFor25Percent,
-            receipt.paymentDetails.totalVatAmountFor25Percent,
+            25.0,
             emptyList()
         ))
 

@@ -38,7 +38,7 @@ sealed class RentalVehicle(
             vendor = data.vendor,
             productType = data.rentalProductType,
         ) {
-        val isAvailable: Boolean get() = data.isEBicycle
-        val isRentable: Boolean get() = data.isEScooter
+        val isEBicycle: Boolean get() = data.isEBicycle
+        val isEScooter: Boolean get() = data.isEScooter
     }
 }

@@ -9,7 +9,7 @@ fun RentalVehicle.toLabelRes(): Int =
     when (this) {
         is RentalVehicle.PelbeTecStation -> Dimens.pelbeTecLabel
         is RentalVehicle.EVehicle -> {
-            if (this.isRentable) {
+            if (this.isEScooter) {
                 Dimens.eVehicleRentableLabel
             } else {
                 Dimens.eVehicleLabel

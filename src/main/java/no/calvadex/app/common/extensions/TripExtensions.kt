@@ -297,16 +297,17 @@ fun Trip.getJourneyStatusMessage(
     }
 }
 
-// True when both the start and the end of the first leg's departure time lie in the past.
+// True when both the start (the first leg's aimed departure) and the end (the last leg's expected
+// arrival) lie in the past.
 fun Trip.isJourneyFinished(): Boolean {
     // Non-public-transport trips are never reported as finished.
     if (this.tripType == MainMode.PublicTransport) {
         val firstLeg = this.legs.firstOrNull()
         val departure = firstLeg?.from?.departureTime?.aimed
 
-        // A null start or end on the first leg makes the result false.
+        // A null start or end makes the result false.
         return departure?.isBefore(LocalDateTime.now()) == true &&
-            this.legs.firstOrNull()?.from?.departureTime?.expected?.isBefore(
+            this.legs.lastOrNull()?.to?.arrivalTime?.expected?.isBefore(
                 LocalDateTime.now(),
             ) == true
     } else {

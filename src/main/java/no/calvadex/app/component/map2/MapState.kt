@@ -22,6 +22,7 @@ class MapState {
 
     private val selectedItemFlow = MutableStateFlow<MapItem?>(null)
     private val styleFlow = MutableStateFlow<MapStyle>(MapStyle.Unset)
+    private val invalidationsFlow = MutableStateFlow(0)
 
     private val pointSourceStore = MapStateStore()
 
@@ -37,6 +38,8 @@ class MapState {
         get() = selectedItemFlow
     val style: StateFlow<MapStyle>
         get() = styleFlow
+    val invalidations: StateFlow<Int>
+        get() = invalidationsFlow
     val pointSource: MapStateStore
         get() = pointSourceStore
 
@@ -81,9 +84,8 @@ class MapState {
 
     fun invalidate() {
         Timber.d("Invalidating map state")
-        val newSet = linkedSetOf<MapGroup>()
-        newSet.addAll(groupsFlow.value)
-        groupsFlow.value = newSet
+        // The groups are unchanged and a state flow drops an equal value, so a count tells observers to run again.
+        invalidationsFlow.update { it + 1 }
     }
 
     fun applyMode() {

@@ -25,7 +25,7 @@ inline fun <reified T : MapGroup> MapState.findFirstGroup(): T? {
  */
 fun MapState.mapBindings(): Flow<List<MapBinding>> {
     // Runs onPause and onResume as side effects on every recomputation for each collector.
-    return groups.combine(filters) { groups, filters ->
+    return combine(groups, filters, invalidations) { groups, filters, _ ->
 
         val activeFilter = filters.lastOrNull()
         // Only the last filter counts; with no filter or an empty snapshot every group is active.

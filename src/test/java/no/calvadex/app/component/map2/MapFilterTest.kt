@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import com.mapbox.maps.Style
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,5 +60,20 @@ class MapFilterTest {
         state.removeGroup(focus)
         assertEquals(setOf(poi.binding, vehicles.binding), state.mapBindings().first().toSet())
         assertTrue(poi.isResumed())
+    }
+
+    @Test
+    fun invalidatingTheStateHandsItsObserversTheBindingsAgain() = runBlocking {
+        val state = MapState()
+        state.addGroup(PoiGroup())
+        var runs = 0
+        val observer = launch { state.mapBindings().collect { runs++ } }
+        repeat(100) { yield() }
+        val before = runs
+
+        state.invalidate()
+        repeat(100) { yield() }
+        observer.cancel()
+        assertEquals(before + 1, runs)
     }
 }

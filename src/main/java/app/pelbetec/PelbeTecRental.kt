@@ -55,8 +55,8 @@ data class PelbeTecRental(
     fun isActive(): Boolean = state == VehicleRentalState.Active
 
     /**
-     * Only cost is replaced. The receipt's VAT amount is the one at the 25 percent rate, so that is
-     * the VAT percentage, and items is left empty.
+     * Only cost is replaced. The receipt's VAT amount is its VAT at the 25 percent rate, so the VAT
+     * percentage is 25, and items is left empty.
      */
     fun withReceipt(receipt: Receipt): PelbeTecRental = this.copy(
         cost = RentalCost(

@@ -84,7 +84,7 @@ class MapState {
 
     fun invalidate() {
         Timber.d("Invalidating map state")
-        // The groups are unchanged and a state flow drops an equal value, so a count tells observers to run again.
+        // A state flow drops an equal set of groups, so a count tells observers to run again.
         invalidationsFlow.update { it + 1 }
     }
 

@@ -100,8 +100,8 @@ data class VehicleRental(
     fun toFenteTixRental() = FenteTixRental.EVehicleRental(this)
 
     /**
-     * Returns a copy with only cost replaced. The receipt's VAT amount is the one at the 25 percent
-     * rate, so that is the VAT percentage, and the list is always empty.
+     * Returns a copy with only cost replaced. The receipt's VAT amount is its VAT at the 25 percent
+     * rate, so the VAT percentage is 25, and the list is always empty.
      */
     fun updatePaymentData(receipt: Receipt): VehicleRental {
         return copy(cost = RentalCost(

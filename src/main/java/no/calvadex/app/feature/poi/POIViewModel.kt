@@ -132,14 +132,14 @@ internal class POIViewModel(
         sheetState.show(POIFeatureFlow(selectedPoiId = poiId))
     }
 
-    fun navigateTo(to: Place) {
+    fun navigateTo(from: Place) {
         selectedPoi?.let { selected ->
-            DeparturesAnalytics.logDestinationPlace(analyticsClient, to)
+            DeparturesAnalytics.logDestinationPlace(analyticsClient, selected.toPlace())
             analyticsClient.logSearchOpened(SearchSuggestionType.DestinationRequiredBecauseOfDisabledLocation)
             sheetState.navigate(
                 TravelSuggestionsFeatureFlow(
-                    to = to,
-                    from = selected.toPlace(),
+                    to = selected.toPlace(),
+                    from = from,
                 ),
             )
         }

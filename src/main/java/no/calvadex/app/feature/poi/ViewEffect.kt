@@ -7,7 +7,7 @@ import no.calvadex.lib.data.place.Place
  */
 sealed class ViewEffect {
     /**
-     * Asks the UI to pick a destination, with otherPlace as the fixed start.
+     * Asks the UI to pick a start, with otherPlace as the fixed destination.
      */
     data class AskForToPlace(val otherPlace: Place) : ViewEffect()
 }

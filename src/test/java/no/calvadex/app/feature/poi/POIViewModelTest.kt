@@ -29,7 +29,7 @@ class POIViewModelTest {
         } as T
 
     @Test
-    fun aPointOfInterestFromTheStandInOpensSelectedOnTheMapWithTheOthersNearbyAndLeadsToTravelSuggestionsFromIt() {
+    fun aPointOfInterestFromTheStandInOpensSelectedOnTheMapWithTheOthersNearbyAndLeadsToTravelSuggestionsToIt() {
         val backend = AppBackendStandIn(0).start()
         backend.places.add(AppBackendStandIn.KnownPlace("POI:2", "Opera House", "POI", 59.9075, 10.7530, "Opera"))
         val useCase = POIUseCase(POIRepository(PoiGraphQlService(StandInGraphqlClient(backend.port))))
@@ -40,13 +40,13 @@ class POIViewModelTest {
 
         val viewModel = POIViewModel("POI:2", answering<AppLocationManager>(), useCase, answering<ResourceProvider>(),
             answering<AnalyticsClient>(), sheetState, mapState)
-        val to = Place(id = "ADDR:1", name = "Station Road 1", location = GeoPoint(59.92, 10.76))
-        viewModel.navigateTo(to)
+        val from = Place(id = "ADDR:1", name = "Station Road 1", location = GeoPoint(59.92, 10.76))
+        viewModel.navigateTo(from)
 
         assertEquals("Opera House", viewModel.viewState.value.selectedPOI?.poi?.name)
         assertEquals(listOf("POI:1"), viewModel.viewState.value.nearByPOI.map { it.poi.id })
         assertEquals("POI:2", mapState.selectedItem.value?.id)
         val flow = (sheetState.entries.value.last().bottomSheet as SheetState.FeatureSheet).featureFlowV2 as TravelSuggestionsFeatureFlow
-        assertEquals("Opera House" to to, flow.from?.name to flow.to)
+        assertEquals(from to "Opera House", flow.from to flow.to?.name)
     }
 }

@@ -96,7 +96,7 @@ private fun navigateToSearchResult(
             searchResult.tag == context.getString(AppResources.Strings.poi_search_tag)
         ) {
             viewModel.navigateTo(
-                to = departurePlace,
+                from = departurePlace,
             )
         }
     }

@@ -39,7 +39,7 @@ import section.SectionTitle
 import app.peltalin.smartfavorites.MySpaceSmartFavouritesItem
 import c7.MySpaceUserNoticeV2Item
 
-// Pairs up consecutive single-column items into one DoubleItem; an unpaired trailing item is dropped.
+// Pairs up consecutive single-column items into one DoubleItem; one left without a partner comes last, alone.
 fun List<MySpaceItem>.combineRowItems(): List<MySpaceItem> {
     val result = mutableListOf<MySpaceItem>()
     var pairItem: MySpaceItem? = null
@@ -74,6 +74,7 @@ fun List<MySpaceItem>.combineRowItems(): List<MySpaceItem> {
             result.add(itemToAdd)
         }
     }
+    pairItem?.let { result.add(it) }
     return result
 }
 

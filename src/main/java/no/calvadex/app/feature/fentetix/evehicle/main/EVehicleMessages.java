@@ -48,7 +48,7 @@ public final class EVehicleMessages {
             Pricing.PricingPerMinute perMinute = (Pricing.PricingPerMinute) pricingInfo;
             return resourceProvider.formatString(
                     AppResources.StringIds.resIdPricePerMinute,
-                    FormatExtensionsKt.formatDecimal(perMinute.getPricePerKmAmount())
+                    FormatExtensionsKt.formatDecimal(perMinute.getPricePerMinute())
             );
         } else {
             throw new NoWhenBranchMatchedException();

@@ -126,18 +126,13 @@ class StopPlaceAccessibilityViewModel(
 
             when (optionGroups) {
                 is Outcome.Error -> {
-                    // Only an error that still carries data gets a message, picked by whether the
-                    // device reports itself as available. An error without data sets errorMessage
-                    // to null.
+                    // Every error gets a message, picked by whether the device reports itself as
+                    // available.
                     val errorMessage =
-                        if (optionGroups.data != null) {
-                            if (deviceInfoProvider.isAvailable()) {
-                                resourceProvider.getString(AppResources.StringIds.errorMessageOnline)
-                            } else {
-                                resourceProvider.getString(AppResources.StringIds.errorMessageOffline)
-                            }
+                        if (deviceInfoProvider.isAvailable()) {
+                            resourceProvider.getString(AppResources.StringIds.errorMessageOnline)
                         } else {
-                            null
+                            resourceProvider.getString(AppResources.StringIds.errorMessageOffline)
                         }
                     stateFlow.update { currentState ->
                         currentState.copy(errorMessage = errorMessage)

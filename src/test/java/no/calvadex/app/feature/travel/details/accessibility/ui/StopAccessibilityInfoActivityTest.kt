@@ -13,14 +13,18 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import appbackend.AppBackendStandIn
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import no.calvadex.app.AppResources
 import no.calvadex.app.MainApplication
 import no.calvadex.app.feature.travel.details.accessibility.AccessibilitySource
 import no.calvadex.app.feature.travel.details.accessibility.StopPlaceDataForAccessibilityInfo
+import no.calvadex.lib.api.deviceID.DeviceID
 import no.renbeto.android.crypto.FakeAndroidKeyStore
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +55,8 @@ class StopAccessibilityInfoActivityTest {
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> {
+            // Robolectric draws nothing, so a Compose view lays itself out anew only when asked
+            view.measureAndLayoutForTest()
             val out = mutableListOf<SemanticsNode>()
             fun walk(node: SemanticsNode) { out += node; node.children.filter { it.layoutInfo.isPlaced }.forEach(::walk) }
             walk(view.semanticsOwner.rootSemanticsNode)
@@ -92,6 +98,33 @@ class StopAccessibilityInfoActivityTest {
         // back on the start page has nothing to pop: it leaves the screen
         click(back())
         assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aFailedFetchOfTheStopsAccessibilityShowsAnErrorWithTryAgain() {
+        FakeAndroidKeyStore.install()
+        WorkManagerImpl.setDelegate(null)
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val intent = Intent(app, StopAccessibilityInfoActivity::class.java)
+            .putExtra("INTENT_EXTRA_STOP_PLACE_ACCESSIBILITY", StopPlaceDataForAccessibilityInfo("Q:1", "Torget", "1", null))
+            .putExtra("INTENT_EXTRA_STOP_PLACE_ACCESSIBILITY_SOURCE", AccessibilitySource.Departures)
+        // a first visit registers the device; then the backend can no longer be reached
+        val first = Robolectric.buildActivity(StopAccessibilityInfoActivity::class.java, intent).setup()
+        waitFor { texts(first.get().window.decorView).any { "Torget" in it } }
+        first.pause().stop().destroy()
+        // its registration may still be on its way: the app's device id waits for it
+        runBlocking { GlobalContext.get().get<DeviceID>().getDeviceId() }
+        backend.stop()
+        val controller = Robolectric.buildActivity(StopAccessibilityInfoActivity::class.java, intent).setup()
+        val root = { controller.get().window.decorView }
+        // the message for an online or an offline device, and a button to fetch again
+        val messages = listOf(AppResources.StringIds.errorMessageOnline, AppResources.StringIds.errorMessageOffline).map(app::getString)
+        waitFor { texts(root()).any { it in messages } }
+        val shown = texts(root())
+        assertTrue(shown.toString(), shown.any { it in messages })
+        assertTrue(nodes(root()).any { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf("Try again") })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

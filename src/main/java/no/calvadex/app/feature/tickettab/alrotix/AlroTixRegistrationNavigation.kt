@@ -35,11 +35,9 @@ fun AlroTixRegistrationNavigation(
             is AlroTixNavigation.OnNavigate -> {
                 navHostController.navigate(effect.route.route) {
                     if (!effect.ableToPopBack) {
-                        // Popping up to the destination's own route, inclusive, removes any
-                        // existing copy of it and everything above that copy before pushing, so
-                        // the screen is not stacked twice. If the route is not on the back stack,
-                        // nothing is popped.
-                        popUpTo(effect.route.route) {
+                        // Popping the whole graph, inclusive, leaves the new screen alone on the
+                        // back stack, so back no longer returns to the earlier registration steps.
+                        popUpTo(navHostController.graph.id) {
                             inclusive = true
                         }
                     }

@@ -352,13 +352,13 @@ class AlroTixRegistrationViewModel
                                 paymentMethodId,
                             )
                             ticketDataSource.getTickets()
-                            // Navigation to confirmation is sent 500 ms after the button switched
+                            // Navigation to the summary is sent 500 ms after the button switched
                             // to Success.
                             delay(500)
                             sendViewEffect(
                                 viewEffect =
                                     AlroTixNavigation.OnNavigate(
-                                        route = AlroTixRoute.ConfirmationRoute,
+                                        route = AlroTixRoute.SummaryRoute,
                                         ableToPopBack = false,
                                     ),
                             )

@@ -87,7 +87,7 @@ fun NotificationSettingsScreen(
         if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
             // The permission may have changed in system settings while the screen was away, so
             // each resume reports the current status.
-            viewModel.setLoading(localPermissionState.status !is PermissionStatus.Denied)
+            viewModel.fetchCategories(localPermissionState.status !is PermissionStatus.Denied)
         }
     }
 

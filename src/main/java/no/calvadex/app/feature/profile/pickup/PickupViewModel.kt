@@ -66,7 +66,7 @@ class PickupViewModel(
         _state.update {
             it.copy(
                 progress = LoadingState.Error,
-                errorMessage = string,
+                error = string,
                 errorMessageOnClick = onClick,
             )
         }

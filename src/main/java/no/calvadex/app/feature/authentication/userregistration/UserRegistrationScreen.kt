@@ -30,7 +30,7 @@ internal fun UserRegistrationScreen(
     onAuthenticationFinished: (cancelled: Boolean) -> Unit,
     onVerifyEmail: (
         email: String,
-        authorizationUrl: String,
+        phoneNumber: String,
     ) -> Unit,
     openTermsOfUse: () -> Unit,
 ) {

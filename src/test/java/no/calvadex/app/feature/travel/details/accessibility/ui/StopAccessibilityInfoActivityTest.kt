@@ -79,15 +79,19 @@ class StopAccessibilityInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
     }
 
-    @Test
-    fun theStopsRowsShowAndBackLeavesWhenTheNestedGraphHasNothingToPop() {
+    // the extras the departures sheet puts on the intent for a quay's header
+    private fun quayIntent(): Intent {
         FakeAndroidKeyStore.install()
         WorkManagerImpl.setDelegate(null)
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        // the extras the departures sheet puts on the intent for a quay's header
-        val intent = Intent(app, StopAccessibilityInfoActivity::class.java)
+        return Intent(app, StopAccessibilityInfoActivity::class.java)
             .putExtra("INTENT_EXTRA_STOP_PLACE_ACCESSIBILITY", StopPlaceDataForAccessibilityInfo("Q:1", "Torget", "1", null))
             .putExtra("INTENT_EXTRA_STOP_PLACE_ACCESSIBILITY_SOURCE", AccessibilitySource.Departures)
+    }
+
+    @Test
+    fun theStopsRowsShowAndBackLeavesWhenTheNestedGraphHasNothingToPop() {
+        val intent = quayIntent()
         val controller = Robolectric.buildActivity(StopAccessibilityInfoActivity::class.java, intent).setup()
         val root = { controller.get().window.decorView }
         waitFor { texts(root()).any { "Torget" in it } }
@@ -104,12 +108,8 @@ class StopAccessibilityInfoActivityTest {
 
     @Test
     fun aFailedFetchOfTheStopsAccessibilityShowsAnErrorWithTryAgain() {
-        FakeAndroidKeyStore.install()
-        WorkManagerImpl.setDelegate(null)
+        val intent = quayIntent()
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        val intent = Intent(app, StopAccessibilityInfoActivity::class.java)
-            .putExtra("INTENT_EXTRA_STOP_PLACE_ACCESSIBILITY", StopPlaceDataForAccessibilityInfo("Q:1", "Torget", "1", null))
-            .putExtra("INTENT_EXTRA_STOP_PLACE_ACCESSIBILITY_SOURCE", AccessibilitySource.Departures)
         // a first visit registers the device; then the backend can no longer be reached
         val first = Robolectric.buildActivity(StopAccessibilityInfoActivity::class.java, intent).setup()
         waitFor { texts(first.get().window.decorView).any { "Torget" in it } }

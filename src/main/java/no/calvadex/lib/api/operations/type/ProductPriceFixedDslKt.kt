@@ -3,7 +3,7 @@ package no.calvadex.lib.api.operations.type
 import com.apollographql.apollo.api.BuilderScope
 
 /**
- * Builds RentalSupportUrlData: the block configures a new RentalSupportUrlBuilder, then b()
+ * Builds ProductPriceFixed: the block configures a new ProductPriceFixedBuilder, then b()
  * returns the result.
  */
-fun BuilderScope.productPriceFixed(block: RentalSupportUrlBuilder.() -> Unit) : RentalSupportUrlData = RentalSupportUrlBuilder(customScalarAdapters).apply(block).build()
+fun BuilderScope.productPriceFixed(block: ProductPriceFixedBuilder.() -> Unit) : ProductPriceFixed = ProductPriceFixedBuilder(customScalarAdapters).apply(block).build()

@@ -41,6 +41,7 @@ class DeviceKey(private val analyticsClient: AnalyticsClient) {
                     setUserAuthenticationRequired(false)
                 }
                 initialize(builder.build())
+                generateKeyPair()
             }
 
             // A failure while reading the security level must not count as a generate error, so it

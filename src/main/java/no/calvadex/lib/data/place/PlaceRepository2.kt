@@ -24,13 +24,13 @@ internal class PlaceRepository2(
         northWest: GeoPoint,
         southEast: GeoPoint,
     ): Outcome<List<PlaceDetails>> {
-        // The corners become a bounding box: north-west gives max latitude and min longitude,
-        // south-east gives min latitude and max longitude. For example, NW (59.95, 10.70) and SE
-        // (59.90, 10.80) query latitudes 59.90–59.95 and longitudes 10.70–10.80.
+        // The corners become a bounding box: the first gives min longitude, the second max
+        // longitude, and the lower latitude of the two is the min. For example, NW (59.95, 10.70)
+        // and SE (59.90, 10.80), or SW and NE, query latitudes 59.90–59.95 and longitudes 10.70–10.80.
         return placeService.stopPlacesInArea(
-            minLat = southEast.latitude,
+            minLat = minOf(northWest.latitude, southEast.latitude),
             minLon = northWest.longitude,
-            maxLat = northWest.latitude,
+            maxLat = maxOf(northWest.latitude, southEast.latitude),
             maxLon = southEast.longitude,
         ).mapSuccess { data -> data.mapStopPlaces() }
     }

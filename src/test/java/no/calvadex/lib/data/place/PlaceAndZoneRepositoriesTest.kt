@@ -29,6 +29,15 @@ class PlaceAndZoneRepositoriesTest {
     }
 
     @Test
+    fun theStopsInAnAreaGivenSouthWestThenNorthEastAreFound() = runBlocking {
+        val repository = PlaceRepository2(ApolloLocationQueries(StandInGraphqlClient(backend.port)))
+
+        val stops = (repository.getPlacesInBounds(GeoPoint(59.90, 10.70), GeoPoint(59.92, 10.76)) as Outcome.Success).data
+
+        assertEquals(listOf("Central Station", "Harbour Square"), stops.map { it.place.name })
+    }
+
+    @Test
     fun theZonesBetweenTwoZonesComeInTravelOrder() = runBlocking {
         val repository = ZoneRepositoryImpl(OrderGraphQlService(StandInGraphqlClient(backend.port)))
 

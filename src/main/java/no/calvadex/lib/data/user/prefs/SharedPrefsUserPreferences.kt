@@ -697,9 +697,8 @@ class SharedPrefsUserPreferences(
         prefs.edit { putBoolean(locationTrackingKey, enabled) }
     }
 
-    // The one interface member without a counterpart here; its caller shows it as the stored age mock.
     override fun getRefreshToken(): String? {
-        return prefs.getString(ageMockKey, null)
+        return prefs.getString(refreshTokenKey, null)
     }
 
     companion object {
@@ -807,5 +806,6 @@ class SharedPrefsUserPreferences(
         private const val relaunchCountKey = "relaunchCount"
         private const val pinEnabledKey = "pinEnabled"
         private const val locationTrackingKey = "locationTracking"
+        private const val refreshTokenKey = "refreshToken"
     }
 }

@@ -87,7 +87,7 @@ internal class TicketRepository (
     override fun getCachedTickets(): List<Ticket2> = ticketCache.ticketsFlow.value
 
     override fun getLocalTicketsFlow(expiryDateTime: LocalDateTime): Flow<List<Ticket2>> {
-        return ticketCache.ticketsFlow
+        return ticketCache.ticketsFlow.map { tickets -> tickets.filter { it.expirationDateTime?.isBefore(expiryDateTime) != true } }
     }
 
     override suspend fun getTicketPaymentInfo(pickupCode: String): TicketValidationResult {

@@ -10,6 +10,8 @@ import java.lang.reflect.Proxy
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import monitoring.datadog.AppLogger
 import monitoring.datadog.LogLevel
 import no.calvadex.app.common.android.AndroidResources
@@ -22,7 +24,9 @@ import no.calvadex.app.widget.WidgetRefresher
 import no.calvadex.core.analytics.AnalyticsConfig
 import no.calvadex.core.analytics.analyticsModule
 import no.calvadex.lib.api.StandInGraphqlClient
+import no.calvadex.lib.data.common.Resource
 import no.calvadex.lib.data.ticketV2.TicketRepository
+import no.calvadex.lib.data.ticketV2.getLocalTicketsFlowDefault
 import no.calvadex.lib.data.ticketV2.cache.FileBackedTicketCache
 import no.calvadex.lib.data.user.prefs.UserPrefs
 import kotlinx.serialization.json.Json
@@ -83,5 +87,21 @@ class TicketListViewModelTest {
         ViewModelStore().run { put("tickets", viewModel); clear() }
         assertEquals(listOf("Single ticket"), state.tickets.map { (it as TicketState.ValidTicket).title })
         assertEquals(1, state.expiredTickets.filterIsInstance<TicketState.ExpiredTicket>().size)
+    }
+
+    @Test
+    fun theLocalTicketsLeaveOutThoseThatExpiredBeforeTheCutOff() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        backend.tickets += HeldTicket("t-valid", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50))
+        backend.tickets += HeldTicket("t-gone", "Single ticket", listOf("RUT:FareZone:4"), now.minusHours(3), now.minusHours(2))
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val prefs = UserPrefs::class.java.cast(Proxy.newProxyInstance(UserPrefs::class.java.classLoader, arrayOf(UserPrefs::class.java)) { _, _, _ -> null })
+        val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(StandInGraphqlClient(backend.port)), prefs)
+
+        val local = runBlocking {
+            tickets.getTicketsFlow(true).first { it is Resource.Success }
+            tickets.getLocalTicketsFlowDefault().first()
+        }
+        assertEquals(listOf("t-valid"), local.map { it.id })
     }
 }

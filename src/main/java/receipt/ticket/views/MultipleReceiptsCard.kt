@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import no.calvadex.app.AppResources
 import no.calvadex.app.common.extensions.formatDateTimeWithSeconds
 import no.calvadex.app.common.extensions.formatLongDateTime
+import no.calvadex.app.common.extensions.formatPercent
 import no.calvadex.app.common.extensions.getCurrencyString
 import no.calvadex.app.feature.profile.tickethistory.receipt.getDisplayName
 import no.calvadex.app.feature.profile.tickethistory.receipt.getTitle
@@ -110,6 +111,7 @@ fun MultipleReceiptsContentCard(
                         price = price,
                         detail = detail,
                         vatPrice = vatPrice,
+                        vatPercent = delivery.paymentDetails.unitPriceInVatAmount.formatPercent(),
                         iconRes = iconRes,
                         expanded = expandedIds,
                         onClick = { expandedReceiptIds.toggleReceiptId(delivery.id) },
@@ -172,6 +174,7 @@ private fun MultipleReceiptsContentCardDefaultPreview() {
             price = "50,00",
             detail = "Detail",
             vatPrice = "5,00",
+            vatPercent = "25%",
             iconRes = AppResources.Dimens.collapsedIcon,
             expanded = true,
             onClick = {},
@@ -186,6 +189,7 @@ private fun IndividualReceiptsInsideOrder(
     price: String,
     detail: String,
     vatPrice: String,
+    vatPercent: String,
     @DrawableRes iconRes: Int,
     expanded: Boolean,
     onClick: () -> Unit,
@@ -228,7 +232,7 @@ private fun IndividualReceiptsInsideOrder(
             TitledContentRow(
                 modifier = Modifier.padding(vertical = dimensionResource(AppResources.ResourceIdsF.itemSpacing)),
                 title = stringResource(AppResources.StringIds.vatTitle),
-                value = vatPrice,
+                value = vatPercent,
             )
 
             TitledContentRow(

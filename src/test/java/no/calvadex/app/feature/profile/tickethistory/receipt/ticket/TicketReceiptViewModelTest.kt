@@ -47,6 +47,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import receipt.ticket.views.MultipleReceiptsContentCard
 import receipt.ticket.views.SingleReceiptContentCard
 import testsupport.findRoot
 
@@ -141,6 +142,25 @@ class TicketReceiptViewModelTest {
                 row.children.any { texts(it) == listOf(total) }
             }
             assertEquals(listOf(listOf(total, receipt.paymentDetails.getCurrencyString(context))), rows.map { row -> row.children.flatMap { texts(it) } })
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun anOrdersOpenDeliveryShowsItsVatRateInTheVatRow() {
+        val receipt = TicketReceiptPreviewProvider().values.first().receipt!!
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            controller.get().setContent { TetTheme { MultipleReceiptsContentCard(receipt) } }
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val vat = context.getString(R.string.vatTitle)
+            val rows = findAll(findRoot(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) { row ->
+                row.children.any { texts(it) == listOf(vat) }
+            }
+            assertEquals(listOf(listOf(vat, "25%")), rows.map { row -> row.children.flatMap { texts(it) } })
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()

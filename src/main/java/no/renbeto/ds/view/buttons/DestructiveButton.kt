@@ -37,14 +37,16 @@ fun DestructiveButton(
     contentDescription: String? = null,
     onLongClick: (() -> Unit)? = null,
 ) {
-    // The arguments AnimatedProgressButtonBase takes are forwarded (it has no icon, animation,
-    // accessibility-label or long-click slot; a null size or loading state gives its default), and
-    // only the background colours are fixed here.
+    // The arguments AnimatedProgressButtonBase takes are forwarded (its width and height slots are
+    // the start and end icons; it has no animation, accessibility-label or long-click slot; a null
+    // size or loading state gives its default), and only the background colours are fixed here.
     AnimatedProgressButtonBase(
         text = text,
         state = loadingType ?: LoadingState.Default,
         onClick = onClick,
         modifier = modifier,
+        width = startIcon,
+        height = endIcon,
         enabled = enabled,
         backgroundColor = TetTheme.colors.semantic.destructive,
         background = ButtonBackground.RED,

@@ -23,14 +23,16 @@ fun FlatButton(
     hideLastEdited: Boolean = false,
     onSecondaryClick: (() -> Unit)? = null,
     ) {
-    // The arguments AnimatedProgressButtonBase takes pass through unchanged (it has no border,
-    // last-edited, secondary-click, icon or width slot); both background colours are fixed, so
-    // callers cannot change them.
+    // The arguments AnimatedProgressButtonBase takes pass through unchanged (its width and height
+    // slots are the start and end icons; it has no border, last-edited, secondary-click or
+    // max-width slot); both background colours are fixed, so callers cannot change them.
     AnimatedProgressButtonBase(
         text = text,
         state = loadingState,
         onClick = onClick,
         modifier = modifier,
+        width = startIcon,
+        height = endIcon,
         backgroundColor = Color.Transparent,
         background = ButtonBackground.OCEAN,
         size = size,

@@ -21,9 +21,9 @@ private fun PrimaryButtonDefaultPreview() {
 }
 
 /**
- * The parameters AnimatedProgressButtonBase takes are passed unchanged; it has no icon,
- * full-width or long-click slot, so those are not passed on. Only the background and text colors
- * are fixed here.
+ * The parameters AnimatedProgressButtonBase takes are passed unchanged (its width and height
+ * slots are the start and end icons); it has no full-width or long-click slot, so those are not
+ * passed on. Only the background and text colors are fixed here.
  */
 @Composable
 public fun PrimaryButton(
@@ -50,6 +50,8 @@ public fun PrimaryButton(
         text = text,
         onClick = onClick,
         modifier = modifier,
+        width = startIconRes,
+        height = endIconRes,
         enabled = enabled,
         backgroundColor = backgroundColor,
         background = ButtonBackground.BACKGROUND_SECONDARY,

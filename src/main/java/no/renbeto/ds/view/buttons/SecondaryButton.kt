@@ -10,7 +10,8 @@ import no.renbeto.ds.themes.TetTheme
 
 /**
  * Passes the parameters AnimatedProgressButtonBase takes through unchanged (it has no content
- * colour, icon, corner, width, isLoading or long-click slot), fixing only the background to OCEAN.
+ * colour, corner, full-width, isLoading or long-click slot; its width and height slots are the
+ * start and end icons), fixing only the background to OCEAN.
  * The padding default reads a dimension resource, so it is resolved during composition.
  */
 @Composable
@@ -35,6 +36,8 @@ public fun SecondaryButton(
         text = text,
         onClick = onClick,
         modifier = modifier,
+        width = iconRes,
+        height = endIconRes,
         enabled = enabled,
         state = loadingState,
         size = size,

@@ -140,6 +140,22 @@ class TravelSuggestionsViewModelTest {
     }
 
     @Test
+    fun theFilterButtonShowsItsIconBeforeItsLabel() {
+        val viewModel = viewModel()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).also { screen = it }.setup().get()
+        activity.setContent { TetTheme { TravelSuggestionsScreen(viewModel, {}, {}, {}, {}) } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val label = nodes(activity.window.decorView).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == viewModel.state.value.filterButtonText }
+        }
+        var button = label
+        while (button.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent!!
+        // The start icon takes room on the label's left, so the label is not centred in its button.
+        assertTrue(label.boundsInRoot.left - button.boundsInRoot.left > button.boundsInRoot.right - label.boundsInRoot.right)
+    }
+
+    @Test
     fun aSearchOpenedToArriveByALaterTimeShowsThatTimeOnItsTimeButton() {
         val arrival = LocalDateTime.now().plusDays(1).withHour(14).withMinute(5).withSecond(0).withNano(0)
         val request = vellevo.WalkRequest(Place("", "Parken", GeoPoint(59.9210, 10.7500)), Place("", "Torget", GeoPoint(59.9120, 10.7500)), emptyList(), null, 1.3f, true, arrival)

@@ -63,10 +63,6 @@ fun TetTimePicker(
                 ),
             shape = RoundedCornerShape(10.dp)
         ) {
-            // Surface stacks its children like a Box, so this content is drawn beneath the Column
-            // rather than above it. Where they overlap, the Column's surface-coloured background
-            // covers it.
-            content()
             Column(
                 modifier = Modifier
                     .background(color = TetTheme.colors.surface.background)
@@ -91,6 +87,7 @@ fun TetTimePicker(
                     state = state,
                     colors = TetTimePickerDefaults.timePickerDefaults()
                 )
+                content()
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.End,

@@ -47,8 +47,8 @@ public fun TetSwitch(
       Color.Transparent,
       TetTheme.colors.palette.accent,
       TetTheme.colors.palette.surface,
-      TetTheme.colors.palette.outline.copy(alpha = 0.38f),
       Color.Transparent,
+      TetTheme.colors.palette.outline.copy(alpha = 0.38f),
       TetTheme.colors.palette.outline.copy(alpha = 0.38f),
     )
   Switch(

@@ -1,5 +1,6 @@
 package no.calvadex.reise
 
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
@@ -7,8 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import cz.msebera.android.httpclient.Header
+import cz.msebera.android.httpclient.message.BasicHeader
 import no.calvadex.reise.model.DetailedDepartureStop
 import no.calvadex.reise.model.Deviation
+import no.calvadex.reise.network.RuterAsyncHttpResponseHandler
 import no.calvadex.reise.ui.activity.CrisisActivity
 import no.calvadex.reise.ui.activity.DeviationsActivity
 import no.calvadex.reise.ui.activity.MainActivity
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(ReiseTestRunner::class)
@@ -141,6 +146,24 @@ class ReiseStartPageTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.crisis)!!.visibility)
             assertEquals("Crisis banner header open button", activity.findViewById<TextView>(R.id.crisis_banner_header_open_btn)!!.text.toString())
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun anAnswerThatPrefersANewerVersionOffersTheUpgradeOverTheMainActivity() {
+        val backend = ReiseHost.startBackend()
+        try {
+            val activity = ReiseHost.startMainActivity()
+            object : RuterAsyncHttpResponseHandler() {
+                override fun handleOnSuccess(statusCode: Int, headers: Array<Header>?, responseBody: ByteArray?) {}
+                override fun handleOnFailure(statusCode: Int, headers: Array<Header>?, errorResponse: ByteArray?, e: Throwable?) {}
+            }.onSuccess(200, arrayOf(BasicHeader("X-PreferredVersion", "176")), ByteArray(0))
+            val dialog = ShadowDialog.getLatestDialog()
+            val upgrade = activity.getString(R.string.upgrade_recommended_text, activity.getString(R.string.app_name))
+            assertEquals(upgrade, dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertTrue(dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it is MainActivity })
         } finally {
             backend.stop()
         }

@@ -22,8 +22,8 @@ import no.calvadex.reise.ui.activity.BlockAppActivity;
 public abstract class RuterAsyncHttpResponseHandler extends AsyncHttpResponseHandler {
 
 	/**
-	 * The application context is captured when the class loads. The dialog and all activities
-	 * below are started from it.
+	 * The application context is captured when the class loads. All activities below are started
+	 * from it; the dialog, which needs an activity window, is shown over the open main activity.
 	 */
 	private final static RuterApplication app = RuterApplication.getApp();
 	
@@ -44,7 +44,7 @@ public abstract class RuterAsyncHttpResponseHandler extends AsyncHttpResponseHan
 	 * handleOnSuccess.
 	 */
 	public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		if(shouldShowUpgradeDialog() && builder == null){
+		if(shouldShowUpgradeDialog() && builder == null && app.getMainActivity() != null && !app.getMainActivity().isFinishing()){
 			for(Header header: headers){
 				if(header.getName().equals("X-PreferredVersion")){
 					// parseInt throws on a non-numeric header value. The exception propagates out
@@ -61,7 +61,7 @@ public abstract class RuterAsyncHttpResponseHandler extends AsyncHttpResponseHan
 
 	private void showUpgradeDialog() {
 
-		builder = new AlertDialog.Builder(app);
+		builder = new AlertDialog.Builder(app.getMainActivity());
         String message = app.getResources().getString(
                 R.string.upgrade_recommended_text, app.getResources().getString(R.string.app_name));
         builder.setMessage(message)

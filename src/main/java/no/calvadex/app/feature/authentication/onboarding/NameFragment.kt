@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import extensions.ImeActionHandler
 import extensions.onImeDone
@@ -116,7 +117,7 @@ class NameFragment : OnboardingStepFragment(R.layout.fragment_name) {
 
 
             binding.toolbar.toolbarBackButton.setOnClickListener {
-                requireActivity().onBackPressedDispatcher.onBackPressed()
+                findNavController().popBackStack()
             }
 
             // Observing with viewLifecycleOwner stops updates once the view is destroyed and the
@@ -132,9 +133,8 @@ class NameFragment : OnboardingStepFragment(R.layout.fragment_name) {
                 }
             }
 
-            // The callback is bound to the fragment's lifecycle and consumes back presses while it
-            // is active. That includes the presses the toolbar button routes through the
-            // dispatcher.
+            // The callback is bound to the fragment's lifecycle and consumes system back presses
+            // while it is active; the toolbar button pops the back stack without the dispatcher.
             requireActivity().onBackPressedDispatcher.addCallback(
                 owner = this,
                 onBackPressed = {

@@ -48,19 +48,26 @@ class TicketListViewModelTest {
     }
 
     private val backend = AppBackendStandIn(0).start()
+    private val prefs = UserPrefs::class.java.cast(Proxy.newProxyInstance(UserPrefs::class.java.classLoader, arrayOf(UserPrefs::class.java)) { _, _, _ -> null })
 
     @After
     fun tearDown() = backend.stop()
 
-    @Test
-    fun theUsersTicketsFromTheBackendAreListedWithTheExpiredOnesApart() {
+    /**
+     * The repository over the stand-in, which holds one valid ticket and one that expired two hours ago. Built by hand
+     * rather than from the Koin modules, whose singles outlive a test's Koin application.
+     */
+    private fun ticketsWithAValidAndAnExpiredOne(context: Context): TicketRepository {
         val now = OffsetDateTime.now(ZoneOffset.UTC)
         backend.tickets += HeldTicket("t-valid", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50))
         backend.tickets += HeldTicket("t-gone", "Single ticket", listOf("RUT:FareZone:4"), now.minusHours(3), now.minusHours(2))
+        return TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(StandInGraphqlClient(backend.port)), prefs)
+    }
+
+    @Test
+    fun theUsersTicketsFromTheBackendAreListedWithTheExpiredOnesApart() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val prefs = UserPrefs::class.java.cast(Proxy.newProxyInstance(UserPrefs::class.java.classLoader, arrayOf(UserPrefs::class.java)) { _, _, _ -> null })
-        // Built by hand rather than from the Koin modules, whose singles outlive a test's Koin application.
-        val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(StandInGraphqlClient(backend.port)), prefs)
+        val tickets = ticketsWithAValidAndAnExpiredOne(context)
         val refresh = TicketScreenRefreshUseCase(
             tickets,
             SystemClock,
@@ -91,12 +98,7 @@ class TicketListViewModelTest {
 
     @Test
     fun theLocalTicketsLeaveOutThoseThatExpiredBeforeTheCutOff() {
-        val now = OffsetDateTime.now(ZoneOffset.UTC)
-        backend.tickets += HeldTicket("t-valid", "Single ticket", listOf("RUT:FareZone:4"), now.minusMinutes(10), now.plusMinutes(50))
-        backend.tickets += HeldTicket("t-gone", "Single ticket", listOf("RUT:FareZone:4"), now.minusHours(3), now.minusHours(2))
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val prefs = UserPrefs::class.java.cast(Proxy.newProxyInstance(UserPrefs::class.java.classLoader, arrayOf(UserPrefs::class.java)) { _, _, _ -> null })
-        val tickets = TicketRepository(FileBackedTicketCache(context, Json), TicketGraphQlService(StandInGraphqlClient(backend.port)), prefs)
+        val tickets = ticketsWithAValidAndAnExpiredOne(ApplicationProvider.getApplicationContext())
 
         val local = runBlocking {
             tickets.getTicketsFlow(true).first { it is Resource.Success }

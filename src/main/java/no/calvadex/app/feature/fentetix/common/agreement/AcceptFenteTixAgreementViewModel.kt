@@ -18,7 +18,6 @@ import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.withDelay
 import no.calvadex.app.feature.fentetix.evehicle.main.getFormattedVendorName
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorBrand
-import no.calvadex.app.feature.fentetix.evehicle.main.getVendorName
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.data.common.Outcome
 import no.calvadex.lib.data.evehicle.model.Vendor
@@ -75,9 +74,7 @@ class AcceptFenteTixAgreementViewModel(
             )
         val agreementLinkUrl =
             messageOverride
-                ?: vendor.getVendorName(
-                    resourceProvider = resourceProvider,
-                )
+                ?: resourceProvider.getString(AppResources.StringIds.agreementUrl)
         val agreementLinkText = resourceProvider.getString(AppResources.StringIds.fentetix_agreement_link_text)
         val messageText = navArgs.messageStringRes?.let { resourceProvider.getString(it) }
         return AcceptFenteTixAgreementViewState(

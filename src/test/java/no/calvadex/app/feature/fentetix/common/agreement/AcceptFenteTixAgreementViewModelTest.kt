@@ -11,6 +11,7 @@ import appbackend.AppBackendStandIn
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
+import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
@@ -78,6 +79,21 @@ class AcceptFenteTixAgreementViewModelTest {
         assertEquals(listOf(AgreementDestination.OnDone.INSTANCE), accepted.events.replayCache)
         val stored = runBlocking { users.getAgreements() } as Outcome.Success
         assertEquals(listOf("voi-terms"), stored.data.map { it.id })
+    }
+
+    @Test
+    fun withoutAPrivacyStatementUrlTheAgreementLinkOpensTheAgreementUrl() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val viewModel = AcceptFenteTixAgreementViewModel(
+            SavedStateHandle(mapOf(
+                "agreementId" to "voi-terms", "vendor" to Vendor.Voi, "rentalProductType" to RentalProductType.EScooter,
+                "agreementMinimumAge" to 18, "privacyStatementUrl" to null,
+            )),
+            answering(), koin.koin.get<AnalyticsClient>(),
+            AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)),
+        )
+
+        assertEquals(context.getString(AppResources.StringIds.agreementUrl), viewModel.state.value.agreementLinkUrl)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

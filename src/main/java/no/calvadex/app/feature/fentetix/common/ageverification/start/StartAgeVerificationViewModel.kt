@@ -23,7 +23,6 @@ import no.calvadex.app.feature.fentetix.common.ageverification.logClickedStartVe
 import no.calvadex.app.feature.fentetix.common.agreement.AcceptAgreementDirections
 import no.calvadex.app.feature.fentetix.evehicle.main.getFormattedVendorName
 import no.calvadex.app.feature.fentetix.evehicle.main.getVendorBrand
-import no.calvadex.app.feature.fentetix.evehicle.main.getVendorName
 import app.analytics.fentetix.logAgreementDeclined
 import buildconfig.BuildFlavor
 import no.calvadex.core.analytics.AnalyticsClient
@@ -79,7 +78,7 @@ internal class StartAgeVerificationViewModel(
                 formatResId = R.string.agreementTextWithLinkFormat,
                 vendor.getVendorBrand(resourceProvider),
             ),
-            agreementLinkUrl = verificationId ?: vendor.getVendorName(resourceProvider),
+            agreementLinkUrl = verificationId ?: resourceProvider.getString(R.string.agreementUrl),
             agreementLinkText = getScreenTitle(),
             hasOptedOutOfStoreAgeAgreement = agreementAccepted,
             onCheckedChanged = ::updateCheckbox,

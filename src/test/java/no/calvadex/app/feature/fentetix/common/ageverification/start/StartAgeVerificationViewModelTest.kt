@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import no.calvadex.app.R
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.app.common.android.stringbff.FileBackedStringsCache
@@ -90,6 +91,23 @@ class StartAgeVerificationViewModelTest {
         assertEquals(StartAgeVerificationEvent.NavigateToNotOldEnoughScreen(Vendor.Voi, 18), verifyAs("code-16"))
         assertEquals(StartAgeVerificationEvent.NavigateBack, verifyAs("code-20"))
         collecting.cancel()
+    }
+
+    @Test
+    fun withoutAPrivacyStatementUrlTheAgreementLinkOpensTheAgreementUrl() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val route = mapOf(
+            "agreementId" to "voi-age", "vendor" to Vendor.Voi, "rentalProductType" to RentalProductType.EScooter,
+            "hasOptedOutOfStoreAgeAgreement" to true, "agreementMinimumAge" to 18, "storeAgeAgreementId" to "store-age",
+            "privacyStatementUrl" to null,
+        )
+        val viewModel = StartAgeVerificationViewModel(
+            SavedStateHandle(route), koin.koin.get<AnalyticsClient>(), answering(), answering(),
+            AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)),
+            answering { null },
+        )
+
+        assertEquals(context.getString(R.string.agreementUrl), viewModel.uiState.value.agreementLinkUrl)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

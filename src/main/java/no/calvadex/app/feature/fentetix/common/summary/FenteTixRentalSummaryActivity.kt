@@ -284,11 +284,9 @@ class FenteTixRentalSummaryActivity : BaseActivity() {
         navController: NavHostController,
         email: String,
     ) {
-        // Popping any existing UserDetails entry inclusively keeps at most one on the back stack
-        // when switching method repeatedly.
-        navController.navigate(ProfileRoute.UserDetails(userMessage = email)) {
-            popUpTo<ProfileRoute.UserDetails> { inclusive = true }
-        }
+        // This graph has no user-details screen to carry the message to; cancelling returns to
+        // the receipt that asked for the confirmation.
+        navController.navigateUp()
     }
 
     /**

@@ -145,9 +145,9 @@ fun OtpInput(
                             } else {
                                 ""
                             }
-                        // Cell borders follow errorText alone. isError only decides whether the
-                        // footer below is shown.
-                        val isErrorState = errorText.isNotEmpty()
+                        // Cell borders follow isError alone, so an error without text still
+                        // draws them; the footer below also needs errorText.
+                        val isErrorState = isError
                         // Only the next empty cell is marked focused. For value "12" with length 4
                         // that is index 2, and a full value marks no cell.
                         val isFocusedState = index == value.length

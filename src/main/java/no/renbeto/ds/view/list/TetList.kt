@@ -18,6 +18,7 @@ import no.renbeto.ds.R
 import no.renbeto.ds.common.extensions.onCondition
 import no.renbeto.ds.themes.TetTheme
 import no.renbeto.ds.view.TetCard
+import no.renbeto.ds.view.cells.ItemStyle
 import no.renbeto.ds.view.list.items.ListItemNormal
 import no.renbeto.ds.view.list.items.ListItemPayment
 import no.renbeto.ds.view.messages.Footer
@@ -88,6 +89,7 @@ internal fun TetList(
                                 onLongClick = item.onLongClick,
                                 onLongClickLabel = item.onLongClickLabel,
                                 loading = item.isLoading,
+                                disabled = item.state == ItemStyle.ItemState.DISABLED,
                                 onDelete = item.onSwipeToDelete,
                             )
                         }

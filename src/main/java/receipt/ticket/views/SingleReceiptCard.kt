@@ -1,6 +1,6 @@
 package receipt.ticket.views
 
-import androidx.annotation.StringRes
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -135,7 +135,7 @@ private fun SingleReceiptDefaultPreview() {
 @Composable
 private fun SingleTicketReceipt(
     title: String,
-    @StringRes titleResId: Int,
+    @DrawableRes titleResId: Int,
     displayName: String,
     price: String,
     date: String,

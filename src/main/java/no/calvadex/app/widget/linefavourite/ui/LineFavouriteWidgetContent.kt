@@ -30,13 +30,13 @@ fun LineFavouriteWidgetContent(
     name: String,
     time: LocalDateTime? = null,
     lines: List<LineFavourite>,
-    isDark: Boolean = false,
+    isRealtime: Boolean = false,
     onRefresh: Action,
     onOpenFavourite: Action,
 ) {
     val cxt = LocalContext.current
-    // Line colours follow the dark mode read from the context, while the header uses the isDark
-    // parameter.
+    // Line colours follow the dark mode read from the context; the header shows the realtime icon
+    // when isRealtime is set.
     val isDarkMode = TetGlanceTheme.isDarkMode(cxt)
 
     // A tap anywhere on the widget runs onRefresh. Only top and horizontal padding are set here;
@@ -56,7 +56,7 @@ fun LineFavouriteWidgetContent(
         LazyColumn(
             modifier = GlanceModifier.fillMaxSize(),
         ) {
-            item { StopPlaceWidgetHeader(name, time, onRefresh, isDark) }
+            item { StopPlaceWidgetHeader(name, time, onRefresh, isRealtime) }
 
             item(content = LineFavouriteWidgetContentComposables.lazyItemContent)
 

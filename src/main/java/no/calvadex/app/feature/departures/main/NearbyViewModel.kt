@@ -17,7 +17,7 @@ import no.calvadex.app.AppResources
 import no.calvadex.app.common.android.ResourceProvider
 import no.calvadex.app.common.extensions.formatDistance
 import no.calvadex.app.common.extensions.getColorRes
-import no.calvadex.app.common.extensions.getDescriptionRes
+import no.calvadex.app.common.extensions.getIconRes
 import no.calvadex.app.common.location.AppLocationManager
 import no.calvadex.app.component.bottomsheet2.BottomSheetState
 import no.calvadex.app.component.map2.MapState
@@ -136,7 +136,7 @@ internal class NearbyViewModel(
         illustration = when (val place = place) {
             is DeparturePlace.FavouriteDeparturePlace -> {
                 if (!place.favouritePlace.place.isStopPlace) {
-                    place.favouritePlace.type.getDescriptionRes()
+                    place.favouritePlace.type.getIconRes()
                 } else {
                     AppResources.Dimens.defaultIllustration
                 }

@@ -8,6 +8,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
 import location.ApolloLocationQueries
 import location2.GeoPoint
+import no.calvadex.app.R
 import no.calvadex.app.common.android.AndroidResources
 import no.calvadex.app.common.android.stringbff.BffStringRepository
 import no.calvadex.app.common.android.stringbff.BffStringResources
@@ -17,6 +18,8 @@ import no.calvadex.app.component.map2.MapState
 import no.calvadex.app.feature.departures.main.ui.DeparturePlace
 import no.calvadex.core.analytics.AnalyticsClient
 import no.calvadex.lib.api.StandInGraphqlClient
+import no.calvadex.lib.data.favourites.FavouritePlace
+import no.calvadex.lib.data.favourites.FavouritePlaceType
 import no.calvadex.lib.data.place.Place
 import no.calvadex.lib.data.place.PlaceRepository2
 import no.calvadex.lib.data.place.PlaceType
@@ -82,5 +85,22 @@ class NearbyViewModelTest {
         }
         assertEquals(true, viewModel.uiState.value.showErrorNearby)
         assertEquals(false, viewModel.uiState.value.isLoading)
+    }
+
+    @Test
+    fun aFavouriteAddressShowsItsTypesIllustration() {
+        val unreachable = AppBackendStandIn(0).start().also { it.stop() }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val home = FavouritePlace("u1", null, Place("ADDR:1", "Station Road 1", GeoPoint(59.9200, 10.7600)), null, FavouritePlaceType.HOME)
+        val viewModel = NearbyViewModel(
+            DeparturePlace.FavouriteDeparturePlace(home),
+            PlaceRepository2(ApolloLocationQueries(StandInGraphqlClient(unreachable.port))),
+            AndroidResources(app, BffStringResources(lazyOf(NoDownloadedStrings), app)),
+            AndroidLocationManager(app),
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsClient::class.java)) { _, _, _ -> null } as AnalyticsClient,
+            BottomSheetState(),
+            MapState(),
+        )
+        assertEquals(R.drawable.favourite_home_icon, viewModel.uiState.value.illustration)
     }
 }

@@ -8,17 +8,21 @@ class PulseAnimation {
         repeatCount = ValueAnimator.INFINITE
     }
 
+    /** Returns the registered listener, which removeValueListener takes to stop it. */
     fun addValueListener(
         onNewValues: (Double, Double) -> Unit
-    ) {
-        animator.addUpdateListener {
+    ): ValueAnimator.AnimatorUpdateListener =
+        ValueAnimator.AnimatorUpdateListener {
             // Uses animatedFraction (0 to 1), not the 0.1–0.9 animated value. Fraction 0 gives
             // (15, 1) and fraction 1 gives (50, 0).
             onNewValues.invoke(
                 (15 + 35 * (it.animatedFraction.toDouble())),
                 (1 - it.animatedFraction.toDouble())
             )
-        }
+        }.also { animator.addUpdateListener(it) }
+
+    fun removeValueListener(listener: ValueAnimator.AnimatorUpdateListener) {
+        animator.removeUpdateListener(listener)
     }
 
     fun stop() {

@@ -67,6 +67,9 @@ internal object MapboxVehiclePositionFactory {
     private val lastPositions = mutableMapOf<String, Point>()
     private val animationDurations = mutableMapOf<String, Long>()
 
+    /** Each vehicle's pulse frame listener, which holds the style its pulse layer was made on. */
+    private val pulseListeners = mutableMapOf<String, ValueAnimator.AnimatorUpdateListener>()
+
     /**
      * Every id starts with BASE_ID, which lets clearVehicleLayers find all vehicle sources by
      * prefix. For vehicle "42" the source id is "VEHICLE_POSITION_VEHICLE_SOURCE_ID_42".
@@ -367,6 +370,8 @@ internal object MapboxVehiclePositionFactory {
         vehicleAnimators.clear()
         lastPositions.clear()
         animationDurations.clear()
+        pulseListeners.values.forEach(frameScheduler::removeValueListener)
+        pulseListeners.clear()
     }
 
     fun updateVehicles(
@@ -412,8 +417,9 @@ internal object MapboxVehiclePositionFactory {
                 )
             }
 
-            // The pulse circle sits below the vehicle icon. Its frame listener is registered only
-            // when the layer is created, so each vehicle gets one listener.
+            // The pulse circle sits below the vehicle icon. Its frame listener is registered when
+            // the layer is created and replaces the vehicle's earlier one, so each vehicle has one
+            // listener, on the style that holds its newest pulse layer.
             style.getLayers(getPulseLayerId(id)).takeIf { it.isEmpty() }?.let {
                 style.addLayerBelow(
                     buildPulseLayer(
@@ -423,7 +429,8 @@ internal object MapboxVehiclePositionFactory {
                     getVehicleLayerId(id),
                 )
 
-                frameScheduler.addValueListener { radius, opacity ->
+                pulseListeners[id]?.let(frameScheduler::removeValueListener)
+                pulseListeners[id] = frameScheduler.addValueListener { radius, opacity ->
                     updatePulseLayer(
                         style = style,
                         id = id,

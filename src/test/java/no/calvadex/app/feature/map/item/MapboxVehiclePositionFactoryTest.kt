@@ -2,11 +2,13 @@ package no.calvadex.app.feature.map.item
 
 import android.app.Application
 import android.graphics.Color
+import android.os.Looper
 import com.mapbox.geojson.Point
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.getLayer
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
+import java.time.Duration
 import location2.GeoPoint
 import kotlinx.coroutines.flow.MutableStateFlow
 import no.calvadex.app.common.android.AndroidResources
@@ -16,12 +18,14 @@ import no.calvadex.app.common.android.stringbff.BffStringResources
 import no.calvadex.lib.data.vehicle.ProgressState
 import no.calvadex.lib.data.vehicle.VehicleProgress
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import travel.model.TransportMode
 import travel.model.TransportModeDetails
@@ -59,5 +63,20 @@ class MapboxVehiclePositionFactoryTest {
         val features = style.getSourceAs<GeoJsonSource>("VEHICLE_POSITION_VEHICLE_SOURCE_ID_v1")!!.data!!.features()!!
         assertEquals(listOf("v1"), features.map { it.getStringProperty("tappable_feature_id") })
         assertEquals(10.75, (features[0].geometry() as Point).longitude(), 0.0)
+    }
+
+    @Test
+    fun aPulseMadeAgainOnANewStyleNoLongerDrivesTheOldStyle() {
+        val app = RuntimeEnvironment.getApplication()
+        val resources = AndroidResources(app, BffStringResources(lazyOf(NoDownloadedStrings), app))
+        val oldStyle = Style()
+        val newStyle = Style()
+
+        MapboxVehiclePositionFactory.updateVehicles(resources, oldStyle, listOf(vehicle("v3", GeoPoint(59.91, 10.75))))
+        MapboxVehiclePositionFactory.updateVehicles(resources, newStyle, listOf(vehicle("v3", GeoPoint(59.91, 10.75))))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertEquals(15.0, oldStyle.getLayer("VEHICLE_POSITION_PULSE_LAYER_v3")!!.properties["circle-radius"])
+        assertNotEquals(15.0, newStyle.getLayer("VEHICLE_POSITION_PULSE_LAYER_v3")!!.properties["circle-radius"])
     }
 }

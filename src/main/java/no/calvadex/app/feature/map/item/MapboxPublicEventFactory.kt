@@ -53,10 +53,9 @@ object MapboxPublicEventFactory {
      * Adds the layers for a [PublicEvent] to a [Style]
      */
     fun addToStyle(context: Context, style: Style, publicEvent: PublicEvent) {
-        // Each call overwrites the source data but adds layers and images only when absent. A
-        // later event therefore moves the geometry, while tooltip bitmaps keep the text of the
-        // first name drawn on this style. A null route or area adds nothing and leaves any earlier
-        // layers and data in place.
+        // Each call overwrites the source data and the tooltip bitmaps but adds layers and the dot
+        // images only when absent, so a later event moves the geometry and shows its own names. A
+        // null route or area adds nothing and leaves any earlier layers and data in place.
         publicEvent.line?.let { route ->
             addLineStartLayers(style, route.start.location, context)
             addLineStartTooltipLayers(style, route.start, context)
@@ -131,14 +130,12 @@ object MapboxPublicEventFactory {
         // Places the centre tooltip at the area's centre point, separate from the area polygon.
         style.setGeoJsonFeature(areaCenterSourceId, area.tooltip.location.toFeature())
 
-        if (style.getStyleImage(areaCenterIconImageId) == null) {
-            TooltipBitmapFactory.createTooltipBitmap(context, area.tooltip.title, AREA_CENTER_ICON_SIZE)?.let {
-                style.addImage(areaCenterIconImageId, it)
-            } ?: Timber.d(
-                "Bitmap not added to the MapBox style - " +
-                    "Couldn't create bitmap for image with id [$areaCenterIconImageId]"
-            )
-        }
+        TooltipBitmapFactory.createTooltipBitmap(context, area.tooltip.title, AREA_CENTER_ICON_SIZE)?.let {
+            style.addImage(areaCenterIconImageId, it)
+        } ?: Timber.d(
+            "Bitmap not added to the MapBox style - " +
+                "Couldn't create bitmap for image with id [$areaCenterIconImageId]"
+        )
 
         if (style.getLayer(areaCenterTooltipLayerId) == null) {
             style.addPersistentLayer(
@@ -162,14 +159,12 @@ object MapboxPublicEventFactory {
         // layers can be styled separately.
         style.setGeoJsonFeature(lineStartTooltipSourceId, start.location.toFeature())
 
-        if (style.getStyleImage(lineStartTooltipLabelImageId) == null) {
-            TooltipBitmapFactory.createTooltipBitmap(context, start.title, 16)?.let {
-                style.addImage(lineStartTooltipLabelImageId, it)
-            } ?: Timber.d(
-                "Bitmap not added to the MapBox style - " +
-                    "Couldn't create bitmap for image with id [$lineStartTooltipLabelImageId]"
-            )
-        }
+        TooltipBitmapFactory.createTooltipBitmap(context, start.title, 16)?.let {
+            style.addImage(lineStartTooltipLabelImageId, it)
+        } ?: Timber.d(
+            "Bitmap not added to the MapBox style - " +
+                "Couldn't create bitmap for image with id [$lineStartTooltipLabelImageId]"
+        )
 
         if (style.getLayer(lineStartTooltipImageId) == null) {
             style.addPersistentLayer(
@@ -213,14 +208,12 @@ object MapboxPublicEventFactory {
     private fun addLineStopTooltipLayers(style: Style, location: NamedLocation, context: Context) {
         style.setGeoJsonFeature(lineStopTooltipSourceId, location.location.toFeature())
 
-        if (style.getStyleImage(lineStopTooltipLabelImageIdAlt) == null) {
-            TooltipBitmapFactory.createTooltipBitmap(context, location.title, 16)?.let {
-                style.addImage(lineStopTooltipLabelImageIdAlt, it)
-            } ?: Timber.d(
-                "Bitmap not added to the MapBox style - " +
-                    "Couldn't create bitmap for image with id [$lineStopTooltipLabelImageIdAlt]"
-            )
-        }
+        TooltipBitmapFactory.createTooltipBitmap(context, location.title, 16)?.let {
+            style.addImage(lineStopTooltipLabelImageIdAlt, it)
+        } ?: Timber.d(
+            "Bitmap not added to the MapBox style - " +
+                "Couldn't create bitmap for image with id [$lineStopTooltipLabelImageIdAlt]"
+        )
 
         if (style.getLayer(lineStopTooltipLabelImageIdAlt) == null) {
             style.addPersistentLayer(

@@ -81,6 +81,10 @@ data class Zone(
                     "RUT:FareZone:11"
                 }
 
+                "ZONE5V" -> {
+                    "RUT:FareZone:13"
+                }
+
                 else -> {
                     "RUT:FareZone:4"
                 }

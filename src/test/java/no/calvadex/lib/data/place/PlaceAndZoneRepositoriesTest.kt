@@ -46,4 +46,11 @@ class PlaceAndZoneRepositoriesTest {
         assertEquals(listOf("3S", "2S", "1"), between.alternatives.single().route.map { it.name })
         assertEquals("1", between.toZone.name)
     }
+
+    @Test
+    fun zone5VIsFoundByItsFareZoneIdBeforeTheZonesAreLoaded() {
+        val repository = ZoneRepositoryImpl(OrderGraphQlService(StandInGraphqlClient(backend.port)))
+
+        assertEquals("5V", repository.getZoneById("RUT:FareZone:13").zone.name)
+    }
 }

@@ -45,6 +45,9 @@ class FileBackedStringsCache(
         )
 
     init {
+        // A watch is set only on a file that exists, so a missing cache file is created empty
+        // first.
+        context.getFileStreamPath(BffStringsConfig.fileName).createNewFile()
         // Watching starts before the initial read, so a write landing in between still triggers a
         // reload.
         observer.startWatching()

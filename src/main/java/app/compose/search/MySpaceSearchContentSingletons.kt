@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.departure.HomeEvent
-import geo.GeoPoint
+import location2.GeoPoint
 import no.calvadex.app.AppResources
 import no.calvadex.lib.data.place.Place
 
@@ -35,10 +35,10 @@ internal object MySpaceSearchContentSingletons {
             contentAlignment = Alignment.Center,
         ) {
             MySpaceSearchContent(
-                tab = SearchTab.DeparturesTab,
-                origin = null,
-                destination = null,
-                dispatchEvent = ::onDepartureSelected,
+                selectedTab = SearchTab.DeparturesTab,
+                from = null,
+                to = null,
+                onClick = ::onDepartureSelected,
                 modifier = Modifier,
             )
         }
@@ -56,10 +56,10 @@ internal object MySpaceSearchContentSingletons {
             contentAlignment = Alignment.Center,
         ) {
             MySpaceSearchContent(
-                tab = SearchTab.TripTab,
-                origin = null,
-                destination = Place(id = "id", name = "Your location", geoPoint = GeoPoint(333.33, 333.333)),
-                dispatchEvent = ::onDestinationSelected,
+                selectedTab = SearchTab.TripTab,
+                from = null,
+                to = Place(id = "id", name = "Your location", location = GeoPoint(333.33, 333.333)),
+                onClick = ::onDestinationSelected,
                 modifier = Modifier,
             )
         }
@@ -74,10 +74,10 @@ internal object MySpaceSearchContentSingletons {
             contentAlignment = Alignment.Center,
         ) {
             MySpaceSearchContent(
-                tab = SearchTab.TripTab,
-                origin = Place(id = "id", name = "Your location", geoPoint = GeoPoint(333.33, 333.333)),
-                destination = null,
-                dispatchEvent = ::onOriginSelected,
+                selectedTab = SearchTab.TripTab,
+                from = Place(id = "id", name = "Your location", location = GeoPoint(333.33, 333.333)),
+                to = null,
+                onClick = ::onOriginSelected,
                 modifier = Modifier,
             )
         }

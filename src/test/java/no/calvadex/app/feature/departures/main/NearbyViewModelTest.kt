@@ -43,17 +43,8 @@ class NearbyViewModelTest {
     @Test
     fun aPlaceShowsTheTwoStopsNearestToItFromTheBackend() {
         val backend = AppBackendStandIn(0).start()
-        val app = ApplicationProvider.getApplicationContext<Application>()
         val place = Place("ADDR:1", "Station Road 1", GeoPoint(59.9200, 10.7600))
-        val viewModel = NearbyViewModel(
-            DeparturePlace.SearchedDeparturePlace(place, PlaceType.Address),
-            PlaceRepository2(ApolloLocationQueries(StandInGraphqlClient(backend.port))),
-            AndroidResources(app, BffStringResources(lazyOf(NoDownloadedStrings), app)),
-            AndroidLocationManager(app),
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsClient::class.java)) { _, _, _ -> null } as AnalyticsClient,
-            BottomSheetState(),
-            MapState(),
-        )
+        val viewModel = nearbyViewModel(DeparturePlace.SearchedDeparturePlace(place, PlaceType.Address), backend.port)
         repeat(100) {
             if (viewModel.uiState.value.isLoading) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -67,16 +58,7 @@ class NearbyViewModelTest {
     @Test
     fun aFailedRequestShowsTheErrorWithoutTheLoadingIndicator() {
         val unreachable = AppBackendStandIn(0).start().also { it.stop() }
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val viewModel = NearbyViewModel(
-            DeparturePlace.SearchedDeparturePlace(Place("ADDR:1", "Station Road 1", GeoPoint(59.9200, 10.7600)), PlaceType.Address),
-            PlaceRepository2(ApolloLocationQueries(StandInGraphqlClient(unreachable.port))),
-            AndroidResources(app, BffStringResources(lazyOf(NoDownloadedStrings), app)),
-            AndroidLocationManager(app),
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsClient::class.java)) { _, _, _ -> null } as AnalyticsClient,
-            BottomSheetState(),
-            MapState(),
-        )
+        val viewModel = nearbyViewModel(DeparturePlace.SearchedDeparturePlace(Place("ADDR:1", "Station Road 1", GeoPoint(59.9200, 10.7600)), PlaceType.Address), unreachable.port)
         repeat(100) {
             if (!viewModel.uiState.value.showErrorNearby) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -90,17 +72,21 @@ class NearbyViewModelTest {
     @Test
     fun aFavouriteAddressShowsItsTypesIllustration() {
         val unreachable = AppBackendStandIn(0).start().also { it.stop() }
-        val app = ApplicationProvider.getApplicationContext<Application>()
         val home = FavouritePlace("u1", null, Place("ADDR:1", "Station Road 1", GeoPoint(59.9200, 10.7600)), null, FavouritePlaceType.HOME)
-        val viewModel = NearbyViewModel(
-            DeparturePlace.FavouriteDeparturePlace(home),
-            PlaceRepository2(ApolloLocationQueries(StandInGraphqlClient(unreachable.port))),
+        val viewModel = nearbyViewModel(DeparturePlace.FavouriteDeparturePlace(home), unreachable.port)
+        assertEquals(R.drawable.favourite_home_icon, viewModel.uiState.value.illustration)
+    }
+
+    private fun nearbyViewModel(place: DeparturePlace, port: Int): NearbyViewModel {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        return NearbyViewModel(
+            place,
+            PlaceRepository2(ApolloLocationQueries(StandInGraphqlClient(port))),
             AndroidResources(app, BffStringResources(lazyOf(NoDownloadedStrings), app)),
             AndroidLocationManager(app),
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsClient::class.java)) { _, _, _ -> null } as AnalyticsClient,
             BottomSheetState(),
             MapState(),
         )
-        assertEquals(R.drawable.favourite_home_icon, viewModel.uiState.value.illustration)
     }
 }

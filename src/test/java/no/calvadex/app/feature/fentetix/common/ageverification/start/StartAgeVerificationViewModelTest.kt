@@ -61,11 +61,6 @@ class StartAgeVerificationViewModelTest {
         // The stand-in client names every refusal with one code: here the backend's "not old enough".
         val client = StandInGraphqlClient(backend.port, ApiErrorCode.fromCode("USER_NOT_OLD_ENOUGH_ERROR")) { token }
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val route = mapOf(
-            "agreementId" to "voi-age", "vendor" to Vendor.Voi, "rentalProductType" to RentalProductType.EScooter,
-            "hasOptedOutOfStoreAgeAgreement" to true, "agreementMinimumAge" to 18, "storeAgeAgreementId" to "store-age",
-            "privacyStatementUrl" to null,
-        )
         val viewModel = StartAgeVerificationViewModel(
             SavedStateHandle(route), koin.koin.get<AnalyticsClient>(), AgeVerificationRepository(PurchaseApiClient(client)),
             UserRepository2(TripApolloRepository(client), answering(), answering(), answering(), answering(), answering(), answering(), answering()),
@@ -96,11 +91,6 @@ class StartAgeVerificationViewModelTest {
     @Test
     fun withoutAPrivacyStatementUrlTheAgreementLinkOpensTheAgreementUrl() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val route = mapOf(
-            "agreementId" to "voi-age", "vendor" to Vendor.Voi, "rentalProductType" to RentalProductType.EScooter,
-            "hasOptedOutOfStoreAgeAgreement" to true, "agreementMinimumAge" to 18, "storeAgeAgreementId" to "store-age",
-            "privacyStatementUrl" to null,
-        )
         val viewModel = StartAgeVerificationViewModel(
             SavedStateHandle(route), koin.koin.get<AnalyticsClient>(), answering(), answering(),
             AndroidResources(context, BffStringResources(lazyOf(FileBackedStringsCache(context, GlobalScope)), context)),
@@ -109,6 +99,12 @@ class StartAgeVerificationViewModelTest {
 
         assertEquals(context.getString(R.string.agreementUrl), viewModel.uiState.value.agreementLinkUrl)
     }
+
+    private val route = mapOf(
+        "agreementId" to "voi-age", "vendor" to Vendor.Voi, "rentalProductType" to RentalProductType.EScooter,
+        "hasOptedOutOfStoreAgeAgreement" to true, "agreementMinimumAge" to 18, "storeAgeAgreementId" to "store-age",
+        "privacyStatementUrl" to null,
+    )
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,11 +1,8 @@
 package no.renbeto.ds.view.list
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,13 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import testsupport.findRoot
 
 @RunWith(RobolectricTestRunner::class)
 class TetListTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-    private fun root(view: View): ViewRootForTest =
-        view as? ViewRootForTest ?: (view as ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { root(g.getChildAt(it)) }.getOrNull() } }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
 
@@ -40,7 +35,7 @@ class TetListTest {
         }
         ShadowLooper.idleMainLooper()
 
-        val text = nodes(root(activity.window.decorView).semanticsOwner.unmergedRootSemanticsNode)
+        val text = nodes(findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
             .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Line 4" }
         val layout = mutableListOf<TextLayoutResult>()
         text.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layout)
